@@ -1,0 +1,8 @@
+package app.entrust
+
+/**
+ * Declares no members, so an instance holds no state or behaviour.
+ */
+class EntrustModule {
+
+}

@@ -1,0 +1,32 @@
+package com.nortetor.ip360.activity;
+
+import android.Manifest;
+
+import com.nortetor.ip360.view.ConfirmDialog;
+import com.yanzhenjie.permission.b_2;
+
+/**
+ * Confirm handler that asks for the microphone only. Grant leads to takePhoto, and denial to the
+ * settings dialog.
+ */
+class AudioPermissionRequest implements ConfirmDialog.ConfirmListener {
+
+    final PhotoListActivity activity;
+    final int type;
+
+    AudioPermissionRequest(final PhotoListActivity activity,final int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onConfirmClick() {
+        b_2.x(activity)
+                .b()
+                .d(Manifest.permission.RECORD_AUDIO)
+                .a(new AudioGrantedAction(this))
+                .c(new AudioDeniedAction(this))
+                .start();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.nortetor.ip360.activity;
+
+import android.Manifest;
+
+import com.nortetor.ip360.view.ConfirmDialog;
+import com.yanzhenjie.permission.b_2;
+
+/**
+ * Confirm handler that asks for camera and microphone together. One denial action covers either
+ * being refused.
+ */
+class CameraAudioPermissionRequest implements ConfirmDialog.ConfirmListener {
+
+    final PhotoListActivity activity;
+    final int type;
+
+    CameraAudioPermissionRequest(final PhotoListActivity activity,final int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onConfirmClick() {
+        b_2.x(activity)
+                .b()
+                .d(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)
+                .a(new CameraAudioGrantedAction(this))
+                .c(new CameraAudioDeniedAction(this))
+                .start();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.nortetor.ip360.activity;
+
+import com.yanzhenjie.permission.Action;
+
+import app.dialog.DialogHelper;
+
+import java.util.List;
+
+/**
+ * Runs when location is refused. Shows the go-to-settings dialog and stores it in dismissDialog.
+ */
+class LocationDeniedAction implements Action<List<String>> {
+
+    final LocationPermissionRequest request;
+
+    LocationDeniedAction(final LocationPermissionRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onAction(List<String> permissions) {
+        request.activity.dismissDialog = DialogHelper.getInstance().showGoSettingsDialog(request.activity,"您没有开启定位权限！");
+    }
+}

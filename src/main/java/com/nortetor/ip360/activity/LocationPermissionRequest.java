@@ -1,0 +1,32 @@
+package com.nortetor.ip360.activity;
+
+import android.Manifest;
+
+import com.nortetor.ip360.view.ConfirmDialog;
+import com.yanzhenjie.permission.b_2;
+
+/**
+ * Confirm handler that asks for fine and coarse location. The type is passed on to
+ * requestFunctionPermission after a grant.
+ */
+class LocationPermissionRequest implements ConfirmDialog.ConfirmListener {
+
+    final PhotoListActivity activity;
+    final int type;
+
+    LocationPermissionRequest(final PhotoListActivity activity,final int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onConfirmClick() {
+        b_2.x(activity)
+                .b()
+                .d(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .a(new LocationGrantedAction(this))
+                .c(new LocationDeniedAction(this))
+                .start();
+    }
+
+}

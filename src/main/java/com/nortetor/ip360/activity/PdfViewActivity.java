@@ -1,0 +1,75 @@
+package com.nortetor.ip360.activity;
+
+import android.graphics.Canvas;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import app.toast.ToastUtil;
+
+import java.io.File;
+
+public class PdfViewActivity extends BaseActivity implements com.github.barteksc.pdfviewer.i.c_2,
+        com.github.barteksc.pdfviewer.i.a_2 {
+    private PDFView pdfView;
+    private String pdfPath;
+    /**
+     * Renders the file through the library's builder chain and registers this activity as both
+     * listeners.
+     */
+    private void displayFromFile(File file) {
+        pdfView.J(file)
+                .f(1)
+                .p(this)
+                .m(this)
+                .j(true)
+                .g(true)
+                .l();
+    }
+
+
+    @Override
+    public String setTitle() {
+        return "查看证书";
+    }
+
+    @Override
+    public int setLayout() {
+        return R.layout.activity_pdfview;
+    }
+
+    @Override
+    public void initData() {
+        pdfPath = getIntent().getStringExtra("pdfPath");
+
+    }
+
+    /**
+     * pdfPath must be present in the intent, because new File throws on a null path. Progress is
+     * shown only when the file exists.
+     */
+    @Override
+    public void initView() {
+        pdfView = (PDFView) findViewById(R.id.pdfView);
+        File file = new File(pdfPath);
+        if (file.exists()){
+            showProgress("加载中");
+            displayFromFile(file);
+        }else {
+            ToastUtil.showLong(this,"证书未下载");
+        }
+
+    }
+
+    @Override
+    public void k(int nbPages) {
+
+    }
+
+    /**
+     * This callback is where the progress shown in initView is hidden.
+     */
+    @Override
+    public void l(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+        hideProgress();
+    }
+}

@@ -1,0 +1,106 @@
+package com.nortetor.ip360.activity.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.nortetor.ip360.activity.R;
+
+/**
+ * Holds typed handles for activity_invoice_state. All four views must exist under a LinearLayout
+ * root.
+ */
+public final class InvoiceStateBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final Button history;
+
+  @NonNull
+  public final Button home;
+
+  @NonNull
+  public final ImageView image;
+
+  private InvoiceStateBinding(@NonNull LinearLayout rootView, @NonNull TextView content,
+      @NonNull Button history, @NonNull Button home, @NonNull ImageView image) {
+    this.rootView = rootView;
+    this.content = content;
+    this.history = history;
+    this.home = home;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InvoiceStateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static InvoiceStateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_invoice_state, parent, false);
+    // The parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InvoiceStateBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      // These ids are written as literal numbers. Each must equal the id the inflated layout gives
+      // that view, or the lookup returns null and bind throws.
+      id = 2131298172;
+      TextView content = rootView.findViewById(id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = 2131298173;
+      Button history = rootView.findViewById(id);
+      if (history == null) {
+        break missingId;
+      }
+
+      id = 2131298174;
+      Button home = rootView.findViewById(id);
+      if (home == null) {
+        break missingId;
+      }
+
+      id = 2131298175;
+      ImageView image = rootView.findViewById(id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new InvoiceStateBinding((LinearLayout) rootView, content, history, home, image);
+    }
+    // If the number names no resource, getResourceName throws Resources.NotFoundException in place
+    // of the missing-view message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,106 @@
+package com.nortetor.ip360.entrust
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.o_2
+import androidx.viewpager.widget.ViewPager
+
+import com.blankj.utilcode.util.k0
+import com.nortetor.ip360.activity.R
+import com.nortetor.ip360.view.tablayout.SlidingTabLayout
+
+class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
+    BaseWhiteFragment() {
+
+    private var entrustTaskPostFragment: EntrustGrabOrdersFragment? = null
+    private var entrustTaskListFragment: EntrustTaskListFragment? = null
+    private val fragmentList = ArrayList<Fragment>()
+    private val titles = arrayOf("抢单", "我的任务")
+    override fun setLayout(): Int = R.layout.fragment_entrust_task
+
+    /**
+     * This throws if called before the view exists or after it is destroyed.
+     */
+    fun goViewPagerPosition(position: Int) {
+        view!!.findViewById<ViewPager>(R.id.mEntrustTaskVP)?.currentItem = position
+    }
+
+    override fun initData() {
+        k0.o("=============加载")
+        entrustTaskPostFragment = EntrustGrabOrdersFragment(mActivity)
+        entrustTaskListFragment = EntrustTaskListFragment(mActivity)
+        // The order of adding fixes the page indices: 0 is grab orders and 1 is my tasks, matching
+        // titles and refreshItem.
+        entrustTaskPostFragment?.let { fragmentList.add(it) }
+        entrustTaskListFragment?.let { fragmentList.add(it) }
+        view!!.findViewById<ViewPager>(R.id.mEntrustTaskVP)?.apply {
+            this.adapter =
+                EntrustTaskViewAdapter(
+                    mActivity.supportFragmentManager
+                )
+        }
+        view!!.findViewById<SlidingTabLayout>(R.id.mEntrustTaskTab)?.setViewPager(
+            view!!.findViewById(
+                R.id.mEntrustTaskVP
+            )
+        )
+        // The flag is set before requesting, so a later initData on the same activity never
+        // prompts for location again.
+        if (!mActivity.isRequestLocation()){
+            mActivity.setRequestLocation(true)
+            mActivity.requestLocationPermission()
+        }
+
+
+    }
+
+    inner class EntrustTaskViewAdapter(fm: FragmentManager) : o_2(fm) {
+        override fun getCount(): Int {
+            return fragmentList.size
+        }
+
+        override fun getItem(position: Int): Fragment {
+            return fragmentList[position]
+        }
+
+        /**
+         * titles has exactly two entries, so fragmentList must never hold more pages than that.
+         */
+        override fun getPageTitle(position: Int): CharSequence {
+            return titles[position]
+        }
+    }
+
+    override fun lazyLoad() {
+
+    }
+
+    fun refreshCityDate(cityId: String) {
+        // Only the grab-orders page takes a city filter.
+        entrustTaskPostFragment?.refreshCityData(cityId)
+    }
+
+    /**
+     * 刷新数据
+     * @param position 刷新单项
+     * 0 -> 抢单
+     * 1 -> 我的任务
+     * 其他 -> 全部
+     * */
+    fun refreshItem(position: Int = -1) {
+        // The default of -1, or any other value, refreshes both pages.
+        when (position) {
+            0 -> entrustTaskPostFragment?.refreshCurrentData()
+            1 -> entrustTaskListFragment?.refreshCurrentData()
+            else -> {
+                entrustTaskPostFragment?.refreshCurrentData()
+                entrustTaskListFragment?.refreshCurrentData()
+            }
+        }
+    }
+
+    fun refreshUnReadCount(taskId:String){
+        k0.o("更新未读消息${taskId}")
+        entrustTaskListFragment?.refreshUnreadCount(taskId)
+    }
+}

@@ -1,0 +1,38 @@
+@file:JvmName("InvoiceUtilsKt")
+
+package com.nortetor.ip360.invoices
+
+import android.content.Context
+import android.view.Gravity
+import android.widget.Toast
+
+/**
+ * 长Toast
+ */
+fun Context.showToastLong(message: String) {
+    // Gravity.CENTER with zero offsets centres the toast. Newer Android versions ignore setGravity
+    // for text toasts.
+    val toast = Toast.makeText(this, message, Toast.LENGTH_LONG)
+    /**
+     * @param gravity 位置
+     * @param xOffset x轴偏移
+     * @param yOffset y轴偏移
+     */
+    toast.setGravity(Gravity.CENTER, 0, 0)
+    toast.show()
+}
+
+/**
+ * 短Toast
+ */
+fun Context.showToastShort(message: String) {
+    // Same as the long toast, but with LENGTH_SHORT.
+    val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
+    /**
+     * @param gravity 位置
+     * @param xOffset x轴偏移
+     * @param yOffset y轴偏移
+     */
+    toast.setGravity(Gravity.CENTER, 0, 0)
+    toast.show()
+}

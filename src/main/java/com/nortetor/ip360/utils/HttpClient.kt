@@ -1,0 +1,138 @@
+package com.nortetor.ip360.utils
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import app.config.AppConstants
+import com.blankj.utilcode.util.k0
+import com.google.gson.Gson
+import com.nortetor.ip360.activity.R
+import com.nortetor.ip360.application.MyApplication
+import com.nortetor.ip360.invoices.ConnectCallBack
+import f.o.a.b_2
+import f.o.a.e.c_2
+import f.o.a.e.f_2
+import okhttp3.OkHttpClient
+import java.util.HashMap
+import java.util.TreeMap
+
+object HttpClient {
+    private val apiKey = "YOUR_API_KEY"
+
+    fun isNetworkAvailable(context: Context = MyApplication.getInstance()): Boolean {
+        try {
+            val connectivityManager =
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val networkInfo = connectivityManager.activeNetworkInfo
+            if (networkInfo!!.isAvailable && networkInfo.isConnected) {
+                return true
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
+    fun getRequest(url: String, callBack: f_2) {
+        b_2.d().h(url).d().e(callBack)
+    }
+
+    fun postRequest(url: String, params: Map<String, String>, callBack: f_2) {
+        b_2.k().h(url).d().e(callBack)
+        OkHttpClient()
+    }
+
+    fun downloadFile(url: String, fileCallBack: c_2) {
+        if (url.contains(".pdf")) {
+
+        }
+        b_2.d().h(url).d().e(fileCallBack)
+    }
+
+    fun sendApiRequest(s: String?, callBack: ConnectCallBack) {
+        k0.o("请求链接==" + s)
+        callBack.onStart()
+        val request = b_2.d().h(s)
+
+        if (!isNetworkAvailable()) {
+            k0.o("请求链接==开始请求了网络异常")
+            callBack.onFailure(Exception(MyApplication.getInstance().getString(R.string.http_status_error)))
+            return
+        }
+        try {
+            request.c("apikey", apiKey)
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+        k0.o("请求链接==开始请求了")
+        request.d()
+            .e(LoginRedirectCallBack(s, callBack))
+    }
+
+    /******************************  上面为请求帮助类  */
+    var instance3: HttpClient? = null
+        get() {
+            if (field == null) {
+                synchronized(this) { if (field == null) field = HttpClient }
+            }
+            return field
+        }
+        private set
+
+    private fun init() {}
+
+    fun getWithParams(s: String?, map: HashMap<String, String>?, callBack: ConnectCallBack) {
+        var params = map
+        if (params == null) {
+            params = HashMap()
+        }
+
+        params.put(
+            "token",
+            SpUtils.getParam(
+                MyApplication.getInstance(),
+                "IP360_user_key",
+                "token", 0
+            ).toString()
+        )
+        params.put("deviceType", AppConstants.DEVICE_TYPE)
+        // Convert the HashMap to TreeMap
+        val treeMap: TreeMap<String, String> = TreeMap(params)
+
+        // Construct the URL with query parameters
+        val paramsString = StringBuilder()
+        paramsString.append(s).append("?")
+        for ((key, value) in treeMap) {
+            paramsString.append(key).append("=").append(value).append("&")
+        }
+        paramsString.deleteCharAt(paramsString.length - 1) // Remove the last "&"
+        val url = paramsString.toString()
+        sendApiRequest(url, callBack)
+    }
+
+    fun postWithParams(s: String?, map: HashMap<String, String>?, callBack: ConnectCallBack) {
+        var params = map
+        if (params == null) {
+            params = HashMap()
+        }
+        val request = b_2.k().h(s)
+
+        params.put(
+            "token",
+            SpUtils.getParam(
+                MyApplication.getInstance(),
+                "IP360_user_key",
+                "token", 0
+            ).toString()
+        )
+        params.put("deviceType", AppConstants.DEVICE_TYPE)
+        // Convert the HashMap to TreeMap
+        val treeMap: TreeMap<String, String> = TreeMap(params)
+        for ((key, value) in treeMap) {
+            request.a(key, value)
+        }
+        k0.o("请求参数===" + s + "==" + Gson().toJson(map))
+        request.d()
+            .e(ParamLoggingCallBack(s, treeMap, callBack))
+    }
+}
