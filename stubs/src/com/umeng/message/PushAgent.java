@@ -1,0 +1,18 @@
+// Stand-in for Umeng push (com.umeng.message, not served): a push service, not rebuilt; a no-op.
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+    private static PushAgent instance;
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    public void onAppStart() {
+    }
+}
