@@ -1,0 +1,20 @@
+// Stand-in for RongCloud IMLib's group info (io.rong.imlib.model, not served).
+package io.rong.imlib.model;
+
+public class Group {
+    private final String id;
+    private final String name;
+
+    public Group(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
