@@ -3,7 +3,6 @@
 package io.rong.imkit.activity;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -27,6 +26,6 @@ public class RongBaseActivity extends FragmentActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(mTitleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         super.setContentView(root);
-        LayoutInflater.from(this).inflate(layoutResID, root, true);
+        getLayoutInflater().inflate(layoutResID, root, true);
     }
 }
