@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object NetConfigHelper {
-    private const val BASE_URL = "http://download.example:9588/"
+    private val BASE_URL = System.getProperty("fuzhu.baseUrl", "http://download.example:9588/")
     private val client by lazy {
         Retrofit.Builder()
             .baseUrl(BASE_URL)

@@ -100,10 +100,10 @@ class SplashActivity : BaseActivity() {
                     }
 
                     val splashData = config.data?.splashdata
+                    SPUtils.getInstance().put("KsAd", GsonUtils.toJson(ksAd))
                     if (!splashData.isNullOrEmpty()) {
                         addImgSplash(splashData)
                     } else {
-                        SPUtils.getInstance().put("KsAd", GsonUtils.toJson(ksAd))
                         runOnUiThread {
                             showAd()
                             binding.ivSplash.visibility = View.GONE
@@ -127,7 +127,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun showAd() {
-        KsAdUtil.setSplashAdRetryCount(3)
+        KsAdUtil.splashAdRetryCount = 3
         KsAdUtil.loadSplashAd(binding.container) {
             ARouter.getInstance()
                 .build("/app/main")

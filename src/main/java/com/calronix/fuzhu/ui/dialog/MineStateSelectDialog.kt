@@ -32,8 +32,8 @@ class MineStateSelectDialog(context: Context) : QMUIBottomSheetBaseBuilder<MineS
             contentView.findViewById<QMUIButton>(R.id.secondBtn).setOnClickListener { _ -> it(2) }
         }
 
-        skinManager = QMUISkinManager.defaultInstance(context)
-        isAllowDrag = true
+        setSkinManager(QMUISkinManager.defaultInstance(context))
+        setAllowDrag(true)
         return contentView
     }
 

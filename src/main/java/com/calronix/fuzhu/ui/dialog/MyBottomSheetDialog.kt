@@ -54,7 +54,7 @@ class MyBottomSheetDialog(context: Context) : QMUIBottomSheetBaseBuilder<MyBotto
         // Back and outside touches cannot close the sheet, so only the two buttons can.
         bottomSheet.setCancelable(false)
         bottomSheet.setCanceledOnTouchOutside(false)
-        skinManager = QMUISkinManager.defaultInstance(context)
+        setSkinManager(QMUISkinManager.defaultInstance(context))
 
         val okBtn = contentView.findViewById<Button>(R.id.okBtn)
         okBtnText?.let {
