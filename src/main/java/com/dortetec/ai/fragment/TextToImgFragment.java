@@ -133,9 +133,9 @@ public class TextToImgFragment extends BaseFragment {
         // Needs the host to be MainActivity. With gb3 or gb4 selected, moduleBean needs at least
         // two entries.
         activity = (MainActivity) getActivity();
-        if (gb3.isSelected()) {
+        if (gb3.isChecked()) {
             settings.setSd_model_checkpoint(activity.moduleBean.get(0).getTitle());
-        } else if (gb4.isSelected()) {
+        } else if (gb4.isChecked()) {
             settings.setSd_model_checkpoint(activity.moduleBean.get(1).getTitle());
         } else {
             settings.setSd_model_checkpoint("sd-v1-4.ckpt [fe4efff1e1]");

@@ -43,7 +43,7 @@ public class RetrofitUtil {
     private static Retrofit.Builder mHtmlBuilder;
     private static final long HTTP_TIME_OUT = 1000 * 60 * 3; // 3分钟
     public static final int THREADCOUNT = 10;   //10个线程
-    public static final String BASE_URL = "http://203.0.113.10:7861/";
+    public static final String BASE_URL = System.getProperty("ai.baseUrl", "http://203.0.113.10:7861/");
 
     public static synchronized RetrofitUtil getRetrofitUtil() {
         if (retrofitUtil == null) {
@@ -91,7 +91,7 @@ public class RetrofitUtil {
             trustManagerFactory.init((KeyStore) null);
             final X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             //安装证书
-            builder.sslSocketFactory(new SSLSocketFactoryCompat(trustManager));
+            builder.sslSocketFactory(new SSLSocketFactoryCompat(trustManager), trustManager);
             return builder;
         } catch (Exception e) {
             return builder;
@@ -129,7 +129,7 @@ public class RetrofitUtil {
     public void setAction(String main,String channel,String sub) {
         Log.e("HUG", "setAction:" + main + "+" + sub);
         Request.Builder builder = new Request.Builder();
-        builder.url("http://203.0.113.20:9527/draw/behavior/action?" +
+        builder.url(System.getProperty("ai.actionUrl", "http://203.0.113.20:9527/") + "draw/behavior/action?" +
                 "mac=" + DeviceUtils.getAndroidID() +
                 "&channel=" + channel +
                 "&version=" + AppUtils.getAppVersionName() +

@@ -1,0 +1,8 @@
+package com.dortetec.common.common;
+
+/**
+ * Which ad network an ad came from.
+ */
+public enum AdType {
+    KS
+}

@@ -1,0 +1,307 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts one app under Robolectric, its server stand-ins beside it on 127.0.0.1, prints the screen
+ * as text and takes commands from stdin (see HELP). Run with plain java:
+ * java -Drobolectric.usePreinstrumentedJars=false -cp "$(cat target/test-classpath.txt)" launch.AppDriver ai
+ */
+@RunWith(AppDriver.Runner.class)
+public class AppDriver {
+    static final String HELP = "commands: screen | click <id> | type <id> <text> | back | wait <ms> | quit";
+
+    /** One line an app: its Application class, its LAUNCHER activity and what starts its server stand-ins. */
+    static final Map<String, App> APPS = new LinkedHashMap<>();
+
+    static {
+        APPS.put("ai", new App("com.dortetec.ai.MyApplication", "com.dortetec.ai.SplashActivity", () -> {
+            String url = stubs.server.ai.AiServer.start(0).url();
+            System.setProperty("ai.baseUrl", url);
+            System.setProperty("ai.actionUrl", url);
+        }));
+    }
+
+    interface Servers {
+        void start() throws Exception;
+    }
+
+    static class App {
+        final String application;
+        final String launcher;
+        final Servers servers;
+
+        App(String application, String launcher, Servers servers) {
+            this.application = application;
+            this.launcher = launcher;
+            this.servers = servers;
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        App app = args.length == 1 ? APPS.get(args[0]) : null;
+        if (app == null) {
+            System.err.println("usage: launch.AppDriver " + String.join("|", APPS.keySet()));
+            System.exit(2);
+        }
+        System.setProperty("launch.app", args[0]);
+        app.servers.start();
+        Result result = JUnitCore.runClasses(AppDriver.class);
+        result.getFailures().forEach(f -> f.getException().printStackTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Robolectric's runner, with the chosen app's Application class. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass, defaultInjector().bind(GlobalConfigProvider.class, Runner::config).build());
+        }
+
+        private static Config config() {
+            try {
+                Class<?> application = Class.forName(APPS.get(System.getProperty("launch.app")).application, false,
+                        Runner.class.getClassLoader());
+                return new Config.Builder().setApplication(application.asSubclass(Application.class)).build();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), APPS.get(System.getProperty("launch.app")).launcher);
+        start(launch);
+        settle();
+        print();
+        System.out.println(HELP);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split(" ", 3);
+            try {
+                switch (w[0]) {
+                    case "quit":
+                        return;
+                    case "screen":
+                        break;
+                    case "click":
+                        find(w[1]).performClick();
+                        break;
+                    case "type":
+                        ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                        break;
+                    case "back":
+                        Dialog dialog = dialog();
+                        if (dialog != null) {
+                            dialog.onBackPressed();
+                        } else {
+                            top().onBackPressed();
+                        }
+                        break;
+                    case "wait":
+                        for (long end = System.currentTimeMillis() + Long.parseLong(w[1]); System.currentTimeMillis() < end; ) {
+                            settle();
+                            Thread.sleep(20);
+                        }
+                        break;
+                    default:
+                        System.out.println(HELP);
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            settle();
+            print();
+        }
+    }
+
+    /** Runs the main looper, the services and activities the app started, and ends finished activities. */
+    private void settle() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int round = 0; round < 20; round++) {
+            frames();
+            boolean changed = false;
+            for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; changed = true) {
+                Robolectric.buildService(serviceClass(s), s).create().startCommand(0, 1);
+            }
+            for (Intent a; (a = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+                start(a);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    if (i == stack.size() - 1) {
+                        c.pause().stop();
+                    }
+                    c.destroy();
+                    stack.remove(i);
+                    changed = true;
+                    if (i == stack.size() && i > 0) {
+                        stack.get(i - 1).resume();
+                    }
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /** Lets 0.5 s pass on the main looper, drawing the screen each frame (animations move on as they are drawn). */
+    private void frames() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (!stack.isEmpty()) {
+                top().getWindow().getDecorView().draw(canvas);
+            }
+        }
+    }
+
+    private void start(Intent intent) {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            stack.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup());
+        } catch (ClassNotFoundException e) {
+            System.out.println("! no activity " + intent.getComponent().getClassName());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        try {
+            return (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private void print() {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (stack.isEmpty()) {
+            System.out.println("== (no activity: the app has closed)");
+            return;
+        }
+        System.out.println("== " + top().getClass().getName());
+        dump(top().getWindow().getDecorView(), "  ");
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            System.out.println("-- dialog " + dialog.getClass().getName());
+            dump(dialog.getWindow().getDecorView(), "  ");
+        }
+    }
+
+    /** Prints each visible view that has an id or text: class, id name, text. */
+    private static void dump(View v, String indent) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        String id = v.getId() > 0 ? idName(v) : "";
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        boolean shown = !id.isEmpty() || !text.isEmpty();
+        if (shown) {
+            System.out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id)
+                    + (text.isEmpty() ? "" : " \"" + text + "\""));
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                dump(((ViewGroup) v).getChildAt(k), shown ? indent + "  " : indent);
+            }
+        }
+    }
+
+    /** The app's own id name of the view ("" for none or a framework id). */
+    private static String idName(View v) {
+        try {
+            return "android".equals(v.getResources().getResourcePackageName(v.getId())) ? ""
+                    : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The visible view with this id name, in the dialog shown, else on the top activity. */
+    private View find(String name) {
+        Dialog dialog = dialog();
+        View v = dialog == null ? null : find(dialog.getWindow().getDecorView(), name);
+        v = v != null ? v : find(top().getWindow().getDecorView(), name);
+        if (v == null) {
+            throw new IllegalArgumentException("no visible view #" + name);
+        }
+        return v;
+    }
+
+    private static View find(View v, String name) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (v.getId() > 0 && name.equals(idName(v))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                View found = find(((ViewGroup) v).getChildAt(k), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
