@@ -200,14 +200,20 @@ public class AppDriver {
     }
 
     private void start(Intent intent) {
-        if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause().stop();
+        if (intent.getComponent() == null) {
+            System.out.println("! not shown here: " + intent);
+            return;
         }
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         try {
-            stack.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup());
-        } catch (ClassNotFoundException e) {
-            System.out.println("! no activity " + intent.getComponent().getClassName());
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            if (previous != null) {
+                previous.pause().stop();
+            }
+            stack.add(next.setup());
+        } catch (Exception | LinkageError e) {
+            System.out.println("! cannot show " + intent.getComponent().getClassName() + ": " + e);
         }
     }
 

@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
 
 public class AiServer {
     /** The models this stand-in draws with: title, model name, background and text colour. */
-    static final Object[][] MODELS = {
+    public static final Object[][] MODELS = {
             {"sd-v1-4.ckpt [fe4efff1e1]", "sd-v1-4", new Color(0xF4EFE6), new Color(0x2B2B2B)},
             {"plain-dark.ckpt [4d1a7c2e90]", "plain-dark", new Color(0x1F2A44), new Color(0xF2F2F2)},
             {"plain-pop.ckpt [a83f51d6c4]", "plain-pop", new Color(0xFFD23F), new Color(0x7A1FA2)},
