@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppDriver.Runner.class)
 public class AppDriver {
-    static final String HELP = "commands: screen | click <id> | type <id> <text> | back | wait <ms> | quit";
+    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | back | wait <ms> | quit";
 
     /** One line an app: its Application class, its LAUNCHER activity and what starts its server stand-ins. */
     static final Map<String, App> APPS = new LinkedHashMap<>();
@@ -262,7 +262,11 @@ public class AppDriver {
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
         boolean shown = !id.isEmpty() || !text.isEmpty();
         if (shown) {
-            System.out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id)
+            Class<?> type = v.getClass();
+            while (type.isAnonymousClass()) {
+                type = type.getSuperclass();
+            }
+            System.out.println(indent + type.getSimpleName() + (id.isEmpty() ? "" : " #" + id)
                     + (text.isEmpty() ? "" : " \"" + text + "\""));
         }
         if (v instanceof ViewGroup) {
@@ -282,7 +286,7 @@ public class AppDriver {
         }
     }
 
-    /** The visible view with this id name, in the dialog shown, else on the top activity. */
+    /** The visible view with this id name (or text), in the dialog shown, else on the top activity. */
     private View find(String name) {
         Dialog dialog = dialog();
         View v = dialog == null ? null : find(dialog.getWindow().getDecorView(), name);
@@ -297,7 +301,7 @@ public class AppDriver {
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (v.getId() > 0 && name.equals(idName(v))) {
+        if (v.getId() > 0 && name.equals(idName(v)) || v instanceof TextView && name.contentEquals(((TextView) v).getText())) {
             return v;
         }
         if (v instanceof ViewGroup) {
