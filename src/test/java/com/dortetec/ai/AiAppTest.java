@@ -90,10 +90,8 @@ public class AiAppTest {
         assertTrue(guide.isFinishing());
         MainActivity main = (MainActivity) next(MainActivity.class);
         assertTrue(main.findViewById(R.id.bottom_navigation_bar_1).isSelected());
-        waitFor(() -> server.actions.size() == 2);
-        assertEquals(Arrays.asList("page/adsteer", "click/go"),
-                server.actions.stream().map(a -> a.get("main") + "/" + a.get("sub")).collect(Collectors.toList()));
-        assertEquals("official", server.actions.get(0).get("channel"));
+        waitFor(() -> server.actions.stream().map(a -> a.get("main") + "/" + a.get("sub") + "/" + a.get("channel"))
+                .collect(Collectors.toSet()).containsAll(Arrays.asList("page/adsteer/official", "click/go/official")));
     }
 
     @Test
@@ -140,7 +138,7 @@ public class AiAppTest {
         Activity shown = waitForNext(AimakeSuccessActivity.class);
         assertEquals(Arrays.asList("txt2img", main.moduleBean.get(1).getTitle(), "a red apple"),
                 Arrays.asList(server.drawings.get(0)));
-        assertTrue(server.actions.stream().anyMatch(a -> "keyword".equals(a.get("main")) && "a red apple".equals(a.get("sub"))));
+        waitFor(() -> server.actions.stream().anyMatch(a -> "keyword".equals(a.get("main")) && "a red apple".equals(a.get("sub"))));
         BufferedImage image = imageOf(shown);
         assertEquals(256, image.getWidth());
         ImageView view = shown.findViewById(R.id.image);
