@@ -84,6 +84,43 @@ def fixValues = { File resDir ->
     }
 }
 
+// AARs on the registry that were built against the old support library: their classes.jar gets the
+// support names mapped to the AndroidX/material ones (what the Android build's Jetifier does).
+def jetify = prop('android.jetify', '').split(/[,\s]+/).findAll { it } as Set
+def supportMap = [
+    'android/support/annotation/': 'androidx/annotation/',
+    'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+    'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/view/': 'androidx/core/view/',
+    'android/support/v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
+    'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+    'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+]
+def jetifyJar = { File jar ->
+    def remapper = new org.objectweb.asm.commons.Remapper() {
+        String map(String name) {
+            def e = supportMap.find { k, v -> name.startsWith(k) }
+            e ? e.value + name.substring(e.key.length()) : name
+        }
+    }
+    File tmp = new File(jar.path + '.tmp')
+    new ZipFile(jar).withCloseable { zf ->
+        new JarOutputStream(new FileOutputStream(tmp)).withCloseable { out ->
+            zf.entries().each { e ->
+                byte[] b = zf.getInputStream(e).bytes
+                if (e.name.endsWith('.class')) {
+                    def w = new org.objectweb.asm.ClassWriter(0)
+                    new org.objectweb.asm.ClassReader(b).accept(new org.objectweb.asm.commons.ClassRemapper(w, remapper), 0)
+                    b = w.toByteArray()
+                }
+                out.putNextEntry(new java.util.zip.ZipEntry(e.name)); out.write(b); out.closeEntry()
+            }
+        }
+    }
+    jar.delete(); tmp.renameTo(jar)
+}
+
 def libs = []      // [pkg: String, res: File, assets: File]
 def extras = []
 def all = new LinkedHashSet(p.artifacts)
@@ -94,6 +131,7 @@ all.each { a ->
     if (!stamp.exists() || stamp.lastModified() < a.file.lastModified()) {
         dir.deleteDir(); dir.mkdirs(); unzip(a.file, dir)
         if (new File(dir, 'res').isDirectory()) fixValues(new File(dir, 'res'))
+        if (jetify.contains("${a.groupId}:${a.artifactId}".toString())) jetifyJar(new File(dir, 'classes.jar'))
         stamp.text = a.file.path
     }
     File classes = new File(dir, 'classes.jar')
