@@ -11,7 +11,7 @@ public final class AppConfig {
 		//huaweiyun obs config
 	public static final String accessKey = "YOUR_ACCESS_KEY";
 	public static final String secretKey = "YOUR_SECRET_KEY";
-	public static final String bucketName = "YOUR_BUCKET_NAME";
-	public static final String endpoint = "https://obs.cn-north-4.myhuaweicloud.com";
+	public static final String bucketName = System.getProperty("ip360.obsBucket", "YOUR_BUCKET_NAME");
+	public static final String endpoint = System.getProperty("ip360.obsEndpoint", "https://obs.cn-north-4.myhuaweicloud.com");
   public static final boolean DEBUG = false;
 }

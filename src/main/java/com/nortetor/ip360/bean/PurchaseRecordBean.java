@@ -1,0 +1,7 @@
+package com.nortetor.ip360.bean;
+
+/**
+ * A page of purchase records. It comes as a {@link SnapShotBean}: {@code getData()} holds the answer's JSON text.
+ */
+public class PurchaseRecordBean extends SnapShotBean {
+}

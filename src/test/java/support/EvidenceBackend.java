@@ -1,0 +1,39 @@
+package support;
+
+import com.nortetor.ip360.activity.AppConfig;
+
+import java.io.IOException;
+
+import app.config.UrlConstants;
+import stubs.server.evidence.EvidenceServer;
+
+/**
+ * The evidence app's back-end stand-in for the tests: started once per Robolectric sandbox on a
+ * free loopback port, with the app's addresses (read once, when their classes load) pointed at it.
+ * Call {@link #get()} before anything reads UrlConstants or AppConfig.
+ */
+public final class EvidenceBackend {
+
+    private static EvidenceServer server;
+
+    private EvidenceBackend() {
+    }
+
+    public static synchronized EvidenceServer get() {
+        if (server == null) {
+            try {
+                server = new EvidenceServer(0).start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("ip360.baseUrl", server.url());
+            System.setProperty("ip360.obsEndpoint", server.url());
+            System.setProperty("ip360.obsBucket", "ip360-evidence");
+            System.setProperty("ip360.rongApiHost", server.url());
+            if (!UrlConstants.BASE_URL.equals(server.url()) || !AppConfig.endpoint.equals(server.url())) {
+                throw new IllegalStateException("the app's addresses were read before the stand-in started");
+            }
+        }
+        return server;
+    }
+}

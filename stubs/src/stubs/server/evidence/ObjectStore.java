@@ -1,0 +1,169 @@
+/*
+ * Stand-in for the Huawei OBS object store: the calls the OBS SDK (com.huaweicloud:esdk-obs-android)
+ * makes for app/upload/ResumableUpload.java — put object, head/get object, and the multipart upload
+ * of uploadFile (initiate, upload part, complete, abort). Objects are files in a folder;
+ * signatures are not checked.
+ */
+package stubs.server.evidence;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Objects by "bucket/key" (path style: /bucket/key).
+ */
+public class ObjectStore {
+
+    private final File dir;
+    private final Map<String, File> objects = new ConcurrentHashMap<>();
+    /** Multipart uploads in progress: upload id → part number → part file. */
+    private final Map<String, Map<Integer, File>> uploads = new ConcurrentHashMap<>();
+
+    ObjectStore(File dir) {
+        this.dir = dir;
+        dir.mkdirs();
+    }
+
+    /** The stored object, or null. */
+    public File get(String bucket, String key) {
+        return objects.get(bucket + "/" + key);
+    }
+
+    EvidenceServer.Reply handle(EvidenceServer.Request req) throws Exception {
+        String path = req.path.startsWith("/") ? req.path.substring(1) : req.path;
+        int slash = path.indexOf('/');
+        if (slash <= 0 || slash == path.length() - 1) {
+            return error(404, "NoSuchKey");
+        }
+        String bucket = path.substring(0, slash);
+        String key = java.net.URLDecoder.decode(path.substring(slash + 1), StandardCharsets.UTF_8);
+        String name = bucket + "/" + key;
+        String uploadId = req.params.get("uploadId");
+        switch (req.method) {
+            case "PUT":
+                if (uploadId != null) {
+                    Map<Integer, File> parts = uploads.get(uploadId);
+                    if (parts == null) {
+                        return error(404, "NoSuchUpload");
+                    }
+                    File part = new File(dir, uploadId + "." + req.param("partNumber"));
+                    Files.write(part.toPath(), req.body);
+                    parts.put(Integer.parseInt(req.param("partNumber")), part);
+                    return new EvidenceServer.Reply(200, null, new byte[0]).header("ETag", etag(req.body));
+                }
+                File file = new File(dir, UUID.randomUUID().toString());
+                Files.write(file.toPath(), req.body);
+                objects.put(name, file);
+                return new EvidenceServer.Reply(200, null, new byte[0]).header("ETag", etag(req.body));
+            case "HEAD":
+            case "GET": {
+                File stored = objects.get(name);
+                if (stored == null) {
+                    return error(404, "NoSuchKey");
+                }
+                byte[] data = Files.readAllBytes(stored.toPath());
+                EvidenceServer.Reply reply = new EvidenceServer.Reply(200, "application/octet-stream", data)
+                        .header("ETag", etag(data)).header("Last-Modified", httpDate(stored.lastModified()));
+                if ("HEAD".equals(req.method)) {
+                    reply.header("Content-Length", String.valueOf(data.length));
+                }
+                return reply;
+            }
+            case "POST":
+                if (req.params.containsKey("uploads")) {
+                    String id = UUID.randomUUID().toString().replace("-", "");
+                    uploads.put(id, new ConcurrentHashMap<>());
+                    return xml("<InitiateMultipartUploadResult><Bucket>" + bucket + "</Bucket><Key>" + escape(key)
+                            + "</Key><UploadId>" + id + "</UploadId></InitiateMultipartUploadResult>");
+                }
+                if (uploadId != null) {
+                    return complete(uploadId, bucket, key, new String(req.body, StandardCharsets.UTF_8));
+                }
+                return error(400, "InvalidRequest");
+            case "DELETE":
+                if (uploadId != null) {
+                    uploads.remove(uploadId);
+                } else {
+                    objects.remove(name);
+                }
+                return new EvidenceServer.Reply(204, null, null);
+            default:
+                return error(405, "MethodNotAllowed");
+        }
+    }
+
+    /** Joins the parts the request lists, in part-number order, into the object. */
+    private EvidenceServer.Reply complete(String uploadId, String bucket, String key, String body) throws IOException {
+        Map<Integer, File> parts = uploads.remove(uploadId);
+        if (parts == null) {
+            return error(404, "NoSuchUpload");
+        }
+        Map<Integer, File> listed = new TreeMap<>();
+        Matcher m = Pattern.compile("<PartNumber>(\\d+)</PartNumber>").matcher(body);
+        while (m.find()) {
+            int number = Integer.parseInt(m.group(1));
+            if (!parts.containsKey(number)) {
+                return error(400, "InvalidPart");
+            }
+            listed.put(number, parts.get(number));
+        }
+        File file = new File(dir, UUID.randomUUID().toString());
+        try (OutputStream out = new FileOutputStream(file)) {
+            for (File part : listed.values()) {
+                Files.copy(part.toPath(), out);
+                part.delete();
+            }
+        }
+        objects.put(bucket + "/" + key, file);
+        String etag = etag(Files.readAllBytes(file.toPath()));
+        return xml("<CompleteMultipartUploadResult><Location>/" + bucket + "/" + escape(key) + "</Location><Bucket>" + bucket
+                + "</Bucket><Key>" + escape(key) + "</Key><ETag>" + etag + "</ETag></CompleteMultipartUploadResult>");
+    }
+
+    private static EvidenceServer.Reply xml(String body) {
+        return new EvidenceServer.Reply(200, "application/xml",
+                ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static EvidenceServer.Reply error(int status, String code) {
+        return new EvidenceServer.Reply(status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>" + code
+                + "</Code><Message>" + code + "</Message></Error>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static String etag(byte[] data) throws IOException {
+        try {
+            StringBuilder hex = new StringBuilder("\"");
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.append('"').toString();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static String httpDate(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(millis));
+    }
+}
