@@ -4,6 +4,8 @@
  */
 package stubs.server.evidence;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
@@ -12,6 +14,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 
 import static stubs.server.evidence.EvidenceServer.fail;
 import static stubs.server.evidence.EvidenceServer.map;
@@ -63,6 +66,8 @@ class CommonRoutes {
         server.publicRoute("/api/config/banners", req -> ok(map("pictureList", EvidenceServer.list(
                 map("pictureUrl", server.url() + "/banner/1.png", "pictureClickUrl", server.url() + "/h5/guide.html", "itemTitle", "取证指南"),
                 map("pictureUrl", server.url() + "/banner/2.png", "pictureClickUrl", server.url() + "/h5/notary.html", "itemTitle", "公证服务")))));
+        server.publicRoute("/banner/1.png", req -> png(0x2E7D32));
+        server.publicRoute("/banner/2.png", req -> png(0x1565C0));
         server.publicRoute("/api/log/send", req -> ok(null));
         server.route("/api/user/personalInfo", r::personalInfo);
         server.route("/api/config/userConfig", req -> ok(map("isGiveLabel", 0, "isSecond", 0,
@@ -71,6 +76,19 @@ class CommonRoutes {
                 "middlePhone", "", "IPXGiveCount", "0", "IPXRatio", "100")));
         server.route("/api/account/status", r::accountStatus);
         server.route("/api/call/checkLimit", req -> ok(map("limitedType", req.user.callLimitedType)));
+    }
+
+    /** A banner picture: one solid colour. */
+    private static EvidenceServer.Reply png(int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new EvidenceServer.Reply(200, "image/png", out.toByteArray());
     }
 
     private Object register(EvidenceServer.Request req) throws Exception {

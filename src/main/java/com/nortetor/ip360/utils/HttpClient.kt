@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import app.config.AppConstants
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
 import com.nortetor.ip360.invoices.ConnectCallBack
-import f.o.a.b_2
-import f.o.a.e.c_2
-import f.o.a.e.f_2
+import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.callback.FileCallBack
+import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.OkHttpClient
 import java.util.HashMap
 import java.util.TreeMap
@@ -33,40 +33,40 @@ object HttpClient {
         return false
     }
 
-    fun getRequest(url: String, callBack: f_2) {
-        b_2.d().h(url).d().e(callBack)
+    fun getRequest(url: String, callBack: StringCallback) {
+        OkHttpUtils.get().url(url).build().execute(callBack)
     }
 
-    fun postRequest(url: String, params: Map<String, String>, callBack: f_2) {
-        b_2.k().h(url).d().e(callBack)
+    fun postRequest(url: String, params: Map<String, String>, callBack: StringCallback) {
+        OkHttpUtils.post().url(url).build().execute(callBack)
         OkHttpClient()
     }
 
-    fun downloadFile(url: String, fileCallBack: c_2) {
+    fun downloadFile(url: String, fileCallBack: FileCallBack) {
         if (url.contains(".pdf")) {
 
         }
-        b_2.d().h(url).d().e(fileCallBack)
+        OkHttpUtils.get().url(url).build().execute(fileCallBack)
     }
 
     fun sendApiRequest(s: String?, callBack: ConnectCallBack) {
-        k0.o("请求链接==" + s)
+        LogUtils.d("请求链接==" + s)
         callBack.onStart()
-        val request = b_2.d().h(s)
+        val request = OkHttpUtils.get().url(s)
 
         if (!isNetworkAvailable()) {
-            k0.o("请求链接==开始请求了网络异常")
+            LogUtils.d("请求链接==开始请求了网络异常")
             callBack.onFailure(Exception(MyApplication.getInstance().getString(R.string.http_status_error)))
             return
         }
         try {
-            request.c("apikey", apiKey)
+            request.addHeader("apikey", apiKey)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        k0.o("请求链接==开始请求了")
-        request.d()
-            .e(LoginRedirectCallBack(s, callBack))
+        LogUtils.d("请求链接==开始请求了")
+        request.build()
+            .execute(LoginRedirectCallBack(s, callBack))
     }
 
     /******************************  上面为请求帮助类  */
@@ -115,7 +115,7 @@ object HttpClient {
         if (params == null) {
             params = HashMap()
         }
-        val request = b_2.k().h(s)
+        val request = OkHttpUtils.post().url(s)
 
         params.put(
             "token",
@@ -129,10 +129,10 @@ object HttpClient {
         // Convert the HashMap to TreeMap
         val treeMap: TreeMap<String, String> = TreeMap(params)
         for ((key, value) in treeMap) {
-            request.a(key, value)
+            request.addParams(key, value)
         }
-        k0.o("请求参数===" + s + "==" + Gson().toJson(map))
-        request.d()
-            .e(ParamLoggingCallBack(s, treeMap, callBack))
+        LogUtils.d("请求参数===" + s + "==" + Gson().toJson(map))
+        request.build()
+            .execute(ParamLoggingCallBack(s, treeMap, callBack))
     }
 }

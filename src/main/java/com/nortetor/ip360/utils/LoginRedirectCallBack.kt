@@ -1,12 +1,12 @@
 package com.nortetor.ip360.utils
 
 import android.content.Intent
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils as UtilLogUtils
 import com.nortetor.ip360.activity.LoginActivity
 import com.nortetor.ip360.application.ActivityStack
 import com.nortetor.ip360.application.MyApplication
 import com.nortetor.ip360.invoices.ConnectCallBack
-import f.o.a.e.f_2
+import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -17,9 +17,9 @@ class LoginRedirectCallBack(
     private val url: String?,
     private val callBack: ConnectCallBack
 ) :
-    f_2() {
+    StringCallback() {
     override fun onError(call: Call?, e: Exception?, id: Int) {
-        k0.o("请求失败==" + e?.message)
+        UtilLogUtils.d("请求失败==" + e?.message)
         LogUtils.logJson(
             """
                         url = $url
@@ -31,7 +31,7 @@ class LoginRedirectCallBack(
     }
 
     override fun onResponse(response: String, id: Int) {
-        k0.o("请求成功==" + response.toString())
+        UtilLogUtils.d("请求成功==" + response.toString())
         LogUtils.logJson(
             """
                         url = $url
