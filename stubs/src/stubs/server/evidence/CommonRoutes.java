@@ -132,7 +132,7 @@ class CommonRoutes {
 
     /** A new token; the user's earlier tokens stop working (signed in elsewhere). */
     private Object signIn(EvidenceServer.Account user, String msg) {
-        server.tokens.values().removeIf(u -> u == user);
+        server.tokens.entrySet().removeIf(e -> e.getValue() == user && server.signedInElsewhere.add(e.getKey()));
         String token = UUID.randomUUID().toString().replace("-", "");
         server.tokens.put(token, user);
         return EvidenceServer.answer(200, msg, map("token", token, "userId", user.userId, "accountType", 1, "userType", 1,
