@@ -56,6 +56,8 @@ public class AppDriver {
             System.setProperty("ai.baseUrl", url);
             System.setProperty("ai.actionUrl", url);
         }));
+        APPS.put("fuzhu", new App("com.calronix.fuzhu.MyApplication", "com.calronix.fuzhu.ui.activity.SplashActivity",
+                () -> System.setProperty("fuzhu.baseUrl", new stubs.server.fuzhu.FuzhuServer().start(0).url())));
     }
 
     interface Servers {
@@ -238,7 +240,9 @@ public class AppDriver {
     private void print() {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            View custom = ShadowToast.getLatestToast().getView();
+            View message = custom == null ? null : custom.findViewById(android.R.id.message);
+            System.out.println("toast: " + (message instanceof TextView ? ((TextView) message).getText() : ShadowToast.getTextOfLatestToast()));
         }
         if (stack.isEmpty()) {
             System.out.println("== (no activity: the app has closed)");
