@@ -149,6 +149,6 @@ public class HomeFragment extends BaseFragment{
 
     @Override
     protected int setLayoutResourceID() {
-        return R.layout.fragment_home;
+        return R.layout.ai_fragment_home;
     }
 }
