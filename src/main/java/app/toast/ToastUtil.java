@@ -71,4 +71,38 @@ public class ToastUtil {
     public static void showTextToast(Context ctx, String msg, int duration) {
         showToastNow(ctx, msg, duration);
     }
+
+    /** Set by the payment screen to the outcome of the last payment. */
+    public static boolean isEnabled;
+
+    private static long lastClickTime;
+
+    public static void show(Context ctx, String msg) {
+        showShort(ctx, msg);
+    }
+
+    public static void showShortToast(Context ctx, String msg) {
+        showShort(ctx, msg);
+    }
+
+    public static void showLongToast(Context ctx, String msg) {
+        showLong(ctx, msg);
+    }
+
+    public static void showWithDuration(Context ctx, String msg, int duration) {
+        showToastNow(ctx, msg, duration);
+    }
+
+    /**
+     * True when the previous accepted click was less than intervalMillis ago; the click is then
+     * to be ignored. Otherwise this click is accepted and its time remembered.
+     */
+    public static synchronized boolean isFastClick(int intervalMillis) {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < intervalMillis) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
 }

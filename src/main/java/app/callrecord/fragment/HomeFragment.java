@@ -51,7 +51,6 @@ import com.nortetor.ip360.entrust.EntrustAgreeDialog;
 import com.nortetor.ip360.entrust.EntrustMainActivity;
 import com.nortetor.ip360.kotlin.activity.TuominListActivity;
 import com.nortetor.ip360.rongyun.RongConnectUtils;
-import com.nortetor.ip360.utils.ClickUtils;
 import com.nortetor.ip360.utils.MmkvHelper;
 import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.SpUtils;
@@ -606,7 +605,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         // Taps within 500 ms of the previous one are dropped before the login check, so a double
         // tap cannot open two screens.
-        if (ClickUtils.isFastClick(500)) {
+        if (ToastUtil.isFastClick(500)) {
             return;
         }
         // The token is checked on every tap. Without it, every entry leads to the login screen

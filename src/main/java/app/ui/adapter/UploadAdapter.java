@@ -27,7 +27,7 @@ import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.Resources2;
 import com.nortetor.ip360.utils.SpUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.view.ConfirmDialog;
 import com.nortetor.ip360.view.SpeedView2;

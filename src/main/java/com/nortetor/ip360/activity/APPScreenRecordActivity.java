@@ -36,7 +36,6 @@ import com.nortetor.ip360.utils.DisplayUtils;
 import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.PrefsHelper;
-import com.nortetor.ip360.utils.ToastHelper;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.utils.appclean.AppCheckDialog;
 import com.nortetor.ip360.utils.appclean.ECheckUtils;
@@ -362,7 +361,7 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
                     e.printStackTrace();
                 }
                 hideProgress();
-                ToastHelper.showShortToast(APPScreenRecordActivity.this, "该取证证据已作废");
+                ToastUtil.showShortToast(APPScreenRecordActivity.this, "该取证证据已作废");
             }
         });
         confirmDialog.show();

@@ -41,7 +41,6 @@ import com.nortetor.ip360.bean.Product;
 import com.nortetor.ip360.bean.SnapShotBean;
 import com.nortetor.ip360.listener.SoftKeyBoardListener;
 import com.nortetor.ip360.utils.AppUtil;
-import com.nortetor.ip360.utils.ClickUtils;
 import com.nortetor.ip360.utils.ImageLoaderHelper;
 import com.nortetor.ip360.utils.ImagePicker;
 import com.nortetor.ip360.utils.MmkvHelper;
@@ -58,7 +57,7 @@ import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.ApiResponse;
 import app.toast.AppLog;
-import app.lib.core.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.userinfo.PersonalMsgHolder;
 
 import java.io.ByteArrayOutputStream;
@@ -677,7 +676,7 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 	@SuppressLint("NonConstantResourceId")
 	public void onClick(View v) {
 		// Ignores a click within 500 ms of the previous one, so a screen is not opened twice.
-		if (ClickUtils.isFastClick(500)) {
+		if (ToastUtil.isFastClick(500)) {
 			return;
 		}
 		switch (v.getId()) {

@@ -71,7 +71,6 @@ import com.nortetor.ip360.bean.SnapShotBean;
 import com.nortetor.ip360.modle.ContactsInfo;
 import com.nortetor.ip360.modle.ShareInfo;
 import com.nortetor.ip360.utils.AppUtil;
-import com.nortetor.ip360.utils.ClickUtils;
 import com.nortetor.ip360.utils.DateUtils2;
 import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.MmkvHelper;
@@ -102,7 +101,7 @@ import app.dialog.DialogHelper;
 import app.callrecord.fragment.CallRecordFinishFragment;
 import app.callrecord.fragment.CloudEvidenceListFragment;
 import app.base.lib.share.qrcode.QrCodeGenerator;
-import app.base.lib.toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1596,7 +1595,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         // for one hang-up submit only one evidence upload.
         LogUtils.logJson("通话状态验证："+"---回拨的号码"+callNumber+"---订单号:"+callId);
         k0.l("---回拨的号码" + callNumber+"---订单号："+callId);
-        if (TextUtils.isEmpty(callId) || ClickUtils.isFastClick(6000)) {//防止频繁验证，六秒取证一次
+        if (TextUtils.isEmpty(callId) || ToastUtil.isFastClick(6000)) {//防止频繁验证，六秒取证一次
             return;
         }
 

@@ -50,7 +50,7 @@ import com.nortetor.ip360.utils.CrashHandler;
 import com.nortetor.ip360.utils.PermissionChecker;
 import com.nortetor.ip360.utils.SpUtils;
 import com.nortetor.ip360.utils.StringUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.utils.appclean.ScreenLockDialog;
 import com.nortetor.ip360.utils.appclean.TopVoiceDialog;
@@ -69,7 +69,6 @@ import app.api.ApiResponse;
 import app.cache.UserPrefs;
 import app.download.FileInfo;
 import app.upload.EvidenceRepository;
-import base.lib.app.ui.ToastHelper;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -524,7 +523,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		// start is refused.
 		if (FileSizeUtil.getAvailableSdSize(CameraAty.this)/1024/1024 <= 100) {
 			AppConstants.LOG_BUFFER.append(mediaType + " -- 内存不足 -- " + System.currentTimeMillis() + " --> ");
-			ToastHelper.showLong(CameraAty.this, "内存不足");
+			ToastUtil.showLong(CameraAty.this, "内存不足");
 			return;
 		}
 
@@ -785,7 +784,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 					// Stops within 2 timer seconds of the start are refused. Example: start at 100
 					// is refused at 102 and accepted at 103.
 					if (recordStopTimer - recordStartTimer <= 2 ) {//秒
-						ToastHelper.showLong(CameraAty.this, "录像时间过短");
+						ToastUtil.showLong(CameraAty.this, "录像时间过短");
 					} else {
 						AppConstants.LOG_BUFFER.append(mediaType + " -- click-stop-record -- " + System.currentTimeMillis() + " --> ");
 						stopRecording();

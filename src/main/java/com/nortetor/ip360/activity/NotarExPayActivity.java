@@ -30,7 +30,7 @@ import com.nortetor.ip360.bean.WXOrderInfoBean;
 import com.nortetor.ip360.utils.MmkvHelper;
 import com.nortetor.ip360.utils.PayResult;
 import com.nortetor.ip360.utils.SpUtils;
-import com.nortetor.ip360.utils.ToastHelper;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.view.ConfirmDialog;
 
@@ -40,7 +40,6 @@ import app.api.ApiResponse;
 import app.cache.AgreementUrls;
 import app.config.AppConstants;
 import app.model.ResultHolder;
-import base.lib.app.toast.ToastUtil;
 import app.userinfo.PersonalMsgHolder;
 
 import java.text.DecimalFormat;
@@ -190,7 +189,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
                 // receives a click.
                 if (MmkvHelper.INSTANCE.getString("isChild", "userInfo").equals("1")){
                     payType = 2;
-                    ToastHelper.showShortToast(this, "子账户不支持支付宝支付");
+                    ToastUtil.showShortToast(this, "子账户不支持支付宝支付");
                 }else{
                     payType = 1;
                     cbZFB.setChecked(true);
@@ -203,7 +202,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
             case R.id.relative_wx:
                 if (MmkvHelper.INSTANCE.getString("isChild", "userInfo").equals("1")){
                     payType = 2;
-                    ToastHelper.showShortToast(this, "子账户不支持微信支付");
+                    ToastUtil.showShortToast(this, "子账户不支持微信支付");
                 }else {
                     payType = 6;
                     cbZFB.setChecked(false);

@@ -30,7 +30,6 @@ import com.nortetor.ip360.bean.WXOrderInfoBean;
 import com.nortetor.ip360.utils.MmkvHelper;
 import com.nortetor.ip360.utils.PayResult;
 import com.nortetor.ip360.utils.SpUtils;
-import com.nortetor.ip360.utils.ToastUtils;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.view.ConfirmDialog;
 
@@ -129,12 +128,12 @@ public class NotarPaySelectActivity extends BaseActivity implements View.OnClick
             if (TextUtils.equals(resultStatus, "9000")) {
                 // This flag is set to true on success and false on failure, before the toast is
                 // shown.
-                ToastUtils.isEnabled = true;
+                ToastUtil.isEnabled = true;
                 Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
                 activity.showSuccess();
 
             } else {
-                ToastUtils.isEnabled = false;
+                ToastUtil.isEnabled = false;
                 Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
                 activity.showFailure();
 
@@ -282,7 +281,7 @@ public class NotarPaySelectActivity extends BaseActivity implements View.OnClick
             if (ischild.equals("1")) {
                 // 是子账户
                 payType = PAY_TYPE_BALANCE;
-                ToastUtils.showShortToast(this, "子账户不支持支付宝支付");
+                ToastUtil.showShortToast(this, "子账户不支持支付宝支付");
             } else {
                 // 不是子账户
                 payType = PAY_TYPE_ALIPAY;
@@ -295,7 +294,7 @@ public class NotarPaySelectActivity extends BaseActivity implements View.OnClick
             if (ischild.equals("1")) {
                 // 是子账户
                 payType = PAY_TYPE_BALANCE;
-                ToastUtils.showShortToast(this, "子账户不支持微信支付");
+                ToastUtil.showShortToast(this, "子账户不支持微信支付");
             } else {
                 // 不是子账户
                 payType = 6;

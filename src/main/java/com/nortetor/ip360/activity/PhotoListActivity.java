@@ -81,7 +81,6 @@ import com.nortetor.ip360.utils.PrefsHelper;
 import com.nortetor.ip360.utils.RecordPermissionUtil;
 import com.nortetor.ip360.utils.ScreenUtils;
 import com.nortetor.ip360.utils.StringUtils;
-import com.nortetor.ip360.utils.UiHelper;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.utils.location.LocationListener;
 import com.nortetor.ip360.utils.location.LocationProvider;
@@ -699,7 +698,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        if (UiHelper.isFastClick(500))
+        if (ToastUtil.isFastClick(500))
             return;
 
         switch (v.getId()) {
@@ -1372,14 +1371,14 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                         detailView.setVisibility(View.GONE);
                     }
                 } else {
-                    UiHelper.showShortToast(getApplicationContext(), apiResponse.getMsg());
+                    ToastUtil.showShortToast(getApplicationContext(), apiResponse.getMsg());
                 }
             }
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Log.e("changename", throwable.toString());
-                UiHelper.showShortToast(getApplicationContext(), "网络超时，请稍后再试");
+                ToastUtil.showShortToast(getApplicationContext(), "网络超时，请稍后再试");
             }
         });
 

@@ -18,7 +18,7 @@ import com.nortetor.ip360.application.ActivityStack;
 import com.nortetor.ip360.utils.FileHashUtils;
 import com.nortetor.ip360.utils.FileUtil;
 import com.nortetor.ip360.utils.SpUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.utils.location.LocationListener;
 import com.nortetor.ip360.utils.location.LocationProvider;

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
-import com.nortetor.ip360.utils.FastClickUtil
+import app.toast.ToastUtil
 
 class BindConfirmActivity:BaseWhiteActivity(){
 
@@ -22,7 +22,7 @@ class BindConfirmActivity:BaseWhiteActivity(){
         findViewById<TextView>(R.id.mBindConfirmGo)?.let {
             it.setOnClickListener{
                 // Skips the launch whenever isFastClick(1000) returns true.
-                if (FastClickUtil.isFastClick(1000)) return@setOnClickListener
+                if (ToastUtil.isFastClick(1000)) return@setOnClickListener
                 startActivity(Intent(this, EntrustVeriPayActivity::class.java))
             }
         }

@@ -15,7 +15,7 @@ import com.nortetor.ip360.citylist.CityListLoader
 import com.nortetor.ip360.citylist.UsedCityBean
 import com.nortetor.ip360.rongyun.RongConnectUtils
 import com.nortetor.ip360.utils.MmkvHelper
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 import com.nortetor.ip360.utils.location.LocationCodeListener
 import com.nortetor.ip360.utils.location.LocationProviderFactory
 import com.yanzhenjie.permission.AndPermission

@@ -91,7 +91,7 @@ import com.nortetor.ip360.utils.PrefsHelper;
 import com.nortetor.ip360.utils.RecordPermissionUtil;
 import com.nortetor.ip360.utils.ScreenUtils;
 import com.nortetor.ip360.utils.StringUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.utils.location.LocationCodeListener;
 import com.nortetor.ip360.utils.location.LocationProvider;
@@ -117,7 +117,6 @@ import app.dialog.DialogHelper;
 import app.download.FileInfo;
 import app.progress.ProgressTracker;
 import app.share.qrcode.QrCodeGenerator;
-import app.toast.ToastHelper;
 import app.upload.UpDownloadHandler;
 
 import java.io.File;
@@ -744,9 +743,9 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
             if (("" + flag).startsWith("3") || ("" + flag).startsWith("2")) {
                 if (isServiceRunning()) {
                     if (("" + flag).startsWith("3")) {
-                        ToastHelper.showLong(this, "录屏取证中录像取证不可用");
+                        ToastUtil.showLong(this, "录屏取证中录像取证不可用");
                     } else {
-                        ToastHelper.showLong(this, "录屏取证中录音取证不可用");
+                        ToastUtil.showLong(this, "录屏取证中录音取证不可用");
                     }
                 }
             }
@@ -883,7 +882,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
             intent.setComponent(comp);
             startActivity(intent);
         } catch (Exception e) {
-            ToastHelper.showLong(this, "跳转失败");
+            ToastUtil.showLong(this, "跳转失败");
             e.printStackTrace();
             goIntentSetting();
         }
@@ -1264,7 +1263,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         if (checkFileExists(file.getFilePath())) {
             checkHashCode(file, false);
         } else {
-            ToastHelper.showLong(this, "文件已被删除");
+            ToastUtil.showLong(this, "文件已被删除");
         }
     }
 
@@ -1307,7 +1306,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                         String hashCodeNew2 = FileHashUtils.getFileHash(info.getFilePath());
                         LogUtils.logJson("文件被非法篡改--EntrustEvidenceActivity--User Phone:" + phone + "--infoHashCode:"
                                 + info.getHashCode() + "----hashCodeNew:" + hashCodeNew2);
-                        ToastHelper.showLong(EntrustEvidenceActivity.this, "文件被非法篡改");
+                        ToastUtil.showLong(EntrustEvidenceActivity.this, "文件被非法篡改");
                     }
                 });
             }
@@ -1683,7 +1682,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                         changeEvidenceName(false, fileInfo.getResourceId(), fileName);
                     }
                 } else {
-                    ToastHelper.showLong(this, "文件名称不能为空");
+                    ToastUtil.showLong(this, "文件名称不能为空");
                     return;
                 }
                 break;
@@ -1747,7 +1746,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                         upLoadFile(fileInfo);
                     }
                 } else {
-                    ToastHelper.showLong(this, "文件名称不能为空");
+                    ToastUtil.showLong(this, "文件名称不能为空");
                     return;
                 }
 
@@ -1799,19 +1798,19 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                             startActivityForResult(intent, WEB_REQUEST_CODE);
                             Log.i("", "用户配置信息" + bean.getData());
                         } else {
-                            ToastHelper.showLong(EntrustEvidenceActivity.this, object.getString("msg"));
+                            ToastUtil.showLong(EntrustEvidenceActivity.this, object.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastHelper.showLong(EntrustEvidenceActivity.this, bean.getMessage());
+                    ToastUtil.showLong(EntrustEvidenceActivity.this, bean.getMessage());
                 }
             }
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                ToastHelper.showLong(EntrustEvidenceActivity.this, "网络连接失败");
+                ToastUtil.showLong(EntrustEvidenceActivity.this, "网络连接失败");
                 hideProgress();
             }
         });
@@ -1841,20 +1840,20 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                             intent.putExtra("serviceTime", serviceTime);
                             startActivityForResult(intent, WEB_REQUEST_CODE);
                         } else {
-                            ToastHelper.showLong(EntrustEvidenceActivity.this, object.getString("msg"));
+                            ToastUtil.showLong(EntrustEvidenceActivity.this, object.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastHelper.showLong(EntrustEvidenceActivity.this, bean.getMessage());
+                    ToastUtil.showLong(EntrustEvidenceActivity.this, bean.getMessage());
                 }
             }
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideProgress();
-                ToastHelper.showLong(EntrustEvidenceActivity.this, "网络连接失败");
+                ToastUtil.showLong(EntrustEvidenceActivity.this, "网络连接失败");
             }
         });
     }
@@ -2377,7 +2376,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
      */
     private void takePhoto(final int flag) {
         if (!NetworkUtil.isConnected(EntrustEvidenceActivity.this)) {
-            ToastHelper.showLong(this, "无网络连接，请联网重试");
+            ToastUtil.showLong(this, "无网络连接，请联网重试");
             return;
         }
         showProgress("加载中...");
@@ -2387,7 +2386,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                 AccountStatusBean response = (AccountStatusBean) rsp;
                 if (ValidateUtils.isInvalid(response)) {
                     hideProgress();
-                    ToastHelper.showLong(EntrustEvidenceActivity.this, "加载失败，请重试！");
+                    ToastUtil.showLong(EntrustEvidenceActivity.this, "加载失败，请重试！");
                     return;
                 }
                 if (response.getCode() == 200) {
@@ -2499,7 +2498,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
                 } else {
                     hideProgress();
-                    ToastHelper.showLong(EntrustEvidenceActivity.this, response.getMsg());
+                    ToastUtil.showLong(EntrustEvidenceActivity.this, response.getMsg());
                 }
 
             }

@@ -11,7 +11,7 @@ import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.invoices.ConnectCallBack
 import com.nortetor.ip360.utils.HttpClient
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 import kotlinx.android.synthetic.main.activity_entrust_get_cash.*
 import org.json.JSONObject
 

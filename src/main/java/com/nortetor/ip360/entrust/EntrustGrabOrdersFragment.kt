@@ -25,7 +25,7 @@ import com.nortetor.ip360.entrust.calendarview.OnDateSelectedListener
 import com.nortetor.ip360.entrust.calendarview.TimeUtils
 import com.nortetor.ip360.invoices.ConnectCallBack
 import com.nortetor.ip360.rongyun.RongConnectUtils
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 import com.nortetor.ip360.utils.MmkvHelper
 import com.nortetor.ip360.utils.HttpClient
 import com.nortetor.ip360.utils.location.LocationCodeCallback

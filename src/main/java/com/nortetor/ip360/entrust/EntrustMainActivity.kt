@@ -14,7 +14,7 @@ import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
 import com.nortetor.ip360.rongyun.RongConnectUtils
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 import com.nortetor.ip360.utils.location.LocationCodeListener
 import com.nortetor.ip360.utils.location.LocationProvider
 import com.nortetor.ip360.utils.location.LocationProviderFactory

@@ -30,7 +30,7 @@ import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.PrefsHelper;
 import com.nortetor.ip360.utils.ScreenUtils;
 import com.nortetor.ip360.utils.StringUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.view.ConfirmDialog;
 import com.umeng.analytics.MobclickAgent;
 

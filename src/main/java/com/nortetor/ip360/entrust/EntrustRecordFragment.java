@@ -29,7 +29,7 @@ import com.nortetor.ip360.utils.FileUtil;
 import com.nortetor.ip360.utils.HttpClient;
 import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.PrefsHelper;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.view.ConfirmDialog;
 
 import app.config.UrlConstants;
@@ -37,7 +37,6 @@ import app.calllog.DownloadDao;
 import app.calllog.EvidenceDao;
 import app.callrecord.fragment.BaseFragment;
 import app.download.FileInfo;
-import app.util.ToastHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -344,7 +343,7 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
                 }
 
                 if (list.size() == 0) {
-                    ToastHelper.showLong(getContext(), "请选择要删除的文件");
+                    ToastUtil.showLong(getContext(), "请选择要删除的文件");
                     return;
                 }
                 showDeleteDialog(list);
@@ -359,7 +358,7 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
                 }
 
                 if (list1.size() == 0) {
-                    ToastHelper.showLong(getContext(), "请选择要提交的文件");
+                    ToastUtil.showLong(getContext(), "请选择要提交的文件");
                     return;
                 }
                 showSubmitDialog(list1);

@@ -25,7 +25,7 @@ import com.nortetor.ip360.utils.FileHashUtils;
 import com.nortetor.ip360.utils.HttpClient;
 import com.nortetor.ip360.utils.SpUtils;
 import com.nortetor.ip360.utils.StringUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.view.ConfirmDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -37,7 +37,6 @@ import app.config.AppConstants;
 import app.config.UrlConstants;
 import app.download.FileInfo;
 import app.toast.AppLog;
-import framework.lib.app.toast.ToastHelper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -306,7 +305,7 @@ public class EntrustSoundPreActivity extends BaseActivity implements View.OnClic
                 MobclickAgent.onEvent(this, "tape_details_saveRecord");
                 String newTitle = tv_filename.getText().toString().trim();
                 if (StringUtils.isEmpty(newTitle)) {
-                    ToastHelper.showLong(this, "文件名称不能为空");
+                    ToastUtil.showLong(this, "文件名称不能为空");
                 } else {
                     // 判断后缀是否在主动设置修改
                     if (!newTitle.endsWith(".wav")) {
@@ -358,7 +357,7 @@ public class EntrustSoundPreActivity extends BaseActivity implements View.OnClic
             if (checkFileExists(info.getFilePath())) {// 文件存在
                 String newTitle = tv_filename.getText().toString().trim();
                 if (StringUtils.isEmpty(newTitle)) {
-                    ToastHelper.showLong(EntrustSoundPreActivity.this, "文件名称不能为空");
+                    ToastUtil.showLong(EntrustSoundPreActivity.this, "文件名称不能为空");
                 } else {
                     // 判断后缀是否在主动设置修改
                     if (!newTitle.endsWith(".wav")) {
@@ -375,7 +374,7 @@ public class EntrustSoundPreActivity extends BaseActivity implements View.OnClic
                 }
                 isClickSave = false;
             } else {
-                ToastHelper.showLong(EntrustSoundPreActivity.this, "文件已被删除");
+                ToastUtil.showLong(EntrustSoundPreActivity.this, "文件已被删除");
                 isClickSave = false;
             }
         }

@@ -7,7 +7,7 @@ import com.nortetor.ip360.entrust.bean.EntrustOrderBean
 import com.nortetor.ip360.rongyun.RongConnectUtils
 import com.nortetor.ip360.rongyun.RongDetailsActivity
 import com.nortetor.ip360.utils.MmkvHelper
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * Handles a tap on a task row, keyed by an action type string. Every branch returns, so an unknown

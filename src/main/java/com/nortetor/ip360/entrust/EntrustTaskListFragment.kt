@@ -32,7 +32,7 @@ import com.nortetor.ip360.rongyun.RongConnectUtils
 import com.nortetor.ip360.utils.HttpClient
 import com.nortetor.ip360.utils.MmkvHelper
 import com.nortetor.ip360.utils.SpUtils
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 import com.nortetor.ip360.utils.h1.HttpCallback
 import com.nortetor.ip360.utils.h1.HttpHelper
 import com.nortetor.ip360.view.FullWidthBottomDialog

@@ -26,7 +26,7 @@ import com.nortetor.ip360.invoices.ConnectCallBack
 import com.nortetor.ip360.rongyun.RongConnectUtils
 import com.nortetor.ip360.utils.HttpClient
 import com.nortetor.ip360.utils.SpUtils
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 import com.nortetor.ip360.view.ConfirmDialog
 import com.nortetor.ip360.view.picker.OnTimeSelectChangeListener
 import com.nortetor.ip360.view.picker.OnTimeSelectListener

@@ -34,7 +34,7 @@ import com.nortetor.ip360.utils.HttpClient;
 import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.PrefsHelper;
 import com.nortetor.ip360.utils.AppUtil;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.view.SpeedView2;
 import com.nortetor.ip360.view.ConfirmDialog;

@@ -33,7 +33,7 @@ import com.nortetor.ip360.utils.HttpClient;
 import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.SpUtils;
 import com.nortetor.ip360.utils.StringUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.location.LocationListener;
 import com.nortetor.ip360.utils.location.LocationProvider;
 import com.nortetor.ip360.utils.location.LocationProviderFactory;
@@ -49,7 +49,6 @@ import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.ApiResponse;
 import app.toast.AppLog;
-import app.lib.base.util.ToastHelper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -292,7 +291,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
 
                 s = tv_filename.getText().toString().trim();
                 if (StringUtils.isEmpty(s)) {
-                    ToastHelper.showLong(this, "文件名称不能为空");
+                    ToastUtil.showLong(this, "文件名称不能为空");
                     return;
                 }
                 // The suffix check is case sensitive, so "a.MP4" becomes "a.MP4.mp4".
@@ -433,7 +432,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
             if (bqFlag) {
                 s = tv_filename.getText().toString().trim();
                 if (StringUtils.isEmpty(s)) {
-                    ToastHelper.showLong(this, "文件名称不能为空");
+                    ToastUtil.showLong(this, "文件名称不能为空");
                     return;
                 }
                 if (!s.endsWith(".mp4")) {
@@ -453,10 +452,10 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                         + "EntrustVideoPreserved"
                         + "--" + "User Phone:" + userPhone
                         + "--" + "infoHashCode:" + info.getHashCode() + "----hashCodeNew:" + nowHashCode);
-                ToastHelper.showLong(this, "文件被非法篡改");
+                ToastUtil.showLong(this, "文件被非法篡改");
             }
         } else {
-            ToastHelper.showLong(this, "文件已被删除");
+            ToastUtil.showLong(this, "文件已被删除");
         }
     }
 

@@ -12,7 +12,7 @@ import com.nortetor.ip360.entrust.bean.TaskConfirmBean
 import com.nortetor.ip360.invoices.ConnectCallBack
 import com.nortetor.ip360.rongyun.getDecimalFormat
 import com.nortetor.ip360.utils.HttpClient
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 import app.config.UrlConstants
 import kotlinx.android.synthetic.main.activity_evidence_confirm.*
 import org.json.JSONObject

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 
 class InvoiceApplyStateActivity : BaseWhiteActivity() {
 

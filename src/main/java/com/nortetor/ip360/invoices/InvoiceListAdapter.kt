@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.k0
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.utils.EvidenceTypes
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 import java.text.DecimalFormat
 
 class InvoiceListAdapter(

@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.provider.ContentUris2;
+import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.SpUtils;
 
 import app.calllog.DownloadDao;
@@ -26,7 +27,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         if(intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-            int netType=NetworkUtils.getNetworkType(context);
+            int netType=NetworkUtil.getNetworkType(context);
             boolean isWifi=(boolean) SpUtils.getValue(MyApplication.getInstance(), "IP360_user_key", "IsWifi", 1);
             // Type 1 always resumes transfers. Type 0 resumes them only when the stored IsWifi
             // flag is false. Any other type leaves every transfer untouched.

@@ -24,7 +24,7 @@ import com.nortetor.ip360.utils.h1.HttpCallback
 import com.nortetor.ip360.utils.HttpClient
 import com.nortetor.ip360.utils.h1.HttpHelper
 import com.nortetor.ip360.utils.SpUtils
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 import io.rong.imkit.activity.RongBaseActivity
 import io.rong.imkit.conversation.ConversationViewModel
 import io.rong.imkit.model.TypingInfo

@@ -48,7 +48,7 @@ import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.AccountStatusBean;
 import com.nortetor.ip360.utils.appclean.ECheckUtils;
 import com.nortetor.ip360.utils.StringUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.utils.DateUtils2;
 import com.nortetor.ip360.utils.CrashHandler;

@@ -12,7 +12,7 @@ import app.cache.AgreementUrls
 import com.blankj.utilcode.util.k0
 import com.nortetor.ip360.activity.HomeActivity
 import com.nortetor.ip360.activity.R
-import com.nortetor.ip360.utils.ToastUtil
+import app.toast.ToastUtil
 import com.nortetor.ip360.utils.statusbar.ActivityHelper
 import java.lang.ref.WeakReference
 

@@ -18,7 +18,7 @@ import app.config.AppConstants;
 
 import com.blankj.utilcode.util.k0;
 import com.nortetor.ip360.activity.R;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.nortetor.ip360.activity.BaseActivity;
 import com.nortetor.ip360.activity.R;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.config.AppConstants;
 
