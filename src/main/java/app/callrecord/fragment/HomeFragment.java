@@ -78,7 +78,7 @@ import app.toast.AppLog;
 import app.toast.ToastUtil;
 import app.upload.UpDownloadHandler;
 import app.userinfo.PersonalMsgHolder;
-import evidence.progress.ProgressTracker;
+import app.progress.ProgressTracker;
 
 import java.util.HashMap;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.nortetor.ip360.bean.CommonListDialogBean
 import com.nortetor.ip360.modle.ScreenRecordConfigData
 import com.nortetor.ip360.modle.ScreenRecordConfigData.ConfigKv
 import com.nortetor.ip360.view.ConfirmDialog
-import app.util.ProgressTracker
+import app.progress.ProgressTracker
 import app.cache.DialogUtils
 import app.config.AppConstants
 import org.greenrobot.eventbus.EventBus

@@ -100,7 +100,7 @@ import app.userinfo.PersonalMsgHolder;
 import app.dialog.DialogHelper;
 import app.callrecord.fragment.CallRecordFinishFragment;
 import app.callrecord.fragment.CloudEvidenceListFragment;
-import app.base.lib.share.qrcode.QrCodeGenerator;
+import app.share.qrcode.QrCodeGenerator;
 import app.toast.ToastUtil;
 
 import java.io.File;

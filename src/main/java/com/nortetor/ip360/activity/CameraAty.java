@@ -59,7 +59,7 @@ import com.nortetor.ip360.utils.location.LocationProvider;
 import com.nortetor.ip360.utils.location.LocationProviderFactory;
 import com.nortetor.ip360.view.ConfirmDialog;
 
-import base.timer.ProgressTracker;
+import app.progress.ProgressTracker;
 import f.g.a.a.z_2;
 import app.config.AppConstants;
 import app.config.UrlConstants;

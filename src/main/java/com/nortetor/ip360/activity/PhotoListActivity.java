@@ -104,7 +104,7 @@ import app.callrecord.fragment.PhotoRecordFragment;
 import app.config.AppConstants;
 import app.download.FileInfo;
 import app.share.qrcode.QrCodeGenerator;
-import app.timing.ProgressTracker;
+import app.progress.ProgressTracker;
 import app.toast.ToastUtil;
 import app.upload.EvidenceRepository;
 import app.upload.UpDownloadHandler;

@@ -15,7 +15,7 @@ import com.nortetor.ip360.listener.FileWatcher;
 import com.nortetor.ip360.utils.BitmapMerger;
 import com.nortetor.ip360.utils.ImageLoaderHelper;
 import app.toast.AppLog;
-import framework.lib.app.scan.code.QrCodeGenerator;
+import app.share.qrcode.QrCodeGenerator;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -20,7 +20,7 @@ import app.api.ApiClient
 import app.api.ApiResponse
 import app.config.AppConstants
 import app.toast.ToastUtil
-import base.util.ProgressTracker
+import app.progress.ProgressTracker
 import kotlin.jvm.JvmStatic
 import org.apache.http.Header
 

@@ -52,7 +52,7 @@ import app.download.FileInfo;
 import app.toast.AppLog;
 import app.toast.ToastUtil;
 import app.upload.EvidenceRepository;
-import app.util.ProgressTracker;
+import app.progress.ProgressTracker;
 import app.util.ScreenUtils;
 
 import java.io.File;

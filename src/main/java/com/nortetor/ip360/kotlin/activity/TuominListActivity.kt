@@ -62,7 +62,7 @@ import app.toast.ToastUtil
 import app.calllog.DownloadDao
 import app.download.FileInfo
 
-import com.nortetor.ip360.share.qrcode.QrCodeGenerator
+import app.share.qrcode.QrCodeGenerator
 
 import java.io.File
 import java.io.FileInputStream
