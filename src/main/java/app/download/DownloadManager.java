@@ -75,6 +75,15 @@ public class DownloadManager {
         return instance;
     }
 
+    public static DownloadManager getInstance(android.content.Context context) {
+        return instance;
+    }
+
+    /** Starts, or resumes, the download of a logged file. */
+    public void startDownload(FileInfo fileInfo) {
+        resumeTasks(java.util.Collections.singletonList(fileInfo.getResourceId()));
+    }
+
     /**
      * 获取下载状态.
      * NEW[初始状态]  COMPLETE[下载完成] CANCELLED[下载被取消] EXCEPTIONAL[异常终止]
@@ -201,6 +210,7 @@ public class DownloadManager {
 
     public void addTask(FileInfo fileInfo) {
         DownloadTask t = new DownloadTask(fileInfo.getFilePath(), fileInfo.getFileName(), fileInfo.getFileSize(), fileInfo.getPosition(), fileInfo.getResourceId());
+        t.setUrl(fileInfo.getUrl());
         // Unlike toggleTask, this sets no listener and sends no change notification.
         Future future = executor.submit(t);
         tasks.put(future, t);

@@ -45,7 +45,7 @@ import app.model.EvidenceFinishedEvent;
 import app.model.EvidenceItemUpdateEvent;
 import app.model.ListRefreshEvent;
 import app.toast.ToastUtil;
-import app.upload.DownloadManager;
+import app.download.DownloadManager;
 import app.ui.adapter.CloudEvidenceAdapter;
 
 import java.util.ArrayList;

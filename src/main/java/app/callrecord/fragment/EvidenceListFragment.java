@@ -52,7 +52,7 @@ import app.model.EvidenceItemUpdateEvent;
 import app.model.ListRefreshEvent;
 import app.toast.ToastUtil;
 import app.ui.adapter.CloudEvidenceAdapter;
-import app.upload.DownloadManager;
+import app.download.DownloadManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

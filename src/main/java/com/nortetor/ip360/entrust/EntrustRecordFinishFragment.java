@@ -48,7 +48,7 @@ import app.callrecord.fragment.PositionListener;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.ApiResponse;
-import app.upload.DownloadManager;
+import app.download.DownloadManager;
 import app.toast.ToastUtil;
 import app.download.FileInfo;
 import app.config.AppConstants;

@@ -15,7 +15,7 @@ import app.calllog.DownloadDao;
 import app.config.AppConstants;
 import app.download.FileInfo;
 import app.upload.UploadManager;
-import app.upload.DownloadManager;
+import app.download.DownloadManager;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.nortetor.ip360.bean.WaituploadBean;
 import com.nortetor.ip360.provider.ContentUris2;
 import com.nortetor.ip360.utils.SpUtils;
 
-import ip360.lib.core.db.DbHelper;
+import app.db.DbHelper;
 import app.toast.AppLog;
 import app.download.FileInfo;
 
