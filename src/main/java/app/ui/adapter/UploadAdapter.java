@@ -25,7 +25,7 @@ import com.nortetor.ip360.utils.FileSizeUtil;
 import com.nortetor.ip360.utils.FileUtil;
 import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.NetworkUtil;
-import com.nortetor.ip360.utils.Resources2;
+import com.nortetor.ip360.utils.AppUtil;
 import com.nortetor.ip360.utils.SpUtils;
 import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
@@ -422,7 +422,7 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
                 holder.desc.setVisibility(View.VISIBLE);
                 holder.size.setVisibility(View.VISIBLE);
                 holder.size.setText(FileSizeUtil.formatSizeShort(Long.parseLong(file.getFileSize())));
-                holder.desc.setTextColor(Resources2.getResources().getColor(R.color.huise_66666));
+                holder.desc.setTextColor(AppUtil.getResources2().getColor(R.color.huise_66666));
                 holder.desc.setText("点击快速保全");
                 break;
             case 0:// 上传成功
@@ -432,7 +432,7 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
 
                 holder.desc.setVisibility(View.VISIBLE);
                 holder.detailButton.setVisibility(View.GONE);
-                holder.desc.setTextColor(Resources2.getResources().getColor(R.color.huise_66666));
+                holder.desc.setTextColor(AppUtil.getResources2().getColor(R.color.huise_66666));
                 holder.desc.setText(file.getCompleteDate());
                 if (file.getFileSize() != null) {
                     long size = Long.parseLong(file.getFileSize());

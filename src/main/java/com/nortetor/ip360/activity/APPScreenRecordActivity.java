@@ -32,7 +32,7 @@ import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.AccountStatusBean;
 import com.nortetor.ip360.service.ScreenRecordService;
 import com.nortetor.ip360.utils.FileUtil;
-import com.nortetor.ip360.utils.DisplayUtils;
+import com.nortetor.ip360.utils.ScreenUtils;
 import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.PrefsHelper;
@@ -495,7 +495,7 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
             // changes come from the listener.
             View popupView = LayoutInflater.from(this).inflate(R.layout.popup_screen_voice_set, null);
             // The 174 x 98 dp size is converted to pixels for the current screen density.
-            soundPopup = new PopupWindow(popupView, DisplayUtils.dpToPx(this, 174.0F), DisplayUtils.dpToPx(this, 98.0F));
+            soundPopup = new PopupWindow(popupView, ScreenUtils.dpToPx(this, 174.0F), ScreenUtils.dpToPx(this, 98.0F));
             RadioGroup soundConfigParent = popupView.findViewById(R.id.mItemSRVSelectParent);
 
             // Any stored value other than the microphone value checks the "close" option.

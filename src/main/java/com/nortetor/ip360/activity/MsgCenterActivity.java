@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nortetor.ip360.R;
 import com.nortetor.ip360.activity.dynamic.DynamicDetailActivity;
-import com.nortetor.ip360.application.AppManager;
+import com.nortetor.ip360.application.ActivityStack;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.DynamicBean;
 import com.nortetor.ip360.bean.MessageBean;
@@ -231,7 +231,7 @@ public class MsgCenterActivity extends BaseActivity implements RefreshListView.O
         // would keep a reference to this activity after it closes.
         EventBus.getDefault().register(this);
 
-        AppManager.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.nortetor.ip360.bean
 
-class CommonListDialogBean {
+open class CommonListDialogBean {
 
     /**
      * Text for one entry; stays null until a caller assigns it.
      */
-    var showText:String? = null
+    open var showText:String? = null
 
 }

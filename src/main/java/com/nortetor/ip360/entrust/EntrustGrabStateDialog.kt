@@ -10,7 +10,7 @@ import androidx.appcompat.app.i_2
 import androidx.core.content.ContextCompat
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
-import com.nortetor.ip360.utils.DisplayUtils
+import com.nortetor.ip360.utils.ScreenUtils
 
 /**
  *
@@ -46,7 +46,7 @@ class EntrustGrabStateDialog(var mContext: Context,
         val params = window?.attributes
         // Width is the screen width minus 60dp. For example, on 1080px at 3x density this gives
         // 1080 - 180 = 900px.
-        params?.width = DisplayUtils.getScreenWidth(MyApplication.getInstance()) - DisplayUtils.dp2px(context, 60.0f)
+        params?.width = ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dp2px(context, 60.0f)
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = params
         // Content must be set before `initView`, or the lookups return null and the `?.` calls

@@ -15,7 +15,7 @@ import androidx.appcompat.app.i_2
 import androidx.core.content.ContextCompat
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
-import com.nortetor.ip360.utils.DisplayUtils
+import com.nortetor.ip360.utils.ScreenUtils
 
 /**
  *
@@ -76,7 +76,7 @@ class EntrustHintDialog(var mContext: Context,
             window?.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_white_8r))
         }
         val params = window?.attributes
-        params?.width = DisplayUtils.getScreenWidth(MyApplication.getInstance()) - DisplayUtils.dp2px(context, 60.0f)
+        params?.width = ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dp2px(context, 60.0f)
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = params
         // Content must be set before `initView` so its lookups find the views.

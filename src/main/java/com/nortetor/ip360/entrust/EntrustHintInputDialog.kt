@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
-import com.nortetor.ip360.utils.DisplayUtils
+import com.nortetor.ip360.utils.ScreenUtils
 
 /**
  * Dialog with several layouts that the show* methods switch between. Its views exist only after
@@ -93,7 +93,7 @@ class EntrustHintInputDialog(
         val lp = window?.attributes
         // Width is the screen width minus 60dp. At density 3 on a 1080px screen: 1080 - 180 =
         // 900px.
-        lp?.width = DisplayUtils.getScreenWidth(MyApplication.getInstance()) - DisplayUtils.dp2px(context, 60f)
+        lp?.width = ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dp2px(context, 60f)
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = lp
 

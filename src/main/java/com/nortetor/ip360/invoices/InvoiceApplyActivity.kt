@@ -14,7 +14,7 @@ import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.invoices.fragment.InvoiceAListFragment
 import com.nortetor.ip360.invoices.fragment.InvoiceHistoryFragment
 import com.nortetor.ip360.invoices.fragment.InvoiceInformationFragment
-import com.nortetor.ip360.utils.DisplayUtils
+import com.nortetor.ip360.utils.ScreenUtils
 import com.nortetor.ip360.view.tablayout.SlidingTabLayout
 
 import java.util.ArrayList
@@ -52,7 +52,7 @@ class InvoiceApplyActivity : BaseWhiteActivity(),View.OnClickListener {
     }
 
     override fun initView() {
-        screenWidth = DisplayUtils.getScreenWidth(this)
+        screenWidth = ScreenUtils.getScreenWidth(this)
         val mTopTitleHelp = findViewById<TextView>(R.id.mTopTitleHelp)
         mTopTitleHelp?.visibility = View.VISIBLE
         invoiceAListFragment = InvoiceAListFragment(this)

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
-import com.nortetor.ip360.utils.DisplayUtils
+import com.nortetor.ip360.utils.ScreenUtils
 
 /**
  *
@@ -70,7 +70,7 @@ class InvoiceConfirmDialog(var mContext: Context, private val isConner: Boolean 
         }
         val params: WindowManager.LayoutParams? = window?.attributes
         //设置宽高
-        params?.width = (DisplayUtils.getScreenWidth(MyApplication.getInstance()) - DisplayUtils.dip2px(context, 60f))
+        params?.width = (ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dip2px(context, 60f))
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         // Assign the attributes back so the window applies the new width and height.
         window?.attributes = params

@@ -53,7 +53,7 @@ import app.toast.AppLog;
 import app.toast.ToastUtil;
 import app.upload.EvidenceRepository;
 import app.progress.ProgressTracker;
-import app.util.ScreenUtils;
+import com.nortetor.ip360.utils.ScreenUtils;
 
 import java.io.File;
 import java.io.IOException;

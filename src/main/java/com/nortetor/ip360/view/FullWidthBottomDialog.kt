@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
-import com.nortetor.ip360.utils.DisplayUtils
+import com.nortetor.ip360.utils.ScreenUtils
 
 class FullWidthBottomDialog(
     mContext: Context,
@@ -31,7 +31,7 @@ class FullWidthBottomDialog(
         val params = window?.attributes
         // Width is the screen width minus 24dp. For example, a 1080px screen at density 3 gives
         // 1080 - 72 = 1008px.
-        params?.width = DisplayUtils.getScreenWidth(MyApplication.getInstance()) - DisplayUtils.dp2px(context, 24f)
+        params?.width = ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dp2px(context, 24f)
         params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Assigning the attributes back to the window is what makes the new gravity size take
         // effect.
