@@ -28,7 +28,7 @@ import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.entrust.bean.EntrustOrderBean;
 import com.nortetor.ip360.invoices.ConnectCallBack;
 import com.nortetor.ip360.utils.FileHashUtils;
-import com.nortetor.ip360.utils.FileSizeUtils;
+import com.nortetor.ip360.utils.FileSizeUtil;
 import com.nortetor.ip360.utils.HttpClient;
 import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.SpUtils;
@@ -166,7 +166,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                 + 1);
         iv_video.setImageBitmap(getVideoThumbnail(mVideoPath, 80, 80,
                 MediaStore.Images.Thumbnails.MICRO_KIND));
-        mVideoSize = FileSizeUtils.formatFileSize(mVideoPath);
+        mVideoSize = FileSizeUtil.getFormattedPathSize(mVideoPath);
 
         tv_filename.setText(title);
         tv_loc.setText(loc);

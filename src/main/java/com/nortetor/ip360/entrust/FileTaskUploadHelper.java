@@ -26,7 +26,7 @@ import com.nortetor.ip360.application.ActivityStack;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.UpLoadBean;
 import com.nortetor.ip360.utils.FileHashUtils;
-import com.nortetor.ip360.utils.FileSizeUtils;
+import com.nortetor.ip360.utils.FileSizeUtil;
 import com.nortetor.ip360.utils.FileUtil;
 import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.PrefsHelper;
@@ -442,7 +442,7 @@ public class FileTaskUploadHelper {
 
                         if (!IsWifi && !NetworkUtil.isWifiConnected(MyApplication.getInstance()) && NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
                             if (flag == 1) {
-                                showPromptDialog("保全当前文件需要消耗数据流量" + FileSizeUtils.getFormatSize(info.getFilePath()) + "，是否上传？");
+                                showPromptDialog("保全当前文件需要消耗数据流量" + FileSizeUtil.getFormattedPathSize(info.getFilePath()) + "，是否上传？");
                             } else if (flag == 2) {
                                 showPromptDialog2("此次上传将消耗数据流量，是否上传？");
                             }
@@ -497,7 +497,7 @@ public class FileTaskUploadHelper {
         // Multi-select never shows the mobile-data prompt.
         if (!isMulti && !IsWifi && !NetworkUtil.isWifiConnected(MyApplication.getInstance()) && NetworkUtil.isNetworkConnected(MyApplication.getInstance())) {
             if (flag == 1) {
-                showPromptDialog("保全当前文件需要消耗数据流量" + FileSizeUtils.getFormatSize(info.getFilePath()) + "，是否上传？");
+                showPromptDialog("保全当前文件需要消耗数据流量" + FileSizeUtil.getFormattedPathSize(info.getFilePath()) + "，是否上传？");
             } else if (flag == 2) {
                 showPromptDialog2("此次上传将消耗数据流量，是否上传？");
             }

@@ -20,7 +20,6 @@ import com.nortetor.ip360.openai.bean.ChatInfoBean
 import com.nortetor.ip360.openai.bean.ChatSearchKeywordBean
 import com.nortetor.ip360.openai.bean.ChatSseInfoBean
 import com.nortetor.ip360.openai.bean.SendChatBean
-import com.nortetor.ip360.utils.PushUtils
 import com.nortetor.ip360.utils.ValidateUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -164,7 +163,7 @@ class ChatViewModel : u0() {
         val content = sendBean.content!!
         val recordId = sendBean.recordId
         val deviceType = AppConstants.DEVICE_TYPE
-        val channelNumber = PushUtils.getChannel(MyApplication.getInstance())
+        val channelNumber = MyApplication.getInstance().channel
         val questionJson = GsonUtils.toJson(SendChatBean(token, content, recordId, deviceType, channelNumber))
         val questionBody = questionJson.toRequestBody("application/json".toMediaType())
         val request = Request.Builder()
