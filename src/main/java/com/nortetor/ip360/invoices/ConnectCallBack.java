@@ -1,8 +1,7 @@
 package com.nortetor.ip360.invoices;
 
 /**
- * The outcome of one HttpClient request: onStart before it is sent, then the response text or the
- * failure. Only onSuccess must be implemented.
+ * The answer of a {@link com.nortetor.ip360.utils.HttpClient} request, on the main thread.
  */
 public interface ConnectCallBack {
 
@@ -11,6 +10,6 @@ public interface ConnectCallBack {
 
     void onSuccess(String response);
 
-    default void onFailure(Exception exception) {
+    default void onFailure(Exception e) {
     }
 }

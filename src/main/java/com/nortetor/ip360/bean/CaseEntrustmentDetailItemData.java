@@ -1,0 +1,4 @@
+package com.nortetor.ip360.bean;
+
+public class CaseEntrustmentDetailItemData implements java.io.Serializable {
+}

@@ -1,0 +1,54 @@
+package com.nortetor.ip360.modle;
+
+import java.io.Serializable;
+
+/**
+ * A notarisation coupon package: where it can be used and until when.
+ */
+public class CouponPackageList implements Serializable {
+    private String notaryId;
+    private String notaryName;
+    private String notaryAddress;
+    private String useDesc;
+    private String endTime;
+
+    public String getNotaryId() {
+        return notaryId;
+    }
+
+    public void setNotaryId(String notaryId) {
+        this.notaryId = notaryId;
+    }
+
+    public String getNotaryName() {
+        return notaryName;
+    }
+
+    public void setNotaryName(String notaryName) {
+        this.notaryName = notaryName;
+    }
+
+    public String getNotaryAddress() {
+        return notaryAddress;
+    }
+
+    public void setNotaryAddress(String notaryAddress) {
+        this.notaryAddress = notaryAddress;
+    }
+
+    public String getUseDesc() {
+        return useDesc;
+    }
+
+    public void setUseDesc(String useDesc) {
+        this.useDesc = useDesc;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+}
