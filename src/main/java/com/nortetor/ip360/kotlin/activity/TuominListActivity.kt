@@ -52,7 +52,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 
-import com.nortetor.ip360.adapter.CloudEvidenceAdapter
+import app.ui.adapter.CloudEvidenceAdapter
 import app.config.AppConstants
 import app.callrecord.fragment.PositionListener
 import app.api.ApiCallback
@@ -992,7 +992,7 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
                 }
                 if (linearLayout.visibility == View.VISIBLE) {
                     linearLayout.visibility = View.GONE
-                    val holder = view.tag as CloudEvidenceAdapter.ViewHolder
+                    val holder = view.tag as CloudEvidenceAdapter.ViewHolder2
                     holder.checkBox.isChecked = false
                 }
             }
