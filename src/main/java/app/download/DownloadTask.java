@@ -18,8 +18,10 @@ import app.upload.UploadManager;
 
 /**
  * Downloads one cloud evidence file from the object store to filePath, resuming at position.
- * Status: 0 downloading, 1 complete, 2 cancelled, 3 failed; each is kept in the download log, and
- * a finished file is recorded in the media table under its resource id (the evidence's pkValue).
+ * Status (as DownloadManager reads it): 0 downloading, 1 complete, 2 cancelled, 3 failed. The
+ * download log keeps a row per file whose status the lists read as 0 finished, 1 downloading,
+ * 2 cancelled, 3 failed; a finished file is also recorded in the media table under its resource
+ * id (the evidence's pkValue).
  */
 public class DownloadTask implements Callable<String> {
 
@@ -68,7 +70,8 @@ public class DownloadTask implements Callable<String> {
 
     private void setStatus(int status) {
         this.status = status;
-        DownloadDao.getInstance().updateStatus(filePath, status);
+        int rowStatus = status == STATUS_COMPLETE ? 0 : status == STATUS_DOWNLOADING ? 1 : status;
+        DownloadDao.getInstance().updateStatus(filePath, rowStatus);
         MyApplication.getAppContext().getContentResolver().notifyChange(Uri.parse(ContentUris2.downloadLogUri), null);
     }
 
