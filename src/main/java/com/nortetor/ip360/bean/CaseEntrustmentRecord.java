@@ -8,7 +8,10 @@ import java.io.Serializable;
 public class CaseEntrustmentRecord implements Serializable {
     private String orderNumber;
     private String date;
+    private String content;
+    private String field;
     private String caseSum;
+    private String lawyerCount;
     private String status;
 
     public String getOrderNumber() {
@@ -27,12 +30,36 @@ public class CaseEntrustmentRecord implements Serializable {
         this.date = date;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getField() {
+        return field;
+    }
+
+    public void setField(String field) {
+        this.field = field;
+    }
+
     public String getCaseSum() {
         return caseSum;
     }
 
     public void setCaseSum(String caseSum) {
         this.caseSum = caseSum;
+    }
+
+    public String getLawyerCount() {
+        return lawyerCount;
+    }
+
+    public void setLawyerCount(String lawyerCount) {
+        this.lawyerCount = lawyerCount;
     }
 
     public String getStatus() {
