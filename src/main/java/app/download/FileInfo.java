@@ -352,4 +352,104 @@ public class FileInfo implements Comparable<FileInfo> {
                 ", objectKey='" + objectKey + '\'' +
                 '}';
     }
+
+    // The names the capture, list and download screens use for the fields above.
+
+    private String url;                 //云端文件地址（下载源）
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /** The evidence's pkValue is its resource id. */
+    public void setPkValue(int pkValue) {
+        setResourceId(pkValue);
+    }
+
+    public void setFileLocation(String location) {
+        setFileLoc(location);
+    }
+
+    public void setAddress(String address) {
+        setFileLoc(address);
+    }
+
+    public void setLocation(String location) {
+        setFileLoc(location);
+    }
+
+    public void setLonglat(String latitudeLongitude) {
+        setLatitudeLongitude(latitudeLongitude);
+    }
+
+    public void setEncryptedHashcode(String encrypted) {
+        setEncrypte(encrypted);
+    }
+
+    public void setMinutes(int minutes) {
+        setMinTime(minutes);
+    }
+
+    public void setFinished(int status) {
+        setStatus(status);
+    }
+
+    public int getState() {
+        return getStatus();
+    }
+
+    public void setUrlFormatName(String name) {
+        setFileUrlFormatName(name);
+    }
+
+    public void setSaveName(String name) {
+        setFileUrlFormatName(name);
+    }
+
+    public void setRemarkText(String remark) {
+        setReMark(remark);
+    }
+
+    public void setFileDate(String date) {
+        setFileCreatetime(date);
+    }
+
+    public void setFileSizeText(String size) {
+        setFileSize(size);
+    }
+
+    public void setFileSizeRaw(String bytes) {
+        setLlsize(bytes);
+    }
+
+    public void setFileLLsize(String bytes) {
+        setLlsize(bytes);
+    }
+
+    /** Where a download resumes. */
+    public void setProgress(int progress) {
+        setPosition(progress);
+    }
+
+    /** The evidence type (50001 photo, ...) of the record. */
+    public void setRecordFlag(int flag) {
+        setType(flag);
+    }
+
+    public void setEvidenceType(int type) {
+        setType(type);
+    }
+
+    /** The product the record belongs to. */
+    public void setSourceType(int sourceType) {
+        setMobiletype(sourceType);
+    }
+
+    public void setProductCode(int productCode) {
+        setMobiletype(productCode);
+    }
 }

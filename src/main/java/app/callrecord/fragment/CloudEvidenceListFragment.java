@@ -674,7 +674,7 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
         DbBean item = DbHelper.getInstance().queryByPkValue(pkValue);
         if (!ValidateUtils.isEmpty(item)) {
             if (item.getResourceUrl() != null) {
-                return FileUtil.isFileExists(item.getResourceUrl()) ? true : false;
+                return FileUtil.fileExists(item.getResourceUrl()) ? true : false;
             }
 
         }

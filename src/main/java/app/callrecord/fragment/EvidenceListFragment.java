@@ -641,7 +641,7 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
         // recorded path.
         if (!ValidateUtils.isNull(dbBean) && dbBean.getResourceUrl() != null) {
 
-            return FileUtil.exists(dbBean.getResourceUrl());
+            return FileUtil.fileExists(dbBean.getResourceUrl());
 
         }
         return false;

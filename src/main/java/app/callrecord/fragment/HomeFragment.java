@@ -133,19 +133,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding.relativePhoto.setOnClickListener(this);
-        binding.relativeVideo.setOnClickListener(this);
-        binding.relativeSoundRecord.setOnClickListener(this);
-        binding.relativeScreenRecord.setOnClickListener(this);
-        binding.relativeCall.setOnClickListener(this);
-        binding.relativeWeb.setOnClickListener(this);
-        binding.relativeTuomin.setOnClickListener(this);
-        binding.relativeIdentityVerification.setOnClickListener(this);
-        binding.relativeWebVideo.setOnClickListener(this);
-        binding.relativeFuwu.setOnClickListener(this);
-        binding.relativeAbroad.setOnClickListener(this);
-        binding.homeEntrance.setOnClickListener(this);
-        binding.homeGongzheng.setOnClickListener(this);
+        binding.rlHomePhoto.setOnClickListener(this);
+        binding.rlHomeVideo.setOnClickListener(this);
+        binding.rlHomeSoundRecord.setOnClickListener(this);
+        binding.rlHomeScreenRecord.setOnClickListener(this);
+        binding.rlHomeCall.setOnClickListener(this);
+        binding.rlHomeWeb.setOnClickListener(this);
+        binding.rlHomeTuomin.setOnClickListener(this);
+        binding.rlHomeIdentityVerification.setOnClickListener(this);
+        binding.rlHomeWebVideo.setOnClickListener(this);
+        binding.rlHomeFuwu.setOnClickListener(this);
+        binding.rlHomeAbroad.setOnClickListener(this);
+        binding.llHomeEntrance.setOnClickListener(this);
+        binding.llHomeGongzheng.setOnClickListener(this);
         binding.kefu.setOnClickListener(this);
         loadBanners();
         // Token captured when the view is created. onResume fills it in if it was empty then.

@@ -2067,7 +2067,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                 if (grantResults[3]!=-1&&grantResults[4]!=-1){
                     getLocation();
                 }else{
-                    DialogHelper.getInstance().showHintDialog(this,"您没有开启定位权限！");
+                    DialogHelper.getInstance().showIKnowDialog(this,"您没有开启定位权限！");
                 }
             }else{
                 getLocation();

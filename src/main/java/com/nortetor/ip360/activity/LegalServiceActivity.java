@@ -174,7 +174,7 @@ public class LegalServiceActivity extends BaseWhiteActivity implements View.OnCl
 		int id = v.getId();
 		if (id == R.id.legal_service_rl1_textconsulting) {//图文咨询
 			
-			ChatActivity.start4(LegalServiceActivity.this, ChatActivity.getAltFrom());
+			ChatActivity.launch(LegalServiceActivity.this, ChatActivity.getFROM_ALT());
 		}else if (id == R.id.legal_service_rl2_caseentrust) {//事务委托
 			//加载事务委托内容
 			loadCaseData();

@@ -965,7 +965,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                 k0.l("infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
                 String userAccount = (String) PrefsHelper.get(PhotoListActivity.this, "IP360_user_key", "userAccount", 0);
                 if (fileInfo.getHashCode() == null || hashCode3 == null) {
-                    LogUtils.saveLog("文件被非法篡改--PhotoListActivity--User Phone:" + userAccount + "--infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
+                    LogUtils.logJson("文件被非法篡改--PhotoListActivity--User Phone:" + userAccount + "--infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
                 }
                 if ((hashCode3 != null)) {
                     hideProgress();
@@ -973,7 +973,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LogUtils.saveLog("文件被非法篡改--PhotoListActivity--User Phone:" + userAccount + "--infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
+                                LogUtils.logJson("文件被非法篡改--PhotoListActivity--User Phone:" + userAccount + "--infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
                                 ToastUtil.showLong(PhotoListActivity.this, "文件被非法篡改");
                             }
                         });

@@ -74,7 +74,7 @@ class EntrustAgreeDialog : AppCompatDialog, View.OnClickListener {
                 // with code 200. Other results and request failures leave the cache unchanged.
                 if (!ValidateUtils.isEmpty(personalMsgbean)) {
                     if (personalMsgbean.code == 200) {
-                        PersonalMsgHolder.personalMsgBean = personalMsgbean
+                        PersonalMsgHolder.personalMsg = personalMsgbean
                         // Falls back to 0 when no account is stored. The value is stringified and
                         // appended to the cache keys, so each account keeps its own name and card
                         // id.

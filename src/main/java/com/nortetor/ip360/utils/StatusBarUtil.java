@@ -79,10 +79,10 @@ public class StatusBarUtil {
                 darkModeFlag = field.getInt(layoutParams);
                 Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
                 if (darkmode) {
-                    AppLog.e("设置黑色字体");
+                    AppLog.error("设置黑色字体");
                     extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
                 } else {
-                    AppLog.e("清除黑色字体");
+                    AppLog.error("清除黑色字体");
                     extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
                 result = true;
