@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.k0;
 import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;
 import com.obs.services.model.ObjectMetadata;
@@ -111,7 +110,7 @@ public class ResumableUpload {
                 // The cast assumes that createPdf always answers with a BaseStringBean.
                 BaseStringBean bean = (BaseStringBean) apiResponse;
 
-                k0.l("ResumableUpload createPdf(final int pkValue) onApiResult--BaseStringBean:"+bean.getDatas());
+                com.blankj.utilcode.util.LogUtils.i("ResumableUpload createPdf(final int pkValue) onApiResult--BaseStringBean:"+bean.getDatas());
                 LogUtils.logJson("OSS--ResumableUpload createPdf(final int pkValue) onApiResult--BaseStringBean:"+bean.getDatas());
                 if (bean.getCode() == 200) {
                     JSONObject data = JSON.parseObject(bean.getDatas());
@@ -188,7 +187,7 @@ public class ResumableUpload {
                 // and does not schedule a retry.
                 DownloadDao.getDao().updateStatus(fileInfo.getFilePath(), 3,currentTime);
                 Log.d(OSS_UPLOAD_STATUS_TAG, "检查上链状态：请求超时");
-                k0.l("ResumableUpload createPdf(final int pkValue) onApiResultFailure");
+                com.blankj.utilcode.util.LogUtils.i("ResumableUpload createPdf(final int pkValue) onApiResultFailure");
                 clearPendingPdf(pkValue);
                 LogUtils.logJson("【OSS--ResumableUpload createPdf(final int pkValue) onApiResultFailure"+"fileInfo:"+fileInfo.toString()+"error:"+throwable.toString()+"】");
 
@@ -232,13 +231,13 @@ public class ResumableUpload {
                     long size = metadata.getContentLength();
                     String contentType = metadata.getContentType();
 
-                    k0.l("headObject---object Size: " + size);
-                    k0.l("headObject---object Content Type: " + contentType);
-                    k0.o("info---size=" + fileInfo.getFileSize());
+                    com.blankj.utilcode.util.LogUtils.i("headObject---object Size: " + size);
+                    com.blankj.utilcode.util.LogUtils.i("headObject---object Content Type: " + contentType);
+                    com.blankj.utilcode.util.LogUtils.d("info---size=" + fileInfo.getFileSize());
 
                     // 验证文件完整性（大小>=预期大小）
                     if (Long.parseLong(fileInfo.getFileSize()) <= size) {
-                        k0.l("ResumableUpload--OBS--getObjectMetadata--onSuccess--testBucket:" + ResumableUpload.this.bucketName + "--myHandler != null:" + (retryHandler != null));
+                        com.blankj.utilcode.util.LogUtils.i("ResumableUpload--OBS--getObjectMetadata--onSuccess--testBucket:" + ResumableUpload.this.bucketName + "--myHandler != null:" + (retryHandler != null));
                         if (retryHandler != null) {
                             // The evidence check runs 5000 ms later on the handler's thread, not
                             // on this worker thread.
@@ -251,21 +250,21 @@ public class ResumableUpload {
                     Calendar calendar = Calendar.getInstance(Locale.CHINA);
                     String currentTime = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
                     DownloadDao.getDao().updateStatus(fileInfo.getFilePath(), 3, currentTime);
-                    k0.l("ResumableUpload--OBS--getObjectMetadata--onFailure--testBucket:" + ResumableUpload.this.bucketName + "--ObsException:" + obsException.toString());
+                    com.blankj.utilcode.util.LogUtils.i("ResumableUpload--OBS--getObjectMetadata--onFailure--testBucket:" + ResumableUpload.this.bucketName + "--ObsException:" + obsException.toString());
                     Log.d(OSS_UPLOAD_STATUS_TAG, "获取文件元信息失败：" + fileInfo.toString());
-                    k0.o("ErrorCode:" + obsException.getErrorCode());
-                    k0.o("RequestId:" + obsException.getErrorRequestId());
-                    k0.o("ResponseCode:" + obsException.getResponseCode());
-                    k0.o("ErrorMessage:" + obsException.getErrorMessage());
+                    com.blankj.utilcode.util.LogUtils.d("ErrorCode:" + obsException.getErrorCode());
+                    com.blankj.utilcode.util.LogUtils.d("RequestId:" + obsException.getErrorRequestId());
+                    com.blankj.utilcode.util.LogUtils.d("ResponseCode:" + obsException.getResponseCode());
+                    com.blankj.utilcode.util.LogUtils.d("ErrorMessage:" + obsException.getErrorMessage());
                     obsException.printStackTrace();
 
                 } catch (Exception e) {
                     Calendar calendar = Calendar.getInstance(Locale.CHINA);
                     String currentTime = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
                     DownloadDao.getDao().updateStatus(fileInfo.getFilePath(), 3, currentTime);
-                    k0.l("ResumableUpload--OBS--getObjectMetadata--onFailure--testBucket:" + ResumableUpload.this.bucketName + "--Exception:" + e.toString());
+                    com.blankj.utilcode.util.LogUtils.i("ResumableUpload--OBS--getObjectMetadata--onFailure--testBucket:" + ResumableUpload.this.bucketName + "--Exception:" + e.toString());
                     Log.d(OSS_UPLOAD_STATUS_TAG, "获取文件元信息失败：" + fileInfo.toString());
-                    k0.o("获取文件元信息异常：" + e.getMessage());
+                    com.blankj.utilcode.util.LogUtils.d("获取文件元信息异常：" + e.getMessage());
                     e.printStackTrace();
                 }
 
@@ -294,7 +293,7 @@ public class ResumableUpload {
             AppConstants.LOG_BUFFER.append(" ResumableUpload MyHandler handleMessage resumableUpload notnull").append(resumableUpload != null);
             if (resumableUpload != null) {
                 AppConstants.LOG_BUFFER.append(" ResumableUpload MyHandler createPdf ");
-                k0.l("ResumableUpload MyHandler createPdf ");
+                com.blankj.utilcode.util.LogUtils.i("ResumableUpload MyHandler createPdf ");
                 LogUtils.logJson("OSS--ResumableUpload MyHandler createPdf ");
                 // Only the FileInfo constructor sets fileInfo, so this retry path needs an
                 // instance built by that constructor.
@@ -404,10 +403,10 @@ public class ResumableUpload {
                         } else {
                             Log.e(OSS_UPLOAD_STATUS_TAG, "putObject--obs---上传失败:文件名：" + fileInfo.getFileName() + "---progressListener为空");
                         }
-                        k0.o("ErrorCode：" + obsException.getErrorCode());
-                        k0.o("RequestId：" + obsException.getErrorRequestId());
-                        k0.o("ResponseCode：" + obsException.getResponseCode());
-                        k0.o("ErrorMessage：" + obsException.getErrorMessage());
+                        com.blankj.utilcode.util.LogUtils.d("ErrorCode：" + obsException.getErrorCode());
+                        com.blankj.utilcode.util.LogUtils.d("RequestId：" + obsException.getErrorRequestId());
+                        com.blankj.utilcode.util.LogUtils.d("ResponseCode：" + obsException.getResponseCode());
+                        com.blankj.utilcode.util.LogUtils.d("ErrorMessage：" + obsException.getErrorMessage());
                         obsException.printStackTrace();
                     } catch (Exception e) {
                         Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -421,7 +420,7 @@ public class ResumableUpload {
                         } else {
                             Log.e(OSS_UPLOAD_STATUS_TAG, "putObject--obs---上传失败:文件名：" + fileInfo.getFileName() + "---progressListener为空");
                         }
-                        k0.o("上传异常：" + e.getMessage());
+                        com.blankj.utilcode.util.LogUtils.d("上传异常：" + e.getMessage());
                         e.printStackTrace();
                     }
                 }
@@ -436,7 +435,7 @@ public class ResumableUpload {
     public void uploadResumable() {
         UploadStatus.setStatus(fileInfo.getObjectKey(), "uploading");
         String filePathTemp = AppConstants.APP_ROOT_DIR + "/oss_record/";
-        k0.o("上传断点记录路径 = " + filePathTemp);
+        com.blankj.utilcode.util.LogUtils.d("上传断点记录路径 = " + filePathTemp);
         File fileTemp = new File(filePathTemp);
         // The checkpoint directory has to exist before the SDK writes the checkpoint file into it.
         if (!fileTemp.exists()) {
@@ -513,10 +512,10 @@ public class ResumableUpload {
                         } else {
                             Log.e(OSS_UPLOAD_STATUS_TAG, "ResumableUpload--obs--上传失败:文件名：" + fileInfo.getFileName() + "---progressListener为空");
                         }
-                        k0.o("ErrorCode：" + obsException.getErrorCode());
-                        k0.o("RequestId：" + obsException.getErrorRequestId());
-                        k0.o("ResponseCode：" + obsException.getResponseCode());
-                        k0.o("ErrorMessage：" + obsException.getErrorMessage());
+                        com.blankj.utilcode.util.LogUtils.d("ErrorCode：" + obsException.getErrorCode());
+                        com.blankj.utilcode.util.LogUtils.d("RequestId：" + obsException.getErrorRequestId());
+                        com.blankj.utilcode.util.LogUtils.d("ResponseCode：" + obsException.getResponseCode());
+                        com.blankj.utilcode.util.LogUtils.d("ErrorMessage：" + obsException.getErrorMessage());
                         obsException.printStackTrace();
                     }
                 } catch (Exception e) {
@@ -532,7 +531,7 @@ public class ResumableUpload {
                         Log.e(OSS_UPLOAD_STATUS_TAG, "ResumableUpload--obs--上传失败:文件名：" + fileInfo.getFileName() + "---progressListener为空");
                     }
 
-                    k0.o("未知异常：" + e.getMessage());
+                    com.blankj.utilcode.util.LogUtils.d("未知异常：" + e.getMessage());
                     e.printStackTrace();
                 }
             }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.activity.DownLoadListActivity;
 import com.nortetor.ip360.activity.PhotoListActivity;
 import com.nortetor.ip360.activity.R;
@@ -994,7 +994,7 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
         if (!ValidateUtils.isNull(dd)) {
             if (dd.getResourceUrl() != null) {
                 String localUrl = dd.getResourceUrl();
-                k0.o("========刪除" + localUrl);
+                LogUtils.d("========刪除" + localUrl);
                 // A failed file delete is only logged. The database rows below are still removed.
                 try {
                     FileUtil.deleteFile(localUrl);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.jaeger.library.StatusBarUtil;
 import com.tinet.oskit.TOSClientKit;
@@ -696,12 +696,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     TOSClientKit.connect(option, new OnlineConnectResultCallback() {
                         @Override
                         public void onError(int errorCode, String errorDesc) {
-                            k0.l("客服连接失败回调errorCode：" + errorCode + "---errorDesc:" + errorDesc);
+                            LogUtils.i("客服连接失败回调errorCode：" + errorCode + "---errorDesc:" + errorDesc);
                         }
 
                         @Override
                         public void onSuccess() {
-                            k0.l("客服连接成功回调");
+                            LogUtils.i("客服连接成功回调");
                             Intent intent = new Intent(getActivity(), OnLineActivity.class);
                             com.blankj.utilcode.util.a_2.O0(intent);
                         }
@@ -809,7 +809,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                     // SpUtils copy is the one the entrance click reads.
                                     SpUtils.put(MyApplication.getInstance(), "IP360_user_key", "isAgreeEntrust", "1");
                                     MmkvHelper.INSTANCE.putString("isAgreeEntrust", "1", "entrustInfo");
-                                    k0.o("=======" + MmkvHelper.INSTANCE.getString("isAgreeEntrust", "entrustInfo"));
+                                    LogUtils.d("=======" + MmkvHelper.INSTANCE.getString("isAgreeEntrust", "entrustInfo"));
                                     // Setting this makes later entrance clicks open the entrust
                                     // screen directly, without asking again.
                                     MyApplication.getInstance().isDataCleared = true;
@@ -871,7 +871,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        k0.o("==============" + requestCode + ":::" + resultCode);
+        LogUtils.d("==============" + requestCode + ":::" + resultCode);
         // A result of 1 from any screen started with requestCodeDefault switches to tab 1. Both
         // branches do the same thing.
         if (requestCode == requestCodeDefault && resultCode == 1) {

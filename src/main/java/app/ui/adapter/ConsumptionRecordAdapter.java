@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.modle.ConsumptionRecord;
 import com.nortetor.ip360.utils.EvidenceTypes;
@@ -91,7 +91,7 @@ public class ConsumptionRecordAdapter extends BaseAdapter {
         if (record.getConsumeType().equals("2")) {
             holder.iconView.setImageResource(R.drawable.icon_tuifei);
         } else {
-            k0.o("=========hahah" + EvidenceTypes.INSTANCE.populateIcons().get(record.getEvidenceType()));
+            LogUtils.d("=========hahah" + EvidenceTypes.INSTANCE.populateIcons().get(record.getEvidenceType()));
             if (EvidenceTypes.INSTANCE.populateIcons().get(record.getEvidenceType()) == null) {
                 holder.iconView.setImageResource(R.drawable.icon_wy);
             } else {

@@ -257,7 +257,7 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
             long size = Long.parseLong(file.getFileSize());
             holder.size.setText(FileSizeUtil.formatSizeShort(size));
         }
-        com.blankj.utilcode.util.k0.o("自动上传文件adapter 设置进度条 - 全部" + file.getResourceId() + " == " + file.getFileName());
+        com.blankj.utilcode.util.LogUtils.d("自动上传文件adapter 设置进度条 - 全部" + file.getResourceId() + " == " + file.getFileName());
         switch (file.getStatus()) {
             case 2://上传中
                 holder.progressLayout.setVisibility(View.VISIBLE);
@@ -269,9 +269,9 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
                     // Bar units are KiB so the max fits an int: 5,242,880 bytes gives a max of
                     // 5120. Progress below is divided the same way so both stay in step.
                     holder.progressBar.setMax((int) (Long.parseLong(count) / 1024));
-                    com.blankj.utilcode.util.k0.o("总大小==" + file.getFileSize() + "====" + file.getPosition());
+                    com.blankj.utilcode.util.LogUtils.d("总大小==" + file.getFileSize() + "====" + file.getPosition());
                 }
-                com.blankj.utilcode.util.k0.o("自动上传文件adapter 设置进度条" + file.getResourceId() + " == " + file.getFileName());
+                com.blankj.utilcode.util.LogUtils.d("自动上传文件adapter 设置进度条" + file.getResourceId() + " == " + file.getFileName());
 
                 Log.d("OSS上传状态监测","oss---设置进度条监听:文件名：" +  file.getFileName());
                 // Registered per resourceId on each bind; the callback updates whatever row this
@@ -283,7 +283,7 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
 
                     @Override
                     public void onComplete() {
-                        com.blankj.utilcode.util.k0.F("进度条 总共2 = " + file.getFileSize());
+                        com.blankj.utilcode.util.LogUtils.v("进度条 总共2 = " + file.getFileSize());
                     }
 
                     @Override

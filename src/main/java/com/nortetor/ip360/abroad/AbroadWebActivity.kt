@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.abroad.bean.ProxyConfigBean
 import com.nortetor.ip360.abroad.bean.SaveAccessProxyLogBean
 import com.nortetor.ip360.activity.BaseWhiteActivity
@@ -77,7 +77,7 @@ class AbroadWebActivity : BaseWhiteActivity() {
         // 2. 直接赋值给成员变量
         proxyConfig = f0.h(plainConfig, ProxyConfigBean::class.java)
         applyProxy()
-        k0.o("跳转拿到的url：：" + pageUrl)
+        LogUtils.d("跳转拿到的url：：" + pageUrl)
         ActivityStack.getInstance().push(this)
     }
 

@@ -25,7 +25,6 @@ import androidx.annotation.RequiresApi;
 import androidx.annotation.q0;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0;
 import com.nortetor.ip360.R;
 import com.nortetor.ip360.application.ActivityStack;
 import com.nortetor.ip360.application.MyApplication;
@@ -192,10 +191,10 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        k0.o("放回过来===" + requestCode + "=" + resultCode);
+        com.blankj.utilcode.util.LogUtils.d("放回过来===" + requestCode + "=" + resultCode);
         if (requestCode == screenCaptureRequestCode) {
             if (resultCode == RESULT_OK) {
-                k0.o("开始录制服务===" + serviceIntent);
+                com.blankj.utilcode.util.LogUtils.d("开始录制服务===" + serviceIntent);
                 if (serviceIntent != null) {
                     // The server time is fetched before the service starts, and the file name and
                     // the "serviceTime" extra both come from it. Any failure or non-200 code shows
@@ -401,7 +400,7 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
                 if (soundPopup != null) {
                     soundPopup.dismiss();
                 }
-                k0.o("开始录制服务===" + recording + "==" + overlayPermissionRequested);
+                com.blankj.utilcode.util.LogUtils.d("开始录制服务===" + recording + "==" + overlayPermissionRequested);
                 LogUtils.logWithFileInfo("点击开始录制按钮",
                         LogUtils.describeStackTrace(new Exception().getStackTrace()[0]));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21系统及以上
@@ -503,7 +502,7 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
             soundConfigParent.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    k0.o("===========" + checkedId + "===" + (checkedId == R.id.mItemSRVSelectMIC));
+                    com.blankj.utilcode.util.LogUtils.d("===========" + checkedId + "===" + (checkedId == R.id.mItemSRVSelectMIC));
                     if (checkedId == R.id.mItemSRVSelectMIC) {
                         soundConfig = micSoundValue;
                     } else {
@@ -540,7 +539,7 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
         // The recording flag is rebuilt from the running service on every resume, so the button
         // stays correct after the activity is recreated or the service stops on its own.
         recording = isServiceRunning();
-        k0.o("测试AB = ", " = " + recording);
+        com.blankj.utilcode.util.LogUtils.d("测试AB = ", " = " + recording);
         if (recording) {
             showRecordingState();
         } else {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.R;
 import com.nortetor.ip360.activity.wxapi.WXEntryActivity;
 import com.nortetor.ip360.application.ActivityStack;
@@ -64,7 +64,7 @@ public class BindWechatActivity extends BaseActivity {
             public void O(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 hideProgress();
                 super.O(statusCode, headers, throwable, errorResponse);
-                k0.o("getWxAccessToken failure");
+                LogUtils.d("getWxAccessToken failure");
             }
 
             @Override
@@ -81,12 +81,12 @@ public class BindWechatActivity extends BaseActivity {
                 try {
                     openid = response.getString("openid");
                 } catch (JSONException e) {
-                    k0.o("getWxAccessToken openid == null" + e);
+                    LogUtils.d("getWxAccessToken openid == null" + e);
                 }
                 try {
                     accessToken = response.getString("access_token");
                 } catch (JSONException e) {
-                    k0.o("getWxAccessToken accessToken == null" + e);
+                    LogUtils.d("getWxAccessToken accessToken == null" + e);
                 }
                 bindAccount(openid, accessToken);
             }
@@ -142,7 +142,7 @@ public class BindWechatActivity extends BaseActivity {
         // Intents posted on the bus with any other action are ignored. The wxCode extra is passed
         // on even when it is absent.
         if ((intent.getAction()).equals(AppConstants.ACTION_WX_CODE)) {
-            k0.l(AppConstants.ACTION_WX_CODE);
+            LogUtils.i(AppConstants.ACTION_WX_CODE);
             String code = intent.getStringExtra("wxCode");
             requestWxAccessToken(code);
         }

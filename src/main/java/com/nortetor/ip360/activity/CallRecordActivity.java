@@ -59,7 +59,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0;
 import com.blankj.utilcode.util.r0;
 import com.blankj.utilcode.util.s0;
 import com.nortetor.ip360.application.MyApplication;
@@ -521,7 +520,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                                 // example "a,b" gives two entries. All of them go to the local
                                 // line contact.
                                 String[] callNumberArray = callNumber.split(",");
-                                k0.F("=="+callNumberArray[0]+"=="+"号码集合"+callNumberArray.toString());
+                                com.blankj.utilcode.util.LogUtils.v("=="+callNumberArray[0]+"=="+"号码集合"+callNumberArray.toString());
                                 saveNumbersToContacts(callNumberArray);
                             }
                         }else{
@@ -714,7 +713,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                             // the order.
                             callNumber=datesJson.getString("xphone");
                             callId=datesJson.getString("callId");
-                            k0.F("=="+"回拨的号码"+callNumber);
+                            com.blankj.utilcode.util.LogUtils.v("=="+"回拨的号码"+callNumber);
                             s0.a(callNumber);//开启通话
                         }else{
                             ToastUtil.showLong(CallRecordActivity.this,json.getString("msg"));
@@ -1254,7 +1253,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         // The database is copied only when the file is missing or empty; an existing non-empty
         // file is kept as is.
         if (file.exists()&&file.length()>0){
-            k0.F("已复制到数据库");
+            com.blankj.utilcode.util.LogUtils.v("已复制到数据库");
         }else{
             AssetManager assetManager =getAssets();
             byte[] buf=new byte[1024];
@@ -1304,7 +1303,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                             Long serveTime=accountStatusBean.getDatas().getServesTime();//服务时间
                             // dateStr is only logged.
                             String dateStr= DateUtils2.formatDate(new Date(serveTime),"yyyy-MM-dd HH:mm:ss");
-                            k0.F("dateStr"+dateStr);
+                            com.blankj.utilcode.util.LogUtils.v("dateStr"+dateStr);
                             SpUtils.put(CallRecordActivity.this,"RsaInfo","rsaId",accountStatusBean.getDatas().getRsaId());
                             SpUtils.put(CallRecordActivity.this,"RsaInfo","priKey",accountStatusBean.getDatas().getPrivateKey());
                             checkCallAllowed(contactsInfo);
@@ -1594,7 +1593,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         // pending (callId empty) or when it ran less than 6000 ms ago, so repeated idle broadcasts
         // for one hang-up submit only one evidence upload.
         LogUtils.logJson("通话状态验证："+"---回拨的号码"+callNumber+"---订单号:"+callId);
-        k0.l("---回拨的号码" + callNumber+"---订单号："+callId);
+        com.blankj.utilcode.util.LogUtils.i("---回拨的号码" + callNumber+"---订单号："+callId);
         if (TextUtils.isEmpty(callId) || ToastUtil.isFastClick(6000)) {//防止频繁验证，六秒取证一次
             return;
         }
@@ -1619,7 +1618,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         number = callLogCursor.getString(callLogCursor.getColumnIndex(CallLog.Calls.NUMBER));
         duration = callLogCursor.getInt(callLogCursor.getColumnIndex(CallLog.Calls.DURATION)); // 获取通话时长，值为多少秒
         type = callLogCursor.getInt(callLogCursor.getColumnIndex(CallLog.Calls.TYPE)); // 获取通话类型：1.呼入2.呼出3.未接
-        k0.l("verifyCall" +
+        com.blankj.utilcode.util.LogUtils.i("verifyCall" +
                 "--number:" + number +
                 "--duration:" + duration +
                 "--type:" + type);
@@ -1648,17 +1647,17 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
             if(intent.getAction().equals("android.intent.action.PHONE_STATE")){
                 String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
                 if(state.equals(TelephonyManager.EXTRA_STATE_RINGING)){
-                    k0.l("BroadcastReceiver--响铃:");
+                    com.blankj.utilcode.util.LogUtils.i("BroadcastReceiver--响铃:");
                     LogUtils.logJson("BroadcastReceiver--响铃"+"---回拨的号码"+callNumber+"---订单号:"+callId);
                 }else if(state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)){
-                    k0.l("BroadcastReceiver--接听");
+                    com.blankj.utilcode.util.LogUtils.i("BroadcastReceiver--接听");
                     LogUtils.logJson("BroadcastReceiver--接听"+"---回拨的号码"+callNumber+"---订单号:"+callId);
                 }else if(state.equals(TelephonyManager.EXTRA_STATE_IDLE)){
                     verifyCallResult();
                     LogUtils.logJson("BroadcastReceiver--挂断");
-                    k0.l("BroadcastReceiver--挂断"+"---回拨的号码"+callNumber+"---订单号:"+callId);
+                    com.blankj.utilcode.util.LogUtils.i("BroadcastReceiver--挂断"+"---回拨的号码"+callNumber+"---订单号:"+callId);
                 }
-                k0.l("BroadcastReceiver--action: "+intent.getAction()+"---tm.getCallState():"+tm.getCallState()+"---state:"+state);
+                com.blankj.utilcode.util.LogUtils.i("BroadcastReceiver--action: "+intent.getAction()+"---tm.getCallState():"+tm.getCallState()+"---state:"+state);
             }
         }
     };
@@ -2083,7 +2082,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         // The flag is cleared on every resume, so permissions are re-checked only on the first
         // resume after leaving for settings.
         if (returnedFromSettings){
-            k0.F("======请求权限");
+            com.blankj.utilcode.util.LogUtils.v("======请求权限");
             checkPermissions();
         }
         returnedFromSettings=false;

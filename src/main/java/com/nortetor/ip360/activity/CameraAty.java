@@ -184,7 +184,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 	 * 定位
 	 */
 	private void locateAddress() {
-		LogUtils.o( "=============dingweisdfsdf");
+		LogUtils.d( "=============dingweisdfsdf");
 		locationHelper.startWithListener(getApplicationContext(), new LocationListener() {
 			@Override
 			public void location(@Nullable String address, @Nullable Double latitude, @Nullable Double longitude, @Nullable String province, @Nullable String cityCode) {
@@ -192,7 +192,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 				// Stored as "longitude,latitude". Null coordinates become "null,null".
 				CameraAty.this.longLat =longitude+","+latitude;
 				locationProgressBar.setVisibility(View.GONE);
-				LogUtils.F(CameraAty.this.address);
+				LogUtils.v(CameraAty.this.address);
 				boolean isNoAddress = StringUtils.isEmpty(CameraAty.this.address) || "nullnull".equals(CameraAty.this.address);
 				if (isNoAddress) {
 					//无法获取地址时，5s后重新定位
@@ -250,9 +250,9 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 				// and 300 ms round trip give 999,700.
 				long deltaTime = System.currentTimeMillis() - timeRequestStart; //请求获取服务器时间花费了多少时间
 				long time = systemTime.getTime() - deltaTime;
-				LogUtils.o("servesTime = " + systemTime.getTime());
-				LogUtils.o("time = " + time);
-				LogUtils.o("startTime = " + recordStartTime);
+				LogUtils.d("servesTime = " + systemTime.getTime());
+				LogUtils.d("time = " + time);
+				LogUtils.d("startTime = " + recordStartTime);
 
 				// A stored threshold of 0 means unset and falls back to 5 seconds. The start time
 				// is only replaced when it differs from the corrected server time by more than
@@ -262,7 +262,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 					diffTime = 5L;
 				}
 				if (Math.abs(time - recordStartTime) > diffTime * 1000L) {
-					LogUtils.o("时间差距大于5秒 time= " + time);
+					LogUtils.d("时间差距大于5秒 time= " + time);
 					recordStartTime = time;
 				}
 			}
@@ -301,7 +301,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 							@Override
 							public void onTime(Long second) {
 								// 视频录制倒计时
-								LogUtils.o(  "时间倒计时===" + second + "s==" + maxSeconds);
+								LogUtils.d(  "时间倒计时===" + second + "s==" + maxSeconds);
 								// Once the limit is reached, recording stops and the record button
 								// stays disabled until onResume re-enables it.
 								if (second >= maxSeconds) {
@@ -539,7 +539,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		recordStartTime = recordStartTimer*1000L + serverTime;
 		syncServerTime();//重新获取服务器时间，校正录像开始时间
 
-		LogUtils.o( " 录像开始时间 = " + recordStartTime);
+		LogUtils.d( " 录像开始时间 = " + recordStartTime);
 		isRecording = cameraContainer.startRecord();
 		if (isRecording) {
 			recordButton.setBackgroundResource(R.drawable.btn_shutter_recording);
@@ -576,10 +576,10 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		final long date = recordStartTime + durationValue;
 
 
-		LogUtils.o(" 结束录制 path = " + path);
-		LogUtils.o(" 结束录制计时器时间 currentTimelong = " + timerBase + " .. serviceTime =" + serverTime);
-		LogUtils.o(" 结束录制视频时长 duration = " + durationValue + " .. startTime =" + recordStartTime);
-		LogUtils.o(" 结束录制 date = " + date);
+		LogUtils.d(" 结束录制 path = " + path);
+		LogUtils.d(" 结束录制计时器时间 currentTimelong = " + timerBase + " .. serviceTime =" + serverTime);
+		LogUtils.d(" 结束录制视频时长 duration = " + durationValue + " .. startTime =" + recordStartTime);
+		LogUtils.d(" 结束录制 date = " + date);
 
 		if (AppConstants.debugEnabled) {
 			ApiClient.getInstance().fetchServerTime(new ApiCallback() {
@@ -1047,7 +1047,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 
 	@Subscribe
 	public void setNavBarVisibility(String event) {
-		LogUtils.o("--------video_remake");
+		LogUtils.d("--------video_remake");
 		if ("video_remake".equals(event)) {
 			BarUtils.A(this, true);
 		}
@@ -1073,7 +1073,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 				// onDestroy remove the pending message, which ends the loop.
 				activity.recordMonitorHandler.sendEmptyMessageDelayed(0, 10 * 1000);//视频录制过程中也执行一次
 
-				LogUtils.o("" + FileSizeUtil.getAvailableSdSize(activity)/1024/1024);
+				LogUtils.d("" + FileSizeUtil.getAvailableSdSize(activity)/1024/1024);
 				activity.tickCount++;
 				// The first tick arrives 10 s after recording starts. This is when the limit
 				// banner is computed and shown, and it auto-hides 5 s later.

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.nortetor.ip360.utils.h1.HttpHelper;
 
@@ -48,7 +48,7 @@ public class DocumentDetailActivity extends BaseActivity {
     public void initView() {
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
-        k0.o("预览url===" + url);
+        LogUtils.d("预览url===" + url);
         mWebViewParent = findViewById(R.id.mWbDocumentParent);
         mPdfView = findViewById(R.id.mDocumentPdfView);
         showProgress("加载中");
@@ -133,19 +133,19 @@ public class DocumentDetailActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 hideProgress();
-                k0.o("加载完毕");
+                LogUtils.d("加载完毕");
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 hideProgress();
-                k0.o("加载完毕");
+                LogUtils.d("加载完毕");
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                k0.o("地址===" + url);
+                LogUtils.d("地址===" + url);
                 view.loadUrl(url);
                 // Every navigation stays inside this WebView.
                 return true;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -535,7 +535,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
-                    k0.o("==========" + resultInfo + "::" + resultStatus);
+                    LogUtils.d("==========" + resultInfo + "::" + resultStatus);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(NotarExPayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();

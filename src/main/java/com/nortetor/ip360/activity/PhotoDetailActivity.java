@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -90,7 +90,7 @@ public class PhotoDetailActivity extends BaseActivity {
         imageUrl = getIntent().getStringExtra("url");
         fileLocation = getIntent().getStringExtra("fileLocation");
         time = getIntent().getStringExtra("time");
-        k0.o("图片地址====" + imageUrl);
+        LogUtils.d("图片地址====" + imageUrl);
         // Set to empty so the startsWith and File calls in initView never see null. An empty value
         // falls into the local-file branch.
         if (imageUrl == null) {

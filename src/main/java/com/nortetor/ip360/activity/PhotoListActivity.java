@@ -47,7 +47,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.k0;
 import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nortetor.ip360.abroad.AbroadDetailActivity;
@@ -192,7 +191,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
             PhotoListActivity activity = activityRef.get();
             if (activity == null) return;
             if (msg.what == 100) {
-                k0.o("上传文件id==" + ((FileInfo) msg.obj).getResourceId());
+                com.blankj.utilcode.util.LogUtils.d("上传文件id==" + ((FileInfo) msg.obj).getResourceId());
                 // A resourceId of 0 means the server has no record of this file yet, so a fresh
                 // upload starts. Otherwise the existing upload is resumed.
                 if (((FileInfo) msg.obj).getResourceId() == 0) {
@@ -659,8 +658,8 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                     "[\\ud83c\\udc00-\\ud83c\\udfff]|"
                     + "[\\ud83d\\udc00-\\ud83d\\udfff]|"
                     + "[\\u2600-\\u27ff]";
-            k0.o(source.toString());
-            k0.o(dest.toString());
+            com.blankj.utilcode.util.LogUtils.d(source.toString());
+            com.blankj.utilcode.util.LogUtils.d(dest.toString());
             Pattern pattern = Pattern.compile(speChat);
             Matcher matcher = pattern.matcher(source.toString());
             // Returning "" drops the entire insertion, so pasting "a b" inserts nothing. Returning
@@ -687,7 +686,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                 valueLength += 1;
             }
         }
-        k0.o("文件名长度====" + valueLength);
+        com.blankj.utilcode.util.LogUtils.d("文件名长度====" + valueLength);
         return valueLength;
     }
 
@@ -944,7 +943,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
 
     public void upLoadFile(final FileInfo fileInfoupload) {
         // An empty or missing path shows a toast and uploads nothing.
-        k0.o("文件路径===" + fileInfoupload.getFilePath());
+        com.blankj.utilcode.util.LogUtils.d("文件路径===" + fileInfoupload.getFilePath());
         if (checkFileExists(fileInfoupload.getFilePath())) {
             verifyAndUploadFile(fileInfoupload);
         } else {
@@ -962,7 +961,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                 // stops the upload with a toast. A null stored hash is logged and the upload still
                 // proceeds. A null new hash is logged and nothing further runs on this thread.
                 String hashCode3 = FileHashUtils.getFileHash(fileInfo.getFilePath());
-                k0.l("infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
+                com.blankj.utilcode.util.LogUtils.i("infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
                 String userAccount = (String) PrefsHelper.get(PhotoListActivity.this, "IP360_user_key", "userAccount", 0);
                 if (fileInfo.getHashCode() == null || hashCode3 == null) {
                     LogUtils.logJson("文件被非法篡改--PhotoListActivity--User Phone:" + userAccount + "--infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
@@ -1147,7 +1146,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
         // cleared there. Anything appended before that thread runs is included.
         super.onDestroy();
         paused = false;
-        k0.o("==行为日志==" + AppConstants.LOG_BUFFER.toString());
+        com.blankj.utilcode.util.LogUtils.d("==行为日志==" + AppConstants.LOG_BUFFER.toString());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1207,7 +1206,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        k0.o("刷新状态====" + AppConstants.cameraCount + "====" + AppConstants.recordRefreshFlag);
+        com.blankj.utilcode.util.LogUtils.d("刷新状态====" + AppConstants.cameraCount + "====" + AppConstants.recordRefreshFlag);
         // For web types, a cameraCount of 2 or a recordRefreshFlag of 1 reloads the web list. Only
         // recordRefreshFlag is cleared here.
         if ((AppConstants.cameraCount == 2 || AppConstants.recordRefreshFlag == 1) && isWebEvidenceType()) {
@@ -1362,7 +1361,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
         ApiClient.getInstance().changeEvidenceName(resourceId, name, new ApiCallback() {
             @Override
             public void onApiResult(int i, String s, ApiResponse apiResponse) {
-                k0.o("==============" + apiResponse.getCode() + "==" + apiResponse.getMsg() + "==" + apiResponse);
+                com.blankj.utilcode.util.LogUtils.d("==============" + apiResponse.getCode() + "==" + apiResponse.getMsg() + "==" + apiResponse);
                 if (apiResponse.getCode() == 200) {
                     EvidenceDao.getInstance().updateFileName(name, currentFileInfo.getFilePath());
                     if (state == 1) {
@@ -1545,7 +1544,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                                 takePhoto(evidenceType);
                                 return;
                             } else {
-                                k0.o("服务器时间 dateStr"+ DateUtils2.format(new Date(serverTime), "yyyy-MM-dd HH:mm:ss"));
+                                com.blankj.utilcode.util.LogUtils.d("服务器时间 dateStr"+ DateUtils2.format(new Date(serverTime), "yyyy-MM-dd HH:mm:ss"));
                             }
 
                             // The RSA id and private key from this response are stored under
@@ -1607,8 +1606,8 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                                     video.putExtra("serviceTime", serverTime);
                                     video.putExtra("loc", address);  //地址信息
                                     video.putExtra("longlat", longitude + "," + latitude);  //经纬度信息
-                                    k0.o("serviceTime = " + serverTime);
-                                    k0.o(" 开始计时");
+                                    com.blankj.utilcode.util.LogUtils.d("serviceTime = " + serverTime);
+                                    com.blankj.utilcode.util.LogUtils.d(" 开始计时");
                                     ProgressTracker.start();
                                     if (iscameraState && isAudioState) {
                                         startActivity(video);
@@ -1680,7 +1679,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                                     if (!isServiceRunning()) { //录屏服务未运行时才开始计时
                                         ProgressTracker.start();
                                     }
-                                    k0.o("开始计时==" + isServiceRunning());
+                                    com.blankj.utilcode.util.LogUtils.d("开始计时==" + isServiceRunning());
                                     boolean screenAudioState = checkRecordPermission();
                                     if (screenAudioState) {
                                         startActivity(screenIntent);

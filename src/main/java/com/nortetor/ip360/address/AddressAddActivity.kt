@@ -2,7 +2,7 @@ package com.nortetor.ip360.address
 
 import android.app.Activity
 import android.view.View
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.BaseActivity
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
@@ -43,8 +43,8 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener {
                 mAddressAddCheck?.setImageResource(R.drawable.guanbi)
             }
         }
-        k0.o("y用户id===" + userId)
-        k0.o(
+        LogUtils.d("y用户id===" + userId)
+        LogUtils.d(
             "y用户id===" + intent?.getStringExtra("name") + "=" + intent?.getStringExtra("phoneNum") + "=" + intent?.getStringExtra(
                 "address"
             ) + "=" + intent?.getStringExtra("addressCode")
@@ -139,7 +139,7 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener {
                     if (jsonObject.optInt("code") == 200) {
                         showToastShort(this@AddressAddActivity, "保存成功")
 
-                        k0.o("默认地址====" + isDefault + "===" + isNativeDefault)
+                        LogUtils.d("默认地址====" + isDefault + "===" + isNativeDefault)
                         // The cached default id is rewritten only when the default state changed.
                         // For userId "7" the key is "7defaultId": a newly default address stores
                         // the returned "datas", a lost default stores "0", and an unchanged state

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nortetor.ip360.activity.BaseWhiteActivity
@@ -144,7 +144,7 @@ class MyAddressActivity : BaseWhiteActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun showDialog(type: Int,str: String,position: Int = 0) {
-        k0.o("=====================$type======$position======$str")
+        LogUtils.d("=====================$type======$position======$str")
         // A single dialog is reused. The confirm listener is set again on every call so it acts on
         // this type and position: 0 deletes, 1 sets default, 2 clears default.
         if (alertDialog == null) {
@@ -254,7 +254,7 @@ class MyAddressActivity : BaseWhiteActivity() {
                             json.optString("msg").toString()
                         )
                     }
-                    k0.o("请求陈工===$resultJson")
+                    LogUtils.d("请求陈工===$resultJson")
                     // The refresh spinner is stopped on every reply, success or error code alike.
                     mAddressRefreshLayout?.isRefreshing = false
 
@@ -264,7 +264,7 @@ class MyAddressActivity : BaseWhiteActivity() {
                     // On a failed request the spinner is also stopped and the empty placeholder is
                     // shown.
                     mAddressRefreshLayout?.isRefreshing = false
-                    k0.o("请求失败===$e")
+                    LogUtils.d("请求失败===$e")
                     showNoDataView(true)
                 }
             })
@@ -313,7 +313,7 @@ class MyAddressActivity : BaseWhiteActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        k0.o("添加了===qingqi$requestCode====resultCode$resultCode")
+        LogUtils.d("添加了===qingqi$requestCode====resultCode$resultCode")
         // Every add/edit screen started from here uses 4010. Any other code or a cancelled result
         // leaves the current list as is.
         if (requestCode == 4010 && resultCode == RESULT_OK) {

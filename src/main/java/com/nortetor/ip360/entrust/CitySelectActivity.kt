@@ -4,7 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.widget.ExpandableListView
 import android.widget.TextView
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nortetor.ip360.activity.BaseWhiteActivity
@@ -90,7 +90,7 @@ class CitySelectActivity : BaseWhiteActivity() {
                                             }
                                         }
                                     }
-                                    k0.o("====定位选择:$city==$province==$district")
+                                    LogUtils.d("====定位选择:$city==$province==$district")
 
                                 }
 
@@ -123,7 +123,7 @@ class CitySelectActivity : BaseWhiteActivity() {
                 mTabStringList.add(usedCityBean.location)
             }
         }
-        k0.o("解析数据==" + Gson().toJson(cityList))
+        LogUtils.d("解析数据==" + Gson().toJson(cityList))
         if (mAdapter == null) {
             mAdapter = CitySelectAdapter(this, cityList)
             findViewById<ExpandableListView>(R.id.mCitySelectList)?.setAdapter(mAdapter)
@@ -163,7 +163,7 @@ class CitySelectActivity : BaseWhiteActivity() {
         try {
             findViewById<CustomTagView>(R.id.mCitySelectUsedCity)?.setLabels(mTabList)
         } catch (e: Exception) {
-            k0.o("异常$e")
+            LogUtils.d("异常$e")
         }
         // position indexes mTabList, the same list handed to setLabels.
         findViewById<CustomTagView>(R.id.mCitySelectUsedCity)?.setOnLabelClickListener { _, position ->

@@ -16,7 +16,7 @@ import androidx.annotation.q0;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.a0_2;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.activity.R;
 
 /**
@@ -83,7 +83,7 @@ public class CursorRightEditText extends LinearLayout {
         tvHint.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                k0.o("================");
+                LogUtils.d("================");
                 // Clearing the text fires the internal watcher, which leaves the label visible
                 // because the text is now empty.
                 editText.setText("");

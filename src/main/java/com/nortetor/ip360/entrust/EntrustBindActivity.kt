@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.invoices.ConnectCallBack
@@ -51,7 +51,7 @@ class EntrustBindActivity : BaseWhiteActivity() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        k0.o("==========绑定刷新")
+        LogUtils.d("==========绑定刷新")
         getBindThirdPartyAccount()
     }
 

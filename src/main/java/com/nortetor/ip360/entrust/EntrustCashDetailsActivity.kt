@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nortetor.ip360.activity.BaseWhiteActivity
@@ -268,15 +268,15 @@ class EntrustCashDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
             // closures use the minDate, maxDate and position computed for this opening.
             mETopCalendarList?.adapter?.setOnCalendarSelectedListener(object : OnDateSelectedListener {
                 override fun onSingleSelected(date: Date) {
-                    k0.o("=====单选" + date.time)
+                    LogUtils.d("=====单选" + date.time)
                     // This only records the date. The list reloads with it when confirm is
                     // pressed.
                     createTime = TimeUtils.getFormatTime("yyyy-MM-dd", date)
-                    k0.o("====$createTime")
+                    LogUtils.d("====$createTime")
                 }
 
                 override fun onRangeSelected(start: Date, end: Date) {
-                    k0.o("=====多选" + start.time + "===" + end.time)
+                    LogUtils.d("=====多选" + start.time + "===" + end.time)
                 }
 
             })

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import app.config.UrlConstants
 import app.dialog.DialogHelper
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
@@ -337,7 +337,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
      * description: 抢单
      */
     private fun grabTask(taskId:String,taskAction:String="1") {
-        k0.o("========"+entrustCityCode+":::"+mBean?.locationCityId)
+        LogUtils.d("========"+entrustCityCode+":::"+mBean?.locationCityId)
 
         if (!entrustCityCode.isNullOrEmpty() && entrustCityCode == mBean?.locationCityId) {
             val map=HashMap<String,String>()
@@ -527,7 +527,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
                 //2.自己是被发布人邀请人
                 val entrustUserId = if (currentUserId == mBean?.userId) mBean?.executeUserId else mBean?.userId
                 joinGroup(currentUserId?:"", targetId, entrustUserId?:"0",mBean?.name?:"")
-                k0.o("创建群成功${success}")
+                LogUtils.d("创建群成功${success}")
             }
 
             override fun onFailure(message: Exception?) {
@@ -548,7 +548,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
         HttpHelper.shared.postForm("https://api-cn.ronghub.com/group/join.json", paramMap, object : HttpCallback{
 
             override fun onSuccess(success: String?) {
-                k0.o("加入群成功${success}")
+                LogUtils.d("加入群成功${success}")
 
                 MmkvHelper.putString(groupId,"1","rongGroupIds")
                 RongConnectUtils.clearUnReadMessageCount(groupId) {
@@ -590,7 +590,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
                 myCityCode: String?
             ) {
                 if (!myCityCode.isNullOrEmpty() &&myCityCode!="null") {
-                    k0.o("定位的坐标=="+entrustCityCode+":::"+myCityCode)
+                    LogUtils.d("定位的坐标=="+entrustCityCode+":::"+myCityCode)
                     if (entrustCityCode == myCityCode||myCityCode.contains(entrustCityCode)) {
                         if (!entrustCityCode.isNullOrEmpty()) return
                     }
@@ -663,12 +663,12 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
         if (currentUserId==mBean?.userId){
             target= arrayOf(myId, mBean?.executeUserId?:"")
         }
-        k0.o("发送群组信息==gragetId=="+groupId+ Gson().toJson(message))
+        LogUtils.d("发送群组信息==gragetId=="+groupId+ Gson().toJson(message))
         val userInfo = UserInfo(RongConnectUtils.getCurrentUserId(),
                 RongConnectUtils.getCurrentName(),
                 Uri.parse(RongConnectUtils.getCurrentPortraitUri()))
         message.setUserInfo(userInfo);
-        k0.o("发送群组信息==yonghu=="+ Gson().toJson(message.userInfo))
+        LogUtils.d("发送群组信息==yonghu=="+ Gson().toJson(message.userInfo))
         message.setDestruct(true);
 
         RongIMClient.getInstance().sendDirectionalMessage(Conversation.ConversationType.GROUP,
@@ -679,7 +679,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
                     }
 
                     override fun onSuccess(p0: Message?) {
-                        k0.o("发送群组信息==成功"+ p0 +"==gragetId"+groupId)
+                        LogUtils.d("发送群组信息==成功"+ p0 +"==gragetId"+groupId)
                         MmkvHelper.putString(groupId,"1","rongGroupIds")
                         RongConnectUtils.clearUnReadMessageCount(groupId) {
                         }
@@ -693,7 +693,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
                     }
 
                     override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
-                        k0.o("发送群组信息==失败"+ p1)
+                        LogUtils.d("发送群组信息==失败"+ p1)
                     }
                 })
 

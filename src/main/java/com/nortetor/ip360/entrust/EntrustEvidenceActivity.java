@@ -48,7 +48,6 @@ import androidx.fragment.app.o_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.k0;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -445,7 +444,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                 // only after it runs.
                 lineTrance(position);
                 currentPosition = position;
-                k0.o("选中了====" + position + "==" + isSelf);
+                com.blankj.utilcode.util.LogUtils.d("选中了====" + position + "==" + isSelf);
                 // With isSelf, position 0 is the finish page, because the record page was never
                 // added.
                 if (position == 0 && isSelf) {
@@ -569,7 +568,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                 length++;
             }
         }
-        k0.o("文件名长度====" + length);
+        com.blankj.utilcode.util.LogUtils.d("文件名长度====" + length);
         return length;
     }
 
@@ -588,7 +587,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         Bundle b = new Bundle();
 
         b.putInt("flag", flag);
-        k0.o("========taskid" + taskId + "===" + flag + "==" + isSelf);
+        com.blankj.utilcode.util.LogUtils.d("========taskid" + taskId + "===" + flag + "==" + isSelf);
         b.putString("taskId", taskId);
         b.putBoolean("isSelf", isSelf);
         pagerList = new ArrayList<Fragment>();
@@ -655,7 +654,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optString("code").equals("200")) {
                         taskBean = new Gson().fromJson(jsonObject.optString("datas"), EntrustOrderBean.class);
-                        k0.o("============" + showRight);
+                        com.blankj.utilcode.util.LogUtils.d("============" + showRight);
                         if (showRight) {
                             if (taskBean.getStatus().equals("5")) {
                                 btn_title_right.setVisibility(View.VISIBLE);
@@ -702,7 +701,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
                                         }
                                     } else {
-                                        k0.o("====" + recordFragment.getListSize());
+                                        com.blankj.utilcode.util.LogUtils.d("====" + recordFragment.getListSize());
                                         // Every other product allows a single piece of evidence,
                                         // so any existing or pending record blocks capture.
                                         if (taskBean.getEvidenceCount() + recordFragment.getListSize() > 0) {
@@ -1190,7 +1189,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                 if (response.getCode() == 200) {
                     if (response.getDatas().getStatus() == 1) {
                         //服务器时间
-                        k0.o("服务器时间===" + response.getDatas().getServesTime());
+                        com.blankj.utilcode.util.LogUtils.d("服务器时间===" + response.getDatas().getServesTime());
                         if (count <= 1000) {
                             takePhoto(flag, fromPager);
                         }
@@ -1259,7 +1258,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
     public void upLoadFile(FileInfo file) {
 
-        k0.o("文件路径===" + file.getFilePath());
+        com.blankj.utilcode.util.LogUtils.d("文件路径===" + file.getFilePath());
         if (checkFileExists(file.getFilePath())) {
             checkHashCode(file, false);
         } else {
@@ -1349,7 +1348,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
             EntrustEvidenceActivity activity = mWeakReference.get();
             if (activity == null) return;
             if (msg.what == 100) {
-                k0.o("上传文件id==" + ((FileInfo) msg.obj).getResourceId());
+                com.blankj.utilcode.util.LogUtils.d("上传文件id==" + ((FileInfo) msg.obj).getResourceId());
                 int isMulti = msg.arg1;
                 FileTaskUploadHelper helper = new FileTaskUploadHelper(activity);
                 helper.setIsMulti(isMulti == 1);
@@ -1475,8 +1474,8 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                                    int dstart, int dend) {
             String source_str = source.toString();
             String dest_str = dest.toString();
-            k0.o(source_str);
-            k0.o(dest_str);
+            com.blankj.utilcode.util.LogUtils.d(source_str);
+            com.blankj.utilcode.util.LogUtils.d(dest_str);
             String speical = "[\\/:*?\"<>| ]|[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]";
             Pattern pattern = Pattern.compile(speical);// 验证所有特殊字符
             Matcher matcher = pattern.matcher(source_str);
@@ -1507,7 +1506,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         ApiClient.getInstance().updateEvidenceName(id, fileName, new ApiCallback() {
             @Override
             public void onApiResult(int errorCode, String message, ApiResponse rsp) {
-                k0.o("==============" + rsp.getCode() + "==" + rsp.getMsg() + "==" + rsp);
+                com.blankj.utilcode.util.LogUtils.d("==============" + rsp.getCode() + "==" + rsp.getMsg() + "==" + rsp);
                 if (rsp.getCode() == 200) {
                     EvidenceDao.getInstance().updateName(fileName, fileInfo.getFilePath());
                     if (isUpload) {
@@ -1708,7 +1707,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
             case R.id.photolist_detail_iv_photo:
                 Intent intent = new Intent(this, PhotoDetailActivity.class);
-                k0.o("视频url" + fileInfo.getFilePath());
+                com.blankj.utilcode.util.LogUtils.d("视频url" + fileInfo.getFilePath());
                 intent.putExtra("url", fileInfo.getFilePath());
                 startActivity(intent);
                 break;
@@ -2171,7 +2170,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void onResume() {
         super.onResume();
-        k0.o("刷新状态====" + AppConstants.cameraCount + "====" + AppConstants.videoCount);
+        com.blankj.utilcode.util.LogUtils.d("刷新状态====" + AppConstants.cameraCount + "====" + AppConstants.videoCount);
         // Location is retried on every resume until a city code is known, because capture is
         // refused without one.
         if (TextUtils.isEmpty(currentCityCode)) {
@@ -2185,7 +2184,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         // reads the static LOG_BUFFER after the activity is gone.
         super.onDestroy();
         refreshKeepingRecord = false;
-        k0.o("==行为日志==" + AppConstants.LOG_BUFFER.toString());
+        com.blankj.utilcode.util.LogUtils.d("==行为日志==" + AppConstants.LOG_BUFFER.toString());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -2402,7 +2401,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                         String dateStr = DateUtils2.format(new Date(serverTime),
                                 "yyyy-MM-dd HH:mm:ss");
 
-                        k0.o("服务器时间 dateStr" + dateStr);
+                        com.blankj.utilcode.util.LogUtils.d("服务器时间 dateStr" + dateStr);
                         // The RSA id and private key from the status response are written to the
                         // RsaInfo preferences before any capture screen is launched.
                         PrefsHelper.put(EntrustEvidenceActivity.this, "RsaInfo", "rsaId",

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.config.UrlConstants
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.invoices.ConnectCallBack
@@ -115,7 +115,7 @@ class EntrustGetCashActivity : BaseWhiteActivity() {
         // Set before the request and cleared on failure and after the response. While it is set,
         // neither the Done key nor the button starts a second request.
         isApply = true
-        k0.o(
+        LogUtils.d(
             "==========输入的钱==" + (
                     (mEnGCashPrice?.text.toString().toDouble() * 100).toInt()
                         .toString()

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.location.AMapLocation
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nortetor.ip360.activity.R
@@ -349,7 +349,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
                 //日期选择监听
                 mFmCalendarList?.adapter?.setOnCalendarSelectedListener(object : OnDateSelectedListener {
                     override fun onSingleSelected(date: Date) {
-                        k0.o("=====单选" + date.time)
+                        LogUtils.d("=====单选" + date.time)
                     }
 
                     override fun onRangeSelected(startDate: Date, endDate: Date) {
@@ -361,8 +361,8 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
                         val end = TimeUtils.getFormatTime("MMdd", endDate)
                         // The button label joins the two MMdd strings with a dash.
                         timeStr = "$start-$end"
-                        k0.o("=====多选" + createStartTime + "===" + createEndTime)
-                        k0.o("=====多选" + start + "===" + end)
+                        LogUtils.d("=====多选" + createStartTime + "===" + createEndTime)
+                        LogUtils.d("=====多选" + start + "===" + end)
                         // A manual range replaces any quick option, so the quick list returns to
                         // "全部时间".
                         if (timePosition != 0) {
@@ -558,7 +558,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
                 nativeCity,
                 object : TypeToken<ArrayList<UsedCityBean>>() {}.type
             )
-            k0.o("========dingwei" + Gson().toJson(list))
+            LogUtils.d("========dingwei" + Gson().toJson(list))
             mTabList.addAll(list)
             for (i in mTabList) {
                 mTabStringList.add(i.location)
@@ -685,7 +685,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
                 mFmEGONPoEnd?.text = "不限"
                 mFmEGONPoLine?.setUnit("0", "2000以上")
             }
-            k0.o("=======" + mPriceSelectAdapter + "==" + priceList.size)
+            LogUtils.d("=======" + mPriceSelectAdapter + "==" + priceList.size)
             //渲染数据
             if (mPriceSelectAdapter == null) {
                 priceList.add("不限")
@@ -1082,20 +1082,20 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
                     currentProvinceCode = location.adCode
                     currentCity = location.city
                     currentCityCode = location.cityCode
-                    k0.o("====定位" + currentProvince + "===" + currentCity)
+                    LogUtils.d("====定位" + currentProvince + "===" + currentCity)
                     mPGLocationName?.text = "$currentProvince- $currentCity"
                 }
             }
 
             override fun onFailure() {
                 mActivity.hideProgress()
-                k0.o("=======定位失败")
+                LogUtils.d("=======定位失败")
             }
         })
     }
 
     private fun getLocationDenied() {
-        k0.o("====定位")
+        LogUtils.d("====定位")
         mActivity.hideProgress()
         DialogHelper.getInstance().showGoSettingsDialog(mActivity, "您没有开启定位权限！")
     }
@@ -1105,7 +1105,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
     fun refreshCityData(cityId: String) {
         // This sets the list filter to the given city id and reloads from page 1. The title falls
         // back to "全国" when currentLocation is empty or "null".
-        k0.o("数据刷新￥￥￥&&&&&===$cityId")
+        LogUtils.d("数据刷新￥￥￥&&&&&===$cityId")
         cityCode = cityId
         locationCityId = cityCode
         currentCityCode = cityCode

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -271,15 +271,15 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
             view!!.findViewById<CalendarView>(R.id.mETopCalendarList)?.layoutManager?.scrollToPositionWithOffset(index, 0)
             view!!.findViewById<CalendarView>(R.id.mETopCalendarList)?.adapter?.setOnCalendarSelectedListener(object : OnDateSelectedListener {
                 override fun onSingleSelected(date: Date) {
-                    k0.o("=====单选" + date.time)
+                    LogUtils.d("=====单选" + date.time)
                     // Only a single pick sets the filter; a range pick leaves createTime
                     // unchanged.
                     createTime = TimeUtils.getFormatTime("yyyy-MM-dd", date)
-                    k0.o("====" + createTime)
+                    LogUtils.d("====" + createTime)
                 }
 
                 override fun onRangeSelected(start: Date, end: Date) {
-                    k0.o("=====多选" + start.time + "===" + end.time)
+                    LogUtils.d("=====多选" + start.time + "===" + end.time)
                 }
             })
 

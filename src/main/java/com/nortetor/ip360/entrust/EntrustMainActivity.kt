@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
@@ -117,7 +117,7 @@ class EntrustMainActivity : BaseWhiteActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        k0.o("====$requestCode==$resultCode")
+        LogUtils.d("====$requestCode==$resultCode")
         // Request 101 with result 102 brings back a province and city choice. A missing extra
         // becomes "".
         if (requestCode == 101 && resultCode == 102) {
@@ -126,7 +126,7 @@ class EntrustMainActivity : BaseWhiteActivity(),
             val provinceLocation = data?.getStringExtra("provinceLocation") ?: ""
             val location = data?.getStringExtra("location") ?: ""
 
-            k0.o("选中===$provinceLocation==$location::$provinceCode::$cityCode")
+            LogUtils.d("选中===$provinceLocation==$location::$provinceCode::$cityCode")
 
             entrustTaskPostFragment?.showProvince(
                 provinceCode,
@@ -174,7 +174,7 @@ class EntrustMainActivity : BaseWhiteActivity(),
                 hideInputSoft()
             }
             R.id.mTopTitleRight -> {
-                k0.o("asdfasdfasdssssssssssssssssssssss")
+                LogUtils.d("asdfasdfasdssssssssssssssssssssss")
                 showHintDialog(
                     "使用帮助",
                     "1.仅支持用户进行拍照、录音、录像三种方式的取证。严格禁止任何违法、反动或危害社会公共安全的内容上传；\n" +
@@ -242,7 +242,7 @@ class EntrustMainActivity : BaseWhiteActivity(),
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        k0.o("回调参数==${intent?.getStringExtra("from")}")
+        LogUtils.d("回调参数==${intent?.getStringExtra("from")}")
         // The "from" extra picks the action. A missing or unknown value does nothing.
         when (intent?.getStringExtra("from") ?: "") {
 
@@ -345,7 +345,7 @@ class EntrustMainActivity : BaseWhiteActivity(),
     }
 
     fun refreshUnReadCount(taskId: String) {
-        k0.o("更新未读消息$taskId")
+        LogUtils.d("更新未读消息$taskId")
         entrustTaskFragment?.refreshUnReadCount(taskId)
     }
 
@@ -409,7 +409,7 @@ class EntrustMainActivity : BaseWhiteActivity(),
                     cityCode: String?
                 ) {
                     if (!cityCode.isNullOrEmpty() && cityCode != "null") {
-                        k0.o("定位的坐标==$entrustCityCode:::$cityCode")
+                        LogUtils.d("定位的坐标==$entrustCityCode:::$cityCode")
                         // When a code is already stored and the new fix equals it or starts with
                         // it, nothing changes. With "3301" stored, a fix of "330106" returns here.
                         // An empty stored code never returns, because every string starts with "".

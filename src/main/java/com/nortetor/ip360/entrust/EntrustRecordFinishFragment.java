@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.activity.DownLoadListActivity;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.bean.BaseStringBean;
@@ -406,7 +406,7 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
         DbBean rawParams = DbHelper.getInstance().queryByPkValue(cloudEviItemBean.getPkValue(), false);
         if (!ValidateUtils.isEmpty(rawParams) && rawParams.getResourceUrl() != null) {
             String path = rawParams.getResourceUrl();
-            k0.o("========刪除" + path);
+            LogUtils.d("========刪除" + path);
             try {
                 FileUtil.deleteFile(path);
             } catch (Exception e) {
@@ -776,7 +776,7 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
     public void refreshList(AutoRefreshEvent message) {
         // No reload happens here. The activity count is raised and the refresh flag set to 1, and
         // toRefresh later sets it back to 0.
-        k0.o("自动更新===");
+        LogUtils.d("自动更新===");
         ((EntrustEvidenceActivity) getActivity()).setFinishNumAdd(1);
         ((EntrustEvidenceActivity) getActivity()).setRefreshFinishFragmentFlag(1);
     }

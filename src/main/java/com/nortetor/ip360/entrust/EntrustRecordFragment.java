@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.q0;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.application.MyApplication;
@@ -163,7 +163,7 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
                             }
 
                         } else {
-                            k0.o("====" + uploadCound);
+                            LogUtils.d("====" + uploadCound);
                             // Other products accept a single evidence in total. Any existing
                             // upload blocks the request, and so does choosing more than one file.
                             if ((uploadCound + bean.getEvidenceCount().intValue()) > 0) {
@@ -287,7 +287,7 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
         taskId = getArguments().getString("taskId");
         queryUpLoadList = DownloadDao.getInstance().queryUploadedList(flag,taskId);
         waitUploadList = EvidenceDao.getInstance().queryUploadList(flag,taskId);
-        k0.o("查询到的数据==" + flag + "::" + queryUpLoadList.size() + "::" + waitUploadList.size());
+        LogUtils.d("查询到的数据==" + flag + "::" + queryUpLoadList.size() + "::" + waitUploadList.size());
 
         // From here on waitUploadList holds both sets: pending records first, then uploaded ones.
         // The empty view and the record count use this merged size.
@@ -339,7 +339,7 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
             case R.id.mPopupRDDelete:
                 List<FileInfo> list = adapter.getSelected();
                 for (int i = 0; i < list.size(); i++) {
-                    k0.o(list.get(i).getFilePath());
+                    LogUtils.d(list.get(i).getFilePath());
                 }
 
                 if (list.size() == 0) {
@@ -354,7 +354,7 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
                 // adapter's selection.
                 List<FileInfo> list1 = new ArrayList<FileInfo>(adapter.getSelected());
                 for (int i = 0; i < list1.size(); i++) {
-                    k0.o(list1.get(i).getFilePath());
+                    LogUtils.d(list1.get(i).getFilePath());
                 }
 
                 if (list1.size() == 0) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.o_2
 import androidx.viewpager.widget.ViewPager
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.view.tablayout.SlidingTabLayout
 
@@ -26,7 +26,7 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
     }
 
     override fun initData() {
-        k0.o("=============加载")
+        LogUtils.d("=============加载")
         entrustTaskPostFragment = EntrustGrabOrdersFragment(mActivity)
         entrustTaskListFragment = EntrustTaskListFragment(mActivity)
         // The order of adding fixes the page indices: 0 is grab orders and 1 is my tasks, matching
@@ -100,7 +100,7 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
     }
 
     fun refreshUnReadCount(taskId:String){
-        k0.o("更新未读消息${taskId}")
+        LogUtils.d("更新未读消息${taskId}")
         entrustTaskListFragment?.refreshUnreadCount(taskId)
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -115,7 +115,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
 
         currentUserId =
             SpUtils[MyApplication.getInstance(), "IP360_user_key", "userId", 2].toString()
-        k0.o("当前的用户id$currentUserId")
+        LogUtils.d("当前的用户id$currentUserId")
         //下拉刷新
         requireView().findViewById<SmartRefreshLayout>(R.id.mETListRl)
             ?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -266,7 +266,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                             mList[position].name
                         )
                     }
-                    k0.o("创建群组成功$success")
+                    LogUtils.d("创建群组成功$success")
                 }
 
                 override fun onFailure(message: Exception?) {
@@ -312,14 +312,14 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
         if (currentUserId == mList[onClickPosition].userId) {
             toUserIds = arrayOf(myId, mList[onClickPosition].executeUserId ?: "")
         }
-        k0.o("发送群组信息==gragetId==" + groupId + Gson().toJson(message))
+        LogUtils.d("发送群组信息==gragetId==" + groupId + Gson().toJson(message))
         message.userInfo =
             UserInfo(
                 RongConnectUtils.getCurrentUserId(),
                 RongConnectUtils.getCurrentName(),
                 Uri.parse(RongConnectUtils.getCurrentPortraitUri())
             )
-        k0.o("发送群组信息==yonghu==" + Gson().toJson(message.userInfo))
+        LogUtils.d("发送群组信息==yonghu==" + Gson().toJson(message.userInfo))
         message.isDestruct = (true)
         RongIMClient.getInstance().sendDirectionalMessage(
             Conversation.ConversationType.GROUP,
@@ -439,7 +439,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                 requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)?.getAdapter()?.setOnCalendarSelectedListener(
                     object : OnDateSelectedListener {
                         override fun onSingleSelected(date: Date) {
-                            k0.o("=====单选" + date.time)
+                            LogUtils.d("=====单选" + date.time)
                         }
 
                         override fun onRangeSelected(start: Date, end: Date) {
@@ -451,7 +451,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                                     "yyyy-MM-dd",
                                     end
                                 ) + " 23:59:59"
-                            k0.o("=====多选" + createStartTime + "===" + createEndTime)
+                            LogUtils.d("=====多选" + createStartTime + "===" + createEndTime)
                             val format2 = "MMdd"
                             val startFormat2 = TimeUtils.getFormatTime(format2, start)
                             val endFormat2 = TimeUtils.getFormatTime(format2, end)
@@ -937,7 +937,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
         startHintDialog?.setConfirmClickListener(object : EntrustHintDialog.ConfirmClickListener {
             override fun onConfirm() {
                 isStartRequest = true
-                k0.o("=========状态" + mList[onClickPosition].status)
+                LogUtils.d("=========状态" + mList[onClickPosition].status)
 
                 if (mList[onClickPosition].status == "2") {
                     //开始准备任务
@@ -1095,6 +1095,6 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        k0.o("列表可见===$isVisibleToUser===$entrustTaskListAdapter")
+        LogUtils.d("列表可见===$isVisibleToUser===$entrustTaskListAdapter")
     }
 }

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.nortetor.ip360.activity.AccountPayActivity
 import com.nortetor.ip360.activity.R
@@ -283,7 +283,7 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
                     // rejected and cleared.
                     var stringToDate = DateUtils.getStringToDate(DateUtils.geDateString2(System.currentTimeMillis()) + " 00:00:00")
                     var stringToDate1 = DateUtils.getStringToDate(startTime)
-                    k0.o("========" + stringToDate + ":::" + stringToDate1)
+                    LogUtils.d("========" + stringToDate + ":::" + stringToDate1)
                     if (stringToDate1 < stringToDate) {
                         ToastUtil.showShortToast(entrustMainActivity, "不能选择当天时间之前的时间")
                         startTime = ""
@@ -320,7 +320,7 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
                             mFmETSendETime?.setText("")
                             return
                         }
-                        k0.o("========" + stringToDate1 + ":" + stringToDate)
+                        LogUtils.d("========" + stringToDate1 + ":" + stringToDate)
                     }
                     // The end text is only shown after the checks pass. The start text is shown
                     // first and cleared on failure.
@@ -657,7 +657,7 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
                 ToastUtil.showShortToast(entrustMainActivity, "请输入佣金")
                 return@setOnClickListener
             }
-            k0.o("=========输入的钱" + delegateCommissionLimit + "[[" + mFmETSendMoney?.text?.toString() + "==" + (mFmETSendMoney?.text?.toString() ?: "0").toLong() * 100)
+            LogUtils.d("=========输入的钱" + delegateCommissionLimit + "[[" + mFmETSendMoney?.text?.toString() + "==" + (mFmETSendMoney?.text?.toString() ?: "0").toLong() * 100)
             // The integer yuan amount is compared in cents. With a limit of 1000, entering 9 gives
             // 900 and is rejected with "10.00" in the message. Entering 10 passes.
             if (((mFmETSendMoney?.text?.toString() ?: "0").toLong() * 100) < delegateCommissionLimit) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.q0;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.application.MyApplication;
@@ -257,7 +257,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
 
                             } else {
 
-                                k0.o("====" + uploadCount);
+                                LogUtils.d("====" + uploadCount);
 
                                 if ((entrustOrderBean.getEvidenceCount() + uploadCount) > 0) {
                                     ToastUtil.showLongToast(context, "已上传完成取证要求的数量");
@@ -508,7 +508,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
             viewHolder.tv_size.setText(FileSizeUtil.formatSizeShort(fileSize));
         }
 
-        k0.o("自动上传文件adapter " + "设置进度条" + " - 全部" + fileInfo.getResourceId()
+        LogUtils.d("自动上传文件adapter " + "设置进度条" + " - 全部" + fileInfo.getResourceId()
                 + " == " + fileInfo.getFileName());
 
         switch (fileInfo.getStatus()) {
@@ -570,7 +570,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
                     // Max and progress are both in KiB, so they share a unit and fit in an int. A
                     // 50 MB file (52,428,800 bytes) gives a max of 51,200.
                     viewHolder.probar.setMax((int) (Long.parseLong(fileSize2) / 1024));
-                    k0.o("总大小==" + fileInfo.getFileSize() + "====" + fileInfo.getPosition());
+                    LogUtils.d("总大小==" + fileInfo.getFileSize() + "====" + fileInfo.getPosition());
                 }
                 viewHolder.tv_status.start();
                 // The last progress per resourceId is cached, so a rebound row redraws at its last
@@ -579,7 +579,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
                 if (progress != null) {
                     viewHolder.probar.setProgress((int) (progress / 1024));
                 }
-                k0.o("自动上传文件adapter " + "设置进度条" + fileInfo.getResourceId() + " == " + fileInfo.getFileName() + " == " + progress);
+                LogUtils.d("自动上传文件adapter " + "设置进度条" + fileInfo.getResourceId() + " == " + fileInfo.getFileName() + " == " + progress);
 
                 ViewHolder finalViewHolder = viewHolder;
                 // Registered per resourceId. The resourceId check drops callbacks meant for

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.alipay.sdk.app.OpenAuthTask
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.bean.PersonalMsgBean
@@ -230,10 +230,10 @@ class EntrustVeriPayActivity : BaseWhiteActivity(), Handler.Callback
             "__alipaysdkdemo__", OpenAuthTask.BizType.AccountAuth,
             params, { resultCode, memo, bundle ->
                 if (contextReference.get() != null) {
-                    k0.o("支付宝==" + resultCode + "==" + memo + "==" + bundleToString(bundle))
+                    LogUtils.d("支付宝==" + resultCode + "==" + memo + "==" + bundleToString(bundle))
                     // A missing auth_code is sent as "" rather than null.
                     authCode = bundle.getString("auth_code") ?: ""
-                    k0.o("=======" + mHandler)
+                    LogUtils.d("=======" + mHandler)
                     // Binding starts from handleMessage on the main looper, not inside the SDK
                     // callback.
                     mHandler.sendEmptyMessage(1)
@@ -290,7 +290,7 @@ class EntrustVeriPayActivity : BaseWhiteActivity(), Handler.Callback
                         val extraData = jsonObject.optString("extraData")
                         val extraJson = JSONObject(extraData)
                         val passed = extraJson.optBoolean("passed")
-                        k0.o("=============绑定==" + passed)
+                        LogUtils.d("=============绑定==" + passed)
                         if (passed) {
                             ToastUtil.showShortToast(this@EntrustVeriPayActivity, "绑定成功")
                             startActivity(Intent(this@EntrustVeriPayActivity, EntrustBindActivity::class.java))
@@ -303,7 +303,7 @@ class EntrustVeriPayActivity : BaseWhiteActivity(), Handler.Callback
             }
 
             override fun onFailure(exception: Exception?) {
-                k0.o("请求失败=====" + exception?.message)
+                LogUtils.d("请求失败=====" + exception?.message)
                 ToastUtil.showShortToast(this@EntrustVeriPayActivity, "请求失败，请重试")
                 hideProgress()
             }
@@ -320,9 +320,9 @@ class EntrustVeriPayActivity : BaseWhiteActivity(), Handler.Callback
 
     // Only what == 1 triggers binding. Returning true marks every message handled.
     override fun handleMessage(msg: Message): Boolean {
-        k0.o("=================接收到")
+        LogUtils.d("=================接收到")
         if (msg.what == 1) {
-            k0.o("=================接收到")
+            LogUtils.d("=================接收到")
             bindThirdpartyAccount(verifyId, authCode)
         }
         return true

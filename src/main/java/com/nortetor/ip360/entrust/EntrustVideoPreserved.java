@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.k0;
 import com.google.gson.Gson;
 import com.nortetor.ip360.activity.BaseActivity;
 import com.nortetor.ip360.activity.R;
@@ -316,7 +315,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_video:
                 Intent intent = new Intent(this, VideoDetail2Activity.class);
-                k0.o("=========视频url" + mVideoPath);
+                com.blankj.utilcode.util.LogUtils.d("=========视频url" + mVideoPath);
                 intent.putExtra("url", mVideoPath);
                 startActivity(intent);
                 break;

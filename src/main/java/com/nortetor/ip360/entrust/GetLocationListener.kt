@@ -1,7 +1,7 @@
 package com.nortetor.ip360.entrust
 
 import android.widget.TextView
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.rongyun.RongConnectUtils
 import com.nortetor.ip360.utils.location.LocationCodeListener
@@ -59,7 +59,7 @@ class GetLocationListener(private val fragment: EntrustGrabOrdersFragment) : Loc
                 }
             }
         }
-        k0.o("====定位$city")
+        LogUtils.d("====定位$city")
 
     }
 }

@@ -1,7 +1,7 @@
 package com.nortetor.ip360.entrust
 
 import android.content.Intent
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.entrust.bean.EntrustOrderBean
 import com.nortetor.ip360.rongyun.RongConnectUtils
 import com.nortetor.ip360.rongyun.RongDetailsActivity
@@ -17,7 +17,7 @@ class JoinGroupCallback(private val groupId:String,private val fragment: Entrust
     override fun onSuccess(success: String?) {
 
 
-        k0.o("加入群成功$success")
+        LogUtils.d("加入群成功$success")
         // It is written before the chat opens so the next tap on this row skips group creation.
         MmkvHelper.putString(groupId, "1", "rongGroupIds")
 

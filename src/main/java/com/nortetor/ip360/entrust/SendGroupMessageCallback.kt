@@ -2,7 +2,7 @@ package com.nortetor.ip360.entrust
 
 import android.content.Intent
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.entrust.bean.EntrustOrderBean
 import com.nortetor.ip360.rongyun.RongConnectUtils
 import com.nortetor.ip360.rongyun.RongDetailsActivity
@@ -18,7 +18,7 @@ import io.rong.imlib.model.Message
 class SendGroupMessageCallback (private val groupId: String, private val fragment: EntrustTaskListFragment, private val bean:
                                 EntrustOrderBean) : IRongCallback.ISendMessageCallback{
     override fun onSuccess(message: Message?) {
-        k0.o("发送群组信息==成功" + message + "==gragetId" + groupId)
+        LogUtils.d("发送群组信息==成功" + message + "==gragetId" + groupId)
         // Marks this group with "1" in the "rongGroupIds" store, and only once the send succeeds.
         MmkvHelper.putString(groupId, "1", "rongGroupIds")
         // Unread count is cleared before the chat screen opens.
@@ -37,7 +37,7 @@ class SendGroupMessageCallback (private val groupId: String, private val fragmen
      * On failure the message is only logged: no chat screen opens and the group is not marked.
      */
     override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {
-        k0.o("发送群组信息==失败" + errorCode)
+        LogUtils.d("发送群组信息==失败" + errorCode)
     }
 
 }

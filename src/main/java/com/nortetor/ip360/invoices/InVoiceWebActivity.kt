@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.utils.h1.HttpHelper
@@ -45,7 +45,7 @@ class InVoiceWebActivity : BaseWhiteActivity() {
         if (!title.isNullOrBlank()) {
             reSetTitle(title)
         }
-        k0.o("预览url===" + url)
+        LogUtils.d("预览url===" + url)
         mWbInvoiceParent = findViewById(R.id.mWbInvoiceParent)
         mInvoicePdfView = findViewById(R.id.mInvoicePdfView)
         showProgress("加载中")
@@ -60,23 +60,23 @@ class InVoiceWebActivity : BaseWhiteActivity() {
             var suffix = fileType
             //去掉扩展名后面的查询参数
             if (fileType.contains("?")) {
-                k0.o("===========$fileType")
+                LogUtils.d("===========$fileType")
 
                 // The "?" is a literal delimiter here. split always returns at least one element,
                 // so strs[0] is the part before the first "?".
                 val strs = fileType.split("?").toTypedArray()
 
-                k0.o("===" + strs.size.toString() + "==" + strs[0])
+                LogUtils.d("===" + strs.size.toString() + "==" + strs[0])
                 if (strs.isNotEmpty()) {
                     suffix = strs[0]
                 }
             }
-            k0.o("发票===$suffix==$fileType")
+            LogUtils.d("发票===$suffix==$fileType")
             HttpHelper.downloadFile(
                 url, object :
                     FileCallBack(AppConstants.DOWNLOAD_FILE_DIR, "test.$suffix") {
                     override fun onError(call: Call, e: Exception, id: Int) {
-                        k0.o("======")
+                        LogUtils.d("======")
                         hideProgress()
                     }
 
@@ -85,7 +85,7 @@ class InVoiceWebActivity : BaseWhiteActivity() {
                         // This tests the original URL, not the suffix, so a URL containing ".pdf"
                         // goes to the pager even if it also contains ".txt".
                         if (url.contains(".pdf")) {
-                            k0.o("===chenggong==$url")
+                            LogUtils.d("===chenggong==$url")
                             adapter = PDFPagerAdapter(this@InVoiceWebActivity, response.absolutePath)
                            mInvoicePdfView?.adapter = adapter
                         } else if (url.contains("txt")) {
@@ -127,20 +127,20 @@ class InVoiceWebActivity : BaseWhiteActivity() {
 
                 super.onPageFinished(view, url)
                 hideProgress()
-                k0.o("加载完毕")
+                LogUtils.d("加载完毕")
 
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
                 hideProgress()
-                k0.o("加载完毕")
+                LogUtils.d("加载完毕")
 
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 //实现网页重定向的方法
-                k0.o("地址===$url");
+                LogUtils.d("地址===$url");
                 // Loading the URL here and returning true keeps redirects inside this WebView
                 // instead of handing them to another app.
                 view.loadUrl(url);
@@ -198,7 +198,7 @@ class InVoiceWebActivity : BaseWhiteActivity() {
     }
 
     private fun displayFromFile(file: File) {
-        k0.o("===" + file.absolutePath)
+        LogUtils.d("===" + file.absolutePath)
     }
 
 

@@ -19,7 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
@@ -125,7 +125,7 @@ class InvoiceApplyDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
             // mode is active at that moment. That is why mode switches flip isCompanySelected
             // before rewriting the field.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                k0.o("adfadfasdf==${isCompanySelected}==$s")
+                LogUtils.d("adfadfasdf==${isCompanySelected}==$s")
                 if (isCompanySelected) {
                     companyName = s.toString()
                 } else {

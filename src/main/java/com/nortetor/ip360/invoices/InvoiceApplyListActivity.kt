@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -123,7 +123,7 @@ class InvoiceApplyListActivity : BaseWhiteActivity(), View.OnClickListener {
                                         showSelectedView(false)
                                         mIdsList = list
                                         totalPrice = p
-                                        k0.o("选中了===$p")
+                                        LogUtils.d("选中了===$p")
                                         showSelectNum()
                                         if (mIdsList.size <= 0) {
                                             //默认状态 颜色重置
@@ -194,11 +194,11 @@ class InvoiceApplyListActivity : BaseWhiteActivity(), View.OnClickListener {
                         isNoLoadMore = false
                     }
                 }
-                k0.o("请求陈工===$success")
+                LogUtils.d("请求陈工===$success")
             }
 
             override fun onFailure(message: Exception?) {
-                k0.o("请求失败===$message")
+                LogUtils.d("请求失败===$message")
             }
         })
     }
@@ -210,7 +210,7 @@ class InvoiceApplyListActivity : BaseWhiteActivity(), View.OnClickListener {
     private fun initTimePicker(type: Int) {
         options?.setOnTimeSelectListener(object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, time: String, v: View?) {
-                k0.o("选中=====$type==${getOptions()}==${date?.time}=$time==${Gson().toJson(date)}")
+                LogUtils.d("选中=====$type==${getOptions()}==${date?.time}=$time==${Gson().toJson(date)}")
                 if (type == 0) {
                     findViewById<Button>(R.id.mInvoiceFmListStart)?.text = time
                     //开始时间 可单独选择，未选结束时间时默认为当前时间；时间戳除以1000转为秒

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.UrlConstants
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -70,7 +70,7 @@ class InvoiceInformationActivity : BaseActivity(){
      */
     @SuppressLint("NotifyDataSetChanged")
     fun showDialog(type:Int, str: String?, position: Int =0) {
-        k0.o( "====================="+type+"======"+position+"======"+str)
+        LogUtils.d( "====================="+type+"======"+position+"======"+str)
         if (alertDialog == null) {
             alertDialog = ConfirmDialog(this)
         }

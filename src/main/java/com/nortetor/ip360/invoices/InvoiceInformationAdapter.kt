@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.R
 
 /**
@@ -50,7 +50,7 @@ class InvoiceInformationAdapter(private var mContext: Context ,
          */
         fun bind(position: Int, mBean: InvoiceAddressBean) {
             mItemInformationName.text =  mBean.companyName
-            k0.o("发票信息===${mBean.companyName}")
+            LogUtils.d("发票信息===${mBean.companyName}")
            // A blank tax number means an individual or non-enterprise header. Both branches set
            // visibility because holders are recycled between rows.
            if (mBean.taxNo.isBlank()){

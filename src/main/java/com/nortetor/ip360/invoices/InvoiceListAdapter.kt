@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.utils.EvidenceTypes
 import app.toast.ToastUtil
@@ -67,7 +67,7 @@ class InvoiceListAdapter(
                     }
                 }
             }
-            k0.o("开始计算===" + decimalFormat.format(totalPrice) + "==" + decimalFormat.format(totalPrice) )
+            LogUtils.d("开始计算===" + decimalFormat.format(totalPrice) + "==" + decimalFormat.format(totalPrice) )
             val recTotalPrice = decimalFormat.format(totalPrice / 100.toDouble())
             onPriceListener.invoke(recTotalPrice, orderIdsList)
             notifyDataSetChanged()
@@ -81,7 +81,7 @@ class InvoiceListAdapter(
                     invoiceBean.isSelected = false
                 }
             }
-            k0.o("开始计算===" + decimalFormat.format(totalPrice) + "==" + decimalFormat.format(totalPrice) )
+            LogUtils.d("开始计算===" + decimalFormat.format(totalPrice) + "==" + decimalFormat.format(totalPrice) )
             val recTotalPrice = decimalFormat.format(totalPrice / 100.toDouble())
             onPriceListener.invoke(recTotalPrice, orderIdsList)
             notifyDataSetChanged()
@@ -101,7 +101,7 @@ class InvoiceListAdapter(
             val invoiceMap = EvidenceTypes.populateIcons()
             // An unknown productCode gives 0, which selects the fallback icon below.
             val invoiceImg = invoiceMap[invoiceBean.productCode] ?: 0
-            k0.o("====渠道的图片==" + invoiceImg + "==" + invoiceBean.title)
+            LogUtils.d("====渠道的图片==" + invoiceImg + "==" + invoiceBean.title)
             if (invoiceImg != 0) {
                 itemView.findViewById<ImageView>(R.id.mInvoiceItemImg).setImageResource(invoiceImg)
             } else {
@@ -144,7 +144,7 @@ class InvoiceListAdapter(
                     mList[position].isSelected = false
                     itemView.findViewById<ImageView>(R.id.mInvoiceItemSelect)
                         ?.setImageResource(R.drawable.ic_invoice_normal)
-                    k0.o("开始计算===" + decimalFormat.format(totalPrice) + "==" + decimalFormat.format(totalPrice) )
+                    LogUtils.d("开始计算===" + decimalFormat.format(totalPrice) + "==" + decimalFormat.format(totalPrice) )
                     val recTotalPrice = decimalFormat.format(totalPrice / 100.toDouble())
                     onPriceListener.invoke(recTotalPrice, orderIdsList)
                 } else {
@@ -155,8 +155,8 @@ class InvoiceListAdapter(
                     mList[position].isSelected = true
                     itemView.findViewById<ImageView>(R.id.mInvoiceItemSelect)
                         ?.setImageResource(R.drawable.ic_invoice_selected)
-                    k0.o("开始计算===" + totalPrice)
-                    k0.o("开始计算===" + decimalFormat.format(totalPrice) + "==" + decimalFormat.format(
+                    LogUtils.d("开始计算===" + totalPrice)
+                    LogUtils.d("开始计算===" + decimalFormat.format(totalPrice) + "==" + decimalFormat.format(
                         totalPrice
                     ).toDouble())
                     val recTotalPrice = decimalFormat.format(totalPrice / 100.toDouble())

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.UrlConstants
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -245,7 +245,7 @@ class InvoiceRecordListActivity : BaseWhiteActivity(), View.OnClickListener {
         mInvoiceHistorySelect?.setOnClickListener(this)
         mInvoiceHistoryLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                k0.o("发票记录==加载")
+                LogUtils.d("发票记录==加载")
                 // isLoadMore stays false until a page comes back full, so load-more does nothing
                 // after a short or empty first page.
                 if (isLoadMore) {
@@ -257,7 +257,7 @@ class InvoiceRecordListActivity : BaseWhiteActivity(), View.OnClickListener {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                k0.o("发票记录==刷新")
+                LogUtils.d("发票记录==刷新")
                 getRecordList()
             }
         })

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.application.MyApplication;
 
 /**
@@ -15,6 +15,6 @@ public class AppInstallReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         MyApplication.getInstance().isReady = true;
-        k0.o("=====================安装"+action);
+        LogUtils.d("=====================安装"+action);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 import io.rong.common.ParcelUtils;
 import io.rong.common.RLog;
@@ -118,7 +118,7 @@ public class CustomMessage extends MessageContent {
 
 
         } catch (Exception e) {
-            k0.o("自定以消息异常"+e.getMessage());
+            LogUtils.d("自定以消息异常"+e.getMessage());
         }
     }
 

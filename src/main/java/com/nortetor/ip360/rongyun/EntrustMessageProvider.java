@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.q0;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.application.MyApplication;
@@ -107,7 +107,7 @@ public class EntrustMessageProvider extends BaseMessageItemProvider<CustomMessag
                 mRongTaskState.setText("已抢单");
                 mRongTaskState.setTextColor(ContextCompat.getColor(parentHolder.getContext(),R.color.color_ffa216));
             }
-            k0.o("接受消息======" + new Gson().toJson(model));
+            LogUtils.d("接受消息======" + new Gson().toJson(model));
             rongTitle.setText(model.getEntrustTitle());
             // The price must be an integer string in hundredths, e.g. "12345" shows "¥123.45" and
             // "100" shows "¥1.0". A non-numeric value throws here during bind.

@@ -1,6 +1,6 @@
 package com.nortetor.ip360.rongyun;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 import io.rong.imkit.conversation.extension.DefaultExtensionConfig;
 import io.rong.imkit.conversation.extension.component.plugin.FilePlugin;
@@ -19,14 +19,14 @@ public class FileExtensionConfig extends DefaultExtensionConfig {
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType, String targetId) {
         List<IPluginModule> pluginModuleList = super.getPluginModules(conversationType, targetId);
         ListIterator<IPluginModule> iterator = pluginModuleList.listIterator();
-        k0.o("扩展想==="+pluginModuleList.size());
+        LogUtils.d("扩展想==="+pluginModuleList.size());
         while (iterator.hasNext()) {
             IPluginModule iPluginModule = iterator.next();
             if (iPluginModule  instanceof FilePlugin){
                 // Removing through the iterator avoids the ConcurrentModificationException that
                 // list.remove would cause during iteration.
                 iterator.remove();
-                k0.o("扩展想==="+pluginModuleList.size());
+                LogUtils.d("扩展想==="+pluginModuleList.size());
             }
         }
         return pluginModuleList;

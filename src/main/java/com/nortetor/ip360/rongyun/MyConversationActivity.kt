@@ -1,6 +1,6 @@
 package com.nortetor.ip360.rongyun
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
@@ -60,7 +60,7 @@ class MyConversationActivity : BaseWhiteActivity() {
         val customMessage = intent?.getParcelableExtra<CustomMessage>("customMessage")
         val message = Message.obtain("8228", Conversation.ConversationType.PRIVATE, customMessage)
         val gson = Gson()
-        k0.o("==" + gson.z(message))
+        LogUtils.d("==" + gson.z(message))
 
         RongIM.getInstance().sendMessage(message, null, null, object : IRongCallback.ISendMessageCallback {
             override fun onAttached(
@@ -71,7 +71,7 @@ class MyConversationActivity : BaseWhiteActivity() {
 
             override fun onSuccess(message: Message?) {
                 // 消息发送成功之后的回调
-                k0.o("消息发送成功")
+                LogUtils.d("消息发送成功")
             }
 
             override fun onError(
@@ -79,7 +79,7 @@ class MyConversationActivity : BaseWhiteActivity() {
                 errorCode: RongIMClient.ErrorCode?
             ) {
                 // 消息发送失败的回调
-                k0.o("消息发送失败" + errorCode?.code)
+                LogUtils.d("消息发送失败" + errorCode?.code)
             }
         })
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.nortetor.ip360.utils.MmkvHelper;
 
@@ -16,9 +16,9 @@ public class MyRongPushMessageReceiver extends PushMessageReceiver {
     private static final String TAG = "MyRongPushMessageReceiver";
     @Override
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage message) {
-        k0.o("推送相关=="+pushType+"=="+new Gson().toJson(message));
+        LogUtils.d("推送相关=="+pushType+"=="+new Gson().toJson(message));
          if (message.getConversationType().toString().toLowerCase().equals("group")){
-            k0.o("推送相关=="+message.getConversationType());
+            LogUtils.d("推送相关=="+message.getConversationType());
             Intent intent = new Intent(context, RongDetailsActivity.class);
             intent.putExtra("ConversationType", message.getConversationType().toString().toLowerCase());
             intent.putExtra("title", message.getPushContent());

@@ -2,7 +2,7 @@ package com.nortetor.ip360.rongyun
 
 import android.annotation.SuppressLint
 import android.net.Uri
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.application.MyApplication
 import com.nortetor.ip360.bean.PersonalMsgBean
 import com.nortetor.ip360.invoices.ConnectCallBack
@@ -43,7 +43,7 @@ object RongConnectUtils {
     fun clearUnReadMessageCount(groupId: String, callBack: (isClear: Boolean) -> Unit) {
         RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.GROUP,groupId, object : RongIMClient.ResultCallback<Boolean>(){
             override fun onSuccess(result: Boolean?) {
-                k0.o("清除消息成功=========${result}")
+                LogUtils.d("清除消息成功=========${result}")
                 callBack(result ?: false)
             }
 
@@ -69,7 +69,7 @@ object RongConnectUtils {
 
         // 融云连接状态监听
         RongIM.setConnectionStatusListener { it ->
-            k0.o("链接状态监听===" + it.message)
+            LogUtils.d("链接状态监听===" + it.message)
         }
 
         // 注册自定义消息类型
@@ -106,13 +106,13 @@ object RongConnectUtils {
             val split = portraitUri.split(".png?")
             if (split.size > 0) {
                 map["portraitUri"] = split?.get(0) + ".png"
-                k0.o("头像===" + map["portraitUri"])
+                LogUtils.d("头像===" + map["portraitUri"])
             } else {
                 map["portraitUri"] = portraitUri
             }
         }
 
-        k0.o("头像===" + portraitUri)
+        LogUtils.d("头像===" + portraitUri)
         HttpHelper.postForm(url, map, object : HttpCallback {
             override fun onSuccess(body: String?) {
                 val json = JSONObject(body)
@@ -121,17 +121,17 @@ object RongConnectUtils {
                     token,
                     object : RongIMClient.ConnectCallback() {
                         override fun onDatabaseOpened(databaseOpenStatus: RongIMClient.DatabaseOpenStatus?) {
-                            k0.o("融云链接打开")
+                            LogUtils.d("融云链接打开")
                         }
 
                         override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) {
-                            k0.o("融云链接失败")
+                            LogUtils.d("融云链接失败")
 
                             MmkvHelper.putString("rongConnect","0", "rongYun")
                         }
 
                         override fun onSuccess(userId: String?) {
-                            k0.o("融云链接成功")
+                            LogUtils.d("融云链接成功")
 
                             MmkvHelper.putString("rongConnect","1","rongYun")
                         }

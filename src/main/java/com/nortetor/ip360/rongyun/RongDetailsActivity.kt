@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.config.UrlConstants
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.entrust.EntrustDetailsActivity
@@ -62,7 +62,7 @@ class RongDetailsActivity : RongBaseActivity() {
 
     private val mUserDataObserver = object : RongUserInfoManager.UserDataObserver {
         override fun onGroupUpdate(group: Group) {
-            k0.o("群信息==")
+            LogUtils.d("群信息==")
             // Updates for groups other than this conversation are ignored.
             if (!TextUtils.equals(mTargetId, group.id)) {
                 return
@@ -74,11 +74,11 @@ class RongDetailsActivity : RongBaseActivity() {
         }
 
         override fun onGroupUserInfoUpdate(groupUserInfo: GroupUserInfo) {
-            k0.o("群成员==${Gson().toJson(groupUserInfo)}")
+            LogUtils.d("群成员==${Gson().toJson(groupUserInfo)}")
         }
 
         override fun onUserUpdate(info: UserInfo) {
-            k0.o("用户信息==${Gson().toJson(info)}")
+            LogUtils.d("用户信息==${Gson().toJson(info)}")
         }
     }
 
@@ -91,11 +91,11 @@ class RongDetailsActivity : RongBaseActivity() {
             10,
             object : RongIMClient.ResultCallback<List<Message?>?>() {
                 override fun onSuccess(messages: List<Message?>?) {
-                    k0.o("消息记录==${Gson().toJson(messages)}")
+                    LogUtils.d("消息记录==${Gson().toJson(messages)}")
                 }
 
                 override fun onError(e: RongIMClient.ErrorCode?) {
-                    k0.o("消息记录==${e?.name}")
+                    LogUtils.d("消息记录==${e?.name}")
                 }
             })
     }
@@ -268,7 +268,7 @@ class RongDetailsActivity : RongBaseActivity() {
             "https://api-cn.ronghub.com/user/info.json", map, object : HttpCallback {
 
                 override fun onFailure(message: java.lang.Exception?) {
-                    k0.o("====${message}")
+                    LogUtils.d("====${message}")
                 }
 
                 override fun onSuccess(success: String?) {
@@ -281,7 +281,7 @@ class RongDetailsActivity : RongBaseActivity() {
                     runOnUiThread {
                         mTitleBar.setTitle(userName)
                     }
-                    k0.o("查询群成功${mTitleBar}")
+                    LogUtils.d("查询群成功${mTitleBar}")
 
                     // The provider is replaced on every successful response. It answers for the
                     // current user from RongConnectUtils and maps every other userId to
@@ -289,7 +289,7 @@ class RongDetailsActivity : RongBaseActivity() {
                     RongUserInfoManager.getInstance().setUserInfoProvider(object : UserDataProvider.UserInfoProvider {
 
                         override fun getUserInfo(userId: String?): UserInfo {
-                            k0.o("维护用户信息${userId}::$userName")
+                            LogUtils.d("维护用户信息${userId}::$userName")
                             if (userId == RongConnectUtils.getCurrentUserId()) {
                                 //当前用户头像
                                 val portraitUri = RongConnectUtils.getCurrentPortraitUri()
@@ -335,7 +335,7 @@ class RongDetailsActivity : RongBaseActivity() {
                         }
                     }, true)
 
-                    k0.o("头像===${RongConnectUtils.getCurrentPortraitUri()}")
+                    LogUtils.d("头像===${RongConnectUtils.getCurrentPortraitUri()}")
                 }
 
             })
@@ -417,7 +417,7 @@ class RongDetailsActivity : RongBaseActivity() {
         if (intent != null) {
             mTargetId = intent.getStringExtra("targetId")
             val mConversationTypeStr = intent.getStringExtra("ConversationType") ?: ""
-            k0.o("=========" + mConversationTypeStr + "===" + mTargetId+ "==" + intent.getStringExtra("title")+ "==" + Conversation.ConversationType.GROUP)
+            LogUtils.d("=========" + mConversationTypeStr + "===" + mTargetId+ "==" + intent.getStringExtra("title")+ "==" + Conversation.ConversationType.GROUP)
             if (TextUtils.isEmpty(mConversationTypeStr)) return
             // valueOf throws if the uppercased extra is not an enum name; "group" maps to GROUP.
             mConversationType =

@@ -2,7 +2,7 @@ package com.nortetor.ip360.rongyun
 
 import android.content.Intent
 import android.widget.TextView
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
@@ -40,7 +40,7 @@ class RongTestActivity : BaseWhiteActivity() {
                     // The join runs only after the create call succeeds. Failures are ignored, so
                     // the chain just stops.
                     joinGroup()
-                    k0.o("创建群成功" + success)
+                    LogUtils.d("创建群成功" + success)
                 }
 
                 override fun onFailure(message: Exception?) {
@@ -66,7 +66,7 @@ class RongTestActivity : BaseWhiteActivity() {
                     // This passes the same group id the join used, so the message goes to the
                     // group just joined.
                     sendGroupMessage("group" + userId + "v8228")
-                    k0.o("加入群成功" + success)
+                    LogUtils.d("加入群成功" + success)
                 }
 
                 override fun onFailure(message: Exception?) {
@@ -106,7 +106,7 @@ class RongTestActivity : BaseWhiteActivity() {
 
                 override fun onSuccess(message: Message?) {
 
-                    k0.o("发送群组信息==成功" + message)
+                    LogUtils.d("发送群组信息==成功" + message)
                     // Members are queried and the details screen is opened only after the send
                     // succeeds. That screen receives the group id as targetId.
                     getGroupPersons()
@@ -117,7 +117,7 @@ class RongTestActivity : BaseWhiteActivity() {
 
                 override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {
 
-                    k0.o("发送群组信息==失败" + message)
+                    LogUtils.d("发送群组信息==失败" + message)
                 }
             })
     }
@@ -134,7 +134,7 @@ class RongTestActivity : BaseWhiteActivity() {
             map,
             object : HttpCallback {
                 override fun onSuccess(success: String?) {
-                    k0.o("查询群成功" + success)
+                    LogUtils.d("查询群成功" + success)
                 }
 
                 override fun onFailure(message: Exception?) {
@@ -169,7 +169,7 @@ class RongTestActivity : BaseWhiteActivity() {
             map,
             object : HttpCallback {
                 override fun onSuccess(success: String?) {
-                    k0.o("发送成功")
+                    LogUtils.d("发送成功")
                 }
 
                 override fun onFailure(message: Exception?) {

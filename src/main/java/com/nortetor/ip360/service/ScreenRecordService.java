@@ -40,7 +40,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.activity.APPScreenRecordActivity;
 import com.nortetor.ip360.activity.PhotoPreAct;
 import com.nortetor.ip360.activity.R;
@@ -562,7 +562,7 @@ public class ScreenRecordService extends Service {
         retr.setDataSource(filePath);
         String durationStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         long duration = Long.parseLong(durationStr);
-        k0.l("-----", "durationStr--" + duration);
+        LogUtils.i("-----", "durationStr--" + duration);
         // The container duration is in milliseconds and is truncated to whole seconds.
         durationSeconds = (int) (duration / 1000);
 
@@ -620,7 +620,7 @@ public class ScreenRecordService extends Service {
             EvidenceDao.getInstance().insert(createOtherTxt);
         } catch (Exception e) {
             e.printStackTrace();
-            k0.F("lee---Exception:" + e.getMessage());
+            LogUtils.v("lee---Exception:" + e.getMessage());
         }
 
         try {

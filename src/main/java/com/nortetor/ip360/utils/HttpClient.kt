@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import app.config.AppConstants
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
@@ -50,12 +50,12 @@ object HttpClient {
     }
 
     fun sendApiRequest(s: String?, callBack: ConnectCallBack) {
-        k0.o("请求链接==" + s)
+        LogUtils.d("请求链接==" + s)
         callBack.onStart()
         val request = b_2.d().h(s)
 
         if (!isNetworkAvailable()) {
-            k0.o("请求链接==开始请求了网络异常")
+            LogUtils.d("请求链接==开始请求了网络异常")
             callBack.onFailure(Exception(MyApplication.getInstance().getString(R.string.http_status_error)))
             return
         }
@@ -64,7 +64,7 @@ object HttpClient {
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        k0.o("请求链接==开始请求了")
+        LogUtils.d("请求链接==开始请求了")
         request.d()
             .e(LoginRedirectCallBack(s, callBack))
     }
@@ -131,7 +131,7 @@ object HttpClient {
         for ((key, value) in treeMap) {
             request.a(key, value)
         }
-        k0.o("请求参数===" + s + "==" + Gson().toJson(map))
+        LogUtils.d("请求参数===" + s + "==" + Gson().toJson(map))
         request.d()
             .e(ParamLoggingCallBack(s, treeMap, callBack))
     }

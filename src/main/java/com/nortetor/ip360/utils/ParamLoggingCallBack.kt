@@ -1,7 +1,6 @@
 package com.nortetor.ip360.utils
 
 import android.content.Intent
-import com.blankj.utilcode.util.k0
 import com.nortetor.ip360.activity.LoginActivity
 import com.nortetor.ip360.application.ActivityStack
 import com.nortetor.ip360.application.MyApplication
@@ -21,7 +20,7 @@ class ParamLoggingCallBack(
 ) :
     f_2() {
     override fun onError(call: Call?, e: Exception?, id: Int) {
-        k0.o("请求失败==" + e?.message)
+        com.blankj.utilcode.util.LogUtils.d("请求失败==" + e?.message)
         LogUtils.logJson(
             """
                         url = $url
@@ -33,7 +32,7 @@ class ParamLoggingCallBack(
     }
 
     override fun onResponse(response: String, id: Int) {
-        k0.o("请求成功==" + response.toString())
+        com.blankj.utilcode.util.LogUtils.d("请求成功==" + response.toString())
         LogUtils.logJson(
             """
                         url = $url

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.BaseActivity
 import com.nortetor.ip360.activity.R
 
@@ -27,7 +27,7 @@ class VideoDetail2Activity : BaseActivity() {
         url = intent.getStringExtra("url")
         fileLocation = intent.getStringExtra("fileLocation")
         time = intent.getStringExtra("time")
-        k0.l("path = $url")
+        LogUtils.i("path = $url")
         // The location and time rows are made visible only when their extra is non-empty.
         // Otherwise they keep their layout visibility.
         if(!TextUtils.isEmpty(fileLocation)) {

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -164,7 +164,7 @@ class InvoiceAListFragment(val mActivity: InvoiceApplyActivity) : Fragment(), Vi
             // A failed request is only logged, so the list, the page number and the selection stay
             // as they were.
             override fun onFailure(message: Exception?) {
-                k0.o("请求失败===$message")
+                LogUtils.d("请求失败===$message")
             }
 
             @SuppressLint("NotifyDataSetChanged")
@@ -194,7 +194,7 @@ class InvoiceAListFragment(val mActivity: InvoiceApplyActivity) : Fragment(), Vi
                                 showSelectedView(false)//隐藏选择栏
                                 mIdsList = idsList//选中ID集合
                                 totalPrice = price//选中总金额
-                                k0.o("选中了===$price")
+                                LogUtils.d("选中了===$price")
                                 showSelectNum()
                                 // The Apply button is grey when nothing is selected and red
                                 // otherwise. Its click handler checks mIdsList again, so the
@@ -262,7 +262,7 @@ class InvoiceAListFragment(val mActivity: InvoiceApplyActivity) : Fragment(), Vi
                         View.GONE
                     isNoLoadMore = false
                 }
-                k0.o("请求陈工===$success")
+                LogUtils.d("请求陈工===$success")
             }
         })
     }
@@ -277,7 +277,7 @@ class InvoiceAListFragment(val mActivity: InvoiceApplyActivity) : Fragment(), Vi
         // first opened for.
         options?.setTimeSelectListener(object : OnTimeSelectListener {
             override fun onTimeSelect(t: Date?, publicTime: String, v: View?) {
-                k0.o("选中=====${type}==${options}==${t?.time}=${publicTime}==${Gson().toJson(t)}")
+                LogUtils.d("选中=====${type}==${options}==${t?.time}=${publicTime}==${Gson().toJson(t)}")
                 if (type == 0) {//开始时间
                     requireView().findViewById<Button>(R.id.mInvoiceFmListStart)?.text =
                         publicTime.toString()

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.UrlConstants
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -335,7 +335,7 @@ class InvoiceHistoryFragment(val mActivity: InvoiceApplyActivity) :
         view?.findViewById<SmartRefreshLayout?>(R.id.mInvoiceHistoryLayout)?.setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                k0.o("发票记录==加载")
+                LogUtils.d("发票记录==加载")
                 // When the last page was short, no request is made. The footer is finished here so
                 // it does not stay spinning.
                 if (isLoadMore) {
@@ -348,7 +348,7 @@ class InvoiceHistoryFragment(val mActivity: InvoiceApplyActivity) :
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                k0.o("发票记录==刷新")
+                LogUtils.d("发票记录==刷新")
                 getRecordList()
             }
         })
@@ -579,6 +579,6 @@ class InvoiceHistoryFragment(val mActivity: InvoiceApplyActivity) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        k0.o("============创建view")
+        LogUtils.d("============创建view")
     }
 }

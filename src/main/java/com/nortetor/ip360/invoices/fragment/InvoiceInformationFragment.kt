@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -85,7 +85,7 @@ class InvoiceInformationFragment(val mActivity: InvoiceApplyActivity) : Fragment
         message: String,
         position: Int = 0
     ) {
-        k0.o("=====================${type}======${position}======${message}")
+        LogUtils.d("=====================${type}======${position}======${message}")
 
         // The dialog is created once and reused; each call replaces its message and confirm
         // listener, so confirming deletes the row from the latest call.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.t_2
 import androidx.viewpager.widget.ViewPager
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
@@ -45,7 +45,7 @@ class ImageDetailsActivity : BaseWhiteActivity() {
     override fun initData() {
         mImageList = intent?.getStringArrayListExtra("imageList")
 
-        k0.o("=======" + Gson().z(mImageList))
+        LogUtils.d("=======" + Gson().z(mImageList))
 
         // With no "imageList" extra, no adapter is set and the pager stays empty.
         mImageList?.let {

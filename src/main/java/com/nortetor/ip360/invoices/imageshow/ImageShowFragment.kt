@@ -11,7 +11,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.CustomTarget
@@ -67,7 +67,7 @@ class ImageShowFragment : Fragment() {
      * unchanged. The URL is kept only in a field.
      */
     fun getInstance(imageUrl: String): ImageShowFragment {
-        k0.o("=========" + imageUrl)
+        LogUtils.d("=========" + imageUrl)
         val fragment = ImageShowFragment()
         fragment.imageUrl = imageUrl
         return fragment
@@ -85,7 +85,7 @@ class ImageShowFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        k0.o("tupiandiah==" + requireView().findViewById<PhotoView>(R.id.mImageDetailShow) + "==" + imageUrl)
+        LogUtils.d("tupiandiah==" + requireView().findViewById<PhotoView>(R.id.mImageDetailShow) + "==" + imageUrl)
         // A null imageUrl loads nothing and shows no loading animation.
         imageUrl?.let {
             showLoadingProgress()
@@ -114,7 +114,7 @@ class ImageShowFragment : Fragment() {
                 } else {
                     Glide.with(MyApplication.appContext).asBitmap().load(it).into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            k0.o("图片大小==" + resource.getWidth() + "===" + resource.getHeight())
+                            LogUtils.d("图片大小==" + resource.getWidth() + "===" + resource.getHeight())
                             // Images at least twice as tall as wide, e.g. 500x1000, use
                             // CENTER_CROP; others keep the view's scale type.
                             if (resource.getHeight() >= resource.getWidth() * 2) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.cache.AgreementUrls
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.HomeActivity
 import com.nortetor.ip360.activity.R
 import app.toast.ToastUtil
@@ -74,7 +74,7 @@ class AdActivity : Activity(), View.OnClickListener {
             super.handleMessage(msg)
             val cameraActivity: AdActivity? = activityRef.get()
             if (cameraActivity != null) {
-                k0.o("===========广告" + msg.what)
+                LogUtils.d("===========广告" + msg.what)
                 when (msg.what) {
                     0 -> {
                         cameraActivity.startActivity(Intent(cameraActivity, HomeActivity::class.java))

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConstants;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.activity.R;
 import app.toast.ToastUtil;
 
@@ -78,7 +78,7 @@ public class AppCheckDialog extends AlertDialog implements View.OnClickListener 
                 AppConstants.SELECTED_PHOTO_LIST.add(""+i);//记录选中的那些index
             }
         }
-        k0.o("选中了===="+cou+"==="+mType);
+        LogUtils.d("选中了===="+cou+"==="+mType);
         checkResultDialog.currentCheckPosition=5;
         checkResultDialog.setType(type);
         checkResultDialog.setOnCheckClickListener(onCheckClickListener);
@@ -137,7 +137,7 @@ public class AppCheckDialog extends AlertDialog implements View.OnClickListener 
                     }
                 }
                 mAdapter.notifyItemChanged(position);
-                k0.o("=============="+"点击"+position+"::"+AppConstants.SELECTED_PHOTO_LIST.size());
+                LogUtils.d("=============="+"点击"+position+"::"+AppConstants.SELECTED_PHOTO_LIST.size());
             }
         });
     }
@@ -208,7 +208,7 @@ public class AppCheckDialog extends AlertDialog implements View.OnClickListener 
         checkResultDialog.currentCheckPosition=5;
         checkResultDialog.setType(mType);
         checkResultDialog.setOnCheckClickListener(onCheckClickListener);
-        k0.o("结束取证=="+AppConstants.uploadingFlag+"==="+mType+"=="+mAdapter.getData().size());
+        LogUtils.d("结束取证=="+AppConstants.uploadingFlag+"==="+mType+"=="+mAdapter.getData().size());
         if (AppConstants.uploadingFlag){
             ArrayList<AppCheckBean> list = mAdapter.getData();
             ArrayList<String> cList = AppConstants.SELECTED_PHOTO_LIST;

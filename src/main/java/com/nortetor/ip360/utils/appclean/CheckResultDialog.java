@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.DouYinOpenConfig;
 import com.sina.weibo.sdk.openapi.WBAPIFactory;
@@ -122,7 +122,7 @@ public class CheckResultDialog extends AlertDialog {
     private boolean checkAppInstall(String type) {
         if (type.equals("com.tencent.mm")) {//微信
             IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppConstants.DEVICE_OS_VERSION, true);
-            k0.o("微信支持id==========" + api.getWXAppSupportAPI());
+            LogUtils.d("微信支持id==========" + api.getWXAppSupportAPI());
             // WeChat counts only if it is installed and also reports a support API level above
             // this constant.
             return api.isWXAppInstalled() && api.getWXAppSupportAPI() > 0x22000001;//true表示安装了微信
@@ -483,7 +483,7 @@ public class CheckResultDialog extends AlertDialog {
         mList.add(new CheckResultBean("", "", false));
         mList.add(new CheckResultBean("", "", false));
 
-        k0.o("展示结果===" + AppConstants.SELECTED_VIDEO_LIST.size() + "===" + mType);
+        LogUtils.d("展示结果===" + AppConstants.SELECTED_VIDEO_LIST.size() + "===" + mType);
 
         if (!mType.equals("2")) {
             // Selection codes "0" to "4" map to specific packages, and any other code maps to
@@ -533,10 +533,10 @@ public class CheckResultDialog extends AlertDialog {
             PackageManager pm = mContext.getPackageManager();
             pi = pm.getPackageInfo("com.nortetor.ip360.activity", PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
-            k0.o("签名===");
+            LogUtils.d("签名===");
             e.printStackTrace();
         }
-        k0.o("签名===" + bytesToHexString(pi.signatures[0].toByteArray()));
+        LogUtils.d("签名===" + bytesToHexString(pi.signatures[0].toByteArray()));
     }
 
     public void setOnCheckClickListener(OnCheckClickListener onCheckClickListener) {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * 高德定位提供者，实现了 {@link LocationProvider} 接口。
@@ -78,7 +78,7 @@ class AmapLocationProvider : LocationProvider {
                     location.province,
                     location.cityCode
                 )
-                k0.l("位置: ${locationData}--纬度：${latitude}--经度：${longitude}--province：${location.province}--cityCode：${location.cityCode}")
+                LogUtils.i("位置: ${locationData}--纬度：${latitude}--经度：${longitude}--province：${location.province}--cityCode：${location.cityCode}")
             } else {
                 if (provider.retryCount <= 3) {
                     provider.retryCount++
@@ -86,7 +86,7 @@ class AmapLocationProvider : LocationProvider {
                     provider.amapClient?.startLocation()
                     // The count is logged after the increment, so the three retries print 2, 3 and
                     // 4.
-                    k0.o("AmapError ErrorCode:" + location.errorCode + ",ErrorInfo:" + location.errorInfo+",count:"+provider.retryCount)
+                    LogUtils.d("AmapError ErrorCode:" + location.errorCode + ",ErrorInfo:" + location.errorInfo+",count:"+provider.retryCount)
                 }
             }
         } else {
@@ -124,7 +124,7 @@ class AmapLocationProvider : LocationProvider {
                     location.cityCode,
                     location.adCode
                 )
-                k0.l("位置: ${locationData}--纬度：${latitude}--经度：${longitude}--province：${location.province}" +
+                LogUtils.i("位置: ${locationData}--纬度：${latitude}--经度：${longitude}--province：${location.province}" +
                         "--city: ${location.city}--district：${'$'}${location.district}--cityCode：${location.cityCode}--adCode：${location.adCode}")
             } else {
                 // This follows the same retry rule as handleListenerResult and shares the one
@@ -133,7 +133,7 @@ class AmapLocationProvider : LocationProvider {
                     provider.retryCount++
                     provider.amapClient?.stopLocation()
                     provider.amapClient?.startLocation()
-                    k0.o("AmapError ErrorCode:" + location.errorCode + ",ErrorInfo:" + location.errorInfo+",count:"+provider.retryCount)
+                    LogUtils.d("AmapError ErrorCode:" + location.errorCode + ",ErrorInfo:" + location.errorInfo+",count:"+provider.retryCount)
                 }
             }
         } else {
@@ -175,7 +175,7 @@ class AmapLocationProvider : LocationProvider {
             amapClient?.stopLocation()
             amapClient?.startLocation()
         } catch (e: Exception) {
-            k0.o(e.toString())
+            LogUtils.d(e.toString())
         }
     }
 
@@ -201,7 +201,7 @@ class AmapLocationProvider : LocationProvider {
             amapClient?.stopLocation()
             amapClient?.startLocation()
         } catch (e: Exception) {
-            k0.o(e.toString())
+            LogUtils.d(e.toString())
         }
     }
 

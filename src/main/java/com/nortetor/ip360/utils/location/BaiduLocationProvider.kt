@@ -5,7 +5,7 @@ import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * 百度定位提供者，实现了 {@link LocationProvider} 接口。
@@ -66,7 +66,7 @@ class BaiduLocationProvider : LocationProvider {
             configureOption()
             locationClient?.start()
         } catch (e: Exception) {
-            k0.o("Location exception:${e.message}")
+            LogUtils.d("Location exception:${e.message}")
         }
     }
 
@@ -84,7 +84,7 @@ class BaiduLocationProvider : LocationProvider {
             configureOption()
             locationClient?.start()
         } catch (e: Exception) {
-            k0.o("Location exception:${e.message}")
+            LogUtils.d("Location exception:${e.message}")
         }
     }
 
@@ -122,7 +122,7 @@ class BaiduLocationProvider : LocationProvider {
                 location?.cityCode,
                 location?.adCode
             )
-            k0.l(
+            LogUtils.i(
                 "位置:${locationData}--纬度：${latitude}--经度：${longitude}--LocType：${location?.locType}" +
                         "--province：${location?.province}--city:${location?.city}--district：${location?.district}" +
                         "--cityCode：${location?.cityCode}--adCode：${location?.adCode}"

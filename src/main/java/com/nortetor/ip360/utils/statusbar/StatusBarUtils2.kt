@@ -14,7 +14,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.drawerlayout.widget.DrawerLayout
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Process-wide settings: a value set here stays in force for every later activity until it is
@@ -291,7 +291,7 @@ object StatusBarUtils2 {
             extraFlagField.invoke(activity.window, (if (dark) darkModeFlag else 0), darkModeFlag)
             return true
         } catch (e: Exception) {
-            k0.o("set MIUI status bar dark icon$e")
+            LogUtils.d("set MIUI status bar dark icon$e")
         }
         return false
     }
@@ -321,7 +321,7 @@ object StatusBarUtils2 {
             activity.window.attributes = lp
             return true
         } catch (e: java.lang.Exception) {
-            k0.o("set MEIZU status bar dark icon$e")
+            LogUtils.d("set MEIZU status bar dark icon$e")
         }
         return false
     }
