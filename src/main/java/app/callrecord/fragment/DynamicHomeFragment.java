@@ -327,7 +327,7 @@ public class DynamicHomeFragment extends BaseFragment implements View.OnClickLis
         hotAdapter = new HotDynamicAdapter(getContext(), hotList);
 
 
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class DynamicHomeFragment extends BaseFragment implements View.OnClickLis
         super.onDestroy();
         // Stops the locator so its listener stops receiving fixes after the fragment is destroyed.
         locator.stop();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

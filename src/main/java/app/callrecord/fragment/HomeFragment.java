@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         userToken = ((HomeActivity) getActivity()).getToken();
         initStatusBar();
         // Paired with the EventBus call in onDestroyView.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         .with(bannerImageHolder.imageView)
                         .load(url.getPictureUrl())
                         .x(R.drawable.banner2)
-                        .y0(R.drawable.banner2)
+                        .placeholder(R.drawable.banner2)
                         .into(bannerImageHolder.imageView);
             }
         };
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void checkServiceStatus() {
         // With no network the request is not sent, so no progress indicator is left showing.
         if (!NetworkUtil.isNetworkConnected(getActivity())) {
-            ToastUtils.V("无网络连接，请联网重试");
+            ToastUtils.showShort("无网络连接，请联网重试");
             return;
         }
         showProgress("加载中...");
@@ -340,10 +340,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             showBuyPackageDialog();
                         }
                     } else {
-                        ToastUtils.V(proxySnapshotPackageBean.getMsg());
+                        ToastUtils.showShort(proxySnapshotPackageBean.getMsg());
                     }
                 } else {
-                    ToastUtils.V("加载失败，请重试！");
+                    ToastUtils.showShort("加载失败，请重试！");
                 }
             }
 
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // With no personal data yet, a refresh event is posted and nothing opens. The user has to
         // tap again once the data arrives.
         if (PersonalMsgHolder.getPersonalMsg().getDatas() == null) {
-            EventBus.getDefault().o(new ListRefreshEvent());
+            EventBus.getDefault().post(new ListRefreshEvent());
             return;
         }
         // With no bound mobile the limit check is skipped and call recording always opens with
@@ -773,7 +773,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         this.binding = null;
         // Paired with the EventBus call in initView. Both take this fragment, once per view
         // lifetime.
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -96,7 +96,7 @@ public class BannerAdapter extends BaseAdapter {
             }
         });
         Glide.with(context).load(items.get(toRealPosition(position)))
-                .y0(R.drawable.banner2)
+                .placeholder(R.drawable.banner2)
                 .into(holder.imageView);
         return view;
     }

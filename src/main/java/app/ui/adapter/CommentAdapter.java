@@ -97,7 +97,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 			mHolder = (CommentViewHolder) view.getTag();
 		}
 		final DynamicCommentBean comment = comments.get(i); // 当前评论
-		Glide.with(context).m().load(comment.getHeadPortraitPath()).y0(R.drawable.head_bg).into(mHolder.headView);
+		Glide.with(context).asBitmap().load(comment.getHeadPortraitPath()).placeholder(R.drawable.head_bg).into(mHolder.headView);
 		mHolder.nameView.setText(comment.getNickname());
 
 		// A reply is shown as content + "//@" + toNickname + "：" + toCommentContent.

@@ -283,7 +283,7 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 			}
 
 			Glide.with(context).asBitmap().load(bean.getSourceFilePath())
-					.apply(new RequestOptions().t().y0(R.drawable.dynamic_graybg).diskCacheStrategy(DiskCacheStrategy.e))
+					.apply(new RequestOptions().centerCrop().placeholder(R.drawable.dynamic_graybg).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
 					.into(new SimpleTarget<Bitmap>() {
 						@Override
 						public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -397,7 +397,7 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 					if (!bean.getSourceFilePath().equals(sourceFilePath)) {
 						holder2.contentImage.setImageResource(R.drawable.dynamic_graybg);
 					}
-					Glide.with(context).load(file).apply(new RequestOptions().t()).into(new SimpleTarget<Drawable>() {
+					Glide.with(context).load(file).apply(new RequestOptions().centerCrop()).into(new SimpleTarget<Drawable>() {
 						@Override
 						public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 							// The drawable's minimum size is its intrinsic size here, so the ratio

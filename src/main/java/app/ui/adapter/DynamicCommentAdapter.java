@@ -93,7 +93,7 @@ public class DynamicCommentAdapter extends BaseAdapter {
         final DynamicCommentBean comment = comments.get(position);
         //2、给控件设置值
         //让请求图片加载器加载图片到imageView
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).m().load(comment.getHeadPortraitPath()).y0(R.drawable.head_bg))
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(comment.getHeadPortraitPath()).placeholder(R.drawable.head_bg))
                 .into(hold.headImage);
         hold.nameView.setText(comment.getNickname());
 

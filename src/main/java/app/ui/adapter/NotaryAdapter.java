@@ -65,7 +65,7 @@ public class NotaryAdapter extends BaseAdapter {
 				NotaryOfficeItem ofItem = new NotaryOfficeItem();
 				ofItem.setNotaryOfficeName(notaries.get(i).getNotaryName());
 				ofItem.setNotaryOfficeId(notaries.get(i).getNotaryId());
-				EventBus.getDefault().o(ofItem);
+				EventBus.getDefault().post(ofItem);
 
 				activity.finish();
 			}

@@ -183,7 +183,7 @@ class AbroadDetailActivity : BaseWhiteActivity() {
             // Status 0 means insufficient quota. The remaining value is reloaded so the pay
             // section reflects the server, and nothing is submitted.
             if (it.status == 0) { // 余额不足
-                ToastUtils.W("套餐余额不足，请购买后重试")
+                ToastUtils.showShort("套餐余额不足，请购买后重试")
                 viewModel.loadRemainValue(requestCode)
             } else {
                 submitProtectRequest()
@@ -318,23 +318,23 @@ class AbroadDetailActivity : BaseWhiteActivity() {
         val url = binding.etUrl.text.toString()
 
         if (name.isEmpty()) {
-            ToastUtils.W("请输入证据名称")
+            ToastUtils.showShort("请输入证据名称")
             return
         }
 
         if (url.isEmpty()) {
-            ToastUtils.W("请输入url地址")
+            ToastUtils.showShort("请输入url地址")
             return
         }
 
         if (type == TYPE_VIDEO) {
             if (chooseType == null) {
-                ToastUtils.W("请选择网站类型")
+                ToastUtils.showShort("请选择网站类型")
                 return
             }
 
             if (chooseTime == null) {
-                ToastUtils.W("请选择录制时长")
+                ToastUtils.showShort("请选择录制时长")
                 return
             }
         }
@@ -380,7 +380,7 @@ class AbroadDetailActivity : BaseWhiteActivity() {
             } else if (payMethod == 2) {
                 showConfirmDialog("余额不足，请充值！", "去充值") { goRecharge() }
             } else {
-                ToastUtils.W("请选择支付方式")
+                ToastUtils.showShort("请选择支付方式")
             }
         }
     }

@@ -225,7 +225,7 @@ class AbroadSearchActivity : BaseWhiteActivity() {
             }
 
             override fun b() {
-                ToastUtils.W("扫描二维码需要开启相机权限")
+                ToastUtils.showShort("扫描二维码需要开启相机权限")
             }
         }).I()
     }
@@ -233,13 +233,13 @@ class AbroadSearchActivity : BaseWhiteActivity() {
     private fun openTarget(target: String?) {
         // search() trims the input first, so whitespace-only input also ends up here.
         if (target.isNullOrEmpty()) {
-            ToastUtils.W("请输入关键词或有效网址")
+            ToastUtils.showShort("请输入关键词或有效网址")
             return
         }
         // Without a loaded config there is no proxy or search engine to use. The load is retried
         // and this request is dropped, so the user has to submit again.
         if (evidenceConfig == null) {
-            ToastUtils.W("网络连接失败，请稍后重试")
+            ToastUtils.showShort("网络连接失败，请稍后重试")
             viewModel.loadEvidenceConfig()
             return
         }

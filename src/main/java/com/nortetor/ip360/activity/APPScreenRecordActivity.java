@@ -237,16 +237,16 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
 
                                     ToastUtil.showLong(APPScreenRecordActivity.this, "开始录制");
                                 } else {
-                                    ToastUtils.V("取证时间异常");
+                                    ToastUtils.showShort("取证时间异常");
                                 }
                             } else {
-                                ToastUtils.V("取证时间异常");
+                                ToastUtils.showShort("取证时间异常");
                             }
                         }
 
                         @Override
                         public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                            ToastUtils.V("取证时间异常");
+                            ToastUtils.showShort("取证时间异常");
                         }
                     });
                     if (checkDialog == null) {
@@ -335,16 +335,16 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else {
-                                ToastUtils.V("取证时间异常");
+                                ToastUtils.showShort("取证时间异常");
                             }
                         } else {
-                            ToastUtils.V("取证时间异常");
+                            ToastUtils.showShort("取证时间异常");
                         }
                     }
 
                     @Override
                     public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                        ToastUtils.V("取证时间异常");
+                        ToastUtils.showShort("取证时间异常");
                     }
                 });
             }

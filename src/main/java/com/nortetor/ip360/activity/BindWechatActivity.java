@@ -186,12 +186,12 @@ public class BindWechatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -1962,7 +1962,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                     @Override
                     public void a() {
                         if (ContextCompat.checkSelfPermission(CallRecordActivity.this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
-                            ToastUtils.V("请获到取通话记录权限");
+                            ToastUtils.showShort("请获到取通话记录权限");
                         } else {
                         dialContact(findContactByNumber(numberEditText.getText().toString().trim()));
                         }
@@ -1970,7 +1970,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
 
                     @Override
                     public void b() {
-                        ToastUtils.V("拨打电话开启通话权限");
+                        ToastUtils.showShort("拨打电话开启通话权限");
                     }
 
                 }).I();

@@ -148,7 +148,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
         // Mark the result as 203 up front, so the caller receives 203 unless a success path later
         // replaces it with 202.
         setResult(203);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -567,6 +567,6 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 }

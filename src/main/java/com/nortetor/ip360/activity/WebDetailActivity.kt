@@ -102,11 +102,11 @@ class WebDetailActivity : BaseWhiteActivity() {
 
     private fun checkAccountBalance() {
         if (binding!!.etName.getText().toString().length == 0) {
-            ToastUtils.W("请输入证据名称")
+            ToastUtils.showShort("请输入证据名称")
             return
         }
         if (binding!!.etUrl.getText().toString().length == 0) {
-            ToastUtils.W("请输入url地址")
+            ToastUtils.showShort("请输入url地址")
             return
         }
         showProgress("正在加载")

@@ -277,7 +277,7 @@ class ChatActivity : BaseWhiteActivity() {
                 override fun onCopy(text: String?) {
                     if (!TextUtils.isEmpty(text)) {
                         ClipboardUtils.copyText(text)
-                        ToastUtils.W("已复制到剪贴板")
+                        ToastUtils.showShort("已复制到剪贴板")
                     }
                 }
 
@@ -489,7 +489,7 @@ class ChatActivity : BaseWhiteActivity() {
     private fun onNewChatClick(activity: ChatActivity, it: View) {
         // Starting a new chat while a send or reply is in progress would clear the list under it.
         if (isSending || isReceiver) {
-            ToastUtils.W("请稍后重试")
+            ToastUtils.showShort("请稍后重试")
             return
         }
 
@@ -518,7 +518,7 @@ class ChatActivity : BaseWhiteActivity() {
             // an empty string drops it, and returning null keeps the input unchanged.
             val type = Character.getType(source!![i]).toByte()
             if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
-                ToastUtils.W("提问不支持输入表情")
+                ToastUtils.showShort("提问不支持输入表情")
                 return ""
             }
         }
@@ -580,7 +580,7 @@ class ChatActivity : BaseWhiteActivity() {
         // An empty record ID with at most one item means only the recommendation is shown, so
         // there is nothing to reset.
         if (ChatSession.recordId.isEmpty() && historyList.size <= 1) {
-            ToastUtils.W("已经是最新聊天")
+            ToastUtils.showShort("已经是最新聊天")
             return
         }
         // The record ID is cleared before reloading so that later sends start a new conversation.
@@ -608,12 +608,12 @@ class ChatActivity : BaseWhiteActivity() {
         // text including spaces.
         when (question.trim().length) {
             0 -> {
-                ToastUtils.W("提问不能为空")
+                ToastUtils.showShort("提问不能为空")
             }
 
             else -> {
                 return if (question.length > 1000) {
-                    ToastUtils.W("提问不能超过1000字")
+                    ToastUtils.showShort("提问不能超过1000字")
                     false
                 } else {
                     submitMessage(

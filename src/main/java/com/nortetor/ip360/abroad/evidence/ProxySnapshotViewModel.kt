@@ -60,17 +60,17 @@ class ProxySnapshotViewModel : ViewModel() {
                             saveResult.value = true
                         } else {
                             saveResult.value = false
-                            ToastUtils.W(jsonobject.getString("msg"))
+                            ToastUtils.showShort(jsonobject.getString("msg"))
                         }
                     } else {
                         saveResult.value = false
-                        ToastUtils.W(response.message)
+                        ToastUtils.showShort(response.message)
                     }
                 }
 
                 override fun onApiResultFailure(statusCode: Int, headers: Array<out Header>, responseBody: ByteArray, error: Throwable) {
                     saveResult.value = false
-                    ToastUtils.W("新建取证失败${statusCode}")//新建取证失败
+                    ToastUtils.showShort("新建取证失败${statusCode}")//新建取证失败
                 }
             })
     }
@@ -88,17 +88,17 @@ class ProxySnapshotViewModel : ViewModel() {
                         saveResult.value = true
                     } else {
                         saveResult.value = false
-                        ToastUtils.W(jsonobject.getString("msg"))
+                        ToastUtils.showShort(jsonobject.getString("msg"))
                     }
                 } else {
                     saveResult.value = false
-                    ToastUtils.W(response.message)
+                    ToastUtils.showShort(response.message)
                 }
             }
 
             override fun onApiResultFailure(statusCode: Int, headers: Array<out Header>, responseBody: ByteArray, error: Throwable) {
                 saveResult.value = false
-                ToastUtils.W("新建取证失败${statusCode}")//新建取证失败
+                ToastUtils.showShort("新建取证失败${statusCode}")//新建取证失败
             }
         })
     }
@@ -115,7 +115,7 @@ class ProxySnapshotViewModel : ViewModel() {
                         accountStatus.value = response.datas
                     } else {
                         accountStatus.value = null
-                        ToastUtils.W(response.msg)
+                        ToastUtils.showShort(response.msg)
                     }
                 } else {
                     accountStatus.value = null
@@ -124,7 +124,7 @@ class ProxySnapshotViewModel : ViewModel() {
 
             override fun onApiResultFailure(statusCode: Int, headers: Array<out Header>, responseBody: ByteArray, error: Throwable) {
                 accountStatus.value = null
-                ToastUtils.W("网络连接失败")
+                ToastUtils.showShort("网络连接失败")
             }
         })
     }
@@ -139,7 +139,7 @@ class ProxySnapshotViewModel : ViewModel() {
                         remainValue.value = response.datas
                     } else {
                         remainValue.value = null
-                        ToastUtils.W(response.msg)
+                        ToastUtils.showShort(response.msg)
                     }
                 } else {
                     remainValue.value = null
@@ -148,7 +148,7 @@ class ProxySnapshotViewModel : ViewModel() {
 
             override fun onApiResultFailure(statusCode: Int, headers: Array<out Header>, responseBody: ByteArray, error: Throwable) {
                 remainValue.value = null
-                ToastUtils.W("网络连接失败")
+                ToastUtils.showShort("网络连接失败")
             }
         })
     }
@@ -167,17 +167,17 @@ class ProxySnapshotViewModel : ViewModel() {
                     if (config.code == 200) {
                         screenRecordConfig.value = (config.datas)
                     } else {
-                        ToastUtils.W(config.msg)
+                        ToastUtils.showShort(config.msg)
                         screenRecordConfig.value = (null)
                     }
                 } else {
-                    ToastUtils.W(response.message)
+                    ToastUtils.showShort(response.message)
                     screenRecordConfig.value = (null)
                 }
             }
 
             override fun onApiResultFailure(statusCode: Int, headers: Array<Header>?, responseBody: ByteArray?, error: Throwable?) {
-                ToastUtils.W("网络连接失败")
+                ToastUtils.showShort("网络连接失败")
                 screenRecordConfig.value = (null)
             }
         })

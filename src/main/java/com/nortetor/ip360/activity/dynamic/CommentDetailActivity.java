@@ -141,9 +141,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         headImageView = (ImageViewCircle)headerView.findViewById(R.id.comment_detail_head_img);
         headImageView.setOnClickListener(this);
         //添加图片
-        Glide.with(CommentDetailActivity.this).m()
+        Glide.with(CommentDetailActivity.this).asBitmap()
                 .load(comment.getHeadPortraitPath())
-                .y0(R.drawable.head_bg)
+                .placeholder(R.drawable.head_bg)
                 .into(headImageView);
         contentView = (TextView)headerView.findViewById(R.id.comment_detail_head_content);
         contentView.setOnClickListener(this);

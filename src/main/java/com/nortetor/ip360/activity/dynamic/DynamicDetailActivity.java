@@ -169,7 +169,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         recordIcon = headView.findViewById(R.id.dynamic_detail_record);
 
         Glide.with(this).asBitmap().load(dynamic.getHeadPortraitPath())
-                .apply((new RequestOptions().y0(R.drawable.head_bg)))
+                .apply((new RequestOptions().placeholder(R.drawable.head_bg)))
                 .into(headImage);
 
         inputLayout = findViewById(R.id.activity_account_input_ll);
@@ -297,8 +297,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             recordIcon.setVisibility(View.GONE);
 
             Glide.with(this).asBitmap().load(dynamic.getSourceFilePath())
-                    .apply(new RequestOptions().t().y0(R.drawable.dynamic_graybg)
-                            .diskCacheStrategy(DiskCacheStrategy.b))
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.dynamic_graybg)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -350,7 +350,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
             }
             Glide.with(this).load(shotFile).apply(new
-                    RequestOptions().t())
+                    RequestOptions().centerCrop())
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -590,7 +590,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                                 DynamicBeanItem beanItem = new DynamicBeanItem();
                                 beanItem.setBean(dynamic);
                                 beanItem.setPosition(position);
-                                EventBus.getDefault().o(beanItem);
+                                EventBus.getDefault().post(beanItem);
 
                             } else {
 
@@ -727,7 +727,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                         beanItem.setFlag(1);
                         beanItem.setBean(dynamic);
                         beanItem.setPosition(position);
-                        EventBus.getDefault().o(beanItem);
+                        EventBus.getDefault().post(beanItem);
                         finish();
 
                     } else {

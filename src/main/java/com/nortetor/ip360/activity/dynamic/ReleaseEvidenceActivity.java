@@ -29,7 +29,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -262,8 +262,8 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 									// begun.
 									if (!isFinishing()) {
 										Glide.with(ReleaseEvidenceActivity.this).load(shotFile)
-												.apply(new RequestOptions().t()
-														.r(j_2.b)).into(
+												.apply(new RequestOptions().centerCrop()
+														.diskCacheStrategy(DiskCacheStrategy.NONE)).into(
 												new SimpleTarget<Drawable>() {
 													@Override
 													public void onResourceReady(
@@ -429,8 +429,8 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 								@Override
 								public void run() {
 									Glide.with(ReleaseEvidenceActivity.this).load(shotFile)
-											.apply(new RequestOptions().t()
-													.r(j_2.b)).into(
+											.apply(new RequestOptions().centerCrop()
+													.diskCacheStrategy(DiskCacheStrategy.NONE)).into(
 											new SimpleTarget<Drawable>() {
 												@Override
 												public void onResourceReady(
@@ -535,8 +535,8 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 							@Override
 							public void run() {
 								Glide.with(ReleaseEvidenceActivity.this).load(shotFile)
-										.apply(new RequestOptions().t()
-												.r(j_2.b)).into(
+										.apply(new RequestOptions().centerCrop()
+												.diskCacheStrategy(DiskCacheStrategy.NONE)).into(
 										new SimpleTarget<Drawable>() {
 											@Override
 											public void onResourceReady(
@@ -578,8 +578,8 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 							@Override
 							public void run() {
 								Glide.with(ReleaseEvidenceActivity.this).load(shotFile)
-										.apply(new RequestOptions().t()
-												.r(j_2.b)).into(
+										.apply(new RequestOptions().centerCrop()
+												.diskCacheStrategy(DiskCacheStrategy.NONE)).into(
 										new SimpleTarget<Drawable>() {
 											@Override
 											public void onResourceReady(
@@ -655,8 +655,8 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 							@Override
 							public void run() {
 								Glide.with(ReleaseEvidenceActivity.this).load(shotFile)
-										.apply(new RequestOptions().t()
-												.r(j_2.b)).into(
+										.apply(new RequestOptions().centerCrop()
+												.diskCacheStrategy(DiskCacheStrategy.NONE)).into(
 										new SimpleTarget<Drawable>() {
 											@Override
 											public void onResourceReady(

@@ -84,7 +84,7 @@ class ChatViewModel : u0() {
                     chatList.q(chatInfo.datas!!.chatList)
                 }else{
                     chatList.q(null)
-                    ToastUtils.W(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
 
@@ -95,7 +95,7 @@ class ChatViewModel : u0() {
                 error: Throwable?
             ) {
                 chatList.q(null)
-                ToastUtils.W("网络连接失败")
+                ToastUtils.showShort("网络连接失败")
             }
 
         })
@@ -123,11 +123,11 @@ class ChatViewModel : u0() {
                         // content text is kept.
                         recommendations.q(ChatBean(type = 3, recommendList =  recommend))
                     }else{
-                        ToastUtils.W(baseBean.msg)
+                        ToastUtils.showShort(baseBean.msg)
                         recommendations.q(null)
                     }
                 } else {
-                    ToastUtils.W(snapshot.message)
+                    ToastUtils.showShort(snapshot.message)
                     recommendations.q(null)
                 }
             }
@@ -139,7 +139,7 @@ class ChatViewModel : u0() {
                 error: Throwable?
             ) {
                 recommendations.q(null)
-                ToastUtils.W("网络连接失败")
+                ToastUtils.showShort("网络连接失败")
             }
 
         })
@@ -239,7 +239,7 @@ class ChatViewModel : u0() {
                 super.onFailure(eventSource, t, response)
                 // 错误异常
                 AppLog.debug(tag, "onFailure")
-                ToastUtils.W("网络连接异常")
+                ToastUtils.showShort("网络连接异常")
                 // 按发送状态标记接收失败或发送失败
                 when(sendBean.sendStatus) {
                     0 -> {
@@ -276,7 +276,7 @@ class ChatViewModel : u0() {
             // stay silent; only other codes show the server message.
             if (!ValidateUtils.isInvalid(response))
             if (response!!.code != 200) {
-                ToastUtils.W(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
 
@@ -286,7 +286,7 @@ class ChatViewModel : u0() {
             responseBody: ByteArray?,
             error: Throwable?
         ) {
-            ToastUtils.W("网络连接失败")
+            ToastUtils.showShort("网络连接失败")
         }
     }
 
