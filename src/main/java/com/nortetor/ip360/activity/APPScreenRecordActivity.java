@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.nortetor.ip360.R;
@@ -600,9 +600,9 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
     private void getLocation() {
         locationHelper.startWithListener(getApplicationContext(), new LocationListener() {
             @Override
-            public void location(@q0 String locationString,
-                                 @q0 Double latitude, @q0 Double longitude,
-                                 @q0 String addressString, @q0 String districtName) {
+            public void location(@Nullable String locationString,
+                                 @Nullable Double latitude, @Nullable Double longitude,
+                                 @Nullable String addressString, @Nullable String districtName) {
                 location = locationString;
                 APPScreenRecordActivity.this.latitude = latitude;
                 APPScreenRecordActivity.this.longitude = longitude;

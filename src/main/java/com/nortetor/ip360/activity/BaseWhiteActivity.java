@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.q.z0;
+import androidx.core.view.ViewCompat;
 
 import com.nortetor.ip360.R;
 import com.nortetor.ip360.application.MyApplication;
@@ -364,7 +364,7 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
             View mContentChild = mContentView.getChildAt(0);
 
             if (mContentChild != null) {
-                z0.N1(mContentChild, true);
+                ViewCompat.setFitsSystemWindows(mContentChild, true);
             }
         }
 
@@ -386,7 +386,7 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
                 // call from adding the height twice.
                 if (lp != null && lp.topMargin < statusBarHeight && lp.height != statusBarHeight) {
                     // 防止重复设置padding
-                    z0.N1(contentView, false);
+                    ViewCompat.setFitsSystemWindows(contentView, false);
                     // 设置topMargin为statusbar高度
                     lp.topMargin += statusBarHeight;
                     contentView.setLayoutParams(lp);

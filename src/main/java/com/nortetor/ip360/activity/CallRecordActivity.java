@@ -373,7 +373,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
      * The page count is fixed at 2, so fragments must hold at least two items. Index 0 is
      * recordFragment and index 1 is finishFragment.
      */
-    private class RecordPagerAdapter extends androidx.fragment.app.o_2 {
+    private class RecordPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public RecordPagerAdapter(FragmentManager fm) {
             super(fm);

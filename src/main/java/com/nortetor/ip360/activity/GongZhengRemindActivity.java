@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.q.z0;
+import androidx.core.view.ViewCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -69,7 +69,7 @@ public class GongZhengRemindActivity extends Activity implements OnClickListener
             ViewGroup mContentView = (ViewGroup) findViewById(android.R.id.content);
             View childView = mContentView.getChildAt(0);
             if (childView != null) {
-                z0.N1(childView, true);
+                ViewCompat.setFitsSystemWindows(childView, true);
             }
         }
 
@@ -87,7 +87,7 @@ public class GongZhengRemindActivity extends Activity implements OnClickListener
                 // The guard avoids shifting twice: content already offset by the bar height, or a
                 // view that is itself bar-height, is left alone.
                 if (lp != null && lp.topMargin < statusBarHeight && lp.height != statusBarHeight) {
-                    z0.N1(realContent, false);
+                    ViewCompat.setFitsSystemWindows(realContent, false);
                     lp.topMargin += statusBarHeight;
                     realContent.setLayoutParams(lp);
                 }

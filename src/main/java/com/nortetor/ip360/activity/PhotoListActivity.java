@@ -1010,7 +1010,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     //ViewPager适配器
-    private class PhotoPagerAdapter extends androidx.fragment.app.o_2 {
+    private class PhotoPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         /**
          * getCount is fixed at 2 to match the two fragments added in initData.
          */

@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.content.a0_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.activity.R;
@@ -31,11 +31,11 @@ public class CursorRightEditText extends LinearLayout {
         this(context, null);
     }
 
-    public CursorRightEditText(Context context, @q0 AttributeSet attrs) {
+    public CursorRightEditText(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CursorRightEditText(Context context, @q0 AttributeSet attrs, int defStyleAttr) {
+    public CursorRightEditText(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context, attrs);
     }
@@ -52,10 +52,10 @@ public class CursorRightEditText extends LinearLayout {
         // 0 to 3 must follow the attribute order declared there.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CursorRightEditText);
         String hint = a.getString(0);
-        int hint_color = a.getColor(2, a0_2.f(context, R.color.color_c0c4cc));
+        int hint_color = a.getColor(2, ContextCompat.getColor(context, R.color.color_c0c4cc));
         int hint_text_size = a.getDimensionPixelSize(3, dp2px(context, 12));
 
-        int text_color = a.getColor(1, a0_2.f(context, R.color.color_222221));
+        int text_color = a.getColor(1, ContextCompat.getColor(context, R.color.color_222221));
         // The array is recycled only after every value has been read; it must not be used after
         // this line.
         a.recycle();

@@ -44,7 +44,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -272,7 +272,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
      * Pages come straight from pagerList, whose order is fixed in initData: the record page first
      * when present, the finish page last.
      */
-    private class MyPageAdapter extends o_2 {
+    private class MyPageAdapter extends FragmentPagerAdapter {
 
         public MyPageAdapter(FragmentManager fm) {
             super(fm);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
@@ -18,7 +18,7 @@ import com.nortetor.ip360.utils.ScreenUtils
  *
  */
 class EntrustGrabStateDialog(var mContext: Context,
-                             private var isConner: Boolean = true): i_2(mContext), View.OnClickListener {
+                             private var isConner: Boolean = true): AppCompatDialog(mContext), View.OnClickListener {
     private var confirmClickListener: GrabConfirmClickListener? = null
     
     private fun initView() {

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
@@ -23,7 +23,7 @@ import com.nortetor.ip360.utils.ScreenUtils
  *
  */
 class EntrustHintDialog(var mContext: Context,
-                        private var isConner: Boolean = true): i_2(mContext), View.OnClickListener {
+                        private var isConner: Boolean = true): AppCompatDialog(mContext), View.OnClickListener {
     private var confirmClickListener: ConfirmClickListener? = null
     private var cancelClickListener: CancelClickListener? = null
 

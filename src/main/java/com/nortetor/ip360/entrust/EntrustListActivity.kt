@@ -2,7 +2,7 @@ package com.nortetor.ip360.entrust
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.nortetor.ip360.activity.BaseWhiteActivity
@@ -50,7 +50,7 @@ class EntrustListActivity : BaseWhiteActivity() {
     }
 
     inner class EntrustListViewAdapter(fm: FragmentManager) :
-        o_2(fm) {
+        FragmentPagerAdapter(fm) {
 
         override fun getCount(): Int {
             return fragmentList.size

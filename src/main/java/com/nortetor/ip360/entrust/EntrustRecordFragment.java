@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
@@ -114,12 +114,12 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(@q0 Exception content) {
+            public void onFailure(@Nullable Exception content) {
                 hideProgress();
             }
 
             @Override
-            public void onSuccess(@q0 String content) {
+            public void onSuccess(@Nullable String content) {
                 hideProgress();
                 try {
                     JSONObject jsonContent = new JSONObject(content);

@@ -2,7 +2,7 @@ package com.nortetor.ip360.entrust
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.blankj.utilcode.util.LogUtils
@@ -54,7 +54,7 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
 
     }
 
-    inner class EntrustTaskViewAdapter(fm: FragmentManager) : o_2(fm) {
+    inner class EntrustTaskViewAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             return fragmentList.size
         }

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
@@ -204,7 +204,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(@q0 String success) {
+            public void onSuccess(@Nullable String success) {
                 try {
 
                     JSONObject jsonObject = new JSONObject(success);
@@ -280,7 +280,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(@q0 Exception error) {
+            public void onFailure(@Nullable Exception error) {
 
             }
         });

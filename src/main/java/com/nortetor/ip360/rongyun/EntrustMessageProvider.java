@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -170,7 +170,7 @@ public class EntrustMessageProvider extends BaseMessageItemProvider<CustomMessag
             }
 
             @Override
-            public void onSuccess(@q0 String res) {
+            public void onSuccess(@Nullable String res) {
                 try {
                     JSONObject resObj = new JSONObject(res);
                     if (resObj.optString("code").equals("200")) {
@@ -216,7 +216,7 @@ public class EntrustMessageProvider extends BaseMessageItemProvider<CustomMessag
             }
 
             @Override
-            public void onFailure(@q0 Exception e) {
+            public void onFailure(@Nullable Exception e) {
 
             }
         });

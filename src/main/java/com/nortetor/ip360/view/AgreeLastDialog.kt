@@ -6,13 +6,13 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatDialog
 import com.nortetor.ip360.activity.R
 
 /**
  * 隐私展示-最后一次确认
  */
-class AgreeLastDialog(mContext: Context) : i_2(mContext) {
+class AgreeLastDialog(mContext: Context) : AppCompatDialog(mContext) {
     private var listener: AgreeLastListener? = null
 
 

@@ -10,7 +10,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SpanUtils
 import app.config.UrlConstants
@@ -20,7 +20,7 @@ import com.nortetor.ip360.activity.UserAgreementActivity
 /**
  * 隐私展示
  */
-class SplashAgreeDialog(context: Context) : i_2(context), View.OnClickListener {
+class SplashAgreeDialog(context: Context) : AppCompatDialog(context), View.OnClickListener {
     private var titleView: TextView? = null
     private var contentView: TextView? = null
     private var noButton: TextView? = null

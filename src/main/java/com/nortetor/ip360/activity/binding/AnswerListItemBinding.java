@@ -11,7 +11,7 @@ import com.nortetor.ip360.activity.R;
 /**
  * View binding for the <code>item_answerlist</code> layout.
  */
-public final class AnswerListItemBinding implements b.q.c_2 {
+public final class AnswerListItemBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

@@ -18,7 +18,7 @@ import com.nortetor.ip360.activity.R;
  * delete images, the number EditText and call_phone_hide. Field names are the IDs in camel case,
  * so bottomTakephonenumber0 maps to bottom_takephonenumber_0.
  */
-public final class BottomTakePhoneNumberBinding implements b.q.c_2 {
+public final class BottomTakePhoneNumberBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
     @NonNull

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.q.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.view.RefreshListView;
@@ -20,7 +20,7 @@ import com.nortetor.ip360.view.RefreshListView;
  * Holds the views of activity_comment_detail, looked up once so callers need no further
  * findViewById calls. Every field is non-null once bind returns.
  */
-public final class CommentDetailBinding implements c_2 {
+public final class CommentDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.q.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.nortetor.ip360.activity.R;
 
@@ -17,7 +17,7 @@ import com.nortetor.ip360.activity.R;
  * Holds the three text views of dialog_agree_last under shorter names than their m_DS_agree_last_
  * ids.
  */
-public final class DialogAgreeLastBinding implements c_2 {
+public final class DialogAgreeLastBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -18,7 +18,7 @@ import com.nortetor.ip360.activity.R;
  * mAddressDialogCancel, list to mAddressDialogList, noData to mAddressDialogNoData and title to
  * mAddressDialogTitle.
  */
-public final class DialogInvoiceAddressBinding implements b.q.c_2 {
+public final class DialogInvoiceAddressBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
     @NonNull

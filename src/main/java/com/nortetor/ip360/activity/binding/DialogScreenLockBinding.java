@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.q.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.nortetor.ip360.activity.R;
 
 /**
  * Binds dialog_screen_lock and keeps only its root, since no child views are referenced.
  */
-public final class DialogScreenLockBinding implements c_2 {
+public final class DialogScreenLockBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

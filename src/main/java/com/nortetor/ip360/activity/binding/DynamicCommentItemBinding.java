@@ -12,7 +12,7 @@ import com.nortetor.ip360.view.ImageViewCircle;
 /**
  * View binding for the <code>item_dynamic_comment</code> layout.
  */
-public final class DynamicCommentItemBinding implements b.q.c_2 {
+public final class DynamicCommentItemBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final RelativeLayout rootView;
 

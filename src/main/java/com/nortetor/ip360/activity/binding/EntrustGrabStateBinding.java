@@ -12,7 +12,7 @@ import com.nortetor.ip360.activity.R;
 /**
  * View binding for the <code>dialog_entrust_grab_state</code> layout.
  */
-public final class EntrustGrabStateBinding implements b.q.c_2 {
+public final class EntrustGrabStateBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.q.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.nortetor.ip360.activity.R;
 
 /**
  * Holds the thirteen views of activity_file_remark. All fields are non-null once bind returns.
  */
-public final class FileRemarkBinding implements c_2 {
+public final class FileRemarkBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,7 +12,7 @@ import com.nortetor.ip360.activity.R;
 /**
  * View binding for the <code>fragment_image_show</code> layout.
  */
-public final class ImageShowBinding implements b.q.c_2 {
+public final class ImageShowBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final FrameLayout rootView;
 

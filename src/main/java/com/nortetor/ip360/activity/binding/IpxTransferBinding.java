@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.q.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.view.CustomTextView;
@@ -21,7 +21,7 @@ import com.nortetor.ip360.view.CustomTextView;
 /**
  * Holds the fourteen views of activity_ipx_transfer. All fields are non-null once bind returns.
  */
-public final class IpxTransferBinding implements c_2 {
+public final class IpxTransferBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -17,7 +17,7 @@ import com.nortetor.ip360.activity.R;
  * moneyName and moneyValue to item_case_entrustmentrecord_date, _description, _field,
  * _lawyercount, _money_name and _money_value, and icon to item_case_entrustmentrecord_iv.
  */
-public final class ItemCaseEntrustmentRecordBinding implements b.q.c_2 {
+public final class ItemCaseEntrustmentRecordBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
     @NonNull

@@ -16,7 +16,7 @@ import com.nortetor.ip360.activity.R;
  * Binds fragment_keep_record. Field names differ from the IDs: bottomView is btm_view,
  * keepRecordList is fragment_keep_record_lv and emptyView is kong_view.
  */
-public final class KeepRecordBinding implements b.q.c_2 {
+public final class KeepRecordBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
     @NonNull

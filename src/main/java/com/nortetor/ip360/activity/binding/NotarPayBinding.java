@@ -12,7 +12,7 @@ import com.nortetor.ip360.activity.R;
 /**
  * View binding for the <code>activity_notarpay</code> layout.
  */
-public final class NotarPayBinding implements b.q.c_2 {
+public final class NotarPayBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Every field is assigned once by the private constructor, which only bind calls after all
    * lookups succeed, so a NotarPayBinding never holds a null view.

@@ -17,7 +17,7 @@ import com.nortetor.ip360.activity.R;
  * Holds the views of activity_photo_datail, each found once in bind so callers need no further
  * findViewById calls. Every field is non-null once construction succeeds.
  */
-public final class PhotoDetailBinding implements b.q.c_2 {
+public final class PhotoDetailBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout root;
     @NonNull

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.q.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.nortetor.ip360.activity.R;
 
@@ -20,7 +20,7 @@ import com.nortetor.ip360.activity.R;
  * Holds the six views of activity_realname_certification. All fields are non-null once bind
  * returns.
  */
-public final class RealnameCertificationBinding implements c_2 {
+public final class RealnameCertificationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

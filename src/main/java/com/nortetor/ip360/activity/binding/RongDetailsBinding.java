@@ -10,7 +10,7 @@ import com.nortetor.ip360.activity.R;
 /**
  * View binding for the <code>activity_rong_details</code> layout.
  */
-public final class RongDetailsBinding implements b.q.c_2 {
+public final class RongDetailsBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

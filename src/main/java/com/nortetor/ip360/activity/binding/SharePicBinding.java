@@ -16,7 +16,7 @@ import com.nortetor.ip360.activity.R;
  * Holds the three views of activity_sharepic. Field names are the IDs in camel case, for example
  * picShareQrcode for pic_share_qrcode.
  */
-public final class SharePicBinding implements b.q.c_2 {
+public final class SharePicBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
     @NonNull

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.nortetor.ip360.activity.R;
 
 /**
  * Holds the views of activity_tuomin_choose_file. outsideView is not a looked-up child.
  */
-public final class TuominChooseFileBinding implements c_2 {
+public final class TuominChooseFileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

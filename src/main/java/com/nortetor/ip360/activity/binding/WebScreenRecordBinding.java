@@ -14,7 +14,7 @@ import com.nortetor.ip360.activity.R;
 /**
  * View binding for the <code>activity_webscreenrecord</code> layout.
  */
-public final class WebScreenRecordBinding implements b.q.c_2 {
+public final class WebScreenRecordBinding implements androidx.viewbinding.ViewBinding {
   /**
    * All ten public fields are final and set only by bind after every lookup has returned non-null.
    */

@@ -6,7 +6,7 @@ import android.widget.Button
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.blankj.utilcode.util.LogUtils
@@ -77,7 +77,7 @@ class ImageDetailsActivity : BaseWhiteActivity() {
 
     @SuppressLint("WrongConstant")
     inner class ImageFragmentAdapter(var imageList: ArrayList<String>, fragmentManager: FragmentManager) :
-            t_2(fragmentManager, 1) {
+            FragmentStatePagerAdapter(fragmentManager, 1) {
         override fun getItem(position: Int): Fragment {
             // Each page gets a new fragment holding that page's URL or file path.
             return ImageShowFragment().getInstance(imageList[position])

@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.core.q.z0
+import androidx.core.view.ViewCompat
 
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
@@ -117,7 +117,7 @@ abstract class BaseActivity : Activity() {
             val contentLayout = findViewById<ViewGroup>(android.R.id.content)
             val mChildView = contentLayout.getChildAt(0)
             if (mChildView != null) {
-                z0.N1(mChildView, true)
+                ViewCompat.setFitsSystemWindows(mChildView, true)
             }
         }
         // Translucent status bar: push the content below it and tint a view of the bar's height
@@ -134,7 +134,7 @@ abstract class BaseActivity : Activity() {
                 // Skipped if the margin is already applied or child 0 is a bar-height tint view,
                 // so a second pass does not push the content down twice.
                 if (lp.topMargin < statusBarHeight && lp.height != statusBarHeight) {
-                    z0.N1(mChildView, false)
+                    ViewCompat.setFitsSystemWindows(mChildView, false)
                     lp.topMargin += statusBarHeight
                     mChildView.layoutParams = lp
                 }

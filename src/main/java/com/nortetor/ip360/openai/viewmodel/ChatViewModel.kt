@@ -1,7 +1,7 @@
 package com.nortetor.ip360.openai.viewmodel
 
-import androidx.lifecycle.e0
-import androidx.lifecycle.u0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.api.ApiCallback
 import app.api.ApiClient
 import app.api.ApiResponse
@@ -33,7 +33,7 @@ import org.apache.http.Header
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-class ChatViewModel : u0() {
+class ChatViewModel : ViewModel() {
     private val tag = javaClass.simpleName
 
     private var eventSource : EventSource? = null
@@ -41,29 +41,29 @@ class ChatViewModel : u0() {
     /**
      * 显示聊天内容
      */
-    val chatList: e0<java.util.ArrayList<ChatBean>> by lazy {
-        e0<java.util.ArrayList<ChatBean>>()
+    val chatList: MutableLiveData<java.util.ArrayList<ChatBean>> by lazy {
+        MutableLiveData<java.util.ArrayList<ChatBean>>()
     }
 
     /**
      * 推荐问题的内容
      */
-    val recommendations: e0<ChatBean> by lazy {
-        e0<ChatBean>()
+    val recommendations: MutableLiveData<ChatBean> by lazy {
+        MutableLiveData<ChatBean>()
     }
 
     /**
      * 发送给服务器的消息
      */
-    val sendMessage: e0<ChatBean> by lazy {
-        e0<ChatBean>()
+    val sendMessage: MutableLiveData<ChatBean> by lazy {
+        MutableLiveData<ChatBean>()
     }
 
     /**
      * 收到服务器的消息
      */
-    val receiverMessage: e0<ChatBean> by lazy {
-        e0<ChatBean>()
+    val receiverMessage: MutableLiveData<ChatBean> by lazy {
+        MutableLiveData<ChatBean>()
     }
 
 
@@ -76,14 +76,14 @@ class ChatViewModel : u0() {
                 // Every path except success sets chatList to null, so each finished request
                 // produces exactly one update.
                 if (ValidateUtils.isInvalid(response)) {
-                    chatList.q(null)
+                    chatList.setValue(null)
                     return
                 }
                 if (response!!.code == 200) {
                     val chatInfo = response as ChatInfoBean
-                    chatList.q(chatInfo.datas!!.chatList)
+                    chatList.setValue(chatInfo.datas!!.chatList)
                 }else{
-                    chatList.q(null)
+                    chatList.setValue(null)
                     ToastUtils.showShort(response.msg)
                 }
             }
@@ -94,7 +94,7 @@ class ChatViewModel : u0() {
                 responseBody: ByteArray?,
                 error: Throwable?
             ) {
-                chatList.q(null)
+                chatList.setValue(null)
                 ToastUtils.showShort("网络连接失败")
             }
 
@@ -121,14 +121,14 @@ class ChatViewModel : u0() {
                         }
                         // type 3 marks this bean as carrying recommendList; only each keyword's
                         // content text is kept.
-                        recommendations.q(ChatBean(type = 3, recommendList =  recommend))
+                        recommendations.setValue(ChatBean(type = 3, recommendList =  recommend))
                     }else{
                         ToastUtils.showShort(baseBean.msg)
-                        recommendations.q(null)
+                        recommendations.setValue(null)
                     }
                 } else {
                     ToastUtils.showShort(snapshot.message)
-                    recommendations.q(null)
+                    recommendations.setValue(null)
                 }
             }
 
@@ -138,7 +138,7 @@ class ChatViewModel : u0() {
                 responseBody: ByteArray?,
                 error: Throwable?
             ) {
-                recommendations.q(null)
+                recommendations.setValue(null)
                 ToastUtils.showShort("网络连接失败")
             }
 
@@ -155,7 +155,7 @@ class ChatViewModel : u0() {
             sendStatus = 1
         }
         // 通知发送信息
-        sendMessage.q(sendBean)
+        sendMessage.setValue(sendBean)
 
 
         // 发送给GPT的消息
@@ -190,11 +190,11 @@ class ChatViewModel : u0() {
                 AppLog.debug(tag, "onOpen")
 
                 // 更新发送信息状态
-                sendMessage.n(sendBean.apply {
+                sendMessage.postValue(sendBean.apply {
                     sendStatus = 0
                 })
                 // 更新接收信息初始状态
-                receiverMessage.n(receiverBean.apply {
+                receiverMessage.postValue(receiverBean.apply {
                     type = 2
                     receiverStatus = 1
                 })
@@ -205,7 +205,7 @@ class ChatViewModel : u0() {
                 // 关闭EventSource，连接被关闭
                 AppLog.debug(tag, "onClosed")
                 // 接收信息完成
-                receiverMessage.n(receiverBean.apply {
+                receiverMessage.postValue(receiverBean.apply {
                     receiverStatus = 0
                 })
             }
@@ -223,7 +223,7 @@ class ChatViewModel : u0() {
                 // 不停收到聊天数据
                 val chatInfo = GsonUtils.fromJson(data, ChatSseInfoBean::class.java)
                 // 收到聊天数据，追加到回复内容
-                receiverMessage.n(receiverBean.apply {
+                receiverMessage.postValue(receiverBean.apply {
                     this.recordId = chatInfo.recordId
                     questionId = chatInfo.questionId.toInt()
                     answerType = chatInfo.answerType
@@ -243,12 +243,12 @@ class ChatViewModel : u0() {
                 // 按发送状态标记接收失败或发送失败
                 when(sendBean.sendStatus) {
                     0 -> {
-                        receiverMessage.n(receiverBean.apply {
+                        receiverMessage.postValue(receiverBean.apply {
                             receiverStatus = 3
                         })
                     }
                     1 -> {
-                        sendMessage.n(sendBean.apply {
+                        sendMessage.postValue(sendBean.apply {
                             sendStatus = 2
                         })
                     }
