@@ -213,8 +213,8 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
         ((PhotoListActivity) getActivity()).showProgress("正在加载...");
         // Any request still held in requestHandle is dealt with before the new one is stored in
         // it.
-        if (requestHandle != null && !requestHandle.d()) {
-            requestHandle.a(true);
+        if (requestHandle != null && !requestHandle.isFinished()) {
+            requestHandle.cancel(true);
         }
         int tabType = 0;
         int subType = 0;

@@ -19,7 +19,7 @@ import app.api.ApiResponse;
 import app.config.AppConstants;
 import app.toast.ToastUtil;
 
-import f.g.a.a.p_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.greenrobot.eventbus.EventBus;
@@ -59,18 +59,18 @@ public class BindWechatActivity extends BaseActivity {
      */
     private void requestWxAccessToken(String code) {
         showProgress("加载中");
-        ApiClient.getInstance().getWxAccessToken(code, new p_2() {
+        ApiClient.getInstance().getWxAccessToken(code, new JsonHttpResponseHandler() {
             @Override
-            public void O(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 hideProgress();
-                super.O(statusCode, headers, throwable, errorResponse);
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 LogUtils.d("getWxAccessToken failure");
             }
 
             @Override
-            public void Q(int statusCode, Header[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideProgress();
-                super.Q(statusCode, headers, response);
+                super.onSuccess(statusCode, headers, response);
                 if (ValidateUtils.isInvalidResponse(response)) {
                     return;
                 }

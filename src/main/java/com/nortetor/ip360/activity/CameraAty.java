@@ -60,7 +60,7 @@ import com.nortetor.ip360.utils.location.LocationProviderFactory;
 import com.nortetor.ip360.view.ConfirmDialog;
 
 import app.progress.ProgressTracker;
-import f.g.a.a.z_2;
+import com.loopj.android.http.RequestHandle;
 import app.config.AppConstants;
 import app.config.UrlConstants;
 import app.api.ApiCallback;
@@ -125,7 +125,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 	private String taskId;//任务id
 	private PermissionChecker permissionHelper;
 	private ScreenLockDialog screenLockDialog;
-	private z_2 timeRequest;//获取服务器时间
+	private RequestHandle timeRequest;//获取服务器时间
 	private EntrustOrderBean entrustOrder;
 	private LimitHideHandler limitHideHandler;
 	private long timeRequestStart;
@@ -228,7 +228,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 	private void syncServerTime() {
 		//取消正在执行的请求
 		if (timeRequest != null) {
-			timeRequest.a(true);
+			timeRequest.cancel(true);
 		}
 
 		timeRequestStart = System.currentTimeMillis();//记录开始获取服务器时间时本地开始时间

@@ -3,7 +3,7 @@ package com.nortetor.ip360.activity;
 import android.Manifest;
 
 import com.nortetor.ip360.view.ConfirmDialog;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 /**
  * Confirm handler that asks for camera and microphone together. One denial action covers either
@@ -21,11 +21,11 @@ class CameraAudioPermissionRequest implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirmClick() {
-        b_2.x(activity)
-                .b()
-                .d(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)
-                .a(new CameraAudioGrantedAction(this))
-                .c(new CameraAudioDeniedAction(this))
+        AndPermission.with(activity)
+                .runtime()
+                .permission(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)
+                .onGranted(new CameraAudioGrantedAction(this))
+                .onDenied(new CameraAudioDeniedAction(this))
                 .start();
     }
 

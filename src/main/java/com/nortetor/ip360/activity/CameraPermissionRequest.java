@@ -3,7 +3,7 @@ package com.nortetor.ip360.activity;
 import android.Manifest;
 
 import com.nortetor.ip360.view.ConfirmDialog;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 /**
  * Confirm handler that asks for the camera only. Grant leads to takePhoto, and denial to the
@@ -21,11 +21,11 @@ class CameraPermissionRequest implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirmClick() {
-        b_2.x(activity)
-                .b()
-                .d(Manifest.permission.CAMERA)
-                .a(new CameraGrantedAction(this))
-                .c(new CameraDeniedAction(this))
+        AndPermission.with(activity)
+                .runtime()
+                .permission(Manifest.permission.CAMERA)
+                .onGranted(new CameraGrantedAction(this))
+                .onDenied(new CameraDeniedAction(this))
                 .start();
     }
 

@@ -3,7 +3,7 @@ package com.nortetor.ip360.activity;
 import android.Manifest;
 
 import com.nortetor.ip360.view.ConfirmDialog;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 /**
  * Confirm handler that asks for fine and coarse location. The type is passed on to
@@ -21,11 +21,11 @@ class LocationPermissionRequest implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirmClick() {
-        b_2.x(activity)
-                .b()
-                .d(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new LocationGrantedAction(this))
-                .c(new LocationDeniedAction(this))
+        AndPermission.with(activity)
+                .runtime()
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .onGranted(new LocationGrantedAction(this))
+                .onDenied(new LocationDeniedAction(this))
                 .start();
     }
 

@@ -102,8 +102,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
@@ -2247,16 +2247,16 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
     private void requestLocationPermission(int type) {
         // Asks for location first. If granted, the capture permission for this flag is requested
         // next; if denied, a settings dialog is shown.
-        b_2.x(this)
-                .b()
-                .d(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         requestFunctionPermission(type);
                     }
                 })
-                .c(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启定位权限！");
@@ -2270,16 +2270,16 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
     private void requestLocationPermission() {
         // Used when the city code is missing. Granting only restarts locating and does not resume
         // capture.
-        b_2.x(this)
-                .b()
-                .d(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         getLocation();
                     }
                 })
-                .c(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启定位权限！");
@@ -2291,16 +2291,16 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
      * 权限申请
      */
     private void requestLocationPermissionStart() {
-        b_2.x(this)
-                .b()
-                .d(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         getPermissionLocation();
                     }
                 })
-                .c(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启定位权限！");
@@ -2314,32 +2314,32 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
      */
     private void requestFunctionPermission(final int flag) {
         if (("" + flag).startsWith("1")) {
-            b_2.x(this)
-                    .b()
-                    .d(Manifest.permission.CAMERA)
-                    .a(new a_2<List<String>>() {
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(Manifest.permission.CAMERA)
+                    .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             takePhoto(flag);
                         }
                     })
-                    .c(new a_2<List<String>>() {
+                    .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启拍照权限！");
                         }
                     }).start();
         } else if (("" + flag).startsWith("2")) {
-            b_2.x(this)
-                    .b()
-                    .d(Manifest.permission.RECORD_AUDIO)
-                    .a(new a_2<List<String>>() {
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(Manifest.permission.RECORD_AUDIO)
+                    .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             takePhoto(flag);
                         }
                     })
-                    .c(new a_2<List<String>>() {
+                    .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启录音权限！");
@@ -2347,16 +2347,16 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                     }).start();
 
         } else if (("" + flag).startsWith("3")) {
-            b_2.x(this)
-                    .b()
-                    .d(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                    .a(new a_2<List<String>>() {
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                    .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             takePhoto(flag);
                         }
                     })
-                    .c(new a_2<List<String>>() {
+                    .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启录像或录音权限！");
