@@ -304,8 +304,8 @@ public class DynamicHomeFragment extends BaseFragment implements View.OnClickLis
         } else {
             statusBar = null;
         }
-        StatusBarUtil.F(getActivity(), 0, statusBar);
-        StatusBarUtil.s(getActivity());
+        StatusBarUtil.setTranslucentForImageViewInFragment(getActivity(), 0, statusBar);
+        StatusBarUtil.setDarkMode(getActivity());
     }
 
     @Override

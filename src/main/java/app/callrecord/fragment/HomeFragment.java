@@ -124,8 +124,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     //初始状态栏
     public void initStatusBar() {
-        StatusBarUtil.F(getActivity(), 0, null);
-        StatusBarUtil.u(getActivity());
+        StatusBarUtil.setTranslucentForImageViewInFragment(getActivity(), 0, null);
+        StatusBarUtil.setLightMode(getActivity());
     }
 
     /**

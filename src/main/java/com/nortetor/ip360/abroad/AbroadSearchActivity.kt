@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.r0
+import com.blankj.utilcode.util.PermissionUtils
 import com.nortetor.ip360.abroad.bean.EvidenceProxyConfig
 import com.nortetor.ip360.abroad.evidence.EvidenceProxyConfigViewModel
 import com.nortetor.ip360.activity.BaseWhiteActivity
@@ -219,15 +219,15 @@ class AbroadSearchActivity : BaseWhiteActivity() {
     }
 
     private fun requestScanPermission() {
-        r0.E(Manifest.permission.CAMERA).r(object : r0.f_2 {
-            override fun a() {
+        PermissionUtils.permission(Manifest.permission.CAMERA).callback(object : PermissionUtils.SimpleCallback {
+            override fun onGranted() {
                 activityLauncher.launch(Intent(this@AbroadSearchActivity, CaptureActivity::class.java))
             }
 
-            override fun b() {
+            override fun onDenied() {
                 ToastUtils.showShort("扫描二维码需要开启相机权限")
             }
-        }).I()
+        }).request()
     }
 
     private fun openTarget(target: String?) {

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.f0
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.abroad.bean.ProxyConfigBean
 import com.nortetor.ip360.abroad.bean.SaveAccessProxyLogBean
@@ -75,7 +75,7 @@ class AbroadWebActivity : BaseWhiteActivity() {
         val encKey = "YOUR_PROXY_CONFIG_KEY"
         val plainConfig = CryptoUtils.aesDecrypt(encKey, encBase64)
         // 2. 直接赋值给成员变量
-        proxyConfig = f0.h(plainConfig, ProxyConfigBean::class.java)
+        proxyConfig = GsonUtils.fromJson(plainConfig, ProxyConfigBean::class.java)
         applyProxy()
         LogUtils.d("跳转拿到的url：：" + pageUrl)
         ActivityStack.getInstance().push(this)

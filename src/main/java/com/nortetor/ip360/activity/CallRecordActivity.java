@@ -59,8 +59,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.AccountStatusBean;
 import com.nortetor.ip360.bean.BaseStringBean;
@@ -404,7 +404,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         redLine.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(this) / 2, ScreenUtils.dpToPx(this, 3.0F)));
         // lineTrance must run before currentPage is updated. It compares the new position with
         // currentPage and does nothing when they are equal.
-        viewPager.setOnPageChangeListener(new ViewPager.j_2(){
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
                 lineTrance(position);
@@ -714,7 +714,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                             callNumber=datesJson.getString("xphone");
                             callId=datesJson.getString("callId");
                             com.blankj.utilcode.util.LogUtils.v("=="+"回拨的号码"+callNumber);
-                            s0.a(callNumber);//开启通话
+                            PhoneUtils.call(callNumber);//开启通话
                         }else{
                             ToastUtil.showLong(CallRecordActivity.this,json.getString("msg"));
                         }
@@ -1957,10 +1957,10 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                 // Inside the granted callback, READ_CALL_LOG is checked again on its own. Without
                 // it the dial does not start, because verifyCallResult reads the call log after
                 // hang-up.
-                r0.E(Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.READ_CALL_LOG).r(new r0.f_2() {
+                PermissionUtils.permission(Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.READ_CALL_LOG).callback(new PermissionUtils.SimpleCallback() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         if (ContextCompat.checkSelfPermission(CallRecordActivity.this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
                             ToastUtils.showShort("请获到取通话记录权限");
                         } else {
@@ -1969,11 +1969,11 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                     }
 
                     @Override
-                    public void b() {
+                    public void onDenied() {
                         ToastUtils.showShort("拨打电话开启通话权限");
                     }
 
-                }).I();
+                }).request();
                 break;
             case R.id.bottom_takephonenumber_0:
                 appendDigit("0");

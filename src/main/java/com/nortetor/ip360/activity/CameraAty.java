@@ -31,7 +31,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.linj.camera.view.CameraContainer;
 import com.linj.camera.view.CameraView;
@@ -353,12 +353,12 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		saveVideoInfo(date, durationValue, path);
 		//等待两秒
 		try {
-			// Blocks the calling thread for two seconds after the save call, before d_2.a() runs.
+			// Blocks the calling thread for two seconds after the save call, before AppUtils.exitApp() runs.
 			Thread.sleep(2 * 1000L);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		d_2.a();
+		AppUtils.exitApp();
 	}
 
 	/**
@@ -1049,7 +1049,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 	public void setNavBarVisibility(String event) {
 		LogUtils.d("--------video_remake");
 		if ("video_remake".equals(event)) {
-			BarUtils.A(this, true);
+			BarUtils.setNavBarVisibility(this, true);
 		}
 	}
 

@@ -436,7 +436,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
             detail_videotime.setVisibility(View.VISIBLE);
             mEPreservedLine4.setVisibility(View.VISIBLE);
         }
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {

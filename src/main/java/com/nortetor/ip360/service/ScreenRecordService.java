@@ -39,7 +39,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.activity.APPScreenRecordActivity;
 import com.nortetor.ip360.activity.PhotoPreAct;
@@ -269,7 +269,7 @@ public class ScreenRecordService extends Service {
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.gravity = Gravity.END | Gravity.TOP;//悬浮球 所需要的依赖的 Gravity参数
         layoutParams.x = 0;
-        layoutParams.y = b1.g() * 4 / 5;//悬浮球最初的位置
+        layoutParams.y = ScreenUtils.getScreenHeight() * 4 / 5;//悬浮球最初的位置
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;//悬浮球大小
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
@@ -318,7 +318,7 @@ public class ScreenRecordService extends Service {
 
         layoutParams.gravity = Gravity.END | Gravity.TOP;//悬浮球 所需要的依赖的 Gravity参数
         layoutParams.x = 0;
-        layoutParams.y = (b1.g()) / 20;//悬浮球最初的位置
+        layoutParams.y = (ScreenUtils.getScreenHeight()) / 20;//悬浮球最初的位置
         layoutParams.width = 300;//悬浮球大小
         layoutParams.height = 50;
 
@@ -434,7 +434,7 @@ public class ScreenRecordService extends Service {
                 moveX = event.getRawX();
                 moveY = event.getRawY();
 
-                layoutParams.x = (int) (b1.i() - moveX);
+                layoutParams.x = (int) (ScreenUtils.getScreenWidth() - moveX);
                 layoutParams.y = (int) (moveY);
                 windowManager.updateViewLayout(timeContainer, layoutParams);
                 break;
@@ -446,7 +446,7 @@ public class ScreenRecordService extends Service {
                     dragged = true;
                 }
 
-                if (b1.i() != 0) {
+                if (ScreenUtils.getScreenWidth() != 0) {
                     layoutParams.x = 0;
                     windowManager.updateViewLayout(timeContainer, layoutParams);
                 }
@@ -474,7 +474,7 @@ public class ScreenRecordService extends Service {
                 moveX = event.getRawX();
                 moveY = event.getRawY();
 
-                layoutParams.x = (int) (b1.i() - moveX);
+                layoutParams.x = (int) (ScreenUtils.getScreenWidth() - moveX);
                 layoutParams.y = (int) (moveY);
                 windowManager.updateViewLayout(timeContainer, layoutParams);
                 break;
@@ -485,7 +485,7 @@ public class ScreenRecordService extends Service {
                 } else {
                     dragged = true;
                 }
-                if (b1.i() != 0) {
+                if (ScreenUtils.getScreenWidth() != 0) {
                     layoutParams.x = 0;
                     windowManager.updateViewLayout(timeContainer, layoutParams);
                 }
@@ -628,7 +628,7 @@ public class ScreenRecordService extends Service {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        com.blankj.utilcode.util.d_2.a();
+        com.blankj.utilcode.util.AppUtils.exitApp();
     }
 
     /**
@@ -717,14 +717,14 @@ public class ScreenRecordService extends Service {
             notificationManager.createNotificationChannel(notificationChannel);
 
             NotificationCompat.Builder notification = new NotificationCompat.Builder(this, CHANNEL_ID);
-            notification.t0(AgreementUrls.getAppIconRes());
-            notification.P(getResources().getString(io.rong.imkit.R.string.app_name));
-            notification.O("录屏取证中...");
-            notification.H0(System.currentTimeMillis());
+            notification.setSmallIcon(AgreementUrls.getAppIconRes());
+            notification.setContentTitle(getResources().getString(io.rong.imkit.R.string.app_name));
+            notification.setContentText("录屏取证中...");
+            notification.setWhen(System.currentTimeMillis());
             Intent intent = new Intent(this, APPScreenRecordActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(ScreenRecordService.this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notification.N(pendingIntent);
-            startForeground(NOTIFICATION_ID, notification.h());
+            notification.setContentIntent(pendingIntent);
+            startForeground(NOTIFICATION_ID, notification.build());
         }
     }
 

@@ -43,15 +43,15 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, final RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int itemCount = state.d();
-        int childLayoutPosition  = layoutParams.d();
+        int itemCount = state.getItemCount();
+        int childLayoutPosition  = layoutParams.getViewLayoutPosition();
 
         int spanSize = 1;
         int spanIndex = 0;
         if (layoutParams instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams gridLayoutParams = (GridLayoutManager.LayoutParams) layoutParams;
-            spanSize = gridLayoutParams.k(); // 占据了多少格
-            spanIndex = gridLayoutParams.j(); // spanIndex是指该item所占据的最左端格子在GridLayoutManager中对应的位置
+            spanSize = gridLayoutParams.getSpanSize(); // 占据了多少格
+            spanIndex = gridLayoutParams.getSpanIndex(); // spanIndex是指该item所占据的最左端格子在GridLayoutManager中对应的位置
 
             //非特殊情况，不必重复计算最后一行的数量
             if (childLayoutPosition == 0 ||
@@ -68,7 +68,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
                         // row. Example: 3 columns and 7 single-span items give indexes 1,2,0, so
                         // the count is 1.
                         GridLayoutManager manager = (GridLayoutManager) parent.getLayoutManager();
-                        int spanIndex1 = manager.o().getSpanIndex(i, spanCount);
+                        int spanIndex1 = manager.getSpanSizeLookup().getSpanIndex(i, spanCount);
                         if (spanIndex1 == 0) {
                             lastRowItemCount = 1;
                         } else {
@@ -94,11 +94,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams staggeredGridLayoutParams = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
-            if (staggeredGridLayoutParams.k()) {
+            if (staggeredGridLayoutParams.isFullSpan()) {
                 // When this check passes, the item is treated as covering every column.
                 spanSize = spanCount;
             }
-            spanIndex = staggeredGridLayoutParams.j();
+            spanIndex = staggeredGridLayoutParams.getSpanIndex();
         }
         // Out-of-range values return early and leave outRect untouched.
         if (spanSize < 1 || spanIndex < 0 || spanSize > spanCount) {// 一般来说不会超过范围
