@@ -45,8 +45,8 @@ class OnLineActivity : BaseWhiteActivity() {
         tvTitle = findViewById(io.rong.imkit.R.id.tv_title)
         val fragment: Fragment = SessionFragment()
         val tr: FragmentTransaction = supportFragmentManager.beginTransaction()
-        tr.C(R.id.container, fragment)
-        tr.r()
+        tr.replace(R.id.container, fragment)
+        tr.commit()
     }
 
 }

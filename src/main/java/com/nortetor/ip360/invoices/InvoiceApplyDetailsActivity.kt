@@ -887,7 +887,7 @@ class InvoiceApplyDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
         params["receiverPostCode"] = addressCode
         // The order list comes from InvoiceUtils.getRequestIMap(). That map is cleared only after
         // a code-200 reply, so a failed attempt can be resubmitted with the same list.
-        params["list"] = Gson().z(InvoiceUtils.getRequestIMap()).toString()
+        params["list"] = Gson().toJson(InvoiceUtils.getRequestIMap()).toString()
         params["applyTime"] = System.currentTimeMillis().toString()
         // headId stays empty unless a saved header was picked in the header dialog.
         params["headerId"] = headId

@@ -29,8 +29,8 @@ class MyConversationActivity : BaseWhiteActivity() {
         val conversationFragment = ConversationFragment()
         val supportFragmentManager = supportFragmentManager
         supportFragmentManager.beginTransaction()
-            .f(R.id.mRongMyConverParent, conversationFragment)
-            .q()
+            .add(R.id.mRongMyConverParent, conversationFragment)
+            .commit()
 
         val intent = intent
         val flagNeedSendCustomMessage = intent?.getBooleanExtra("isNeedSend", false) ?: false

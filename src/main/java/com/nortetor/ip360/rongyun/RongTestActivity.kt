@@ -180,7 +180,7 @@ class RongTestActivity : BaseWhiteActivity() {
     override fun setLayout(): Int = R.layout.activity_rong_main
 
     override fun initView() {
-        supportFragmentManager.beginTransaction().apply { f(R.id.mRongMainParent, RongListFragment()); q() }
+        supportFragmentManager.beginTransaction().apply { add(R.id.mRongMainParent, RongListFragment()); commit() }
         findViewById<TextView>(R.id.mRongMainSend)?.apply {
             setOnClickListener {
                 createGroup()

@@ -28,22 +28,22 @@ class MyJzvdStd : JzvdStd {
         Jzvd.setTextureViewRotation(rotation % 360)
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onStatePlaying() {
+        super.onStatePlaying()
         // Re-applies the stored angle after the base call so the chosen rotation is kept.
         Jzvd.setTextureViewRotation(rotation % 360)
     }
 
     override fun init(context: Context?) {
         super.init(context)
-        D0.visibility = View.GONE
+        fullscreenButton.visibility = View.GONE
         (findCachedViewById(R.id.iv_rotate_right) as ImageView)
             .setOnClickListener { view -> rotateRight(this, view) }
     }
 
-    override fun v() {
-        super.v()
-        p1.visibility = View.GONE
+    override fun dissmissControlView() {
+        super.dissmissControlView()
+        bottomProgressBar.visibility = View.GONE
     }
 
     fun clearViewCache() {

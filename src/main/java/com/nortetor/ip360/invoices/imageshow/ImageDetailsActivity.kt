@@ -45,7 +45,7 @@ class ImageDetailsActivity : BaseWhiteActivity() {
     override fun initData() {
         mImageList = intent?.getStringArrayListExtra("imageList")
 
-        LogUtils.d("=======" + Gson().z(mImageList))
+        LogUtils.d("=======" + Gson().toJson(mImageList))
 
         // With no "imageList" extra, no adapter is set and the pager stays empty.
         mImageList?.let {
