@@ -94,17 +94,17 @@ public class DocumentDetailActivity extends BaseActivity {
     }
 
     private void displayFromFile(File file) {
-        mPdfView.J(file).f(1).p(new com.github.barteksc.pdfviewer.i.c_2() {
+        mPdfView.fromFile(file).defaultPage(1).onLoad(new com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener() {
             @Override
-            public void k(int nbPages) {
+            public void loadComplete(int nbPages) {
             }
-        }).m(new com.github.barteksc.pdfviewer.i.a_2() {
+        }).onDraw(new com.github.barteksc.pdfviewer.listener.OnDrawListener() {
             @Override
-            public void l(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+            public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
                 hideProgress();
             }
-        }).j(true)
-                .g(true).l();
+        }).enableSwipe(true)
+                .enableDoubletap(true).load();
     }
 
     private String getFileType(String url) {

@@ -8,8 +8,8 @@ import app.toast.ToastUtil;
 
 import java.io.File;
 
-public class PdfViewActivity extends BaseActivity implements com.github.barteksc.pdfviewer.i.c_2,
-        com.github.barteksc.pdfviewer.i.a_2 {
+public class PdfViewActivity extends BaseActivity implements com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener,
+        com.github.barteksc.pdfviewer.listener.OnDrawListener {
     private PDFView pdfView;
     private String pdfPath;
     /**
@@ -17,13 +17,13 @@ public class PdfViewActivity extends BaseActivity implements com.github.barteksc
      * listeners.
      */
     private void displayFromFile(File file) {
-        pdfView.J(file)
-                .f(1)
-                .p(this)
-                .m(this)
-                .j(true)
-                .g(true)
-                .l();
+        pdfView.fromFile(file)
+                .defaultPage(1)
+                .onLoad(this)
+                .onDraw(this)
+                .enableSwipe(true)
+                .enableDoubletap(true)
+                .load();
     }
 
 
@@ -61,7 +61,7 @@ public class PdfViewActivity extends BaseActivity implements com.github.barteksc
     }
 
     @Override
-    public void k(int nbPages) {
+    public void loadComplete(int nbPages) {
 
     }
 
@@ -69,7 +69,7 @@ public class PdfViewActivity extends BaseActivity implements com.github.barteksc
      * This callback is where the progress shown in initView is hidden.
      */
     @Override
-    public void l(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+    public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
         hideProgress();
     }
 }
