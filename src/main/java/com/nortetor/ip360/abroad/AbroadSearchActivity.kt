@@ -92,16 +92,16 @@ class AbroadSearchActivity : BaseWhiteActivity() {
         binding.scanIcon.setOnClickListener { onScanClick(it) }
 
         historyAdapter = SearchHistoryAdapter().apply {
-            f0 { _, _, position -> openTarget(historyList[position]) }
-            i0(historyList)
+            setOnItemClickListener { _, _, position -> openTarget(historyList[position]) }
+            submitList(historyList)
         }
         binding.historyList.run {
             layoutManager = LinearLayoutManager(this@AbroadSearchActivity)
             adapter = historyAdapter
         }
         hotAdapter = HotSearchAdapter().apply {
-            f0 { _, _, position -> openTarget(hotList[position].jumpUrl) }
-            i0(hotList)
+            setOnItemClickListener { _, _, position -> openTarget(hotList[position].jumpUrl) }
+            submitList(hotList)
         }
         binding.hotList.run {
             layoutManager = GridLayoutManager(this@AbroadSearchActivity, 4)

@@ -301,7 +301,7 @@ class ChatActivity : BaseWhiteActivity() {
             })
         }
         viewBinding.recyclerView.adapter = adapter
-        adapter.i0(historyList)
+        adapter.submitList(historyList)
 
         KeyboardUtils.registerSoftInputChangedListener(this) { height ->
             onKeyboardChanged(

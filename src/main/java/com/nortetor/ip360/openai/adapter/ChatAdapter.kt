@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.b.a.g_2
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.activity.binding.ChatCenterItemBinding
 import com.nortetor.ip360.activity.binding.ChatLeftItemBinding
@@ -15,15 +15,15 @@ import com.nortetor.ip360.activity.binding.ItemChatRightBinding
 import com.nortetor.ip360.openai.bean.ChatBean
 import io.noties.markwon.Markwon
 
-class ChatAdapter : g_2<ChatBean>() {
+class ChatAdapter : BaseMultiItemAdapter<ChatBean>() {
 
     private var listener: OnChatActionListener? = null
 
     var lastAnimatedPosition = 0
 
     init {
-        l0(2, AnswerViewHolder::class.java, object : g_2.b_2<AnswerViewHolder, ChatBean> {
-            override fun h(holder: AnswerViewHolder, i: Int, item: ChatBean?) {
+        addItemType(2, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatBean, AnswerViewHolder> {
+            override fun onBind(holder: AnswerViewHolder, i: Int, item: ChatBean?) {
                 // A null item binds nothing.
                 val bean = item ?: return
 
@@ -46,12 +46,12 @@ class ChatAdapter : g_2<ChatBean>() {
                 holder.setIsRecyclable(false)
             }
 
-            override fun d(context: Context, parent: ViewGroup, i: Int): AnswerViewHolder {
+            override fun onCreate(context: Context, parent: ViewGroup, i: Int): AnswerViewHolder {
                 val root = ChatLeftItemBinding.inflate(LayoutInflater.from(context), parent, false)
                 return AnswerViewHolder(root)
             }
-        }).l0(1, QuestionViewHolder::class.java, object : g_2.b_2<QuestionViewHolder, ChatBean> {
-            override fun h(holder: QuestionViewHolder, i: Int, item: ChatBean?) {
+        }).addItemType(1, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatBean, QuestionViewHolder> {
+            override fun onBind(holder: QuestionViewHolder, i: Int, item: ChatBean?) {
                 item?.let { bean ->
                     holder.binding.tvRight.text = bean.content
                     holder.binding.tvRight.setOnLongClickListener {
@@ -90,13 +90,13 @@ class ChatAdapter : g_2<ChatBean>() {
                     lastAnimatedPosition = position
                     view.startAnimation(
                         AnimationUtils.loadAnimation(
-                            s(), R.anim.rv_item_left_in
+                            context, R.anim.rv_item_left_in
                         )
                     )
                 }
             }
 
-            override fun d(context: Context, parent: ViewGroup, i: Int): QuestionViewHolder {
+            override fun onCreate(context: Context, parent: ViewGroup, i: Int): QuestionViewHolder {
 
                 return QuestionViewHolder(
                     ItemChatRightBinding.inflate(
@@ -104,32 +104,32 @@ class ChatAdapter : g_2<ChatBean>() {
                     )
                 )
             }
-        }).l0(3, RecommendViewHolder::class.java, object : g_2.b_2<RecommendViewHolder, ChatBean> {
-            override fun h(holder: RecommendViewHolder, i: Int, item: ChatBean?) {
+        }).addItemType(3, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatBean, RecommendViewHolder> {
+            override fun onBind(holder: RecommendViewHolder, i: Int, item: ChatBean?) {
                 // A new list adapter and layout manager are built on every bind.
                 val adapter = ChatRecommendAdapter()
-                adapter.f0 { _, _, position ->
+                adapter.setOnItemClickListener { _, _, position ->
                     listener?.onRecommendClick(item?.recommend!![position])
                 }
-                adapter.i0(item?.recommend)
-                holder.binding.recommendList.layoutManager = LinearLayoutManager(s())
+                adapter.submitList(item?.recommend)
+                holder.binding.recommendList.layoutManager = LinearLayoutManager(context)
                 holder.binding.recommendList.adapter = adapter
             }
 
-            override fun d(context: Context, parent: ViewGroup, i: Int): RecommendViewHolder {
+            override fun onCreate(context: Context, parent: ViewGroup, i: Int): RecommendViewHolder {
                 return RecommendViewHolder(
                     ChatCenterItemBinding.inflate(
                         LayoutInflater.from(context), parent, false
                     )
                 )
             }
-        }).m0 { i, list -> getItemType(i, list) }
+        }).onItemViewType { i, list -> getItemType(i, list) }
     }
 
     /**
      * Built once on first use and shared by all answer rows.
      */
-    private val markwonLazy by lazy { Markwon.create(s()) }
+    private val markwonLazy by lazy { Markwon.create(context) }
 
     private val markwon: Markwon
         get() = markwonLazy

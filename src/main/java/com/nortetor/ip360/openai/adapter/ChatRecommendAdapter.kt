@@ -2,11 +2,11 @@ package com.nortetor.ip360.openai.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import com.chad.library.b.a.i_2
-import com.chad.library.b.a.r.c_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.nortetor.ip360.activity.R
 
-class ChatRecommendAdapter : i_2<String, c_2> {
+class ChatRecommendAdapter : BaseQuickAdapter<String, QuickViewHolder> {
 
     constructor() : super()
 
@@ -15,12 +15,12 @@ class ChatRecommendAdapter : i_2<String, c_2> {
      * Each recommendation string is written into tv_chat_recommend; rows use
      * item_chat_center_recommend whatever viewType is.
      */
-    override fun L(holder: c_2, position: Int, item: String?) {
-        holder.n(R.id.tv_chat_recommend, item)
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: String?) {
+        holder.setText(R.id.tv_chat_recommend, item)
     }
 
-    override fun N(context: Context, parent: ViewGroup, viewType: Int): c_2 {
-        return c_2(R.layout.item_chat_center_recommend, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_chat_center_recommend, parent)
     }
 
 
