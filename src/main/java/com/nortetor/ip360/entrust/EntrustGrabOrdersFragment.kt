@@ -30,6 +30,7 @@ import com.nortetor.ip360.utils.MmkvHelper
 import com.nortetor.ip360.utils.HttpClient
 import com.nortetor.ip360.utils.location.LocationCodeCallback
 import com.nortetor.ip360.utils.location.LocationProvider
+import com.nortetor.ip360.utils.location.LocationProviderFactory
 import com.yanzhenjie.permission.AndPermission
 import app.config.UrlConstants
 import app.dialog.DialogHelper
@@ -77,7 +78,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
 
     private var entrustStateDialog: EntrustGrabStateDialog? = null //委托状态抢单成功
     private var entrustHintDialog: EntrustHintDialog? = null //提示框
-    private val location: LocationProvider by lazy { LocationProvider() } //定位
+    private val location: LocationProvider by lazy { LocationProviderFactory().createProvider(0) } //定位
 
     private val priceList = ArrayList<String>()
     private val stateList = ArrayList<String>()

@@ -10,7 +10,7 @@ import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.entrust.bean.EvidenceListBean
 import com.nortetor.ip360.entrust.bean.TaskConfirmBean
 import com.nortetor.ip360.invoices.ConnectCallBack
-import com.nortetor.ip360.rongyun.getDecimalFormat
+import com.nortetor.ip360.rongyun.decimalFormat
 import com.nortetor.ip360.utils.HttpClient
 import app.toast.ToastUtil
 import app.config.UrlConstants
@@ -161,13 +161,13 @@ class EvidenceConfirmActivity : BaseWhiteActivity() {
             // taskEvidencePayInfo. Audio and video tasks get the duration-based message.
             if (mBean?.productCode == "50001") {
                 entrustConfirmDialog?.showThreePriceContent(
-                    "退还取证金", getDecimalFormat().format(((mBean?.returnCommission
+                    "退还取证金", decimalFormat.format(((mBean?.returnCommission
                         ?: 0) + (mBean?.returnAccount ?: 0)) / 100f), "若被委托人取证不满足任务要求，需退还取证金给委托人，任务确定后佣金将支付给被委托人"
                     , "取消", "确定"
                 )
             } else {
                 entrustConfirmDialog?.showThreePriceContent(
-                    "退还取证金", getDecimalFormat().format(((mBean?.returnCommission
+                    "退还取证金", decimalFormat.format(((mBean?.returnCommission
                         ?: 0) + (mBean?.returnAccount ?: 0)) / 100f), "被委托人由于取证时长不满足要求，退还取证金给委托人", "取消", "确定"
                 )
             }
@@ -240,8 +240,8 @@ class EvidenceConfirmActivity : BaseWhiteActivity() {
                         }
                         // Each line shows consumed and refunded amounts, converted from cents. For
                         // example, 1250 becomes 12.5 before formatting.
-                        mEvidenceConfirmPrice1?.text = "消耗¥${getDecimalFormat().format(((mBean?.repayCommission?:0))/100f)}，退还¥${getDecimalFormat().format(((mBean?.returnCommission?:0))/100f)}"
-                        mEvidenceConfirmPrice2?.text = "消耗¥${getDecimalFormat().format(((mBean?.repayAccount?:0))/100f)}，退还¥${getDecimalFormat().format(((mBean?.returnAccount?:0))/100f)}"
+                        mEvidenceConfirmPrice1?.text = "消耗¥${decimalFormat.format(((mBean?.repayCommission?:0))/100f)}，退还¥${decimalFormat.format(((mBean?.returnCommission?:0))/100f)}"
+                        mEvidenceConfirmPrice2?.text = "消耗¥${decimalFormat.format(((mBean?.repayAccount?:0))/100f)}，退还¥${decimalFormat.format(((mBean?.returnAccount?:0))/100f)}"
                     }
                 }
             }

@@ -120,7 +120,7 @@ class RongDetailsActivity : RongBaseActivity() {
                             mRongTitle?.text = name
                             // commission is divided by 100 before formatting, so 12345 is shown as
                             // ¥ plus the formatted 123.45.
-                            mRongPrice?.text = "¥${getDecimalFormat().format(commission/100f)}"
+                            mRongPrice?.text = "¥${decimalFormat.format(commission/100f)}"
                             mRongLocation?.text = location
                             mRongTabSTime?.text = startTime
                             mRongTabETime?.text = endTime
