@@ -45,7 +45,7 @@ import app.model.EvidenceFinishedEvent;
 import app.model.EvidenceItemUpdateEvent;
 import app.model.ListRefreshEvent;
 import app.toast.ToastUtil;
-import app.upload.DownloadManager;
+import app.download.DownloadManager;
 import app.ui.adapter.CloudEvidenceAdapter;
 
 import java.util.ArrayList;
@@ -674,7 +674,7 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
         DbBean item = DbHelper.getInstance().queryByPkValue(pkValue);
         if (!ValidateUtils.isEmpty(item)) {
             if (item.getResourceUrl() != null) {
-                return FileUtil.isFileExists(item.getResourceUrl()) ? true : false;
+                return FileUtil.fileExists(item.getResourceUrl()) ? true : false;
             }
 
         }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.jaeger.library.StatusBarUtil;
 import com.tinet.oskit.TOSClientKit;
@@ -51,7 +51,6 @@ import com.nortetor.ip360.entrust.EntrustAgreeDialog;
 import com.nortetor.ip360.entrust.EntrustMainActivity;
 import com.nortetor.ip360.kotlin.activity.TuominListActivity;
 import com.nortetor.ip360.rongyun.RongConnectUtils;
-import com.nortetor.ip360.utils.ClickUtils;
 import com.nortetor.ip360.utils.MmkvHelper;
 import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.SpUtils;
@@ -79,7 +78,7 @@ import app.toast.AppLog;
 import app.toast.ToastUtil;
 import app.upload.UpDownloadHandler;
 import app.userinfo.PersonalMsgHolder;
-import evidence.progress.ProgressTracker;
+import app.progress.ProgressTracker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -125,8 +124,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     //初始状态栏
     public void initStatusBar() {
-        StatusBarUtil.F(getActivity(), 0, null);
-        StatusBarUtil.u(getActivity());
+        StatusBarUtil.setTranslucentForImageViewInFragment(getActivity(), 0, null);
+        StatusBarUtil.setLightMode(getActivity());
     }
 
     /**
@@ -134,26 +133,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding.relativePhoto.setOnClickListener(this);
-        binding.relativeVideo.setOnClickListener(this);
-        binding.relativeSoundRecord.setOnClickListener(this);
-        binding.relativeScreenRecord.setOnClickListener(this);
-        binding.relativeCall.setOnClickListener(this);
-        binding.relativeWeb.setOnClickListener(this);
-        binding.relativeTuomin.setOnClickListener(this);
-        binding.relativeIdentityVerification.setOnClickListener(this);
-        binding.relativeWebVideo.setOnClickListener(this);
-        binding.relativeFuwu.setOnClickListener(this);
-        binding.relativeAbroad.setOnClickListener(this);
-        binding.homeEntrance.setOnClickListener(this);
-        binding.homeGongzheng.setOnClickListener(this);
+        binding.rlHomePhoto.setOnClickListener(this);
+        binding.rlHomeVideo.setOnClickListener(this);
+        binding.rlHomeSoundRecord.setOnClickListener(this);
+        binding.rlHomeScreenRecord.setOnClickListener(this);
+        binding.rlHomeCall.setOnClickListener(this);
+        binding.rlHomeWeb.setOnClickListener(this);
+        binding.rlHomeTuomin.setOnClickListener(this);
+        binding.rlHomeIdentityVerification.setOnClickListener(this);
+        binding.rlHomeWebVideo.setOnClickListener(this);
+        binding.rlHomeFuwu.setOnClickListener(this);
+        binding.rlHomeAbroad.setOnClickListener(this);
+        binding.llHomeEntrance.setOnClickListener(this);
+        binding.llHomeGongzheng.setOnClickListener(this);
         binding.kefu.setOnClickListener(this);
         loadBanners();
         // Token captured when the view is created. onResume fills it in if it was empty then.
         userToken = ((HomeActivity) getActivity()).getToken();
         initStatusBar();
         // Paired with the EventBus call in onDestroyView.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -173,7 +172,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         .with(bannerImageHolder.imageView)
                         .load(url.getPictureUrl())
                         .x(R.drawable.banner2)
-                        .y0(R.drawable.banner2)
+                        .placeholder(R.drawable.banner2)
                         .into(bannerImageHolder.imageView);
             }
         };
@@ -312,7 +311,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void checkServiceStatus() {
         // With no network the request is not sent, so no progress indicator is left showing.
         if (!NetworkUtil.isNetworkConnected(getActivity())) {
-            ToastUtils.V("无网络连接，请联网重试");
+            ToastUtils.showShort("无网络连接，请联网重试");
             return;
         }
         showProgress("加载中...");
@@ -341,10 +340,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             showBuyPackageDialog();
                         }
                     } else {
-                        ToastUtils.V(proxySnapshotPackageBean.getMsg());
+                        ToastUtils.showShort(proxySnapshotPackageBean.getMsg());
                     }
                 } else {
-                    ToastUtils.V("加载失败，请重试！");
+                    ToastUtils.showShort("加载失败，请重试！");
                 }
             }
 
@@ -378,7 +377,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // With no personal data yet, a refresh event is posted and nothing opens. The user has to
         // tap again once the data arrives.
         if (PersonalMsgHolder.getPersonalMsg().getDatas() == null) {
-            EventBus.getDefault().o(new ListRefreshEvent());
+            EventBus.getDefault().post(new ListRefreshEvent());
             return;
         }
         // With no bound mobile the limit check is skipped and call recording always opens with
@@ -606,7 +605,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         // Taps within 500 ms of the previous one are dropped before the login check, so a double
         // tap cannot open two screens.
-        if (ClickUtils.isFastClick(500)) {
+        if (ToastUtil.isFastClick(500)) {
             return;
         }
         // The token is checked on every tap. Without it, every entry leads to the login screen
@@ -697,12 +696,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     TOSClientKit.connect(option, new OnlineConnectResultCallback() {
                         @Override
                         public void onError(int errorCode, String errorDesc) {
-                            k0.l("客服连接失败回调errorCode：" + errorCode + "---errorDesc:" + errorDesc);
+                            LogUtils.i("客服连接失败回调errorCode：" + errorCode + "---errorDesc:" + errorDesc);
                         }
 
                         @Override
                         public void onSuccess() {
-                            k0.l("客服连接成功回调");
+                            LogUtils.i("客服连接成功回调");
                             Intent intent = new Intent(getActivity(), OnLineActivity.class);
                             com.blankj.utilcode.util.a_2.O0(intent);
                         }
@@ -774,7 +773,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         this.binding = null;
         // Paired with the EventBus call in initView. Both take this fragment, once per view
         // lifetime.
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -810,7 +809,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                     // SpUtils copy is the one the entrance click reads.
                                     SpUtils.put(MyApplication.getInstance(), "IP360_user_key", "isAgreeEntrust", "1");
                                     MmkvHelper.INSTANCE.putString("isAgreeEntrust", "1", "entrustInfo");
-                                    k0.o("=======" + MmkvHelper.INSTANCE.getString("isAgreeEntrust", "entrustInfo"));
+                                    LogUtils.d("=======" + MmkvHelper.INSTANCE.getString("isAgreeEntrust", "entrustInfo"));
                                     // Setting this makes later entrance clicks open the entrust
                                     // screen directly, without asking again.
                                     MyApplication.getInstance().isDataCleared = true;
@@ -872,7 +871,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        k0.o("==============" + requestCode + ":::" + resultCode);
+        LogUtils.d("==============" + requestCode + ":::" + resultCode);
         // A result of 1 from any screen started with requestCodeDefault switches to tab 1. Both
         // branches do the same thing.
         if (requestCode == requestCodeDefault && resultCode == 1) {

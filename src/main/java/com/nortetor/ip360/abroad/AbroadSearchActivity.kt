@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.r0
+import com.blankj.utilcode.util.PermissionUtils
 import com.nortetor.ip360.abroad.bean.EvidenceProxyConfig
 import com.nortetor.ip360.abroad.evidence.EvidenceProxyConfigViewModel
 import com.nortetor.ip360.activity.BaseWhiteActivity
@@ -92,16 +92,16 @@ class AbroadSearchActivity : BaseWhiteActivity() {
         binding.scanIcon.setOnClickListener { onScanClick(it) }
 
         historyAdapter = SearchHistoryAdapter().apply {
-            f0 { _, _, position -> openTarget(historyList[position]) }
-            i0(historyList)
+            setOnItemClickListener { _, _, position -> openTarget(historyList[position]) }
+            submitList(historyList)
         }
         binding.historyList.run {
             layoutManager = LinearLayoutManager(this@AbroadSearchActivity)
             adapter = historyAdapter
         }
         hotAdapter = HotSearchAdapter().apply {
-            f0 { _, _, position -> openTarget(hotList[position].jumpUrl) }
-            i0(hotList)
+            setOnItemClickListener { _, _, position -> openTarget(hotList[position].jumpUrl) }
+            submitList(hotList)
         }
         binding.hotList.run {
             layoutManager = GridLayoutManager(this@AbroadSearchActivity, 4)
@@ -219,27 +219,27 @@ class AbroadSearchActivity : BaseWhiteActivity() {
     }
 
     private fun requestScanPermission() {
-        r0.E(Manifest.permission.CAMERA).r(object : r0.f_2 {
-            override fun a() {
+        PermissionUtils.permission(Manifest.permission.CAMERA).callback(object : PermissionUtils.SimpleCallback {
+            override fun onGranted() {
                 activityLauncher.launch(Intent(this@AbroadSearchActivity, CaptureActivity::class.java))
             }
 
-            override fun b() {
-                ToastUtils.W("扫描二维码需要开启相机权限")
+            override fun onDenied() {
+                ToastUtils.showShort("扫描二维码需要开启相机权限")
             }
-        }).I()
+        }).request()
     }
 
     private fun openTarget(target: String?) {
         // search() trims the input first, so whitespace-only input also ends up here.
         if (target.isNullOrEmpty()) {
-            ToastUtils.W("请输入关键词或有效网址")
+            ToastUtils.showShort("请输入关键词或有效网址")
             return
         }
         // Without a loaded config there is no proxy or search engine to use. The load is retried
         // and this request is dropped, so the user has to submit again.
         if (evidenceConfig == null) {
-            ToastUtils.W("网络连接失败，请稍后重试")
+            ToastUtils.showShort("网络连接失败，请稍后重试")
             viewModel.loadEvidenceConfig()
             return
         }

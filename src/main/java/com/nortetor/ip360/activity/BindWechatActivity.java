@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.R;
 import com.nortetor.ip360.activity.wxapi.WXEntryActivity;
 import com.nortetor.ip360.application.ActivityStack;
@@ -19,7 +19,7 @@ import app.api.ApiResponse;
 import app.config.AppConstants;
 import app.toast.ToastUtil;
 
-import f.g.a.a.p_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.greenrobot.eventbus.EventBus;
@@ -59,18 +59,18 @@ public class BindWechatActivity extends BaseActivity {
      */
     private void requestWxAccessToken(String code) {
         showProgress("加载中");
-        ApiClient.getInstance().getWxAccessToken(code, new p_2() {
+        ApiClient.getInstance().getWxAccessToken(code, new JsonHttpResponseHandler() {
             @Override
-            public void O(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 hideProgress();
-                super.O(statusCode, headers, throwable, errorResponse);
-                k0.o("getWxAccessToken failure");
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                LogUtils.d("getWxAccessToken failure");
             }
 
             @Override
-            public void Q(int statusCode, Header[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideProgress();
-                super.Q(statusCode, headers, response);
+                super.onSuccess(statusCode, headers, response);
                 if (ValidateUtils.isInvalidResponse(response)) {
                     return;
                 }
@@ -81,12 +81,12 @@ public class BindWechatActivity extends BaseActivity {
                 try {
                     openid = response.getString("openid");
                 } catch (JSONException e) {
-                    k0.o("getWxAccessToken openid == null" + e);
+                    LogUtils.d("getWxAccessToken openid == null" + e);
                 }
                 try {
                     accessToken = response.getString("access_token");
                 } catch (JSONException e) {
-                    k0.o("getWxAccessToken accessToken == null" + e);
+                    LogUtils.d("getWxAccessToken accessToken == null" + e);
                 }
                 bindAccount(openid, accessToken);
             }
@@ -142,7 +142,7 @@ public class BindWechatActivity extends BaseActivity {
         // Intents posted on the bus with any other action are ignored. The wxCode extra is passed
         // on even when it is absent.
         if ((intent.getAction()).equals(AppConstants.ACTION_WX_CODE)) {
-            k0.l(AppConstants.ACTION_WX_CODE);
+            LogUtils.i(AppConstants.ACTION_WX_CODE);
             String code = intent.getStringExtra("wxCode");
             requestWxAccessToken(code);
         }
@@ -186,12 +186,12 @@ public class BindWechatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 }

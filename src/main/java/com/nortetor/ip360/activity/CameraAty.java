@@ -31,7 +31,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.linj.camera.view.CameraContainer;
 import com.linj.camera.view.CameraView;
@@ -50,7 +50,7 @@ import com.nortetor.ip360.utils.CrashHandler;
 import com.nortetor.ip360.utils.PermissionChecker;
 import com.nortetor.ip360.utils.SpUtils;
 import com.nortetor.ip360.utils.StringUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.utils.appclean.ScreenLockDialog;
 import com.nortetor.ip360.utils.appclean.TopVoiceDialog;
@@ -59,8 +59,8 @@ import com.nortetor.ip360.utils.location.LocationProvider;
 import com.nortetor.ip360.utils.location.LocationProviderFactory;
 import com.nortetor.ip360.view.ConfirmDialog;
 
-import base.timer.ProgressTracker;
-import f.g.a.a.z_2;
+import app.progress.ProgressTracker;
+import com.loopj.android.http.RequestHandle;
 import app.config.AppConstants;
 import app.config.UrlConstants;
 import app.api.ApiCallback;
@@ -69,7 +69,6 @@ import app.api.ApiResponse;
 import app.cache.UserPrefs;
 import app.download.FileInfo;
 import app.upload.EvidenceRepository;
-import base.lib.app.ui.ToastHelper;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -126,7 +125,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 	private String taskId;//任务id
 	private PermissionChecker permissionHelper;
 	private ScreenLockDialog screenLockDialog;
-	private z_2 timeRequest;//获取服务器时间
+	private RequestHandle timeRequest;//获取服务器时间
 	private EntrustOrderBean entrustOrder;
 	private LimitHideHandler limitHideHandler;
 	private long timeRequestStart;
@@ -185,7 +184,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 	 * 定位
 	 */
 	private void locateAddress() {
-		LogUtils.o( "=============dingweisdfsdf");
+		LogUtils.d( "=============dingweisdfsdf");
 		locationHelper.startWithListener(getApplicationContext(), new LocationListener() {
 			@Override
 			public void location(@Nullable String address, @Nullable Double latitude, @Nullable Double longitude, @Nullable String province, @Nullable String cityCode) {
@@ -193,7 +192,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 				// Stored as "longitude,latitude". Null coordinates become "null,null".
 				CameraAty.this.longLat =longitude+","+latitude;
 				locationProgressBar.setVisibility(View.GONE);
-				LogUtils.F(CameraAty.this.address);
+				LogUtils.v(CameraAty.this.address);
 				boolean isNoAddress = StringUtils.isEmpty(CameraAty.this.address) || "nullnull".equals(CameraAty.this.address);
 				if (isNoAddress) {
 					//无法获取地址时，5s后重新定位
@@ -229,7 +228,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 	private void syncServerTime() {
 		//取消正在执行的请求
 		if (timeRequest != null) {
-			timeRequest.a(true);
+			timeRequest.cancel(true);
 		}
 
 		timeRequestStart = System.currentTimeMillis();//记录开始获取服务器时间时本地开始时间
@@ -251,9 +250,9 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 				// and 300 ms round trip give 999,700.
 				long deltaTime = System.currentTimeMillis() - timeRequestStart; //请求获取服务器时间花费了多少时间
 				long time = systemTime.getTime() - deltaTime;
-				LogUtils.o("servesTime = " + systemTime.getTime());
-				LogUtils.o("time = " + time);
-				LogUtils.o("startTime = " + recordStartTime);
+				LogUtils.d("servesTime = " + systemTime.getTime());
+				LogUtils.d("time = " + time);
+				LogUtils.d("startTime = " + recordStartTime);
 
 				// A stored threshold of 0 means unset and falls back to 5 seconds. The start time
 				// is only replaced when it differs from the corrected server time by more than
@@ -263,7 +262,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 					diffTime = 5L;
 				}
 				if (Math.abs(time - recordStartTime) > diffTime * 1000L) {
-					LogUtils.o("时间差距大于5秒 time= " + time);
+					LogUtils.d("时间差距大于5秒 time= " + time);
 					recordStartTime = time;
 				}
 			}
@@ -302,7 +301,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 							@Override
 							public void onTime(Long second) {
 								// 视频录制倒计时
-								LogUtils.o(  "时间倒计时===" + second + "s==" + maxSeconds);
+								LogUtils.d(  "时间倒计时===" + second + "s==" + maxSeconds);
 								// Once the limit is reached, recording stops and the record button
 								// stays disabled until onResume re-enables it.
 								if (second >= maxSeconds) {
@@ -354,12 +353,12 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		saveVideoInfo(date, durationValue, path);
 		//等待两秒
 		try {
-			// Blocks the calling thread for two seconds after the save call, before d_2.a() runs.
+			// Blocks the calling thread for two seconds after the save call, before AppUtils.exitApp() runs.
 			Thread.sleep(2 * 1000L);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		d_2.a();
+		AppUtils.exitApp();
 	}
 
 	/**
@@ -524,7 +523,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		// start is refused.
 		if (FileSizeUtil.getAvailableSdSize(CameraAty.this)/1024/1024 <= 100) {
 			AppConstants.LOG_BUFFER.append(mediaType + " -- 内存不足 -- " + System.currentTimeMillis() + " --> ");
-			ToastHelper.showLong(CameraAty.this, "内存不足");
+			ToastUtil.showLong(CameraAty.this, "内存不足");
 			return;
 		}
 
@@ -540,7 +539,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		recordStartTime = recordStartTimer*1000L + serverTime;
 		syncServerTime();//重新获取服务器时间，校正录像开始时间
 
-		LogUtils.o( " 录像开始时间 = " + recordStartTime);
+		LogUtils.d( " 录像开始时间 = " + recordStartTime);
 		isRecording = cameraContainer.startRecord();
 		if (isRecording) {
 			recordButton.setBackgroundResource(R.drawable.btn_shutter_recording);
@@ -577,10 +576,10 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		final long date = recordStartTime + durationValue;
 
 
-		LogUtils.o(" 结束录制 path = " + path);
-		LogUtils.o(" 结束录制计时器时间 currentTimelong = " + timerBase + " .. serviceTime =" + serverTime);
-		LogUtils.o(" 结束录制视频时长 duration = " + durationValue + " .. startTime =" + recordStartTime);
-		LogUtils.o(" 结束录制 date = " + date);
+		LogUtils.d(" 结束录制 path = " + path);
+		LogUtils.d(" 结束录制计时器时间 currentTimelong = " + timerBase + " .. serviceTime =" + serverTime);
+		LogUtils.d(" 结束录制视频时长 duration = " + durationValue + " .. startTime =" + recordStartTime);
+		LogUtils.d(" 结束录制 date = " + date);
 
 		if (AppConstants.debugEnabled) {
 			ApiClient.getInstance().fetchServerTime(new ApiCallback() {
@@ -785,7 +784,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 					// Stops within 2 timer seconds of the start are refused. Example: start at 100
 					// is refused at 102 and accepted at 103.
 					if (recordStopTimer - recordStartTimer <= 2 ) {//秒
-						ToastHelper.showLong(CameraAty.this, "录像时间过短");
+						ToastUtil.showLong(CameraAty.this, "录像时间过短");
 					} else {
 						AppConstants.LOG_BUFFER.append(mediaType + " -- click-stop-record -- " + System.currentTimeMillis() + " --> ");
 						stopRecording();
@@ -1048,9 +1047,9 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 
 	@Subscribe
 	public void setNavBarVisibility(String event) {
-		LogUtils.o("--------video_remake");
+		LogUtils.d("--------video_remake");
 		if ("video_remake".equals(event)) {
-			BarUtils.A(this, true);
+			BarUtils.setNavBarVisibility(this, true);
 		}
 	}
 
@@ -1074,7 +1073,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 				// onDestroy remove the pending message, which ends the loop.
 				activity.recordMonitorHandler.sendEmptyMessageDelayed(0, 10 * 1000);//视频录制过程中也执行一次
 
-				LogUtils.o("" + FileSizeUtil.getAvailableSdSize(activity)/1024/1024);
+				LogUtils.d("" + FileSizeUtil.getAvailableSdSize(activity)/1024/1024);
 				activity.tickCount++;
 				// The first tick arrives 10 s after recording starts. This is when the limit
 				// banner is computed and shown, and it auto-hides 5 s later.

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -30,7 +30,7 @@ import com.nortetor.ip360.bean.WXOrderInfoBean;
 import com.nortetor.ip360.utils.MmkvHelper;
 import com.nortetor.ip360.utils.PayResult;
 import com.nortetor.ip360.utils.SpUtils;
-import com.nortetor.ip360.utils.ToastHelper;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.view.ConfirmDialog;
 
@@ -40,7 +40,6 @@ import app.api.ApiResponse;
 import app.cache.AgreementUrls;
 import app.config.AppConstants;
 import app.model.ResultHolder;
-import base.lib.app.toast.ToastUtil;
 import app.userinfo.PersonalMsgHolder;
 
 import java.text.DecimalFormat;
@@ -149,7 +148,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
         // Mark the result as 203 up front, so the caller receives 203 unless a success path later
         // replaces it with 202.
         setResult(203);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -190,7 +189,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
                 // receives a click.
                 if (MmkvHelper.INSTANCE.getString("isChild", "userInfo").equals("1")){
                     payType = 2;
-                    ToastHelper.showShortToast(this, "子账户不支持支付宝支付");
+                    ToastUtil.showShortToast(this, "子账户不支持支付宝支付");
                 }else{
                     payType = 1;
                     cbZFB.setChecked(true);
@@ -203,7 +202,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
             case R.id.relative_wx:
                 if (MmkvHelper.INSTANCE.getString("isChild", "userInfo").equals("1")){
                     payType = 2;
-                    ToastHelper.showShortToast(this, "子账户不支持微信支付");
+                    ToastUtil.showShortToast(this, "子账户不支持微信支付");
                 }else {
                     payType = 6;
                     cbZFB.setChecked(false);
@@ -536,7 +535,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
-                    k0.o("==========" + resultInfo + "::" + resultStatus);
+                    LogUtils.d("==========" + resultInfo + "::" + resultStatus);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(NotarExPayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
@@ -568,6 +567,6 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -20,7 +20,7 @@ import app.api.ApiClient
 import app.api.ApiResponse
 import app.config.AppConstants
 import app.toast.ToastUtil
-import base.util.ProgressTracker
+import app.progress.ProgressTracker
 import kotlin.jvm.JvmStatic
 import org.apache.http.Header
 
@@ -102,11 +102,11 @@ class WebDetailActivity : BaseWhiteActivity() {
 
     private fun checkAccountBalance() {
         if (binding!!.etName.getText().toString().length == 0) {
-            ToastUtils.W("请输入证据名称")
+            ToastUtils.showShort("请输入证据名称")
             return
         }
         if (binding!!.etUrl.getText().toString().length == 0) {
-            ToastUtils.W("请输入url地址")
+            ToastUtils.showShort("请输入url地址")
             return
         }
         showProgress("正在加载")

@@ -2,10 +2,10 @@ package com.nortetor.ip360.entrust
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.view.tablayout.SlidingTabLayout
 
@@ -26,7 +26,7 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
     }
 
     override fun initData() {
-        k0.o("=============加载")
+        LogUtils.d("=============加载")
         entrustTaskPostFragment = EntrustGrabOrdersFragment(mActivity)
         entrustTaskListFragment = EntrustTaskListFragment(mActivity)
         // The order of adding fixes the page indices: 0 is grab orders and 1 is my tasks, matching
@@ -54,7 +54,7 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
 
     }
 
-    inner class EntrustTaskViewAdapter(fm: FragmentManager) : o_2(fm) {
+    inner class EntrustTaskViewAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             return fragmentList.size
         }
@@ -100,7 +100,7 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
     }
 
     fun refreshUnReadCount(taskId:String){
-        k0.o("更新未读消息${taskId}")
+        LogUtils.d("更新未读消息${taskId}")
         entrustTaskListFragment?.refreshUnreadCount(taskId)
     }
 }

@@ -21,19 +21,18 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.k0;
 import com.google.gson.Gson;
 import com.nortetor.ip360.activity.BaseActivity;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.entrust.bean.EntrustOrderBean;
 import com.nortetor.ip360.invoices.ConnectCallBack;
 import com.nortetor.ip360.utils.FileHashUtils;
-import com.nortetor.ip360.utils.FileSizeUtils;
+import com.nortetor.ip360.utils.FileSizeUtil;
 import com.nortetor.ip360.utils.HttpClient;
 import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.SpUtils;
 import com.nortetor.ip360.utils.StringUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.location.LocationListener;
 import com.nortetor.ip360.utils.location.LocationProvider;
 import com.nortetor.ip360.utils.location.LocationProviderFactory;
@@ -49,7 +48,6 @@ import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.ApiResponse;
 import app.toast.AppLog;
-import app.lib.base.util.ToastHelper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -167,7 +165,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                 + 1);
         iv_video.setImageBitmap(getVideoThumbnail(mVideoPath, 80, 80,
                 MediaStore.Images.Thumbnails.MICRO_KIND));
-        mVideoSize = FileSizeUtils.formatFileSize(mVideoPath);
+        mVideoSize = FileSizeUtil.getFormattedPathSize(mVideoPath);
 
         tv_filename.setText(title);
         tv_loc.setText(loc);
@@ -292,7 +290,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
 
                 s = tv_filename.getText().toString().trim();
                 if (StringUtils.isEmpty(s)) {
-                    ToastHelper.showLong(this, "文件名称不能为空");
+                    ToastUtil.showLong(this, "文件名称不能为空");
                     return;
                 }
                 // The suffix check is case sensitive, so "a.MP4" becomes "a.MP4.mp4".
@@ -317,7 +315,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_video:
                 Intent intent = new Intent(this, VideoDetail2Activity.class);
-                k0.o("=========视频url" + mVideoPath);
+                com.blankj.utilcode.util.LogUtils.d("=========视频url" + mVideoPath);
                 intent.putExtra("url", mVideoPath);
                 startActivity(intent);
                 break;
@@ -433,7 +431,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
             if (bqFlag) {
                 s = tv_filename.getText().toString().trim();
                 if (StringUtils.isEmpty(s)) {
-                    ToastHelper.showLong(this, "文件名称不能为空");
+                    ToastUtil.showLong(this, "文件名称不能为空");
                     return;
                 }
                 if (!s.endsWith(".mp4")) {
@@ -453,10 +451,10 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                         + "EntrustVideoPreserved"
                         + "--" + "User Phone:" + userPhone
                         + "--" + "infoHashCode:" + info.getHashCode() + "----hashCodeNew:" + nowHashCode);
-                ToastHelper.showLong(this, "文件被非法篡改");
+                ToastUtil.showLong(this, "文件被非法篡改");
             }
         } else {
-            ToastHelper.showLong(this, "文件已被删除");
+            ToastUtil.showLong(this, "文件已被删除");
         }
     }
 

@@ -6,10 +6,10 @@ import android.widget.Button
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.nortetor.ip360.activity.BaseWhiteActivity
 import com.nortetor.ip360.activity.R
@@ -45,7 +45,7 @@ class ImageDetailsActivity : BaseWhiteActivity() {
     override fun initData() {
         mImageList = intent?.getStringArrayListExtra("imageList")
 
-        k0.o("=======" + Gson().z(mImageList))
+        LogUtils.d("=======" + Gson().toJson(mImageList))
 
         // With no "imageList" extra, no adapter is set and the pager stays empty.
         mImageList?.let {
@@ -77,7 +77,7 @@ class ImageDetailsActivity : BaseWhiteActivity() {
 
     @SuppressLint("WrongConstant")
     inner class ImageFragmentAdapter(var imageList: ArrayList<String>, fragmentManager: FragmentManager) :
-            t_2(fragmentManager, 1) {
+            FragmentStatePagerAdapter(fragmentManager, 1) {
         override fun getItem(position: Int): Fragment {
             // Each page gets a new fragment holding that page's URL or file path.
             return ImageShowFragment().getInstance(imageList[position])

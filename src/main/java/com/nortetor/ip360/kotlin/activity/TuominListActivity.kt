@@ -52,7 +52,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 
-import com.nortetor.ip360.adapter.CloudEvidenceAdapter
+import app.ui.adapter.CloudEvidenceAdapter
 import app.config.AppConstants
 import app.callrecord.fragment.PositionListener
 import app.api.ApiCallback
@@ -62,7 +62,7 @@ import app.toast.ToastUtil
 import app.calllog.DownloadDao
 import app.download.FileInfo
 
-import com.nortetor.ip360.share.qrcode.QrCodeGenerator
+import app.share.qrcode.QrCodeGenerator
 
 import java.io.File
 import java.io.FileInputStream
@@ -992,7 +992,7 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
                 }
                 if (linearLayout.visibility == View.VISIBLE) {
                     linearLayout.visibility = View.GONE
-                    val holder = view.tag as CloudEvidenceAdapter.ViewHolder
+                    val holder = view.tag as CloudEvidenceAdapter.ViewHolder2
                     holder.checkBox.isChecked = false
                 }
             }
