@@ -1,0 +1,165 @@
+package com.nortetor.ip360.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.nortetor.ip360.activity.binding.HomeBinding;
+import com.nortetor.ip360.application.MyApplication;
+import com.nortetor.ip360.utils.PrefsHelper;
+
+import app.callrecord.fragment.DynamicHomeFragment;
+import app.callrecord.fragment.HomeFragment;
+import app.callrecord.fragment.PersonalCenterFragment;
+
+/**
+ * 主页: the evidence tab (HomeFragment), the feed (DynamicHomeFragment, when homePageType shows it)
+ * and the personal centre.
+ */
+public class HomeActivity extends BaseWhiteActivity implements View.OnClickListener {
+    // tab numbers as the fragments use them (1 = the evidence tab)
+    public static final int TAB_HOME = 1;
+    public static final int TAB_DYNAMIC = 2;
+    public static final int TAB_PERSONAL = 3;
+
+    private HomeBinding binding;
+    private final Fragment[] fragments = new Fragment[3];
+    private LinearLayout[] tabs;
+    private RadioButton[] radios;
+    private TextView[] texts;
+    private boolean showDynamic;
+    private int currentTab = -1;
+
+    @Override
+    protected boolean isNeedViewBinding() {
+        return true;
+    }
+
+    @Override
+    protected void viewBinding() {
+        binding = HomeBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+    }
+
+    @Override
+    public int setLayout() {
+        return 0;
+    }
+
+    @Override
+    public String setTitle() {
+        return "";
+    }
+
+    @Override
+    public void initData() {
+        Object type = PrefsHelper.get(this, "IP360_user_key", "homePageType", false);
+        if (!(type instanceof Boolean)) {
+            PrefsHelper.put(this, "IP360_user_key", "homePageType", false);
+            type = false;
+        }
+        showDynamic = (Boolean) type;
+    }
+
+    @Override
+    public void initView() {
+        // the tabs of the bar without the feed, or of the one with it
+        binding.homeBottomLine.setVisibility(showDynamic ? View.GONE : View.VISIBLE);
+        binding.homeBottomLine2.setVisibility(showDynamic ? View.VISIBLE : View.GONE);
+        for (View v : new View[]{binding.homeEvidencelist, binding.homeChat, binding.homeEvidencelist2, binding.homeChat2}) {
+            v.setVisibility(View.GONE);
+        }
+        if (showDynamic) {
+            tabs = new LinearLayout[]{binding.homeQuzheng2, binding.homeDynamic2, binding.homePersonalcenter2};
+            radios = new RadioButton[]{binding.homeQuzhengRb2, binding.homeDynamicRb2, binding.homePersonalcenterRb2};
+            texts = new TextView[]{binding.homeQuzhengTv2, binding.homeDynamicTv2, binding.homePersonalcenterTv2};
+        } else {
+            tabs = new LinearLayout[]{binding.homeQuzheng, null, binding.homePersonalcenter};
+            radios = new RadioButton[]{binding.homeQuzhengRb, null, binding.homePersonalcenterRb};
+            texts = new TextView[]{binding.homeQuzhengTv, null, binding.homePersonalcenterTv};
+        }
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != null) {
+                tabs[i].setOnClickListener(this);
+                radios[i].setClickable(false);
+            }
+        }
+        switchTab(TAB_HOME);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                switchTab(i + 1);
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        refreshBadge();
+    }
+
+    public String getToken() {
+        return MyApplication.getInstance().getToken();
+    }
+
+    public boolean isOnMainTab() {
+        return currentTab == 0;
+    }
+
+    /**
+     * Shows the fragment of the tab; the feed tab counts only when it is shown.
+     */
+    public void switchTab(int tab) {
+        int index = tab - 1;
+        if (index < 0 || index >= tabs.length || tabs[index] == null) {
+            index = 0;
+        }
+        if (index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(fragments[currentTab]);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = index == 0 ? new HomeFragment()
+                    : index == 1 ? new DynamicHomeFragment() : new PersonalCenterFragment();
+            transaction.add(R.id.home_fragment, fragments[index]);
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitNow();
+        currentTab = index;
+        updateTabStatus(index + 1);
+    }
+
+    /**
+     * Marks the tab as the selected one.
+     */
+    public void updateTabStatus(int tab) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != null) {
+                radios[i].setChecked(i == tab - 1);
+                texts[i].setSelected(i == tab - 1);
+            }
+        }
+    }
+
+    /**
+     * Reloads the personal centre (account, balance, message count) after a sign-in or a change.
+     */
+    public void refreshBadge() {
+        if (fragments[TAB_PERSONAL - 1] != null) {
+            ((PersonalCenterFragment) fragments[TAB_PERSONAL - 1]).refresh();
+        }
+    }
+}
