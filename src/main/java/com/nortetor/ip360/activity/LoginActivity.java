@@ -7,8 +7,6 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.nortetor.ip360.activity.binding.LoginBinding;
 import com.nortetor.ip360.activity.wxapi.WXEntryActivity;
 import com.nortetor.ip360.application.MyApplication;
@@ -24,19 +22,16 @@ import org.greenrobot.eventbus.Subscribe;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.ApiResponse;
-import app.cache.CryptoUtils;
 import app.config.AppConstants;
 import app.config.UrlConstants;
 import app.dialog.LoginConfirmDialog;
-import app.encrypt.EncryptViewModel;
 import app.toast.ToastUtil;
 
 /**
- * 登录: account and password (RSA-encrypted with the server's key), or WeChat.
+ * 登录: account and password, or WeChat.
  */
 public class LoginActivity extends BaseWhiteActivity implements View.OnClickListener {
     private LoginBinding binding;
-    private EncryptViewModel viewModel;
     private String account;
     private String password;
     private boolean showPassword;
@@ -64,8 +59,6 @@ public class LoginActivity extends BaseWhiteActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        viewModel = new ViewModelProvider(this).get(EncryptViewModel.class);
-        viewModel.getLiveDataOne().observe(this, bean -> login(bean.getEncryptPubKey()));
         // sent here by an expired token (ineffic) or a sign-in elsewhere (otherlogin): the old token is void
         String tag = getIntent().getStringExtra("tag");
         if (tag != null) {
@@ -110,7 +103,7 @@ public class LoginActivity extends BaseWhiteActivity implements View.OnClickList
             } else {
                 withConsent(() -> {
                     showProgress("正在登录...");
-                    viewModel.fetch(viewModel.getTypeOne());
+                    ApiClient.getInstance().login(account, Md5Util.md5(password), loginCallback);
                 });
             }
         } else if (v == binding.btnWechatLogin) {
@@ -152,16 +145,6 @@ public class LoginActivity extends BaseWhiteActivity implements View.OnClickList
         });
         dialog.setCancelListener(dialog::dismiss);
         dialog.show();
-    }
-
-    private void login(String encryptPubKey) {
-        if (TextUtils.isEmpty(encryptPubKey)) {
-            hideProgress();
-            ToastUtil.showLong(this, "登录失败，请重试");
-            return;
-        }
-        ApiClient.getInstance().login(CryptoUtils.rsaEncrypt(account, encryptPubKey),
-                CryptoUtils.rsaEncrypt(Md5Util.md5(password), encryptPubKey), loginCallback);
     }
 
     @Subscribe

@@ -5,8 +5,6 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.nortetor.ip360.activity.binding.ActivityRegisterSetpwdBinding;
 import com.nortetor.ip360.activity.binding.RegisterBinding;
 import com.nortetor.ip360.bean.LoginBean;
@@ -17,18 +15,15 @@ import org.apache.http.Header;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.ApiResponse;
-import app.cache.CryptoUtils;
 import app.config.UrlConstants;
-import app.encrypt.EncryptViewModel;
 import app.toast.ToastUtil;
 
 /**
- * 注册: phone and verify code, then the password (RSA-encrypted with the server's key); signs in.
+ * 注册: phone and verify code, then the password; signs in.
  */
 public class RegisterActivity extends BaseWhiteActivity implements View.OnClickListener {
     private RegisterBinding binding;
     private ActivityRegisterSetpwdBinding setPwdBinding;
-    private EncryptViewModel viewModel;
     private String phone;
     private String code;
     private String password;
@@ -69,8 +64,6 @@ public class RegisterActivity extends BaseWhiteActivity implements View.OnClickL
 
     @Override
     public void initData() {
-        viewModel = new ViewModelProvider(this).get(EncryptViewModel.class);
-        viewModel.getLiveDataOne().observe(this, bean -> register(bean.getEncryptPubKey()));
     }
 
     @Override
@@ -101,7 +94,7 @@ public class RegisterActivity extends BaseWhiteActivity implements View.OnClickL
                 return;
             }
             showProgress("正在注册...");
-            viewModel.fetch(viewModel.getTypeOne());
+            register();
             return;
         }
         if (v == binding.btnSendCode) {
@@ -150,14 +143,8 @@ public class RegisterActivity extends BaseWhiteActivity implements View.OnClickL
         }
     }
 
-    private void register(String encryptPubKey) {
-        if (TextUtils.isEmpty(encryptPubKey)) {
-            hideProgress();
-            ToastUtil.showLong(this, "注册失败，请重试");
-            return;
-        }
-        ApiClient.getInstance().register(CryptoUtils.rsaEncrypt(phone, encryptPubKey),
-                CryptoUtils.rsaEncrypt(Md5Util.md5(password), encryptPubKey), code, new ApiCallback() {
+    private void register() {
+        ApiClient.getInstance().register(phone, Md5Util.md5(password), code, new ApiCallback() {
                     @Override
                     public void onApiResult(int statusCode, String msg, ApiResponse response) {
                         hideProgress();
