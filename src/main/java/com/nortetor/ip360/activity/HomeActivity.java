@@ -11,8 +11,16 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.nortetor.ip360.activity.binding.HomeBinding;
 import com.nortetor.ip360.application.MyApplication;
+import com.nortetor.ip360.bean.UserConfigBean;
 import com.nortetor.ip360.utils.PrefsHelper;
 
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.api.ApiResponse;
 import app.callrecord.fragment.DynamicHomeFragment;
 import app.callrecord.fragment.HomeFragment;
 import app.callrecord.fragment.PersonalCenterFragment;
@@ -58,16 +66,56 @@ public class HomeActivity extends BaseWhiteActivity implements View.OnClickListe
 
     @Override
     public void initData() {
-        Object type = PrefsHelper.get(this, "IP360_user_key", "homePageType", false);
-        if (!(type instanceof Boolean)) {
-            PrefsHelper.put(this, "IP360_user_key", "homePageType", false);
-            type = false;
-        }
-        showDynamic = (Boolean) type;
+        showDynamic = (Boolean) PrefsHelper.get(this, "IP360_user_key", "homePageType", 1);
     }
 
     @Override
     public void initView() {
+        setupTabs();
+        switchTab(TAB_HOME);
+        if (!getToken().isEmpty()) {
+            loadHomePageType();
+        }
+    }
+
+    /**
+     * The user config says whether the feed tab shows (homePageType 1); kept for the next start and
+     * for the screens that read it.
+     */
+    private void loadHomePageType() {
+        ApiClient.getInstance().getUserConfig(new ApiCallback() {
+            @Override
+            public void onApiResult(int statusCode, String msg, ApiResponse response) {
+                UserConfigBean bean = (UserConfigBean) response;
+                if (bean == null || bean.getCode() != 200 || isFinishing()) {
+                    return;
+                }
+                try {
+                    JSONObject datas = new JSONObject(bean.getData()).getJSONObject("datas");
+                    boolean show = datas.optInt("homePageType") == 1;
+                    PrefsHelper.put(HomeActivity.this, "IP360_user_key", "homePageType", show);
+                    if (show != showDynamic) {
+                        showDynamic = show;
+                        int tab = currentTab + 1;
+                        setupTabs();
+                        if (tab == TAB_DYNAMIC) {
+                            switchTab(TAB_HOME);
+                        } else {
+                            updateTabStatus(tab);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            }
+        });
+    }
+
+    private void setupTabs() {
         // the tabs of the bar without the feed, or of the one with it
         binding.homeBottomLine.setVisibility(showDynamic ? View.GONE : View.VISIBLE);
         binding.homeBottomLine2.setVisibility(showDynamic ? View.VISIBLE : View.GONE);
@@ -89,7 +137,6 @@ public class HomeActivity extends BaseWhiteActivity implements View.OnClickListe
                 radios[i].setClickable(false);
             }
         }
-        switchTab(TAB_HOME);
     }
 
     @Override

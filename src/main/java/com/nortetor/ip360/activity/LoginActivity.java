@@ -81,8 +81,7 @@ public class LoginActivity extends BaseWhiteActivity implements View.OnClickList
                 binding.tvPrivacyagreement, binding.tvYonghuxieyi}) {
             v.setOnClickListener(this);
         }
-        Object lastAccount = PrefsHelper.get(this, "IP360_user_key", "userAccount", "");
-        binding.etUseraccount.setText(lastAccount == null ? "" : "" + lastAccount);
+        binding.etUseraccount.setText((String) PrefsHelper.get(this, "IP360_user_key", "userAccount", 0));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class SplashActivity extends Activity {
 
     private void goNext() {
         // app_isFirst_in is stored by GuideActivity.goHome once the guide has been passed
-        boolean guided = (boolean) PrefsHelper.get(this, "app_key", "app_isFirst_in", false);
+        boolean guided = (boolean) PrefsHelper.get(this, "app_key", "app_isFirst_in", 1);
         startActivity(new Intent(this, guided ? AdActivity.class : GuideActivity.class));
         finish();
     }

@@ -61,9 +61,9 @@ public class MyApplication extends Application {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        isFirstIn = (boolean) PrefsHelper.get(this, "app_key", "app_isFirst_in", false);
-        Object id = PrefsHelper.get(this, "IP360_user_key", "userId", 0);
-        userId = "0".equals("" + id) ? null : "" + id;
+        isFirstIn = (boolean) PrefsHelper.get(this, "app_key", "app_isFirst_in", 1);
+        int id = (int) PrefsHelper.get(this, "IP360_user_key", "userId", 2);
+        userId = id == 0 ? null : "" + id;
         // the SDKs start here only once the user has agreed (SplashActivity asks on the first start)
         if (isPrivacyAgreed()) {
             initSdks();
@@ -71,7 +71,7 @@ public class MyApplication extends Application {
     }
 
     public boolean isPrivacyAgreed() {
-        return (boolean) PrefsHelper.get(this, "app_key", "privacy_agreed", false);
+        return (boolean) PrefsHelper.get(this, "app_key", "privacy_agreed", 1);
     }
 
     /**
@@ -89,7 +89,7 @@ public class MyApplication extends Application {
     }
 
     public String getToken() {
-        return "" + PrefsHelper.get(this, "IP360_user_key", "token", "");
+        return (String) PrefsHelper.get(this, "IP360_user_key", "token", 0);
     }
 
     public String getUserId() {
