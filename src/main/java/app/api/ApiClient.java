@@ -239,6 +239,11 @@ public class ApiClient {
         return post("user/setAccountPassword", ApiResponse.class, cb, "account", account, "password", password, "verifyCode", verifyCode);
     }
 
+    /** Signs in with a WeChat auth code; an empty token means no account is linked to it yet. */
+    public RequestHandle wxLogin(String code, ApiCallback cb) {
+        return post("user/wxLogin", LoginBean.class, cb, "code", code);
+    }
+
     public RequestHandle getWxAccessToken(String code, ResponseHandlerInterface handler) {
         return post("user/wxAccessToken", params("code", code), handler);
     }

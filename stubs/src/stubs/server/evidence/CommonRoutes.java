@@ -60,6 +60,9 @@ class CommonRoutes {
         server.publicRoute("/api/user/checkVerifyCode", req -> r.codeMatches(req.param("account"), req.param("verifyCode"))
                 ? ok(null) : fail(FAILED, "验证码错误"));
         server.publicRoute("/api/user/resetPwd", r::resetPwd);
+        // WeChat sign-in: no WeChat account is linked to an app account here, so the app asks to link one
+        server.publicRoute("/api/user/wxLogin", req -> EvidenceServer.answer(200, "请绑定账号", map("token", "",
+                "oauthUserId", 1 + Math.floorMod(req.param("code").hashCode(), 99999), "unRegistered", "1")));
         server.publicRoute("/app/encrypt/pubKey", req -> ok(map("encryptPubKey",
                 Base64.getEncoder().encodeToString(r.resetKey.getPublic().getEncoded()))));
         server.publicRoute("/api/config/serverTime", req -> ok(map("time", System.currentTimeMillis())));
@@ -70,7 +73,7 @@ class CommonRoutes {
         server.publicRoute("/banner/2.png", req -> png(0x1565C0));
         server.publicRoute("/api/log/send", req -> ok(null));
         server.route("/api/user/personalInfo", r::personalInfo);
-        server.route("/api/config/userConfig", req -> ok(map("isGiveLabel", 0, "isSecond", 0,
+        server.route("/api/config/userConfig", req -> ok(map("isGiveLabel", 0, "isSecond", 0, "homePageType", 1,
                 "customerMail", "service@appapi.example", "customerTelephone", "400-000-0360",
                 "recordingThresholdTime", 0, "requestInterval", 5, "failureNumber", 3, "retryBase", 2, "isShowEth", 0,
                 "middlePhone", "", "IPXGiveCount", "0", "IPXRatio", "100")));
