@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.nortetor.ip360.activity.DownLoadListActivity;
 import com.nortetor.ip360.activity.PhotoListActivity;
 import com.nortetor.ip360.activity.R;
@@ -52,7 +52,7 @@ import app.model.EvidenceItemUpdateEvent;
 import app.model.ListRefreshEvent;
 import app.toast.ToastUtil;
 import app.ui.adapter.CloudEvidenceAdapter;
-import app.upload.DownloadManager;
+import app.download.DownloadManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -213,8 +213,8 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
         ((PhotoListActivity) getActivity()).showProgress("正在加载...");
         // Any request still held in requestHandle is dealt with before the new one is stored in
         // it.
-        if (requestHandle != null && !requestHandle.d()) {
-            requestHandle.a(true);
+        if (requestHandle != null && !requestHandle.isFinished()) {
+            requestHandle.cancel(true);
         }
         int tabType = 0;
         int subType = 0;
@@ -641,7 +641,7 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
         // recorded path.
         if (!ValidateUtils.isNull(dbBean) && dbBean.getResourceUrl() != null) {
 
-            return FileUtil.exists(dbBean.getResourceUrl());
+            return FileUtil.fileExists(dbBean.getResourceUrl());
 
         }
         return false;
@@ -994,7 +994,7 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
         if (!ValidateUtils.isNull(dd)) {
             if (dd.getResourceUrl() != null) {
                 String localUrl = dd.getResourceUrl();
-                k0.o("========刪除" + localUrl);
+                LogUtils.d("========刪除" + localUrl);
                 // A failed file delete is only logged. The database rows below are still removed.
                 try {
                     FileUtil.deleteFile(localUrl);

@@ -22,21 +22,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0;
 import com.nortetor.ip360.R;
 import com.nortetor.ip360.application.ActivityStack;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.AccountStatusBean;
 import com.nortetor.ip360.service.ScreenRecordService;
 import com.nortetor.ip360.utils.FileUtil;
-import com.nortetor.ip360.utils.DisplayUtils;
+import com.nortetor.ip360.utils.ScreenUtils;
 import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.PrefsHelper;
-import com.nortetor.ip360.utils.ToastHelper;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.utils.appclean.AppCheckDialog;
 import com.nortetor.ip360.utils.appclean.ECheckUtils;
@@ -193,10 +191,10 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        k0.o("放回过来===" + requestCode + "=" + resultCode);
+        com.blankj.utilcode.util.LogUtils.d("放回过来===" + requestCode + "=" + resultCode);
         if (requestCode == screenCaptureRequestCode) {
             if (resultCode == RESULT_OK) {
-                k0.o("开始录制服务===" + serviceIntent);
+                com.blankj.utilcode.util.LogUtils.d("开始录制服务===" + serviceIntent);
                 if (serviceIntent != null) {
                     // The server time is fetched before the service starts, and the file name and
                     // the "serviceTime" extra both come from it. Any failure or non-200 code shows
@@ -239,16 +237,16 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
 
                                     ToastUtil.showLong(APPScreenRecordActivity.this, "开始录制");
                                 } else {
-                                    ToastUtils.V("取证时间异常");
+                                    ToastUtils.showShort("取证时间异常");
                                 }
                             } else {
-                                ToastUtils.V("取证时间异常");
+                                ToastUtils.showShort("取证时间异常");
                             }
                         }
 
                         @Override
                         public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                            ToastUtils.V("取证时间异常");
+                            ToastUtils.showShort("取证时间异常");
                         }
                     });
                     if (checkDialog == null) {
@@ -337,16 +335,16 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else {
-                                ToastUtils.V("取证时间异常");
+                                ToastUtils.showShort("取证时间异常");
                             }
                         } else {
-                            ToastUtils.V("取证时间异常");
+                            ToastUtils.showShort("取证时间异常");
                         }
                     }
 
                     @Override
                     public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                        ToastUtils.V("取证时间异常");
+                        ToastUtils.showShort("取证时间异常");
                     }
                 });
             }
@@ -362,7 +360,7 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
                     e.printStackTrace();
                 }
                 hideProgress();
-                ToastHelper.showShortToast(APPScreenRecordActivity.this, "该取证证据已作废");
+                ToastUtil.showShortToast(APPScreenRecordActivity.this, "该取证证据已作废");
             }
         });
         confirmDialog.show();
@@ -402,7 +400,7 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
                 if (soundPopup != null) {
                     soundPopup.dismiss();
                 }
-                k0.o("开始录制服务===" + recording + "==" + overlayPermissionRequested);
+                com.blankj.utilcode.util.LogUtils.d("开始录制服务===" + recording + "==" + overlayPermissionRequested);
                 LogUtils.logWithFileInfo("点击开始录制按钮",
                         LogUtils.describeStackTrace(new Exception().getStackTrace()[0]));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21系统及以上
@@ -496,7 +494,7 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
             // changes come from the listener.
             View popupView = LayoutInflater.from(this).inflate(R.layout.popup_screen_voice_set, null);
             // The 174 x 98 dp size is converted to pixels for the current screen density.
-            soundPopup = new PopupWindow(popupView, DisplayUtils.dpToPx(this, 174.0F), DisplayUtils.dpToPx(this, 98.0F));
+            soundPopup = new PopupWindow(popupView, ScreenUtils.dpToPx(this, 174.0F), ScreenUtils.dpToPx(this, 98.0F));
             RadioGroup soundConfigParent = popupView.findViewById(R.id.mItemSRVSelectParent);
 
             // Any stored value other than the microphone value checks the "close" option.
@@ -504,7 +502,7 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
             soundConfigParent.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    k0.o("===========" + checkedId + "===" + (checkedId == R.id.mItemSRVSelectMIC));
+                    com.blankj.utilcode.util.LogUtils.d("===========" + checkedId + "===" + (checkedId == R.id.mItemSRVSelectMIC));
                     if (checkedId == R.id.mItemSRVSelectMIC) {
                         soundConfig = micSoundValue;
                     } else {
@@ -541,7 +539,7 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
         // The recording flag is rebuilt from the running service on every resume, so the button
         // stays correct after the activity is recreated or the service stops on its own.
         recording = isServiceRunning();
-        k0.o("测试AB = ", " = " + recording);
+        com.blankj.utilcode.util.LogUtils.d("测试AB = ", " = " + recording);
         if (recording) {
             showRecordingState();
         } else {
@@ -602,9 +600,9 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
     private void getLocation() {
         locationHelper.startWithListener(getApplicationContext(), new LocationListener() {
             @Override
-            public void location(@q0 String locationString,
-                                 @q0 Double latitude, @q0 Double longitude,
-                                 @q0 String addressString, @q0 String districtName) {
+            public void location(@Nullable String locationString,
+                                 @Nullable Double latitude, @Nullable Double longitude,
+                                 @Nullable String addressString, @Nullable String districtName) {
                 location = locationString;
                 APPScreenRecordActivity.this.latitude = latitude;
                 APPScreenRecordActivity.this.longitude = longitude;

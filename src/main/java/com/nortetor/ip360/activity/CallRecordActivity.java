@@ -59,9 +59,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k0;
-import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.AccountStatusBean;
 import com.nortetor.ip360.bean.BaseStringBean;
@@ -71,7 +70,6 @@ import com.nortetor.ip360.bean.SnapShotBean;
 import com.nortetor.ip360.modle.ContactsInfo;
 import com.nortetor.ip360.modle.ShareInfo;
 import com.nortetor.ip360.utils.AppUtil;
-import com.nortetor.ip360.utils.ClickUtils;
 import com.nortetor.ip360.utils.DateUtils2;
 import com.nortetor.ip360.utils.LogUtils;
 import com.nortetor.ip360.utils.MmkvHelper;
@@ -101,8 +99,8 @@ import app.userinfo.PersonalMsgHolder;
 import app.dialog.DialogHelper;
 import app.callrecord.fragment.CallRecordFinishFragment;
 import app.callrecord.fragment.CloudEvidenceListFragment;
-import app.base.lib.share.qrcode.QrCodeGenerator;
-import app.base.lib.toast.ToastUtil;
+import app.share.qrcode.QrCodeGenerator;
+import app.toast.ToastUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -375,7 +373,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
      * The page count is fixed at 2, so fragments must hold at least two items. Index 0 is
      * recordFragment and index 1 is finishFragment.
      */
-    private class RecordPagerAdapter extends androidx.fragment.app.o_2 {
+    private class RecordPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public RecordPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -406,7 +404,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         redLine.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(this) / 2, ScreenUtils.dpToPx(this, 3.0F)));
         // lineTrance must run before currentPage is updated. It compares the new position with
         // currentPage and does nothing when they are equal.
-        viewPager.setOnPageChangeListener(new ViewPager.j_2(){
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
                 lineTrance(position);
@@ -522,7 +520,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                                 // example "a,b" gives two entries. All of them go to the local
                                 // line contact.
                                 String[] callNumberArray = callNumber.split(",");
-                                k0.F("=="+callNumberArray[0]+"=="+"号码集合"+callNumberArray.toString());
+                                com.blankj.utilcode.util.LogUtils.v("=="+callNumberArray[0]+"=="+"号码集合"+callNumberArray.toString());
                                 saveNumbersToContacts(callNumberArray);
                             }
                         }else{
@@ -715,8 +713,8 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                             // the order.
                             callNumber=datesJson.getString("xphone");
                             callId=datesJson.getString("callId");
-                            k0.F("=="+"回拨的号码"+callNumber);
-                            s0.a(callNumber);//开启通话
+                            com.blankj.utilcode.util.LogUtils.v("=="+"回拨的号码"+callNumber);
+                            PhoneUtils.call(callNumber);//开启通话
                         }else{
                             ToastUtil.showLong(CallRecordActivity.this,json.getString("msg"));
                         }
@@ -1255,7 +1253,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         // The database is copied only when the file is missing or empty; an existing non-empty
         // file is kept as is.
         if (file.exists()&&file.length()>0){
-            k0.F("已复制到数据库");
+            com.blankj.utilcode.util.LogUtils.v("已复制到数据库");
         }else{
             AssetManager assetManager =getAssets();
             byte[] buf=new byte[1024];
@@ -1305,7 +1303,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                             Long serveTime=accountStatusBean.getDatas().getServesTime();//服务时间
                             // dateStr is only logged.
                             String dateStr= DateUtils2.formatDate(new Date(serveTime),"yyyy-MM-dd HH:mm:ss");
-                            k0.F("dateStr"+dateStr);
+                            com.blankj.utilcode.util.LogUtils.v("dateStr"+dateStr);
                             SpUtils.put(CallRecordActivity.this,"RsaInfo","rsaId",accountStatusBean.getDatas().getRsaId());
                             SpUtils.put(CallRecordActivity.this,"RsaInfo","priKey",accountStatusBean.getDatas().getPrivateKey());
                             checkCallAllowed(contactsInfo);
@@ -1595,8 +1593,8 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         // pending (callId empty) or when it ran less than 6000 ms ago, so repeated idle broadcasts
         // for one hang-up submit only one evidence upload.
         LogUtils.logJson("通话状态验证："+"---回拨的号码"+callNumber+"---订单号:"+callId);
-        k0.l("---回拨的号码" + callNumber+"---订单号："+callId);
-        if (TextUtils.isEmpty(callId) || ClickUtils.isFastClick(6000)) {//防止频繁验证，六秒取证一次
+        com.blankj.utilcode.util.LogUtils.i("---回拨的号码" + callNumber+"---订单号："+callId);
+        if (TextUtils.isEmpty(callId) || ToastUtil.isFastClick(6000)) {//防止频繁验证，六秒取证一次
             return;
         }
 
@@ -1620,7 +1618,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         number = callLogCursor.getString(callLogCursor.getColumnIndex(CallLog.Calls.NUMBER));
         duration = callLogCursor.getInt(callLogCursor.getColumnIndex(CallLog.Calls.DURATION)); // 获取通话时长，值为多少秒
         type = callLogCursor.getInt(callLogCursor.getColumnIndex(CallLog.Calls.TYPE)); // 获取通话类型：1.呼入2.呼出3.未接
-        k0.l("verifyCall" +
+        com.blankj.utilcode.util.LogUtils.i("verifyCall" +
                 "--number:" + number +
                 "--duration:" + duration +
                 "--type:" + type);
@@ -1649,17 +1647,17 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
             if(intent.getAction().equals("android.intent.action.PHONE_STATE")){
                 String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
                 if(state.equals(TelephonyManager.EXTRA_STATE_RINGING)){
-                    k0.l("BroadcastReceiver--响铃:");
+                    com.blankj.utilcode.util.LogUtils.i("BroadcastReceiver--响铃:");
                     LogUtils.logJson("BroadcastReceiver--响铃"+"---回拨的号码"+callNumber+"---订单号:"+callId);
                 }else if(state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)){
-                    k0.l("BroadcastReceiver--接听");
+                    com.blankj.utilcode.util.LogUtils.i("BroadcastReceiver--接听");
                     LogUtils.logJson("BroadcastReceiver--接听"+"---回拨的号码"+callNumber+"---订单号:"+callId);
                 }else if(state.equals(TelephonyManager.EXTRA_STATE_IDLE)){
                     verifyCallResult();
                     LogUtils.logJson("BroadcastReceiver--挂断");
-                    k0.l("BroadcastReceiver--挂断"+"---回拨的号码"+callNumber+"---订单号:"+callId);
+                    com.blankj.utilcode.util.LogUtils.i("BroadcastReceiver--挂断"+"---回拨的号码"+callNumber+"---订单号:"+callId);
                 }
-                k0.l("BroadcastReceiver--action: "+intent.getAction()+"---tm.getCallState():"+tm.getCallState()+"---state:"+state);
+                com.blankj.utilcode.util.LogUtils.i("BroadcastReceiver--action: "+intent.getAction()+"---tm.getCallState():"+tm.getCallState()+"---state:"+state);
             }
         }
     };
@@ -1959,23 +1957,23 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                 // Inside the granted callback, READ_CALL_LOG is checked again on its own. Without
                 // it the dial does not start, because verifyCallResult reads the call log after
                 // hang-up.
-                r0.E(Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.READ_CALL_LOG).r(new r0.f_2() {
+                PermissionUtils.permission(Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.READ_CALL_LOG).callback(new PermissionUtils.SimpleCallback() {
                     @SuppressLint("MissingPermission")
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         if (ContextCompat.checkSelfPermission(CallRecordActivity.this, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
-                            ToastUtils.V("请获到取通话记录权限");
+                            ToastUtils.showShort("请获到取通话记录权限");
                         } else {
                         dialContact(findContactByNumber(numberEditText.getText().toString().trim()));
                         }
                     }
 
                     @Override
-                    public void b() {
-                        ToastUtils.V("拨打电话开启通话权限");
+                    public void onDenied() {
+                        ToastUtils.showShort("拨打电话开启通话权限");
                     }
 
-                }).I();
+                }).request();
                 break;
             case R.id.bottom_takephonenumber_0:
                 appendDigit("0");
@@ -2068,7 +2066,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                 if (grantResults[3]!=-1&&grantResults[4]!=-1){
                     getLocation();
                 }else{
-                    DialogHelper.getInstance().showHintDialog(this,"您没有开启定位权限！");
+                    DialogHelper.getInstance().showIKnowDialog(this,"您没有开启定位权限！");
                 }
             }else{
                 getLocation();
@@ -2084,7 +2082,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         // The flag is cleared on every resume, so permissions are re-checked only on the first
         // resume after leaving for settings.
         if (returnedFromSettings){
-            k0.F("======请求权限");
+            com.blankj.utilcode.util.LogUtils.v("======请求权限");
             checkPermissions();
         }
         returnedFromSettings=false;

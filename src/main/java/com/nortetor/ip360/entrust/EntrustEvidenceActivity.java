@@ -44,11 +44,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.k0;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -91,7 +90,7 @@ import com.nortetor.ip360.utils.PrefsHelper;
 import com.nortetor.ip360.utils.RecordPermissionUtil;
 import com.nortetor.ip360.utils.ScreenUtils;
 import com.nortetor.ip360.utils.StringUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.utils.ValidateUtils;
 import com.nortetor.ip360.utils.location.LocationCodeListener;
 import com.nortetor.ip360.utils.location.LocationProvider;
@@ -103,8 +102,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
@@ -117,7 +116,6 @@ import app.dialog.DialogHelper;
 import app.download.FileInfo;
 import app.progress.ProgressTracker;
 import app.share.qrcode.QrCodeGenerator;
-import app.toast.ToastHelper;
 import app.upload.UpDownloadHandler;
 
 import java.io.File;
@@ -274,7 +272,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
      * Pages come straight from pagerList, whose order is fixed in initData: the record page first
      * when present, the finish page last.
      */
-    private class MyPageAdapter extends o_2 {
+    private class MyPageAdapter extends FragmentPagerAdapter {
 
         public MyPageAdapter(FragmentManager fm) {
             super(fm);
@@ -438,7 +436,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
             detail_videotime.setVisibility(View.VISIBLE);
             mEPreservedLine4.setVisibility(View.VISIBLE);
         }
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -446,7 +444,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                 // only after it runs.
                 lineTrance(position);
                 currentPosition = position;
-                k0.o("选中了====" + position + "==" + isSelf);
+                com.blankj.utilcode.util.LogUtils.d("选中了====" + position + "==" + isSelf);
                 // With isSelf, position 0 is the finish page, because the record page was never
                 // added.
                 if (position == 0 && isSelf) {
@@ -570,7 +568,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                 length++;
             }
         }
-        k0.o("文件名长度====" + length);
+        com.blankj.utilcode.util.LogUtils.d("文件名长度====" + length);
         return length;
     }
 
@@ -589,7 +587,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         Bundle b = new Bundle();
 
         b.putInt("flag", flag);
-        k0.o("========taskid" + taskId + "===" + flag + "==" + isSelf);
+        com.blankj.utilcode.util.LogUtils.d("========taskid" + taskId + "===" + flag + "==" + isSelf);
         b.putString("taskId", taskId);
         b.putBoolean("isSelf", isSelf);
         pagerList = new ArrayList<Fragment>();
@@ -656,7 +654,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optString("code").equals("200")) {
                         taskBean = new Gson().fromJson(jsonObject.optString("datas"), EntrustOrderBean.class);
-                        k0.o("============" + showRight);
+                        com.blankj.utilcode.util.LogUtils.d("============" + showRight);
                         if (showRight) {
                             if (taskBean.getStatus().equals("5")) {
                                 btn_title_right.setVisibility(View.VISIBLE);
@@ -703,7 +701,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
                                         }
                                     } else {
-                                        k0.o("====" + recordFragment.getListSize());
+                                        com.blankj.utilcode.util.LogUtils.d("====" + recordFragment.getListSize());
                                         // Every other product allows a single piece of evidence,
                                         // so any existing or pending record blocks capture.
                                         if (taskBean.getEvidenceCount() + recordFragment.getListSize() > 0) {
@@ -744,9 +742,9 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
             if (("" + flag).startsWith("3") || ("" + flag).startsWith("2")) {
                 if (isServiceRunning()) {
                     if (("" + flag).startsWith("3")) {
-                        ToastHelper.showLong(this, "录屏取证中录像取证不可用");
+                        ToastUtil.showLong(this, "录屏取证中录像取证不可用");
                     } else {
-                        ToastHelper.showLong(this, "录屏取证中录音取证不可用");
+                        ToastUtil.showLong(this, "录屏取证中录音取证不可用");
                     }
                 }
             }
@@ -883,7 +881,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
             intent.setComponent(comp);
             startActivity(intent);
         } catch (Exception e) {
-            ToastHelper.showLong(this, "跳转失败");
+            ToastUtil.showLong(this, "跳转失败");
             e.printStackTrace();
             goIntentSetting();
         }
@@ -1191,7 +1189,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                 if (response.getCode() == 200) {
                     if (response.getDatas().getStatus() == 1) {
                         //服务器时间
-                        k0.o("服务器时间===" + response.getDatas().getServesTime());
+                        com.blankj.utilcode.util.LogUtils.d("服务器时间===" + response.getDatas().getServesTime());
                         if (count <= 1000) {
                             takePhoto(flag, fromPager);
                         }
@@ -1260,11 +1258,11 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
     public void upLoadFile(FileInfo file) {
 
-        k0.o("文件路径===" + file.getFilePath());
+        com.blankj.utilcode.util.LogUtils.d("文件路径===" + file.getFilePath());
         if (checkFileExists(file.getFilePath())) {
             checkHashCode(file, false);
         } else {
-            ToastHelper.showLong(this, "文件已被删除");
+            ToastUtil.showLong(this, "文件已被删除");
         }
     }
 
@@ -1307,7 +1305,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                         String hashCodeNew2 = FileHashUtils.getFileHash(info.getFilePath());
                         LogUtils.logJson("文件被非法篡改--EntrustEvidenceActivity--User Phone:" + phone + "--infoHashCode:"
                                 + info.getHashCode() + "----hashCodeNew:" + hashCodeNew2);
-                        ToastHelper.showLong(EntrustEvidenceActivity.this, "文件被非法篡改");
+                        ToastUtil.showLong(EntrustEvidenceActivity.this, "文件被非法篡改");
                     }
                 });
             }
@@ -1350,7 +1348,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
             EntrustEvidenceActivity activity = mWeakReference.get();
             if (activity == null) return;
             if (msg.what == 100) {
-                k0.o("上传文件id==" + ((FileInfo) msg.obj).getResourceId());
+                com.blankj.utilcode.util.LogUtils.d("上传文件id==" + ((FileInfo) msg.obj).getResourceId());
                 int isMulti = msg.arg1;
                 FileTaskUploadHelper helper = new FileTaskUploadHelper(activity);
                 helper.setIsMulti(isMulti == 1);
@@ -1476,8 +1474,8 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                                    int dstart, int dend) {
             String source_str = source.toString();
             String dest_str = dest.toString();
-            k0.o(source_str);
-            k0.o(dest_str);
+            com.blankj.utilcode.util.LogUtils.d(source_str);
+            com.blankj.utilcode.util.LogUtils.d(dest_str);
             String speical = "[\\/:*?\"<>| ]|[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]";
             Pattern pattern = Pattern.compile(speical);// 验证所有特殊字符
             Matcher matcher = pattern.matcher(source_str);
@@ -1508,7 +1506,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         ApiClient.getInstance().updateEvidenceName(id, fileName, new ApiCallback() {
             @Override
             public void onApiResult(int errorCode, String message, ApiResponse rsp) {
-                k0.o("==============" + rsp.getCode() + "==" + rsp.getMsg() + "==" + rsp);
+                com.blankj.utilcode.util.LogUtils.d("==============" + rsp.getCode() + "==" + rsp.getMsg() + "==" + rsp);
                 if (rsp.getCode() == 200) {
                     EvidenceDao.getInstance().updateName(fileName, fileInfo.getFilePath());
                     if (isUpload) {
@@ -1683,7 +1681,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                         changeEvidenceName(false, fileInfo.getResourceId(), fileName);
                     }
                 } else {
-                    ToastHelper.showLong(this, "文件名称不能为空");
+                    ToastUtil.showLong(this, "文件名称不能为空");
                     return;
                 }
                 break;
@@ -1709,7 +1707,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
             case R.id.photolist_detail_iv_photo:
                 Intent intent = new Intent(this, PhotoDetailActivity.class);
-                k0.o("视频url" + fileInfo.getFilePath());
+                com.blankj.utilcode.util.LogUtils.d("视频url" + fileInfo.getFilePath());
                 intent.putExtra("url", fileInfo.getFilePath());
                 startActivity(intent);
                 break;
@@ -1747,7 +1745,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                         upLoadFile(fileInfo);
                     }
                 } else {
-                    ToastHelper.showLong(this, "文件名称不能为空");
+                    ToastUtil.showLong(this, "文件名称不能为空");
                     return;
                 }
 
@@ -1799,19 +1797,19 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                             startActivityForResult(intent, WEB_REQUEST_CODE);
                             Log.i("", "用户配置信息" + bean.getData());
                         } else {
-                            ToastHelper.showLong(EntrustEvidenceActivity.this, object.getString("msg"));
+                            ToastUtil.showLong(EntrustEvidenceActivity.this, object.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastHelper.showLong(EntrustEvidenceActivity.this, bean.getMessage());
+                    ToastUtil.showLong(EntrustEvidenceActivity.this, bean.getMessage());
                 }
             }
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                ToastHelper.showLong(EntrustEvidenceActivity.this, "网络连接失败");
+                ToastUtil.showLong(EntrustEvidenceActivity.this, "网络连接失败");
                 hideProgress();
             }
         });
@@ -1841,20 +1839,20 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                             intent.putExtra("serviceTime", serviceTime);
                             startActivityForResult(intent, WEB_REQUEST_CODE);
                         } else {
-                            ToastHelper.showLong(EntrustEvidenceActivity.this, object.getString("msg"));
+                            ToastUtil.showLong(EntrustEvidenceActivity.this, object.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastHelper.showLong(EntrustEvidenceActivity.this, bean.getMessage());
+                    ToastUtil.showLong(EntrustEvidenceActivity.this, bean.getMessage());
                 }
             }
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideProgress();
-                ToastHelper.showLong(EntrustEvidenceActivity.this, "网络连接失败");
+                ToastUtil.showLong(EntrustEvidenceActivity.this, "网络连接失败");
             }
         });
     }
@@ -2172,7 +2170,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void onResume() {
         super.onResume();
-        k0.o("刷新状态====" + AppConstants.cameraCount + "====" + AppConstants.videoCount);
+        com.blankj.utilcode.util.LogUtils.d("刷新状态====" + AppConstants.cameraCount + "====" + AppConstants.videoCount);
         // Location is retried on every resume until a city code is known, because capture is
         // refused without one.
         if (TextUtils.isEmpty(currentCityCode)) {
@@ -2186,7 +2184,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         // reads the static LOG_BUFFER after the activity is gone.
         super.onDestroy();
         refreshKeepingRecord = false;
-        k0.o("==行为日志==" + AppConstants.LOG_BUFFER.toString());
+        com.blankj.utilcode.util.LogUtils.d("==行为日志==" + AppConstants.LOG_BUFFER.toString());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -2249,16 +2247,16 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
     private void requestLocationPermission(int type) {
         // Asks for location first. If granted, the capture permission for this flag is requested
         // next; if denied, a settings dialog is shown.
-        b_2.x(this)
-                .b()
-                .d(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         requestFunctionPermission(type);
                     }
                 })
-                .c(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启定位权限！");
@@ -2272,16 +2270,16 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
     private void requestLocationPermission() {
         // Used when the city code is missing. Granting only restarts locating and does not resume
         // capture.
-        b_2.x(this)
-                .b()
-                .d(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         getLocation();
                     }
                 })
-                .c(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启定位权限！");
@@ -2293,16 +2291,16 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
      * 权限申请
      */
     private void requestLocationPermissionStart() {
-        b_2.x(this)
-                .b()
-                .d(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         getPermissionLocation();
                     }
                 })
-                .c(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启定位权限！");
@@ -2316,32 +2314,32 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
      */
     private void requestFunctionPermission(final int flag) {
         if (("" + flag).startsWith("1")) {
-            b_2.x(this)
-                    .b()
-                    .d(Manifest.permission.CAMERA)
-                    .a(new a_2<List<String>>() {
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(Manifest.permission.CAMERA)
+                    .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             takePhoto(flag);
                         }
                     })
-                    .c(new a_2<List<String>>() {
+                    .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启拍照权限！");
                         }
                     }).start();
         } else if (("" + flag).startsWith("2")) {
-            b_2.x(this)
-                    .b()
-                    .d(Manifest.permission.RECORD_AUDIO)
-                    .a(new a_2<List<String>>() {
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(Manifest.permission.RECORD_AUDIO)
+                    .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             takePhoto(flag);
                         }
                     })
-                    .c(new a_2<List<String>>() {
+                    .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启录音权限！");
@@ -2349,16 +2347,16 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                     }).start();
 
         } else if (("" + flag).startsWith("3")) {
-            b_2.x(this)
-                    .b()
-                    .d(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                    .a(new a_2<List<String>>() {
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                    .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             takePhoto(flag);
                         }
                     })
-                    .c(new a_2<List<String>>() {
+                    .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             DialogHelper.getInstance().showGoSettingsDialog(EntrustEvidenceActivity.this, "您没有开启录像或录音权限！");
@@ -2377,7 +2375,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
      */
     private void takePhoto(final int flag) {
         if (!NetworkUtil.isConnected(EntrustEvidenceActivity.this)) {
-            ToastHelper.showLong(this, "无网络连接，请联网重试");
+            ToastUtil.showLong(this, "无网络连接，请联网重试");
             return;
         }
         showProgress("加载中...");
@@ -2387,7 +2385,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                 AccountStatusBean response = (AccountStatusBean) rsp;
                 if (ValidateUtils.isInvalid(response)) {
                     hideProgress();
-                    ToastHelper.showLong(EntrustEvidenceActivity.this, "加载失败，请重试！");
+                    ToastUtil.showLong(EntrustEvidenceActivity.this, "加载失败，请重试！");
                     return;
                 }
                 if (response.getCode() == 200) {
@@ -2403,7 +2401,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                         String dateStr = DateUtils2.format(new Date(serverTime),
                                 "yyyy-MM-dd HH:mm:ss");
 
-                        k0.o("服务器时间 dateStr" + dateStr);
+                        com.blankj.utilcode.util.LogUtils.d("服务器时间 dateStr" + dateStr);
                         // The RSA id and private key from the status response are written to the
                         // RsaInfo preferences before any capture screen is launched.
                         PrefsHelper.put(EntrustEvidenceActivity.this, "RsaInfo", "rsaId",
@@ -2499,7 +2497,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
                 } else {
                     hideProgress();
-                    ToastHelper.showLong(EntrustEvidenceActivity.this, response.getMsg());
+                    ToastUtil.showLong(EntrustEvidenceActivity.this, response.getMsg());
                 }
 
             }

@@ -11,11 +11,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.application.MyApplication
-import com.nortetor.ip360.utils.DisplayUtils
+import com.nortetor.ip360.utils.ScreenUtils
 
 /**
  *
@@ -23,7 +23,7 @@ import com.nortetor.ip360.utils.DisplayUtils
  *
  */
 class EntrustHintDialog(var mContext: Context,
-                        private var isConner: Boolean = true): i_2(mContext), View.OnClickListener {
+                        private var isConner: Boolean = true): AppCompatDialog(mContext), View.OnClickListener {
     private var confirmClickListener: ConfirmClickListener? = null
     private var cancelClickListener: CancelClickListener? = null
 
@@ -76,7 +76,7 @@ class EntrustHintDialog(var mContext: Context,
             window?.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_white_8r))
         }
         val params = window?.attributes
-        params?.width = DisplayUtils.getScreenWidth(MyApplication.getInstance()) - DisplayUtils.dp2px(context, 60.0f)
+        params?.width = ScreenUtils.getScreenWidth(MyApplication.getInstance()) - ScreenUtils.dp2px(context, 60.0f)
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = params
         // Content must be set before `initView` so its lookups find the views.

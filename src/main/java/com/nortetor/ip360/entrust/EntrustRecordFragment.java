@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.application.MyApplication;
@@ -29,7 +29,7 @@ import com.nortetor.ip360.utils.FileUtil;
 import com.nortetor.ip360.utils.HttpClient;
 import com.nortetor.ip360.utils.NetworkUtil;
 import com.nortetor.ip360.utils.PrefsHelper;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 import com.nortetor.ip360.view.ConfirmDialog;
 
 import app.config.UrlConstants;
@@ -37,7 +37,6 @@ import app.calllog.DownloadDao;
 import app.calllog.EvidenceDao;
 import app.callrecord.fragment.BaseFragment;
 import app.download.FileInfo;
-import app.util.ToastHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -115,12 +114,12 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(@q0 Exception content) {
+            public void onFailure(@Nullable Exception content) {
                 hideProgress();
             }
 
             @Override
-            public void onSuccess(@q0 String content) {
+            public void onSuccess(@Nullable String content) {
                 hideProgress();
                 try {
                     JSONObject jsonContent = new JSONObject(content);
@@ -164,7 +163,7 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
                             }
 
                         } else {
-                            k0.o("====" + uploadCound);
+                            LogUtils.d("====" + uploadCound);
                             // Other products accept a single evidence in total. Any existing
                             // upload blocks the request, and so does choosing more than one file.
                             if ((uploadCound + bean.getEvidenceCount().intValue()) > 0) {
@@ -288,7 +287,7 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
         taskId = getArguments().getString("taskId");
         queryUpLoadList = DownloadDao.getInstance().queryUploadedList(flag,taskId);
         waitUploadList = EvidenceDao.getInstance().queryUploadList(flag,taskId);
-        k0.o("查询到的数据==" + flag + "::" + queryUpLoadList.size() + "::" + waitUploadList.size());
+        LogUtils.d("查询到的数据==" + flag + "::" + queryUpLoadList.size() + "::" + waitUploadList.size());
 
         // From here on waitUploadList holds both sets: pending records first, then uploaded ones.
         // The empty view and the record count use this merged size.
@@ -340,11 +339,11 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
             case R.id.mPopupRDDelete:
                 List<FileInfo> list = adapter.getSelected();
                 for (int i = 0; i < list.size(); i++) {
-                    k0.o(list.get(i).getFilePath());
+                    LogUtils.d(list.get(i).getFilePath());
                 }
 
                 if (list.size() == 0) {
-                    ToastHelper.showLong(getContext(), "请选择要删除的文件");
+                    ToastUtil.showLong(getContext(), "请选择要删除的文件");
                     return;
                 }
                 showDeleteDialog(list);
@@ -355,11 +354,11 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
                 // adapter's selection.
                 List<FileInfo> list1 = new ArrayList<FileInfo>(adapter.getSelected());
                 for (int i = 0; i < list1.size(); i++) {
-                    k0.o(list1.get(i).getFilePath());
+                    LogUtils.d(list1.get(i).getFilePath());
                 }
 
                 if (list1.size() == 0) {
-                    ToastHelper.showLong(getContext(), "请选择要提交的文件");
+                    ToastUtil.showLong(getContext(), "请选择要提交的文件");
                     return;
                 }
                 showSubmitDialog(list1);

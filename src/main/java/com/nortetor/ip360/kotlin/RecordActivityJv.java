@@ -52,8 +52,8 @@ import app.download.FileInfo;
 import app.toast.AppLog;
 import app.toast.ToastUtil;
 import app.upload.EvidenceRepository;
-import app.util.ProgressTracker;
-import app.util.ScreenUtils;
+import app.progress.ProgressTracker;
+import com.nortetor.ip360.utils.ScreenUtils;
 
 import java.io.File;
 import java.io.IOException;

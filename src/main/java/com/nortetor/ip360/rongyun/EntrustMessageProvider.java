@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.application.MyApplication;
@@ -25,7 +25,7 @@ import com.nortetor.ip360.invoices.ConnectCallBack;
 import com.nortetor.ip360.utils.HttpClient;
 import com.nortetor.ip360.utils.MmkvHelper;
 import com.nortetor.ip360.utils.SpUtils;
-import com.nortetor.ip360.utils.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.config.UrlConstants;
 
@@ -107,7 +107,7 @@ public class EntrustMessageProvider extends BaseMessageItemProvider<CustomMessag
                 mRongTaskState.setText("已抢单");
                 mRongTaskState.setTextColor(ContextCompat.getColor(parentHolder.getContext(),R.color.color_ffa216));
             }
-            k0.o("接受消息======" + new Gson().toJson(model));
+            LogUtils.d("接受消息======" + new Gson().toJson(model));
             rongTitle.setText(model.getEntrustTitle());
             // The price must be an integer string in hundredths, e.g. "12345" shows "¥123.45" and
             // "100" shows "¥1.0". A non-numeric value throws here during bind.
@@ -170,7 +170,7 @@ public class EntrustMessageProvider extends BaseMessageItemProvider<CustomMessag
             }
 
             @Override
-            public void onSuccess(@q0 String res) {
+            public void onSuccess(@Nullable String res) {
                 try {
                     JSONObject resObj = new JSONObject(res);
                     if (resObj.optString("code").equals("200")) {
@@ -216,7 +216,7 @@ public class EntrustMessageProvider extends BaseMessageItemProvider<CustomMessag
             }
 
             @Override
-            public void onFailure(@q0 Exception e) {
+            public void onFailure(@Nullable Exception e) {
 
             }
         });
