@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.calronix.fuzhu.R;
 
-/** Binds activity_ad. */
+/** Binds fuzhu_activity_ad (activity_ad is the evidence app's ad page). */
 public final class ActivityAdBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
@@ -41,7 +41,7 @@ public final class ActivityAdBinding implements ViewBinding {
 
   @NonNull
   public static ActivityAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_ad, parent, false);
+    View root = inflater.inflate(R.layout.fuzhu_activity_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
