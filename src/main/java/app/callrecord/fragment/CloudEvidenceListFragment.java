@@ -308,9 +308,9 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
     // 加入证据库成功后的提示
     private void showEvidenceBaseDialog(String str) {
         resultDialog = new ConfirmDialog(getContext());
-        resultDialog.setLayout(R.layout.dialog_confirm_cancle).setMessage
+        resultDialog.setLayoutId(R.layout.dialog_confirm_cancle).setMessage
                 (str).setConfirmText("是").setCancelText("否")
-                .setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
                         // Confirming returns result 1 to the caller and closes the host activity.
@@ -323,7 +323,7 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
     // 加入证据库未成功时的提示
     private void showIknowDialog(String str) {
         resultDialog = new ConfirmDialog(getContext());
-        resultDialog.setLayout(R.layout.dialog_iknow).setMessage(str).show();
+        resultDialog.setLayoutId(R.layout.dialog_iknow).setMessage(str).show();
     }
 
 
@@ -476,7 +476,7 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
 
     private void showPromptDialog(final List<CloudEviItemBean> items) {
         promptDialog = new ConfirmDialog(getContext());
-        promptDialog.setMessage("此次下载将消耗数据流量，是否下载？").setConfirmText("下载").setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+        promptDialog.setMessage("此次下载将消耗数据流量，是否下载？").setConfirmText("下载").setConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirmClick() {
                 for (int i = 0; i < items.size(); i++) {
@@ -496,7 +496,7 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
     }
 
     public void showWifiSettingDialog() {
-        promptDialog = new ConfirmDialog(getContext()).setLayout(R.layout.dialog_iknow);
+        promptDialog = new ConfirmDialog(getContext()).setLayoutId(R.layout.dialog_iknow);
         promptDialog.setMessage("您开启了仅在WIFI下保全/下载功能！想要立即下载，请到个人中心-设置中关闭该功能").show();
     }
 
@@ -687,8 +687,8 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
         if (alreadyDownloadDialog != null && alreadyDownloadDialog.isShowing())
             return;
         alreadyDownloadDialog = new ConfirmDialog(getContext());
-        alreadyDownloadDialog.setLayout(R.layout.dialog_confirm_cancle).setMessage
-                (content).setConfirmText("是").setCancelText("否").setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+        alreadyDownloadDialog.setLayoutId(R.layout.dialog_confirm_cancle).setMessage
+                (content).setConfirmText("是").setCancelText("否").setConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirmClick() {
                 Intent intent = new Intent(getContext(), DownLoadListActivity.class);

@@ -171,14 +171,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 Glide
                         .with(bannerImageHolder.imageView)
                         .load(url.getPictureUrl())
-                        .x(R.drawable.banner2)
+                        .error(R.drawable.banner2)
                         .placeholder(R.drawable.banner2)
                         .into(bannerImageHolder.imageView);
             }
         };
         binding.banner.setAdapter(mBannerAdapter)
                 .addBannerLifecycleObserver(this)
-                .setBannerRound2(com.blankj.utilcode.util.v_2.w(8.0F))
+                .setBannerRound2(com.blankj.utilcode.util.SizeUtils.dp2px(8.0F))
                 .setIndicator(new RectangleIndicator(getActivity()))
                 .setIndicatorGravity(0)
                 .setOnBannerListener((data, position) -> onBannerClick(data, position));
@@ -217,15 +217,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void requestLocationPermission() {
         AndPermission.with(this)
-                .b()
-                .d("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                .a(new Action<List<String>>() {
+                .runtime()
+                .permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         checkServiceStatus();
                     }
                 })
-                .c(new Action<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         DialogHelper.getInstance().showGoSettingsDialog(getActivity(), "您没有开启定位权限！");
@@ -703,7 +703,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         public void onSuccess() {
                             LogUtils.i("客服连接成功回调");
                             Intent intent = new Intent(getActivity(), OnLineActivity.class);
-                            com.blankj.utilcode.util.a_2.O0(intent);
+                            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                         }
                     });
                     break;

@@ -27,7 +27,6 @@ import com.nortetor.ip360.address.MyAddressActivity;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.PersonalMsgBean;
 import com.nortetor.ip360.entrust.EntrustMainActivity;
-import com.nortetor.ip360.invoices.InvoiceApplyActivity;
 import com.nortetor.ip360.utils.StringUtils;
 
 import org.apache.http.Header;
@@ -50,11 +49,13 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         for (View v : new View[]{binding.accountClickview, binding.tvSignin, binding.btnCountPay, binding.btnMsg,
                 binding.btnShezhi, binding.fragmentPercenterConsumptioncenterRela, binding.fragmentPercenterDynamicRela,
                 binding.fragmentPercenterMyserviceRela, binding.mEntrustListParent, binding.mPersonalAddressParent,
-                binding.mPersonalApplyParent, binding.rlBuypackage, binding.rlChargeRules, binding.rlDownloadList,
+                binding.rlBuypackage, binding.rlChargeRules, binding.rlDownloadList,
                 binding.rlMyNotar, binding.rlSuggestion}) {
             v.setOnClickListener(this);
         }
         binding.tvMsgcount.setVisibility(View.GONE);
+        // the invoice screens come in with their own issue
+        binding.mPersonalApplyParent.setVisibility(View.GONE);
         return binding.getRoot();
     }
 
@@ -94,7 +95,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 PersonalMsgHolder.personalMsg = bean;
                 String nickname = bean.getDatas().getNickname();
                 binding.tvAccount.setText(StringUtils.isEmpty(nickname) ? bean.getDatas().getBindedMobile() : nickname);
-                binding.tvAccountBalance.setText("" + bean.getDatas().getBalance());
+                binding.tvAccountBalance.setText("" + bean.getDatas().getAccountBalance());
             }
 
             @Override
@@ -109,7 +110,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
-        String balance = personalMsg == null ? "" : "" + personalMsg.getDatas().getBalance();
+        String balance = personalMsg == null ? "" : "" + personalMsg.getDatas().getAccountBalance();
         Intent intent = null;
         if (v == binding.accountClickview || v == binding.tvSignin) {
             if (personalMsg == null) {
@@ -141,8 +142,6 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             intent = new Intent(getActivity(), EntrustMainActivity.class);
         } else if (v == binding.mPersonalAddressParent) {
             intent = new Intent(getActivity(), MyAddressActivity.class);
-        } else if (v == binding.mPersonalApplyParent) {
-            intent = new Intent(getActivity(), InvoiceApplyActivity.class);
         } else if (v == binding.rlBuypackage) {
             BuyPackageActivity.start2(getActivity(), 1);
         } else if (v == binding.rlChargeRules) {

@@ -128,7 +128,7 @@ public class PurchaseRecordFragment extends BaseFragment implements RefreshListV
         adapter = new PurchaseRecordAdapter(records, getContext());
         listView.setAdapter(adapter);
         // Only shows the empty image when the adapter reports zero items; it never hides it.
-        adapter.setOnCountChangeListener(new PurchaseRecordAdapter.OnCountChangeListener() {
+        adapter.setCountListener(new PurchaseRecordAdapter.OnCountChangeListener() {
             @Override
             public void onCountChanged(int size) {
                 if (size == 0) {

@@ -390,20 +390,20 @@ public class BindWechatDetailActivity extends BaseActivity implements View.OnCli
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         bindViewModel = viewModelProvider.get(EncryptViewModel.class);
-        bindViewModel.getEncryptLiveData().observe(this, new Observer<EncryptLiveDataBean>() {
+        bindViewModel.getLiveDataFour().observe(this, new Observer<EncryptLiveDataBean>() {
             @Override
             public void onChanged(EncryptLiveDataBean encryptLiveDataBean) {
-                if (encryptLiveDataBean.getType() == null) {
+                if (encryptLiveDataBean.getMiniType() == null) {
                     return;
                 }
 
-                switch (encryptLiveDataBean.getType()) {
+                switch (encryptLiveDataBean.getMiniType()) {
                     case typeAccountBind:
                     case typeCodeBind:
-                        submitBind(encryptLiveDataBean.getType(), encryptLiveDataBean.getText(), encryptLiveDataBean.getPublicKey());
+                        submitBind(encryptLiveDataBean.getMiniType(), encryptLiveDataBean.getExt(), encryptLiveDataBean.getEncryptPubKey());
                         break;
                     case typePasswordSet:
-                        verifyThenBind(encryptLiveDataBean.getText(), encryptLiveDataBean.getPublicKey());
+                        verifyThenBind(encryptLiveDataBean.getExt(), encryptLiveDataBean.getEncryptPubKey());
                         break;
                 }
             }
@@ -482,9 +482,9 @@ public class BindWechatDetailActivity extends BaseActivity implements View.OnCli
                 } else {
                     showProgress("正在绑定...");
                     if (isPasswordMode) {
-                        bindViewModel.requestPublicKey(bindViewModel.getBindScene(), typeAccountBind, password);
+                        bindViewModel.requestEncrypt(bindViewModel.getTypeFour(), typeAccountBind, password);
                     } else {
-                        bindViewModel.requestPublicKey(bindViewModel.getBindScene(), typeCodeBind, verifyCode);
+                        bindViewModel.requestEncrypt(bindViewModel.getTypeFour(), typeCodeBind, verifyCode);
                     }
                 }
                 break;
@@ -538,7 +538,7 @@ public class BindWechatDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void setPassword(String setpw) {
-        bindViewModel.requestPublicKey(bindViewModel.getSetPasswordScene(), typePasswordSet, setpw);
+        bindViewModel.requestEncrypt(bindViewModel.getTypeFour(), typePasswordSet, setpw);
     }
 
     /**
@@ -555,12 +555,12 @@ public class BindWechatDetailActivity extends BaseActivity implements View.OnCli
         PrefsHelper.put(this, "IP360_user_key", "userId", loginBean.getDatas().getUserId());
         MyApplication.getInstance().userId = loginBean.getDatas().getUserId() + "";
         //保存数据到mmkv
-        MmkvHelper.INSTANCE.put("token", token,"userInfo");
-        MmkvHelper.INSTANCE.put("userId", loginBean.getDatas().getUserId() + "","userInfo");
-        MmkvHelper.INSTANCE.put("userAccount", account,"userInfo");
-        MmkvHelper.INSTANCE.put("accountType", "" + accountType,"userInfo");
-        MmkvHelper.INSTANCE.put("passWord", password,"userInfo");
-        MmkvHelper.INSTANCE.put("userType", "" + userType,"userInfo");
+        MmkvHelper.INSTANCE.putString("token", token,"userInfo");
+        MmkvHelper.INSTANCE.putString("userId", loginBean.getDatas().getUserId() + "","userInfo");
+        MmkvHelper.INSTANCE.putString("userAccount", account,"userInfo");
+        MmkvHelper.INSTANCE.putString("accountType", "" + accountType,"userInfo");
+        MmkvHelper.INSTANCE.putString("passWord", password,"userInfo");
+        MmkvHelper.INSTANCE.putString("userType", "" + userType,"userInfo");
         // 保存或清除密码
         if (isPasswordType) {
             savePassword(password);

@@ -193,4 +193,15 @@ public class CloudEviItemBean implements Serializable {
     public void setClientFilePath(String clientFilePath) {
         this.clientFilePath = clientFilePath;
     }
+
+    private String productCode;
+    private String fileUrl;
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
 }

@@ -42,4 +42,10 @@ public class ContractBuyRecordData implements Serializable {
     public void setEmail(String email) {
         this.email = email;
     }
+
+    private String createTime;
+
+    public String getCreateTime() {
+        return createTime;
+    }
 }

@@ -15,4 +15,10 @@ public class HotBean implements Serializable {
     public void setContent(String content) {
         this.content = content;
     }
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 }

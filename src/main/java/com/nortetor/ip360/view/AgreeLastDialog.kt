@@ -47,7 +47,7 @@ class AgreeLastDialog(mContext: Context) : AppCompatDialog(mContext) {
     fun initView() {
         val appName = context.getString(io.rong.imkit.R.string.app_name)
         // The layout must contain this view; unlike the buttons, it is used without a null check.
-        val msgTextView = findViewById<TextView>(R.id.mDSAgreeLastMsg)
+        val msgTextView = findViewById<TextView>(R.id.mDSAgreeLastMsg)!!
         msgTextView.text = context.getString(R.string.string_agree_last_content, appName)
         val noButton: TextView? = findViewById(R.id.mDSAgreeLastNo)
         if (noButton != null) {

@@ -1,7 +1,7 @@
 package com.nortetor.ip360.view;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * Dialog whose texts and flags are stored by chainable setters and copied onto the views once, in
  * onCreate, so most setters must be called before the first show().
  */
-public class ConfirmDialog extends AlertDialog implements View.OnClickListener {
+public class ConfirmDialog extends Dialog implements View.OnClickListener {
     private String titleText = "温馨提示";
     private CharSequence message;
     private String cancelText = "取消";

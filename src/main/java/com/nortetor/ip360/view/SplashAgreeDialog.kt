@@ -99,9 +99,9 @@ class SplashAgreeDialog(context: Context) : AppCompatDialog(context), View.OnCli
         context?.let { context ->
 
             val spanUtils = SpanUtils.with(contentView)
-            spanUtils.a(context.getString(R.string.string_splash_agree_content1, appName, appName))
-                .j()
-                .a("《服务协议》").setClickSpan(object : ClickableSpan() {
+            spanUtils.append(context.getString(R.string.string_splash_agree_content1, appName, appName))
+                .appendLine()
+                .append("《服务协议》").setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // Unlike the privacy link, this intent carries no title or agreementUrl
                         // extras.
@@ -119,9 +119,9 @@ class SplashAgreeDialog(context: Context) : AppCompatDialog(context), View.OnCli
                         ds.isUnderlineText = false
                     }
                 }) //添加点击事件
-                .G(ContextCompat.getColor(context, R.color.red_C62E3F))
-                .j()
-                .a("《隐私保护政策》").setClickSpan(object : ClickableSpan() {
+                .setForegroundColor(ContextCompat.getColor(context, R.color.red_C62E3F))
+                .appendLine()
+                .append("《隐私保护政策》").setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val intent = Intent(
                             this@SplashAgreeDialog.context,
@@ -136,10 +136,10 @@ class SplashAgreeDialog(context: Context) : AppCompatDialog(context), View.OnCli
                         ds.isUnderlineText = false
                     }
                 }) //添加点击事件
-                .G(ContextCompat.getColor(context, R.color.red_C62E3F))
-                .j()
-                .a(context.getString(R.string.string_splash_agree_content2, appName))
-                .p()
+                .setForegroundColor(ContextCompat.getColor(context, R.color.red_C62E3F))
+                .appendLine()
+                .append(context.getString(R.string.string_splash_agree_content2, appName))
+                .create()
         }
 
     }
