@@ -58,6 +58,8 @@ public class AppDriver {
         }));
         APPS.put("fuzhu", new App("com.calronix.fuzhu.MyApplication", "com.calronix.fuzhu.ui.activity.SplashActivity",
                 () -> System.setProperty("fuzhu.baseUrl", new stubs.server.fuzhu.FuzhuServer().start(0).url())));
+        APPS.put("evidence", new App("com.nortetor.ip360.application.MyApplication", "com.nortetor.ip360.activity.SplashActivity",
+                () -> System.setProperty("ip360.baseUrl", new stubs.server.evidence.EvidenceServer(0).start().url())));
     }
 
     interface Servers {
