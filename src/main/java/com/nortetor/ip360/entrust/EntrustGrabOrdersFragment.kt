@@ -45,7 +45,7 @@ import org.json.JSONObject
  * This is the order-grabbing list. It has five filter panels (time, type, location, commission,
  * state), paged loading and a grab action per order.
  */
-class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainActivity) : BaseWhiteFragment(),
+class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) : BaseWhiteFragment(),
     View.OnClickListener {
     private var mAdapter: EntrustGrabOrdersAdapter? = null //订单列表
     private var mStateSelectAdapter: EntrustPriceSelectAdapter? = null //状态
@@ -74,7 +74,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
      * This is the single row list shared with the order adapter. It is cleared or appended in
      * place, never replaced.
      */
-    private val mList = ArrayList<EntrustOrderBean>()
+    val mList = ArrayList<EntrustOrderBean>()
 
     private var entrustStateDialog: EntrustGrabStateDialog? = null //委托状态抢单成功
     private var entrustHintDialog: EntrustHintDialog? = null //提示框
@@ -193,15 +193,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
                                     mAdapter = EntrustGrabOrdersAdapter(
                                         mActivity,
                                         mList,
-                                        object : GrabOrderClickListener {
-                                            override fun onSuccess(taskId: String, taskAction: String) {
-                                                grabTask(taskId, taskAction)
-                                            }
-
-                                            override fun onFailure(taskId: String, message: String) {
-                                                showHintDialog("", message)
-                                            }
-                                        }
+                                        GrabOrderClickAction(this@EntrustGrabOrdersFragment)
                                     )
                                     mFmEGORefreshList?.layoutManager = LinearLayoutManager(mActivity)
                                     mFmEGORefreshList?.adapter = mAdapter
@@ -998,7 +990,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
     }
 
     //抢单请求
-    private fun grabTask(taskId: String, taskAction: String = "1") {
+    fun grabTask(taskId: String, taskAction: String = "1") {
         val map = HashMap<String, String>()
         // Grabbing uses the activity's city code, not the city chosen in this list's filter.
         map["locationCityId"] = mActivity.getEntrustCityCode()
@@ -1036,7 +1028,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
     }
 
     //提示弹框
-    private fun showHintDialog(title: String, content: String) {
+    fun showHintDialog(title: String, content: String) {
         if (entrustHintDialog == null)
             entrustHintDialog = EntrustHintDialog(mActivity, true)
         entrustHintDialog?.setConfirmClickListener(object : EntrustHintDialog.HintConfirmClickListener {

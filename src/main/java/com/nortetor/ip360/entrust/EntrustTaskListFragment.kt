@@ -194,7 +194,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                                                 mActivity,
                                                 mList,
                                                 isSelf,
-                                                TaskListItemListener(this@EntrustTaskListFragment)
+                                                EntrustTaskClickHandler(this@EntrustTaskListFragment)
                                             )
                                         requireView().findViewById<RecyclerView>(R.id.mmETFmList)?.layoutManager =
                                             LinearLayoutManager(activity)
@@ -1020,7 +1020,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
         map["taskId"] = mList[onClickPosition].id
         HttpClient.getWithParams(
             UrlConstants.TASK_REASON,
-            map, ReasonRequestCallback(type, this)
+            map, ReasonCallBack(type, this)
         )
     }
 

@@ -22,7 +22,7 @@ class SendGroupMessageCallback (private val groupId: String, private val fragmen
         // Marks this group with "1" in the "rongGroupIds" store, and only once the send succeeds.
         MmkvHelper.putString(groupId, "1", "rongGroupIds")
         // Unread count is cleared before the chat screen opens.
-        RongConnectUtils.clearUnReadMessageCount(groupId, ClearUnreadMessageCallback(fragment))
+        RongConnectUtils.clearUnReadMessageCount(groupId, AdapterRefresher(fragment))
         val intent = Intent(fragment.activity, RongDetailsActivity::class.java)
         intent.putExtra("ConversationType", "group")
         intent.putExtra("title", bean.name)

@@ -1,0 +1,67 @@
+package com.nortetor.ip360.entrust
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.nortetor.ip360.activity.binding.ItemEntrustTaskListBinding
+import com.nortetor.ip360.entrust.bean.EntrustOrderBean
+import com.nortetor.ip360.rongyun.decimalFormat
+
+/**
+ * The entrusted tasks of the user: what, where, when and for how much. Whoever posted the task
+ * (isSelf) can chat with the taker, cancel it and confirm its evidence; whoever took it can start
+ * the capture, chat and upload evidence. Taps go to onTaskListener with the row and the action:
+ * "0" the details, "1" start, "2" chat, "3" cancel, "4" upload, "6" confirm.
+ */
+class EntrustTaskListAdapter(
+    private val mContext: Context,
+    private val mList: ArrayList<EntrustOrderBean>,
+    private var isSelf: Boolean,
+    private val onTaskListener: (Int, String) -> Unit
+) : RecyclerView.Adapter<EntrustTaskListAdapter.TaskHolder>() {
+
+    fun setIsSelf(isSelf: Boolean) {
+        this.isSelf = isSelf
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = mList.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskHolder {
+        return TaskHolder(ItemEntrustTaskListBinding.inflate(LayoutInflater.from(mContext), parent, false))
+    }
+
+    override fun onBindViewHolder(holder: TaskHolder, position: Int) {
+        val bean = mList[position]
+        val b = holder.binding
+        b.titleText.text = bean.name
+        b.priceText.text = "¥" + decimalFormat.format(bean.commission / 100f)
+        b.tabTypeText.text = when (bean.productCode) {
+            "50001" -> "拍照取证${bean.amount}条"
+            "50002" -> "录音取证${bean.amount}分钟"
+            else -> "录像取证${bean.amount}分钟"
+        }
+        b.tabLocationText.text = bean.location
+        b.tabTimeText.text = "${bean.startTime} - ${bean.endTime}"
+        b.tabNeedText.text = bean.description
+        b.taskListCountText.text = "${bean.evidenceCount ?: 0}"
+        b.root.setOnClickListener { onTaskListener.invoke(position, "0") }
+        b.sendText.setOnClickListener { onTaskListener.invoke(position, "2") }
+        if (isSelf) {
+            b.startTaskText.text = "确认证据"
+            b.startTaskText.setOnClickListener { onTaskListener.invoke(position, "6") }
+            b.cancelText.visibility = View.VISIBLE
+            b.cancelText.setOnClickListener { onTaskListener.invoke(position, "3") }
+        } else {
+            b.startTaskText.text = "开始取证"
+            b.startTaskText.setOnClickListener { onTaskListener.invoke(position, "1") }
+            b.cancelText.visibility = View.VISIBLE
+            b.cancelText.text = "上传证据"
+            b.cancelText.setOnClickListener { onTaskListener.invoke(position, "4") }
+        }
+    }
+
+    class TaskHolder(val binding: ItemEntrustTaskListBinding) : RecyclerView.ViewHolder(binding.root)
+}
