@@ -178,7 +178,7 @@ public class CloudEvidenceAdapter extends BaseAdapter {
         if (convertView == null) {
             ItemCloudevidenceBinding binding = ItemCloudevidenceBinding.inflate(LayoutInflater.from(context), parent, false);
             convertView = binding.getRoot();
-            holder = new ViewHolder2();
+            holder = newHolder();
             holder.binding = binding;
             holder.checkBox = binding.cbOption;
             convertView.setTag(holder);
@@ -235,6 +235,11 @@ public class CloudEvidenceAdapter extends BaseAdapter {
             context.startActivity(intent);
         });
         return convertView;
+    }
+
+    /** The holder a new row keeps in its tag. */
+    protected ViewHolder2 newHolder() {
+        return new ViewHolder2();
     }
 
     private int iconOf(CloudEviItemBean item) {
