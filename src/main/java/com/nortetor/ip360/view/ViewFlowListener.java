@@ -6,5 +6,5 @@ package com.nortetor.ip360.view;
 public interface ViewFlowListener extends ViewFlow.ViewSwitchListener {
 	public void setViewFlow(ViewFlow viewFlow);
 
-	public void onScrollChanged(int h, int v, int oldh, int oldv);
+	public void onScrolled(int h, int v, int oldh, int oldv);
 }
