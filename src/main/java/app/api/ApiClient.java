@@ -57,7 +57,8 @@ import app.download.FileInfo;
  * the device type. The JSON answer ({code, msg, datas}) is parsed into the bean the caller casts
  * to and handed to the {@link ApiCallback} on the main thread. A bean that extends
  * {@link SnapShotBean} keeps the answer whole: its code is the HTTP status and its data the JSON
- * text. A {@link BaseStringBean} keeps datas as JSON text and also the whole answer in data.
+ * text. A {@link BaseStringBean} keeps datas as JSON text and also the whole answer in data, as a
+ * {@link CloudEvidenceBean} does beside its list.
  */
 public class ApiClient {
 
@@ -141,6 +142,9 @@ public class ApiClient {
             if (stringBean.getMessage() == null) {
                 stringBean.setMessage(bean.getMsg());
             }
+        }
+        if (bean instanceof CloudEvidenceBean) {
+            ((CloudEvidenceBean) bean).setData(body);
         }
         return bean;
     }
@@ -432,7 +436,8 @@ public class ApiClient {
                                         String fileLoc, String fileTime, String channel, String latitudeLongitude, int rsaId, ApiCallback cb) {
         return post("evidence/uploadInfo", UpLoadBean.class, cb, "fileName", fileName, "type", type, "fileSize", fileSize,
                 "hashCode", hashCode, "fileCreatetime", fileCreatetime, "fileLoc", fileLoc, "fileTime", fileTime,
-                "channel", channel, "latitudeLongitude", latitudeLongitude, "rsaId", rsaId, "taskId", info.getTaskId());
+                "channel", channel, "latitudeLongitude", latitudeLongitude, "rsaId", rsaId, "taskId", info.getTaskId(),
+                "filePath", info.getFilePath());
     }
 
     public RequestHandle cancelUpload(int pkValue, ApiCallback cb) {
@@ -463,6 +468,11 @@ public class ApiClient {
 
     public RequestHandle getDownloadFile(int pkValue, int type, int dataType, ApiCallback cb) {
         return post("evidence/downloadUrl", DownLoadFileBean.class, cb, "pkValue", pkValue, "type", type, "dataType", dataType);
+    }
+
+    /** The certificate of a preserved evidence: datas.ossCertificateUrl is where to fetch the PDF. */
+    public RequestHandle getCertificate(int pkValue, int type, ApiCallback cb) {
+        return post("evidence/certificate", BaseStringBean.class, cb, "pkValue", pkValue, "type", type);
     }
 
     public RequestHandle getDownloadFileUrl(int pkValue, int type, int dataType, ApiCallback cb) {

@@ -44,6 +44,17 @@ public class ObjectStore {
         return objects.get(bucket + "/" + key);
     }
 
+    /** Stores an object the server itself makes (a certificate, a call's recording). */
+    public void put(String bucket, String key, byte[] data) throws IOException {
+        File file = new File(dir, UUID.randomUUID().toString());
+        Files.write(file.toPath(), data);
+        objects.put(bucket + "/" + key, file);
+    }
+
+    public void remove(String bucket, String key) {
+        objects.remove(bucket + "/" + key);
+    }
+
     EvidenceServer.Reply handle(EvidenceServer.Request req) throws Exception {
         String path = req.path.startsWith("/") ? req.path.substring(1) : req.path;
         int slash = path.indexOf('/');

@@ -11,7 +11,7 @@ public class CloudEviItemBean implements Serializable {
     private int type;
     /** 3 a capture of the app, 4 a web evidence. */
     private int dataType;
-    /** 0 failed, 1 being preserved, 2 preserved. */
+    /** 0 preserved, 1 failed (can be retried), 2 being preserved. */
     private int status;
     /** The evidence type code, e.g. 50001 for a photo. */
     private int fileType;
@@ -33,6 +33,10 @@ public class CloudEviItemBean implements Serializable {
     /** "1" when the fee was refunded by hand. */
     private String isHandRefundFlag;
     private String clientFilePath;
+    /** The evidence type code as text (the product the evidence belongs to). */
+    private String productCode;
+    /** Where the evidence's file lies on the device that captured it. */
+    private String fileUrl;
 
     public int getPkValue() {
         return pkValue;
@@ -192,5 +196,21 @@ public class CloudEviItemBean implements Serializable {
 
     public void setClientFilePath(String clientFilePath) {
         this.clientFilePath = clientFilePath;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
     }
 }
