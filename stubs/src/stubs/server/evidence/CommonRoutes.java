@@ -33,7 +33,7 @@ class CommonRoutes {
 
     /** Price of one capture per evidence type code, in cents. */
     static final Map<Integer, Integer> PRICES = Map.of(50001, 100, 50002, 200, 50003, 300, 50004, 300, 50005, 300,
-            50006, 500, 30001, 300, 30002, 500, 300012, 500);
+            50006, 200, 30001, 300, 30002, 500, 300012, 500);
 
     private final EvidenceServer server;
     /** Phone numbers and passwords of a password reset come RSA-encrypted with this key. */

@@ -1,0 +1,333 @@
+/*
+ * Stand-in for the evidence app's back end: web evidence (web-page snapshots, web videos) and
+ * overseas (proxy) web evidence: the screen-record configuration, snapshots and their list, the
+ * overseas package quota, remaining value and account check, the proxy configuration and the
+ * access log. A snapshot fetches the page it names, only from this machine (127.0.0.1 /
+ * localhost): no outside address is ever called.
+ */
+package stubs.server.evidence;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import static stubs.server.evidence.EvidenceServer.fail;
+import static stubs.server.evidence.EvidenceServer.list;
+import static stubs.server.evidence.EvidenceServer.map;
+import static stubs.server.evidence.EvidenceServer.ok;
+
+/**
+ * Answers as the app reads them: SnapShotBean texts ({code, msg, datas}) for the screen-record and
+ * proxy configurations and the snapshot calls, CloudEvidenceBean / WebEvidenceModle for the list,
+ * ProxySnapshotPackageBean, ProxySnapshotAccountStatusBean and RemainValueBean.
+ */
+public class WebRoutes {
+
+    /** Snapshot type: 1 a web page or web video of the user's own network, 2 an overseas one. */
+    static final int DOMESTIC = 1;
+    static final int OVERSEAS = 2;
+    /** How long a new snapshot stays "being preserved" after its page was fetched. */
+    public static volatile long preserveMillis = 5000;
+
+    /** One web evidence. */
+    public static class Snapshot {
+        public int id;
+        public long liveId;
+        public int userId;
+        public int type;
+        /** "0" a page snapshot, else the site type of a web video. */
+        public String recordType;
+        public int minutes;
+        public String title;
+        public String url;
+        public String remark;
+        public long time;
+        public long created = System.currentTimeMillis();
+        /** The fetched page, once fetched; null while fetching or when the fetch failed. */
+        public volatile File page;
+        public volatile boolean fetched;
+        public String failure;
+        /** What it cost: from the overseas package (items or minutes) and from the balance (cents). */
+        public int fromPackage;
+        public int fromBalance;
+
+        boolean video() {
+            return !"0".equals(recordType);
+        }
+
+        /** 2 being preserved, 1 failed (a retry is offered), 0 preserved — as the lists show them. */
+        public int status() {
+            if (!fetched || System.currentTimeMillis() < created + preserveMillis) {
+                return 2;
+            }
+            return page == null ? 1 : 0;
+        }
+    }
+
+    /** A user's overseas package: items left for pages, minutes left for videos. */
+    public static class ProxyPackage {
+        public int items;
+        public int minutes;
+    }
+
+    private static final Map<EvidenceServer, WebRoutes> INSTANCES = Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    private final EvidenceServer server;
+    public final List<Snapshot> snapshots = new CopyOnWriteArrayList<>();
+    public final Map<Integer, ProxyPackage> packages = new ConcurrentHashMap<>();
+    /** The overseas pages visited: userId, url and seconds. */
+    public final List<Map<String, Object>> accessLog = new CopyOnWriteArrayList<>();
+    private final ExecutorService fetcher = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "snapshot-fetch");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private WebRoutes(EvidenceServer server) {
+        this.server = server;
+    }
+
+    /** The web routes of a running server (for the tests and the packages' purchase). */
+    public static WebRoutes of(EvidenceServer server) {
+        return INSTANCES.get(server);
+    }
+
+    static void install(EvidenceServer server) {
+        WebRoutes r = new WebRoutes(server);
+        INSTANCES.put(server, r);
+        server.route("/api/config/screenRecord", req -> ok(map(
+                "appLiveTime", list(kv("1分钟", "1"), kv("3分钟", "3"), kv("5分钟", "5"), kv("10分钟", "10")),
+                "appRecordType", list(kv("视频网站", "1"), kv("直播网站", "2"), kv("社交网站", "3"), kv("其他网站", "4")))));
+        server.route("/api/snapshot/create", r::create);
+        server.route("/api/snapshot/update", r::update);
+        server.route("/api/evidence/webList", r::webList);
+        server.route("/api/abroad/package", req -> {
+            ProxyPackage p = r.packageOf(req.user);
+            boolean usable = p.items > 0 || p.minutes > 0;
+            return ok(map("status", usable ? 1 : 0, "code", usable ? 200 : 301,
+                    "showText", usable ? "" : "当前没有可用套餐，请购买套餐后再使用该功能！", "serviceTime", System.currentTimeMillis()));
+        });
+        server.route("/api/abroad/remainValue", req -> {
+            ProxyPackage p = r.packageOf(req.user);
+            return ok(map("remainValue", req.intParam("id", 30011) == 30012 ? p.minutes : p.items,
+                    "balance", req.user.balance, "productPrice", CommonRoutes.PRICES.get(300012)));
+        });
+        server.route("/api/abroad/accountStatus", req -> {
+            boolean video = req.intParam("page", 30011) == 30012;
+            int count = Math.max(1, req.intParam("pageSize", 1));
+            boolean enough = r.cost(req.user, video, count) != null;
+            return ok(map("status", enough ? 1 : 0, "showText", enough ? "" : "套餐余额不足，请购买后重试"));
+        });
+        server.route("/api/abroad/proxyConfig", req -> ok(map(
+                "operateExplain", "输入网址或关键词，浏览境外网页后点击“一键保存”进行取证。",
+                "useExplain", "1. 输入网址或关键词打开网页；\n2. 浏览到要取证的页面；\n3. 保存网页或录制网页视频，按套餐或余额扣费。",
+                // no proxy is named: the pages are fetched on this machine
+                "proxyConfig", "",
+                "searchEngine", server.url() + "/web/search?q=",
+                "searchList", list(
+                        map("name", "示例站点", "type", "1", "jumpUrl", server.url() + "/web/site"),
+                        map("name", "搜索", "type", "2", "jumpUrl", server.url() + "/web/search?q=")))));
+        server.route("/api/abroad/accessLog", req -> {
+            if (!req.param("url").isEmpty()) {
+                r.accessLog.add(map("userId", req.user.userId, "url", req.param("url"), "duration", req.intParam("duration", 0)));
+            }
+            return ok(null);
+        });
+        server.publicRoute("/web/site", req -> html("示例站点", "<h1>示例站点</h1><p>这是本机上的示例网页，可保存为网页取证。</p>"
+                + "<a href=\"" + server.url() + "/web/search?q=%E7%A4%BA%E4%BE%8B\">搜索“示例”</a>"));
+        server.publicRoute("/web/search", req -> html("搜索：" + req.param("q"),
+                "<h1>搜索：" + escape(req.param("q")) + "</h1><p>本机搜索页（没有外网）。</p>"
+                        + "<a href=\"" + server.url() + "/web/site\">示例站点</a>"));
+    }
+
+    private static Map<String, Object> kv(String text, String value) {
+        return map("text", text, "value", value);
+    }
+
+    private static EvidenceServer.Reply html(String title, String body) {
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body>"
+                + body + "</body></html>";
+        return new EvidenceServer.Reply(200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    public ProxyPackage packageOf(EvidenceServer.Account user) {
+        return packages.computeIfAbsent(user.userId, id -> new ProxyPackage());
+    }
+
+    /** Adds to a user's overseas package (what buying one gives). */
+    public void grantPackage(EvidenceServer.Account user, int items, int minutes) {
+        ProxyPackage p = packageOf(user);
+        synchronized (p) {
+            p.items += items;
+            p.minutes += minutes;
+        }
+    }
+
+    /**
+     * What an overseas snapshot of count items (or minutes) takes: {from the package, from the
+     * balance in cents}, the package first; null when both together fall short.
+     */
+    int[] cost(EvidenceServer.Account user, boolean video, int count) {
+        ProxyPackage p = packageOf(user);
+        int fromPackage = Math.min(count, video ? p.minutes : p.items);
+        int fromBalance = (count - fromPackage) * CommonRoutes.PRICES.get(300012);
+        return fromBalance > user.balance ? null : new int[]{fromPackage, fromBalance};
+    }
+
+    private Object create(EvidenceServer.Request req) {
+        return save(req, null);
+    }
+
+    /** An overseas page snapshot: updates the snapshot of that id, or makes it. */
+    private Object update(EvidenceServer.Request req) {
+        long liveId = Long.parseLong(req.param("id").isEmpty() ? "0" : req.param("id"));
+        for (Snapshot s : snapshots) {
+            if (s.userId == req.user.userId && s.liveId == liveId && liveId != 0) {
+                s.title = req.param("title");
+                s.url = req.param("url");
+                s.remark = req.param("remark");
+                return ok(map("id", s.id));
+            }
+        }
+        return save(req, liveId);
+    }
+
+    private Object save(EvidenceServer.Request req, Long liveId) {
+        EvidenceServer.Account u = req.user;
+        String title = req.param("title").trim();
+        String url = req.param("url").trim();
+        if (title.isEmpty() || url.isEmpty()) {
+            return fail(CommonRoutes.FAILED, "请输入证据名称和网址");
+        }
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            return fail(CommonRoutes.FAILED, "网址须以 http:// 或 https:// 开头");
+        }
+        Snapshot s = new Snapshot();
+        s.type = req.intParam("type", DOMESTIC) == OVERSEAS ? OVERSEAS : DOMESTIC;
+        s.recordType = req.param("recordType").isEmpty() ? "0" : req.param("recordType");
+        s.minutes = s.video() ? Math.max(1, req.intParam("liveTime", 1)) : 0;
+        // the charge: overseas from the package first, then the balance; else the balance alone
+        synchronized (u) {
+            int[] cost;
+            if (s.type == OVERSEAS) {
+                cost = cost(u, s.video(), s.video() ? s.minutes : 1);
+            } else {
+                int price = s.video() ? CommonRoutes.PRICES.get(30002) * s.minutes : CommonRoutes.PRICES.get(30001);
+                cost = price > u.balance ? null : new int[]{0, price};
+            }
+            if (cost == null) {
+                return fail(309, "余额不足，请充值！");
+            }
+            ProxyPackage p = packageOf(u);
+            synchronized (p) {
+                if (s.video()) {
+                    p.minutes -= s.type == OVERSEAS ? cost[0] : 0;
+                } else {
+                    p.items -= s.type == OVERSEAS ? cost[0] : 0;
+                }
+            }
+            u.balance -= cost[1];
+            s.fromPackage = cost[0];
+            s.fromBalance = cost[1];
+        }
+        s.id = server.ids.incrementAndGet();
+        s.liveId = liveId != null ? liveId : req.intParam("id", 0);
+        s.userId = u.userId;
+        s.title = title;
+        s.url = url;
+        s.remark = req.param("remark");
+        s.time = Long.parseLong(req.param("time").isEmpty() ? String.valueOf(System.currentTimeMillis()) : req.param("time"));
+        snapshots.add(s);
+        server.log("snapshot " + s.id + " of " + url + " for " + u.account + " (package " + s.fromPackage + ", balance " + s.fromBalance + ")");
+        fetcher.execute(() -> fetch(s));
+        return ok(map("id", s.id));
+    }
+
+    /** Fetches the page (this machine only) and keeps it, served at /web/snapshot/<id>.html. */
+    private void fetch(Snapshot s) {
+        try {
+            URL url = new URL(s.url);
+            String host = url.getHost();
+            if (!host.equals("localhost") && !host.matches("127\\.\\d+\\.\\d+\\.\\d+") && !host.equals("[::1]")) {
+                throw new IllegalStateException("没有外网：只能保存本机（127.0.0.1）上的网页");
+            }
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(30000);
+            if (connection.getResponseCode() != 200) {
+                throw new IllegalStateException("HTTP " + connection.getResponseCode());
+            }
+            byte[] body;
+            try (InputStream in = connection.getInputStream()) {
+                body = EvidenceServer.readAll(in);
+            }
+            File file = new File(new File(server.dataDir, "snapshots"), s.id + ".html");
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), body);
+            server.publicRoute("/web/snapshot/" + s.id + ".html",
+                    req -> new EvidenceServer.Reply(200, "text/html;charset=UTF-8", Files.readAllBytes(file.toPath())));
+            s.page = file;
+        } catch (Exception e) {
+            s.failure = e.getMessage();
+            server.log("snapshot " + s.id + " failed: " + e.getMessage());
+        }
+        s.fetched = true;
+    }
+
+    /**
+     * The web evidence list: subType 1 the user's own network, 2 overseas; evidenceType 2 pages,
+     * 1 videos, 0 both; level 1 the preserved ones, 2 those being preserved or failed.
+     */
+    private Object webList(EvidenceServer.Request req) {
+        int dataType = req.intParam("subType", 0);
+        int sourceType = req.intParam("evidenceType", 0);
+        int level = req.intParam("level", 0);
+        String keyword = req.param("keyword");
+        List<Object> page = new ArrayList<>();
+        List<Snapshot> mine = new ArrayList<>();
+        for (Snapshot s : snapshots) {
+            boolean kind = sourceType == 0 || (sourceType == 1) == s.video();
+            boolean state = level == 0 || (level == 1) == (s.status() == 0);
+            if (s.userId == req.user.userId && (dataType == 0 || s.type == dataType) && kind && state
+                    && (keyword.isEmpty() || s.title.contains(keyword))) {
+                mine.add(0, s);
+            }
+        }
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        int from = (Math.max(1, req.intParam("pageNo", 1)) - 1) * size;
+        for (int i = from; i < Math.min(mine.size(), from + size); i++) {
+            page.add(item(mine.get(i)));
+        }
+        return ok(page);
+    }
+
+    Map<String, Object> item(Snapshot s) {
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(s.time));
+        String address = s.page == null ? "" : server.url() + "/web/snapshot/" + s.id + ".html";
+        return map("pkValue", s.id, "type", s.type, "dataType", 4, "status", s.status(),
+                "fileType", s.type == OVERSEAS ? 300012 : s.video() ? 30002 : 30001,
+                "evidenceType", s.video() ? "1" : "2", "fileTitle", s.title, "fileSize", s.page == null ? 0 : s.page.length(),
+                "fileTime", s.video() ? s.minutes + "分钟" : "", "fileDate", date, "fileLocation", s.url,
+                "fileFormat", s.video() ? "mp4" : "html", "remarkText", s.remark, "linkCount", 1,
+                "resourceUrl", address, "ossUrl", address, "isHandRefundFlag", "0");
+    }
+
+}
