@@ -135,6 +135,9 @@ public class ApiClient {
             return bean;
         }
         ApiResponse bean = JSON.parseObject(body, type);
+        if (bean instanceof CloudEvidenceBean) {
+            ((CloudEvidenceBean) bean).setData(body);
+        }
         if (bean instanceof BaseStringBean) {
             BaseStringBean stringBean = (BaseStringBean) bean;
             stringBean.setData(body);
@@ -278,6 +281,11 @@ public class ApiClient {
         return getPersonalInfo(cb);
     }
 
+    /** Certifies the user's real name; datas.realNameState 2 once certified. */
+    public RequestHandle realNameCertify(String realName, String cardId, ApiCallback cb) {
+        return post("user/realName", BaseStringBean.class, cb, "realName", realName, "cardId", cardId);
+    }
+
     public RequestHandle updateNickname(String nickname, ApiCallback cb) {
         return post("user/updateNickname", SnapShotBean.class, cb, "nickname", nickname);
     }
@@ -366,8 +374,10 @@ public class ApiClient {
                 "level", level, "pageNo", pageNo, "pageSize", pageSize, "platform", platform);
     }
 
+    /** The desensitised rights confirmations (productCode 20003). */
     public RequestHandle searchEvidence(String keyword, int objType, int productCode, int level, int pageNo, int pageSize, int platform, ApiCallback cb) {
-        return getCloudEvidenceList(keyword, objType, productCode, level, pageNo, pageSize, platform, cb);
+        return post("tuomin/list", CloudEvidenceBean.class, cb, "keyword", keyword, "objType", objType, "productCode", productCode,
+                "level", level, "pageNo", pageNo, "pageSize", pageSize, "platform", platform);
     }
 
     public RequestHandle getWebEvidenceList(long time, String keyword, int objType, int evidenceType, int subType, int level, int pageNo, int pageSize, ApiCallback cb) {
@@ -568,6 +578,31 @@ public class ApiClient {
 
     public RequestHandle requestProducts(ApiCallback cb) {
         return post("pay/products", SnapShotBean.class, cb);
+    }
+
+    /** The user's notarisation requests. */
+    public RequestHandle getNotaryFiles(int pageNo, int pageSize, ApiCallback cb) {
+        return post("notary/list", BaseStringBean.class, cb, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    /** What a new notarisation request offers: coupon packages (explain, status, couponPackageList) and the files. */
+    public RequestHandle prepareNotary(ApiCallback cb) {
+        return post("notary/prepare", BaseStringBean.class, cb);
+    }
+
+    public RequestHandle getNotaryOffices(ApiCallback cb) {
+        return post("notary/offices", BaseStringBean.class, cb);
+    }
+
+    /** Submits a notarisation request: the applicant's details (field → value), the office and the uploaded files; datas gives its notaryId, money and productCode. */
+    public RequestHandle commitNotary(java.util.Map<String, String> applicant, String notaryId, String notaryName, String couponNumber,
+                                      String tuominId, String fileList, ApiCallback cb) {
+        RequestParams params = params("notaryId", notaryId, "notaryName", notaryName, "couponNumber", couponNumber,
+                "tuominId", tuominId, "fileList", fileList);
+        for (java.util.Map.Entry<String, String> field : applicant.entrySet()) {
+            params.put(field.getKey(), field.getValue());
+        }
+        return post("notary/commit", params, new ResponseHandler(BaseStringBean.class, cb));
     }
 
     public RequestHandle payNotaryFee(String notaryId, ApiCallback cb) {

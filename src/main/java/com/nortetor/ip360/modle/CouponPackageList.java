@@ -11,6 +11,9 @@ public class CouponPackageList implements Serializable {
     private String notaryAddress;
     private String useDesc;
     private String endTime;
+    private String couponNumber;
+    /** 1 when the coupon can be used now. */
+    private int isEnabled;
 
     public String getNotaryId() {
         return notaryId;
@@ -50,5 +53,21 @@ public class CouponPackageList implements Serializable {
 
     public void setEndTime(String endTime) {
         this.endTime = endTime;
+    }
+
+    public String getCouponNumber() {
+        return couponNumber;
+    }
+
+    public void setCouponNumber(String couponNumber) {
+        this.couponNumber = couponNumber;
+    }
+
+    public int getIsEnabled() {
+        return isEnabled;
+    }
+
+    public void setIsEnabled(int isEnabled) {
+        this.isEnabled = isEnabled;
     }
 }
