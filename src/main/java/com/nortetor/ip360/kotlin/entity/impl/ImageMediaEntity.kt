@@ -1,17 +1,14 @@
 package com.nortetor.ip360.kotlin.entity.impl
 
 /**
- * A picture of the device (or a video shown as one) in the picker: its media id (location), path,
- * type, size in bytes and thumbnail; isSelected while it is ticked.
+ * A local picture (or a video shown among them): its media id, path, type, size and thumbnail, and
+ * whether it is chosen.
  */
-class ImageMediaEntity private constructor(
-    val location: String,
-    val path: String,
-    val mimeType: String?,
-    val size: String?,
-    val thumbnailPath: String?
-) {
-    var isSelected: Boolean = false
+class ImageMediaEntity private constructor(val id: String, val path: String) {
+    var mimeType: String? = null
+    var size: String? = null
+    var thumbnailPath: String? = null
+    var isSelected = false
 
     class Builder(private val location: String, private val path: String) {
         private var mimeType: String? = null
@@ -21,6 +18,12 @@ class ImageMediaEntity private constructor(
         fun setMimeType(mimeType: String?) = apply { this.mimeType = mimeType }
         fun setSize(size: String?) = apply { this.size = size }
         fun setThumbnailPath(thumbnailPath: String?) = apply { this.thumbnailPath = thumbnailPath }
-        fun build() = ImageMediaEntity(location, path, mimeType, size, thumbnailPath)
+
+        fun build() = ImageMediaEntity(location, path).also {
+            it.mimeType = mimeType
+            it.size = size
+            // a picture without a cached thumbnail shows itself
+            it.thumbnailPath = thumbnailPath ?: path
+        }
     }
 }

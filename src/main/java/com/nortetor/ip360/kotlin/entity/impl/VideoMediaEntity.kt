@@ -1,17 +1,15 @@
 package com.nortetor.ip360.kotlin.entity.impl
 
 /**
- * A video of the device in the picker: its media id (location), path, title, when it was taken
- * (seconds), its duration (ms) and size in bytes.
+ * A local video: its media id, path, title, date, duration and size, and whether it is chosen.
  */
-class VideoMediaEntity private constructor(
-    val location: String,
-    val path: String,
-    val title: String?,
-    val dateTaken: String?,
-    val duration: String?,
-    val size: String?
-) {
+class VideoMediaEntity private constructor(val id: String, val path: String) {
+    var title: String? = null
+    var dateTaken: String? = null
+    var duration: String? = null
+    var size: String? = null
+    var isSelected = false
+
     class Builder(private val location: String, private val path: String) {
         private var title: String? = null
         private var dateTaken: String? = null
@@ -22,6 +20,12 @@ class VideoMediaEntity private constructor(
         fun setDateTaken(dateTaken: String?) = apply { this.dateTaken = dateTaken }
         fun setDuration(duration: String?) = apply { this.duration = duration }
         fun setSize(size: String?) = apply { this.size = size }
-        fun build() = VideoMediaEntity(location, path, title, dateTaken, duration, size)
+
+        fun build() = VideoMediaEntity(location, path).also {
+            it.title = title
+            it.dateTaken = dateTaken
+            it.duration = duration
+            it.size = size
+        }
     }
 }
