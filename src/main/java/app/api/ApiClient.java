@@ -252,8 +252,14 @@ public class ApiClient {
         return post("user/bindWechat", ApiResponse.class, cb, "openid", openid, "accessToken", accessToken, "userToken", userToken);
     }
 
-    public RequestHandle unbindWechat(String userToken, String account, String type, ApiCallback cb) {
-        return post("user/unbindWechat", ApiResponse.class, cb, "userToken", userToken, "account", account, "type", type);
+    /** The account comes RSA-encrypted; the verify code is the one sent to it. */
+    public RequestHandle unbindWechat(String userToken, String account, String verifyCode, ApiCallback cb) {
+        return post("user/unbindWechat", ApiResponse.class, cb, "userToken", userToken, "account", account, "verifyCode", verifyCode);
+    }
+
+    /** Feedback from the advice screen. */
+    public RequestHandle submitAdvice(String content, String name, String contact, ApiCallback cb) {
+        return post("user/advice", ApiResponse.class, cb, "content", content, "name", name, "contact", contact);
     }
 
     public RequestHandle unsubscribeAccount(ApiCallback cb) {
@@ -628,8 +634,8 @@ public class ApiClient {
 
     public RequestHandle getDynamicList(int pageNo, int pageSize, String keyword, String userId, String dynamicUserId,
                                        String province, String cityCode, String provincePage, ApiCallback cb) {
-        return post("dynamic/list", SnapShotBean.class, cb, "pageNo", pageNo, "pageSize", pageSize, "keyword", keyword, "userId", userId,
-                "dynamicUserId", dynamicUserId, "province", province, "cityCode", cityCode, "provincePage", provincePage);
+        return post(provincePage == null ? "dynamic/list" : "dynamic/cityList", SnapShotBean.class, cb, "pageNo", pageNo, "pageSize", pageSize,
+                "keyword", keyword, "userId", userId, "dynamicUserId", dynamicUserId, "province", province, "cityCode", cityCode, "provincePage", provincePage);
     }
 
     public RequestHandle getHotDynamics(String location, ApiCallback cb) {

@@ -47,7 +47,7 @@ class CommonRoutes {
         resetKey = generator.generateKeyPair();
     }
 
-    static void install(EvidenceServer server) {
+    static CommonRoutes install(EvidenceServer server) {
         CommonRoutes r;
         try {
             r = new CommonRoutes(server);
@@ -79,6 +79,7 @@ class CommonRoutes {
                 "middlePhone", "", "IPXGiveCount", "0", "IPXRatio", "100")));
         server.route("/api/account/status", r::accountStatus);
         server.route("/api/call/checkLimit", req -> ok(map("limitedType", req.user.callLimitedType)));
+        return r;
     }
 
     /** A banner picture: one solid colour. */
@@ -184,7 +185,7 @@ class CommonRoutes {
         return EvidenceServer.answer(200, "重置成功", null);
     }
 
-    private String decrypt(String base64) throws Exception {
+    String decrypt(String base64) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, resetKey.getPrivate());
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), "UTF-8");
@@ -195,7 +196,7 @@ class CommonRoutes {
         return ok(map("realNameState", u.realNameState, "realName", u.realName, "cardId", u.cardId,
                 "bindedMobile", u.mobile == null ? "" : u.mobile, "bindedEmail", u.email == null ? "" : u.email,
                 "nickname", u.nickname, "headPortraitPath", u.headPortraitPath, "accountType", 1, "isChild", "0",
-                "accountBalance", u.balance, "isBindWx", 0, "wxNickname", ""));
+                "accountBalance", u.balance, "isBindWx", u.wxOpenid == null ? 0 : 1, "wxNickname", u.wxNickname));
     }
 
     /** status 1 with the server time and the user's signing key, or 0 with code 309 when the balance is short. */
