@@ -18,6 +18,7 @@ public class UrlConstants {
     public static final String UNSUBSCRIBE_AGREEMENT_URL = H5 + "unsubscribeAgreement.html";
     public static final String CHARGE_RULES_URL = H5 + "chargeRules.html";
     public static final String ENTRUSTIP = H5 + "entrustAgreement.html";
+    public static final String SET_SCORE_URL = H5 + "score.html";
 
     public static final String ENCRYPT_PUB_KEY_URL = APP + "encrypt/pubKey";
     public static final String chatGpt_ask = APP + "chat/ask";

@@ -1,9 +1,14 @@
 package com.nortetor.ip360.activity;
 
+import android.webkit.WebViewClient;
+
 import com.nortetor.ip360.activity.binding.SetStoreBinding;
+import com.nortetor.ip360.application.MyApplication;
+
+import app.config.UrlConstants;
 
 /**
- * 评分: rating the app (its job's issue makes it work).
+ * 评分: the rating page, which sends the signed-in user's rating to the server.
  */
 public class SetScoreActivity extends BaseWhiteActivity {
     private SetStoreBinding binding;
@@ -35,5 +40,7 @@ public class SetScoreActivity extends BaseWhiteActivity {
 
     @Override
     public void initView() {
+        binding.webView.setWebViewClient(new WebViewClient());
+        binding.webView.loadUrl(UrlConstants.SET_SCORE_URL + "?token=" + MyApplication.getInstance().getToken());
     }
 }

@@ -11,7 +11,7 @@ public class CloudEviItemBean implements Serializable {
     private int type;
     /** 3 a capture of the app, 4 a web evidence. */
     private int dataType;
-    /** 0 failed, 1 being preserved, 2 preserved. */
+    /** 0 preserved, 1 and 2 being preserved. */
     private int status;
     /** The evidence type code, e.g. 50001 for a photo. */
     private int fileType;
@@ -33,6 +33,10 @@ public class CloudEviItemBean implements Serializable {
     /** "1" when the fee was refunded by hand. */
     private String isHandRefundFlag;
     private String clientFilePath;
+    /** Its id in the evidence base. */
+    private int evidenceBaseId;
+    /** The page address of a web evidence. */
+    private String evidenceUrl;
 
     public int getPkValue() {
         return pkValue;
@@ -192,5 +196,21 @@ public class CloudEviItemBean implements Serializable {
 
     public void setClientFilePath(String clientFilePath) {
         this.clientFilePath = clientFilePath;
+    }
+
+    public int getEvidenceBaseId() {
+        return evidenceBaseId;
+    }
+
+    public void setEvidenceBaseId(int evidenceBaseId) {
+        this.evidenceBaseId = evidenceBaseId;
+    }
+
+    public String getEvidenceUrl() {
+        return evidenceUrl;
+    }
+
+    public void setEvidenceUrl(String evidenceUrl) {
+        this.evidenceUrl = evidenceUrl;
     }
 }

@@ -3,7 +3,7 @@ package com.nortetor.ip360.bean;
 import java.io.Serializable;
 
 /**
- * A message of the message centre: type 1 system, 2 evidence; isRead 1 once opened.
+ * A message of the message centre: type 1 system, 2 feed (about a post); isRead 1 once opened.
  */
 public class MessageBean implements Serializable {
     private String title;
@@ -11,6 +11,9 @@ public class MessageBean implements Serializable {
     private String pushTime;
     private int type;
     private int isRead;
+    private String messageId;
+    /** The post a feed message (type 2) is about. */
+    private String dynamicId;
 
     public String getTitle() {
         return title;
@@ -50,5 +53,21 @@ public class MessageBean implements Serializable {
 
     public void setIsRead(int isRead) {
         this.isRead = isRead;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+
+    public String getDynamicId() {
+        return dynamicId;
+    }
+
+    public void setDynamicId(String dynamicId) {
+        this.dynamicId = dynamicId;
     }
 }
