@@ -7,8 +7,6 @@ import java.io.Serializable;
  */
 public class HotBean implements Serializable {
     private String content;
-    /** The post it stands for. */
-    private int id;
 
     public String getContent() {
         return content;
@@ -16,13 +14,5 @@ public class HotBean implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 }
