@@ -213,4 +213,15 @@ public class CloudEviItemBean implements Serializable {
     public void setEvidenceUrl(String evidenceUrl) {
         this.evidenceUrl = evidenceUrl;
     }
+
+    private String productCode;
+    private String fileUrl;
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
 }
