@@ -220,14 +220,14 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 		// bottom padding grows by the keyboard height so the bar sits above the keyboard.
 		SoftKeyBoardListener.setOnSoftKeyBoardChangeListener(this, new SoftKeyBoardListener.SoftKeyBoardChangeListener() {
 			@Override
-			public void onSoftKeyboardClosed(int height) {
+			public void onSoftKeyboardOpened(int height) {
 				AppLog.error("软键盘隐藏");
 				inputLayout.setVisibility(View.GONE);
 				inputEdit.setText("");
 			}
 
 			@Override
-			public void onSoftKeyboardOpened(int height) {
+			public void onSoftKeyboardClosed(int height) {
 				AppLog.error("软键盘弹出");
 				inputLayout.setVisibility(View.VISIBLE);
 				inputEdit.requestFocus();
