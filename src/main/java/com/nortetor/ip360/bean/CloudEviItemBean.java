@@ -37,6 +37,10 @@ public class CloudEviItemBean implements Serializable {
     private String productCode;
     /** Where the evidence's file lies on the device that captured it. */
     private String fileUrl;
+    /** Its id in the evidence base. */
+    private int evidenceBaseId;
+    /** The page address of a web evidence. */
+    private String evidenceUrl;
 
     public int getPkValue() {
         return pkValue;
@@ -197,6 +201,25 @@ public class CloudEviItemBean implements Serializable {
     public void setClientFilePath(String clientFilePath) {
         this.clientFilePath = clientFilePath;
     }
+
+    public int getEvidenceBaseId() {
+        return evidenceBaseId;
+    }
+
+    public void setEvidenceBaseId(int evidenceBaseId) {
+        this.evidenceBaseId = evidenceBaseId;
+    }
+
+    public String getEvidenceUrl() {
+        return evidenceUrl;
+    }
+
+    public void setEvidenceUrl(String evidenceUrl) {
+        this.evidenceUrl = evidenceUrl;
+    }
+
+    private String productCode;
+    private String fileUrl;
 
     public String getProductCode() {
         return productCode;
