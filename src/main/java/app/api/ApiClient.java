@@ -758,6 +758,24 @@ public class ApiClient {
         return post("legal/contractOrder", SnapShotBean.class, cb, "cid", cid, "email", email, "title", title, "price", price, "payType", payType);
     }
 
+    /** A text consultation of a field; a lawyer's answer follows. */
+    public RequestHandle publishConsulting(String fieldId, String content, ApiCallback cb) {
+        return post("legal/consult", SnapShotBean.class, cb, "fieldId", fieldId, "content", content);
+    }
+
+    public RequestHandle getConsultingRecords(String pageNo, String pageSize, ApiCallback cb) {
+        return post("legal/consultRecords", SnapShotBean.class, cb, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    public RequestHandle getConsultingDetail(String id, ApiCallback cb) {
+        return post("legal/consultDetail", SnapShotBean.class, cb, "id", id);
+    }
+
+    /** A follow-up question to a consultation. */
+    public RequestHandle addConsultingQuestion(String id, String content, ApiCallback cb) {
+        return post("legal/consultAsk", SnapShotBean.class, cb, "id", id, "content", content);
+    }
+
     // ---------------------------------------------------------------- AI legal chat, entrust tasks, log
 
     public RequestHandle queryChatHistory(String recordId, int pageNo, int pageSize, ApiCallback cb) {

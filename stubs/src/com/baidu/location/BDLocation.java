@@ -1,7 +1,7 @@
 // Stand-in for Baidu location's result (com.baidu.location, not served): a fix from Android's
 // LocationManager with the address that Android's Geocoder gives. Coordinates are as Android gives
-// them (WGS84, whatever coordinate type was asked for); Geocoder has no administrative codes, so
-// cityCode and adCode stay null.
+// them (WGS84, whatever coordinate type was asked for); cityCode and adCode are the administrative
+// code of the geocoded city (RegionCodes), null where it is not known.
 package com.baidu.location;
 
 public class BDLocation {

@@ -119,6 +119,8 @@ public class LocationClient {
                     result.city = a.getLocality();
                     result.district = a.getSubLocality();
                     result.locationDescribe = a.getFeatureName();
+                    result.adCode = RegionCodes.code(result.province, result.city);
+                    result.cityCode = result.adCode;
                 }
             }
         }

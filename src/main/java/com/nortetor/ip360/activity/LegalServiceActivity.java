@@ -167,6 +167,7 @@ public class LegalServiceActivity extends BaseWhiteActivity implements View.OnCl
 		binding.legalServiceRl1Textconsulting.setOnClickListener(this);
 		binding.legalServiceRl2Caseentrust.setOnClickListener(this);
 		binding.legalServiceRl3Searchcontract.setOnClickListener(this);
+		findViewById(R.id.tv_headright).setOnClickListener(v -> loadConsultingFields());
 	}
 
 	@Override
