@@ -45,9 +45,9 @@ class CitySelectActivity : BaseWhiteActivity() {
     @SuppressLint("SetTextI18n")
     private fun getLocation() {
         AndPermission.with(this)
-                .b()
+                .runtime()
                 .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a {
+                .onGranted {
                     // Progress is shown only by the retry tap. The first call from initView has
                     // none, so hiding it here is harmless.
                     hideProgress()
@@ -97,7 +97,7 @@ class CitySelectActivity : BaseWhiteActivity() {
                             }
                     )
                 }
-                .c {
+                .onDenied {
 
                     // When permission is denied, the spinner is dismissed before the settings
                     // dialog is shown.

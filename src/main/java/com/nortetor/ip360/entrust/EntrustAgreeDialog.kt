@@ -191,10 +191,10 @@ class EntrustAgreeDialog : AppCompatDialog, View.OnClickListener {
             getUserName()
         }
         if (mContext != null) {
-            val app_mEntrustAgreeSelectContent = SpanUtils.c0(mEntrustAgreeSelectContent)
-                .a("我已阅读并同意")
-                .a(getContext().getString(R.string.app_mEntrustAgreeSelectContent, string))
-                .y(object : ClickableSpan() {
+            val app_mEntrustAgreeSelectContent = SpanUtils.with(mEntrustAgreeSelectContent)
+                .append("我已阅读并同意")
+                .append(getContext().getString(R.string.app_mEntrustAgreeSelectContent, string))
+                .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val intent = Intent(
                             mContext, UserAgreementActivity::class.java
@@ -210,8 +210,8 @@ class EntrustAgreeDialog : AppCompatDialog, View.OnClickListener {
                         ds.isUnderlineText = false
                     }
                 })
-                .G(ContextCompat.getColor(mContext!!, R.color.red_C62E3F))
-                .a("内容").p()
+                .setForegroundColor(ContextCompat.getColor(mContext!!, R.color.red_C62E3F))
+                .append("内容").create()
         }
         // isSelect is the only state the Yes button checks. It starts false for each new instance,
         // and each tap flips it and swaps the checkbox image to match.

@@ -1060,12 +1060,12 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
     //获取定位权限后开始定位
     private fun getLocation() {
         // The granted and denied callbacks lead to the two helpers below.
-        AndPermission.with(this).b().permission(
+        AndPermission.with(this).runtime().permission(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
-        ).a {
+        ).onGranted {
             getLocationGranted()
-        }.c {
+        }.onDenied {
             getLocationDenied()
         }.start()
     }

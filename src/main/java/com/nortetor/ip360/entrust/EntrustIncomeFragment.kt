@@ -118,12 +118,12 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
         }
         // Both requests are only started here, so the refresh indicator closes before either
         // answer arrives.
-        view!!.findViewById<SmartRefreshLayout>(R.id.mEnIncomeListRL)?.d {
+        view!!.findViewById<SmartRefreshLayout>(R.id.mEnIncomeListRL)?.setOnRefreshListener {
             getIncomeAccountBalance()
             getWithdrawalList()
             view!!.findViewById<SmartRefreshLayout>(R.id.mEnIncomeListRL)?.finishRefresh()
         }
-        view!!.findViewById<SmartRefreshLayout>(R.id.mEnIncomeListRL)?.g {
+        view!!.findViewById<SmartRefreshLayout>(R.id.mEnIncomeListRL)?.setOnLoadMoreListener {
             view!!.findViewById<SmartRefreshLayout>(R.id.mEnIncomeListRL)?.finishLoadMore()
         }
     }

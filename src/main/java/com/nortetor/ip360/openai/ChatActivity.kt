@@ -200,7 +200,7 @@ class ChatActivity : BaseWhiteActivity() {
         if (ChatSession.recordId.isEmpty()) {
             viewBinding.smartRefreshLayout.setEnableRefresh(false)
         } else {
-            viewBinding.smartRefreshLayout.d {
+            viewBinding.smartRefreshLayout.setOnRefreshListener {
                 onLoadMore(
                     this,
                     it
@@ -554,10 +554,10 @@ class ChatActivity : BaseWhiteActivity() {
     private fun requestRecordPermission(activity: ChatActivity) {
         AndPermission
             .with(activity)
-            .b()
-            .d(Manifest.permission.RECORD_AUDIO)
-            .a { onRecordPermissionGranted(activity, it) }
-            .c { onRecordPermissionDenied(activity, it) }
+            .runtime()
+            .permission(Manifest.permission.RECORD_AUDIO)
+            .onGranted { onRecordPermissionGranted(activity, it) }
+            .onDenied { onRecordPermissionDenied(activity, it) }
             .start()
     }
 
@@ -619,7 +619,7 @@ class ChatActivity : BaseWhiteActivity() {
                     submitMessage(
                         ChatBean(
                             content = question,
-                            ownId = UUID.randomUUID().toString(),
+                            uuid = UUID.randomUUID().toString(),
                             recordId = ChatSession.recordId,
                             type = 1
                         )
@@ -655,7 +655,7 @@ class ChatActivity : BaseWhiteActivity() {
                             sendMessage(
                                 this@ChatActivity, ChatBean(
                                     content = text,
-                                    ownId = UUID.randomUUID().toString(),
+                                    uuid = UUID.randomUUID().toString(),
                                     recordId = ChatSession.recordId,
                                     type = 1
                                 )

@@ -121,7 +121,7 @@ class ChatViewModel : ViewModel() {
                         }
                         // type 3 marks this bean as carrying recommendList; only each keyword's
                         // content text is kept.
-                        recommendations.setValue(ChatBean(type = 3, recommendList =  recommend))
+                        recommendations.setValue(ChatBean(type = 3, recommend =  recommend))
                     }else{
                         ToastUtils.showShort(baseBean.msg)
                         recommendations.setValue(null)
@@ -180,7 +180,7 @@ class ChatViewModel : ViewModel() {
         val messageId = UUID.randomUUID().toString()
         // Each call gets a fresh UUID, so every reply bean has its own messageId; all the stream
         // callbacks below update this one instance.
-        val receiverBean = ChatBean(messageId = messageId)
+        val receiverBean = ChatBean(uuid = messageId)
         AppLog.debug(tag, "body = $questionJson")
         // 创建EventSource监听器
         val listener = object : EventSourceListener() {
