@@ -1052,12 +1052,12 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
     //获取定位权限后开始定位
     private fun getLocation() {
         // The granted and denied callbacks lead to the two helpers below.
-        AndPermission.with(this).b().permission(
+        AndPermission.with(this).runtime().permission(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
-        ).a {
+        ).onGranted {
             getLocationGranted()
-        }.c {
+        }.onDenied {
             getLocationDenied()
         }.start()
     }
