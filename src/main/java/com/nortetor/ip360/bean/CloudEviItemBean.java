@@ -218,9 +218,6 @@ public class CloudEviItemBean implements Serializable {
         this.evidenceUrl = evidenceUrl;
     }
 
-    private String productCode;
-    private String fileUrl;
-
     public String getProductCode() {
         return productCode;
     }
