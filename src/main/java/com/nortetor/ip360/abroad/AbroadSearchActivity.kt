@@ -187,7 +187,7 @@ class AbroadSearchActivity : BaseWhiteActivity() {
     }
 
     private fun onHideKeyboardClick(view: View) {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     private fun onScanClick(view: View) {
@@ -270,7 +270,7 @@ class AbroadSearchActivity : BaseWhiteActivity() {
         historyAdapter.notifyItemRangeChanged(0, historyList.size)
         binding.historyLayout.visibility = View.VISIBLE
         // 隐藏键盘
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     private fun loadHistory(): List<String>? {

@@ -97,7 +97,7 @@ class AbroadWebActivity : BaseWhiteActivity() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // 用户完成输入，执行搜索操作
                 binding.webPage.loadUrl(binding.webUrlText.getText().toString().trim())
-                KeyboardUtils.j(this@AbroadWebActivity)
+                KeyboardUtils.hideSoftInput(this@AbroadWebActivity)
             }
             false // 返回false，表示事件没有被消耗，需要继续传递
         }
