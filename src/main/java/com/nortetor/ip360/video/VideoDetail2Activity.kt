@@ -44,15 +44,15 @@ class VideoDetail2Activity : BaseActivity() {
         // extra is missing.
         header.put("Referer", "http://appapi.example")
         findViewById<MyJzvdStd>(R.id.jz_video).setUp(jsd, 0)
-        findViewById<MyJzvdStd>(R.id.jz_video).e0()
+        findViewById<MyJzvdStd>(R.id.jz_video).startVideo()
     }
 
     override fun initData() {
     }
 
     override fun onBackPressed() {
-        // When Jzvd.d() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.d()) {
+        // When Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -60,6 +60,6 @@ class VideoDetail2Activity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.K()
+        Jzvd.releaseAllVideos()
     }
 }
