@@ -67,7 +67,7 @@ class AbroadSearchActivity : BaseWhiteActivity() {
     override fun initView() {
         // This launcher is registered during setup, before any scan can launch it.
         activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanResult(it) }
-        binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -84,7 +84,7 @@ class AbroadSearchActivity : BaseWhiteActivity() {
 
             }
         })
-        binding.editText.setOnEditorActionListener { v, actionId, event -> onEditorAction(v, actionId, event) }
+        binding.searchEdit.setOnEditorActionListener { v, actionId, event -> onEditorAction(v, actionId, event) }
         binding.clearIcon.setOnClickListener { onClearClick(it) }
         binding.searchIcon.setOnClickListener { onSearchClick(it) }
         binding.clearHistory.setOnClickListener { onClearHistoryClick(it) }
@@ -107,7 +107,7 @@ class AbroadSearchActivity : BaseWhiteActivity() {
             layoutManager = GridLayoutManager(this@AbroadSearchActivity, 4)
             adapter = hotAdapter
         }
-        binding.titleBar.rightButton.setOnClickListener { onUsageClick(it) }
+        binding.titleBar.btnTitleRight.setOnClickListener { onUsageClick(it) }
 
         val historyText = loadHistory()
         if (historyText != null) {
@@ -157,11 +157,11 @@ class AbroadSearchActivity : BaseWhiteActivity() {
         }
         binding.descText.text = config.operateExplain
         binding.desc.visibility = View.VISIBLE
-        binding.titleBar.rightButton.visibility = View.VISIBLE
+        binding.titleBar.btnTitleRight.visibility = View.VISIBLE
     }
 
     private fun onClearClick(view: View) {
-        binding.editText.setText("")
+        binding.searchEdit.setText("")
     }
 
     private fun onSearchClick(view: View) {
@@ -199,7 +199,7 @@ class AbroadSearchActivity : BaseWhiteActivity() {
     }
 
     private fun search() {
-        val target = binding.editText.text.toString().trim()
+        val target = binding.searchEdit.text.toString().trim()
         openTarget(target)
     }
 
@@ -258,7 +258,7 @@ class AbroadSearchActivity : BaseWhiteActivity() {
         }
         startActivity(intent)
         // 清空搜索
-        binding.editText.setText("")
+        binding.searchEdit.setText("")
         // 保存到历史
         historyList.remove(target)
         historyList.add(0, target)

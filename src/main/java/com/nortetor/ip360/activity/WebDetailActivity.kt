@@ -63,39 +63,39 @@ class WebDetailActivity : BaseWhiteActivity() {
         binding.etName.setText(title)
         // The clear icon starts hidden when no title was passed, matching the watcher's rule
         // below.
-        binding.clearNameIcon.setVisibility(if (TextUtils.isEmpty(title)) View.GONE else View.VISIBLE)
+        binding.ivClearName.setVisibility(if (TextUtils.isEmpty(title)) View.GONE else View.VISIBLE)
         binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The clear icon is shown only while the field holds at least one character.
                 if (!(s.toString().length > 0)) {
-                    binding.clearNameIcon.setVisibility(View.GONE)
+                    binding.ivClearName.setVisibility(View.GONE)
                 } else {
-                    binding.clearNameIcon.setVisibility(View.VISIBLE)
+                    binding.ivClearName.setVisibility(View.VISIBLE)
                 }
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.clearNameIcon.setOnClickListener { binding.etName.setText("") }
+        binding.ivClearName.setOnClickListener { binding.etName.setText("") }
 
         binding.etUrl.setText(url)
-        binding.clearUrlIcon.setVisibility(if (TextUtils.isEmpty(url)) View.GONE else View.VISIBLE)
+        binding.ivClearUrl.setVisibility(if (TextUtils.isEmpty(url)) View.GONE else View.VISIBLE)
         binding.etUrl.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!(s.toString().length > 0)) {
-                    binding.clearUrlIcon.setVisibility(View.GONE)
+                    binding.ivClearUrl.setVisibility(View.GONE)
                 } else {
-                    binding.clearUrlIcon.setVisibility(View.VISIBLE)
+                    binding.ivClearUrl.setVisibility(View.VISIBLE)
                 }
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.clearUrlIcon.setOnClickListener { binding.etUrl.setText("") }
+        binding.ivClearUrl.setOnClickListener { binding.etUrl.setText("") }
 
-        binding.confirmButton.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             checkAccountBalance()
         }
     }
@@ -173,7 +173,7 @@ class WebDetailActivity : BaseWhiteActivity() {
             1,
             binding!!.etName.getText().toString(),
             binding!!.etUrl.getText().toString(),
-            binding!!.remakeInput.getText().toString(),
+            binding!!.etRemake.getText().toString(),
             "0",
             object : ApiCallback {
                 override fun onApiResult(statusCode: Int, message: String, response: ApiResponse) {

@@ -97,8 +97,8 @@ class MyAddressActivity : BaseWhiteActivity() {
                         showNoDataView(true)
                     }
                     // 删除了默认收货地址，重置默认地址位置
-                    if(mAdapter?.getDefaultPosition() == position){
-                        mAdapter?.setDefaultPosition(-1)
+                    if(mAdapter?.defaultPosition == position){
+                        mAdapter?.defaultPosition = -1
                     }
                     mAdapter?.notifyDataSetChanged()
                 }
@@ -126,8 +126,8 @@ class MyAddressActivity : BaseWhiteActivity() {
                     // code 200.
                     if (code == 200) {
                         // 取消之前的默认收货地址
-                        if (!(mAdapter?.getDefaultPosition() == -1)){ // 当前存在默认地址，不为空
-                            mList[mAdapter?.getDefaultPosition()?:0].isDefault = "0"
+                        if (!(mAdapter?.defaultPosition == -1)){ // 当前存在默认地址，不为空
+                            mList[mAdapter?.defaultPosition?:0].isDefault = "0"
                         }
                         mList[position].isDefault = "1"
                         mAdapter?.notifyDataSetChanged()

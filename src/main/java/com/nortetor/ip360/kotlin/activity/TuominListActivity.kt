@@ -662,11 +662,11 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
         tipDialog!!.setLayoutId(R.layout.dialog_iknow).setMessage(msg).show()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_tuomin_list
+    override fun getLayoutId(): Int =
+        R.layout.activity_tuomin_list
 
-    override val titleText: String?
-        get() = "脱敏确权"
+    override fun getTitleText(): String? =
+        "脱敏确权"
 
     override fun initData() {
         // Registration here is paired with the unregister call in onDestroy.

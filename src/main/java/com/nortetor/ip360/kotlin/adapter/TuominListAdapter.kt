@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TuominListAdapter : RecyclerView.Adapter<TuominListAdapter.ViewHolder2>() {
-    private var data: MutableList<TuominFileEntity> = ArrayList() //数据
+    var data: MutableList<TuominFileEntity> = ArrayList() //数据
     lateinit var context: Context
     /**
      * This must be set through setCloseListener before a delete is tapped, or that tap throws.
@@ -137,7 +137,7 @@ class TuominListAdapter : RecyclerView.Adapter<TuominListAdapter.ViewHolder2>() 
             }
             val sha256: String = FileHashUtils.sha256(data[position].clientFilePath)
             var fileSize: Float =
-                FileSizeUtil.getPathSizeInUnit(data[position].clientFilePath, 1)
+                FileSizeUtil.getPathSizeInUnit(data[position].clientFilePath, 1).toFloat()
             // The size float is truncated, not rounded: 2.7f becomes 2.
             data[position].fileSize = fileSize.toLong()
             data[position].fileHash256 = sha256
