@@ -18,13 +18,20 @@ public class DoubleSelectBar extends View {
 
     /** Turns the chosen steps into text. */
     public abstract static class DoubleBarSelectListener {
-        /** The text of one step; the step number by default. */
+        /** The text of the upper step; the step number by default. */
         public String getMaxString(int value) {
             return String.valueOf(value);
         }
 
-        /** The text of a chosen range (told after each drag). */
-        public abstract String getMinMaxString(int minValue, int maxValue);
+        /** The text of the lower step; the step number by default. */
+        public String getMinString(int value) {
+            return String.valueOf(value);
+        }
+
+        /** The text of a chosen range (told after each drag); "lower-upper" by default. */
+        public String getMinMaxString(int minValue, int maxValue) {
+            return getMinString(minValue) + "-" + getMaxString(maxValue);
+        }
     }
 
     public static final int STEPS = 41;

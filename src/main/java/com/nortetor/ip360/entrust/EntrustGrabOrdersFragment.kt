@@ -66,10 +66,10 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
      */
     private var isShowPrice = false
 
-    private var currentProvince = ""
-    private var currentProvinceCode = ""
-    private var currentCity = ""
-    private var currentCityCode = ""
+    var currentProvince = ""
+    var currentProvinceCode = ""
+    var currentCity = ""
+    var currentCityCode = ""
     /**
      * This is the single row list shared with the order adapter. It is cleared or appended in
      * place, never replaced.
@@ -360,7 +360,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                         // "全部时间".
                         if (timePosition != 0) {
                             timePosition = 0
-                            mTimeSelectAdapter?.setSelectPosition(timePosition)
+                            mTimeSelectAdapter?.selectPosition = timePosition
                             mTimeSelectAdapter?.notifyDataSetChanged()
                         }
                     }
@@ -497,7 +497,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                     mFmCalendarList?.layoutManager?.scrollToPositionWithOffset(scrollPos, 0)
                     if (timePosition != 0) {
                         timePosition = 0
-                        mTimeSelectAdapter?.setSelectPosition(timePosition)
+                        mTimeSelectAdapter?.selectPosition = timePosition
                         mTimeSelectAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -699,7 +699,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
             } else {
                 // On reopening, the preset grid shows the last chosen preset, or none if the
                 // slider was dragged.
-                mPriceSelectAdapter?.setSelectPosition(pricePosition)
+                mPriceSelectAdapter?.selectPosition = pricePosition
             }
             mFmEGONPoRestart?.setOnClickListener {
                 mFmEGONPoStart?.text = "0"
@@ -709,7 +709,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                 mFmEGONPoLine?.setMaxValue(41)
                 mFmEGONPoLine?.setUnit("0", "2000以上")
                 pricePosition = 0
-                mPriceSelectAdapter?.setSelectPosition(pricePosition)
+                mPriceSelectAdapter?.selectPosition = pricePosition
                 // Reset puts back the default filter: a lower bound of 0 and no upper bound. Like
                 // the time reset, it does not reload.
                 initialCommission = "0"
@@ -743,7 +743,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                     // so a preset never stays highlighted for a custom range.
                     if (pricePosition != -1) {
                         pricePosition = -1
-                        mPriceSelectAdapter?.setSelectPosition(pricePosition)
+                        mPriceSelectAdapter?.selectPosition = pricePosition
                     }
                     // This converts slider steps to yuan. Steps 2 and 6 give min = 100 and max =
                     // 300, which are the strings stored as the commission filter.
@@ -765,7 +765,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                             mFmEGONPoLine?.setMaxValue(41)
                             mFmEGONPoLine?.setUnit("0", "2000以上")
                             pricePosition = 0
-                            mPriceSelectAdapter?.setSelectPosition(pricePosition)
+                            mPriceSelectAdapter?.selectPosition = pricePosition
                         }
                         // If both thumbs sit beyond step 40, the range lies entirely above 2000.
                         // It is reported as "不限" with both thumbs pinned at step 41.
@@ -779,7 +779,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                             mFmEGONPoLine?.setMaxValue(41)
                             mFmEGONPoLine?.setUnit("0", "2000以上")
                             pricePosition = 0
-                            mPriceSelectAdapter?.setSelectPosition(pricePosition)
+                            mPriceSelectAdapter?.selectPosition = pricePosition
                         }
                         // If the upper thumb is at the top, the range is open-ended and
                         // endCommission stays empty. For example, minValue 6 shows "300元以上".

@@ -114,7 +114,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
         }
 
         currentUserId =
-            SpUtils[MyApplication.getInstance(), "IP360_user_key", "userId", 2].toString()
+            SpUtils.get(MyApplication.getInstance(), "IP360_user_key", "userId", 2).toString()
         LogUtils.d("当前的用户id$currentUserId")
         //下拉刷新
         requireView().findViewById<SmartRefreshLayout>(R.id.mETListRl)
@@ -180,7 +180,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                                 Gson().fromJson(
                                     jsonObject.optString("datas")
                                         .toString(),
-                                    ListTypeToken().type
+                                    TaskListTypeToken().type
                                 )
                             if (entrustList.isNotEmpty()) {
                                 requireView().findViewById<TextView>(R.id.mETListNoData)?.visibility =
@@ -240,7 +240,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
     //添加群组
     fun createGroup(position: Int, groupId: String) {
         currentUserId =
-            SpUtils[mActivity, "IP360_user_key", "userId", 2].toString()
+            SpUtils.get(mActivity, "IP360_user_key", "userId", 2).toString()
         val map = HashMap<String, String>()
         map["userId"] =
             currentUserId
@@ -458,7 +458,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                             timeStr = "$startFormat2-$endFormat2"
                             if (timePosition != 0) {
                                 timePosition = 0
-                                mTimeSelectAdapter?.setSelectPosition(0)
+                                mTimeSelectAdapter?.selectPosition = 0
                                 mTimeSelectAdapter?.notifyDataSetChanged()
                             }
                         }
@@ -582,7 +582,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                     requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)?.layoutManager?.scrollToPositionWithOffset(positionDate, 0)
                     if (timePosition != 0) {
                         timePosition = 0
-                        mTimeSelectAdapter?.setSelectPosition(0)
+                        mTimeSelectAdapter?.selectPosition = 0
                         mTimeSelectAdapter?.notifyDataSetChanged()
                     }
                 }

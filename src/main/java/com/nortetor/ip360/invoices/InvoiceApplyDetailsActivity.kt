@@ -818,8 +818,8 @@ class InvoiceApplyDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
 
     private fun submitInvoice() {
         val params = HashMap<String, String>()
-        params["userAccount"] = SpUtils[MyApplication.getInstance(), "IP360_user_key", "userAccount", 0].toString()
-        params["userId"] = SpUtils[MyApplication.getInstance(), "IP360_user_key", "userId", 2].toString()
+        params["userAccount"] = SpUtils.get(MyApplication.getInstance(), "IP360_user_key", "userAccount", 0).toString()
+        params["userId"] = SpUtils.get(MyApplication.getInstance(), "IP360_user_key", "userId", 2).toString()
         // amount in cents, rounded to avoid floating-point truncation
         val totalPrice = Math.round(totalPrice.toDouble() * 100).toString()
         if (totalPrice.contains(".")) {

@@ -3,6 +3,7 @@ package com.nortetor.ip360.entrust.calendarview;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ public class CalendarView extends RecyclerView {
         return calendarAdapter;
     }
 
+    @NonNull
     @Override
     public LinearLayoutManager getLayoutManager() {
         return linearLayoutManager;
