@@ -111,8 +111,6 @@ public class EvidenceRoutes {
         server.route("/api/evidence/deleteResource", req -> r.own(req, e -> r.cancel(e)));
         server.route("/api/evidence/list", req -> r.list(req, e -> e.dataType == 3 && e.parent == 0
                 && (req.intParam("productCode", 0) == 0 || e.type == req.intParam("productCode", 0))));
-        server.route("/api/evidence/webList", req -> r.list(req, e -> e.dataType == 4 && e.parent == 0
-                && e.type == webType(req.intParam("evidenceType", -1), req.intParam("subType", 0))));
         server.route("/api/evidence/subList", req -> r.list(req, e -> e.parent == req.intParam("pkValue", -1)));
         server.route("/api/evidence/count", r::count);
         server.route("/api/evidence/addToBase", r::addToBase);
@@ -147,16 +145,10 @@ public class EvidenceRoutes {
         return r;
     }
 
-    /** Adds a record made elsewhere (e.g. a web evidence), giving it its pkValue. */
-    public Evidence add(Evidence e) {
+    private Evidence add(Evidence e) {
         e.pkValue = server.ids.incrementAndGet();
         evidences.put(e.pkValue, e);
         return e;
-    }
-
-    /** The web evidence type of the lists' (evidenceType, subType): 2 page, 1 video, 0 overseas. */
-    private static int webType(int evidenceType, int subType) {
-        return evidenceType == 2 ? 30001 : evidenceType == 1 ? 30002 : evidenceType == 0 && subType == 2 ? 300012 : -1;
     }
 
     private interface OwnRoute {
