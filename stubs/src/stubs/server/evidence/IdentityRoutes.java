@@ -52,8 +52,9 @@ public class IdentityRoutes {
         public int authCode;
         public String createTime;
         public String saveTime;
-        public String remarks = "";
         public File photo;
+        /** Its evidence record (type 50006), which the evidence lists, remark and certificate use. */
+        public EvidenceRoutes.Evidence evidence;
         /** Where the app puts the result card in the object store. */
         public String cardKey;
     }
@@ -65,7 +66,8 @@ public class IdentityRoutes {
         public String rightName;
         public String remark;
         public String date;
-        public boolean inBase;
+        /** Its evidence record (type 20003), preserved with a certificate. */
+        public EvidenceRoutes.Evidence evidence;
         public final List<Map<String, Object>> files = new ArrayList<>();
     }
 
@@ -156,10 +158,6 @@ public class IdentityRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static String bucket() {
-        return System.getProperty("ip360.obsBucket", "ip360-evidence");
-    }
-
     /** A Chinese resident ID number: 15 digits, or 17 digits and a check character that fits them. */
     static boolean validCardId(String id) {
         if (id == null || !id.matches("\\d{15}|\\d{17}[\\dXx]")) {
@@ -207,9 +205,19 @@ public class IdentityRoutes {
         return null;
     }
 
-    /** 3 once the app has put the result card into the object store, else 1 (being preserved). */
+    /**
+     * 3 once the app has put the result card into the object store (its evidence is then
+     * preserved, with a certificate), else 1 (being preserved).
+     */
     int bcStatus(Auth a) {
-        return server.objectStore().get(bucket(), a.cardKey) != null ? 3 : 1;
+        EvidenceRoutes.Evidence e = a.evidence;
+        if (e.readyAt == Long.MAX_VALUE && server.objectStore().get(EvidenceRoutes.BUCKET, a.cardKey) != null) {
+            e.objectKey = a.cardKey;
+            e.fileSize = server.objectStore().get(EvidenceRoutes.BUCKET, a.cardKey).length();
+            e.readyAt = System.currentTimeMillis();
+            server.evidence.settle();
+        }
+        return e.status == EvidenceRoutes.PRESERVED ? 3 : 1;
     }
 
     private Object authList(EvidenceServer.Request req) {
@@ -225,7 +233,7 @@ public class IdentityRoutes {
         for (int i = from; i < Math.min(mine.size(), from + size); i++) {
             Auth a = mine.get(i);
             page.add(map("mobileAuthenticationId", a.id, "authName", a.name, "authIdNumber", a.cardId, "authCode", a.authCode,
-                    "bcStatus", bcStatus(a), "createTime", a.createTime, "remarks", a.remarks));
+                    "bcStatus", bcStatus(a), "createTime", a.createTime, "remarks", a.evidence.remark));
         }
         return ok(page);
     }
@@ -253,14 +261,23 @@ public class IdentityRoutes {
                 u.balance -= price;
             }
             a = new Auth();
-            a.id = server.ids.incrementAndGet();
+            a.evidence = new EvidenceRoutes.Evidence();
+            a.evidence.userId = u.userId;
+            a.evidence.type = 50006;
+            a.evidence.status = EvidenceRoutes.PRESERVING;
+            a.evidence.readyAt = Long.MAX_VALUE;
+            a.evidence.prepaid = true;
+            a.evidence.format = "png";
+            a.id = server.evidence.add(a.evidence).pkValue;
             a.userId = u.userId;
             a.createTime = now();
+            a.evidence.fileDate = a.createTime;
             auths.add(a);
         }
         a.name = name;
         a.cardId = cardId;
         a.photo = photo;
+        a.evidence.title = "身份核验-" + name;
         a.saveTime = now();
         a.cardKey = "identity/" + u.userId + "/" + a.id + "/" + System.currentTimeMillis() + ".png";
         boolean picture = photo != null && ImageIO.read(photo) != null;
@@ -278,7 +295,7 @@ public class IdentityRoutes {
         if (a == null) {
             return fail(CommonRoutes.FAILED, "没有这条核验记录");
         }
-        return ok(map("filePath", bcStatus(a) == 3 ? server.url() + "/" + bucket() + "/" + a.cardKey : "",
+        return ok(map("filePath", bcStatus(a) == 3 ? server.url() + "/" + EvidenceRoutes.BUCKET + "/" + a.cardKey : "",
                 "infoPath", a.photo == null ? "" : server.url() + "/auth/photo/" + a.id + ".jpg"));
     }
 
@@ -302,7 +319,6 @@ public class IdentityRoutes {
             return fail(CommonRoutes.FAILED, "请输入确权名称并选择文件");
         }
         Tuomin t = new Tuomin();
-        t.id = server.ids.incrementAndGet();
         t.userId = req.user.userId;
         t.rightName = rightName;
         t.remark = string(params, "remark");
@@ -316,6 +332,22 @@ public class IdentityRoutes {
                     "clientFilePath", string(f, "clientFilePath"), "fileSize", f.has("fileSize") ? f.get("fileSize").getAsLong() : 0L,
                     "fileHash512", string(f, "fileHash512"), "fileHash256", string(f, "fileHash256")));
         }
+        EvidenceRoutes.Evidence e = new EvidenceRoutes.Evidence();
+        e.userId = t.userId;
+        e.type = TUOMIN;
+        e.status = EvidenceRoutes.PRESERVING;
+        e.readyAt = System.currentTimeMillis();
+        e.prepaid = true;
+        e.title = rightName;
+        e.remark = t.remark;
+        e.fileDate = t.date;
+        e.format = (String) t.files.get(0).get("fileFormat");
+        e.clientFilePath = (String) t.files.get(0).get("clientFilePath");
+        for (Map<String, Object> f : t.files) {
+            e.fileSize += (Long) f.get("fileSize");
+        }
+        t.evidence = e;
+        t.id = server.evidence.add(e).pkValue;
         tuomins.add(t);
         server.log("tuomin " + t.id + " '" + rightName + "' with " + t.files.size() + " file(s)");
         return ok(map("pkValue", t.id));
@@ -326,6 +358,7 @@ public class IdentityRoutes {
     }
 
     private Object tuominList(EvidenceServer.Request req) {
+        server.evidence.settle();
         String keyword = req.param("keyword").trim();
         List<Tuomin> mine = new ArrayList<>();
         for (Tuomin t : tuomins) {
@@ -337,15 +370,15 @@ public class IdentityRoutes {
         int from = (Math.max(1, req.intParam("pageNo", 1)) - 1) * size;
         List<Object> page = new ArrayList<>();
         for (int i = from; i < Math.min(mine.size(), from + size); i++) {
-            Tuomin t = mine.get(i);
-            long size0 = 0;
-            for (Map<String, Object> f : t.files) {
-                size0 += (Long) f.get("fileSize");
-            }
-            page.add(map("pkValue", t.id, "type", 1, "dataType", 3, "status", 0, "fileType", TUOMIN,
-                    "evidenceType", String.valueOf(TUOMIN), "fileTitle", t.rightName, "fileSize", size0, "fileDate", t.date,
-                    "remarkText", t.remark, "linkCount", t.files.size(), "fileFormat", t.files.get(0).get("fileFormat"),
-                    "clientFilePath", t.files.get(0).get("clientFilePath"), "fileUrl", "tuomin/" + t.id, "isHandRefundFlag", "0"));
+            EvidenceRoutes.Evidence e = mine.get(i).evidence;
+            String certificate = e.certificateKey == null ? "" : e.certificateKey;
+            page.add(map("pkValue", e.pkValue, "type", 1, "dataType", e.dataType, "status", e.status, "fileType", TUOMIN,
+                    "productCode", String.valueOf(TUOMIN), "evidenceType", String.valueOf(TUOMIN), "fileTitle", e.title,
+                    "fileSize", e.fileSize, "fileDate", e.fileDate, "remarkText", e.remark, "linkCount", mine.get(i).files.size(),
+                    "fileFormat", e.format, "clientFilePath", e.clientFilePath, "fileUrl", e.clientFilePath,
+                    "certificateUrl", certificate,
+                    "ossCertificateUrl", certificate.isEmpty() ? "" : server.url() + "/" + EvidenceRoutes.BUCKET + "/" + certificate,
+                    "isHandRefundFlag", "0"));
         }
         return ok(page);
     }
@@ -357,8 +390,8 @@ public class IdentityRoutes {
         for (JsonElement element : chosen) {
             String pk = string(element.getAsJsonObject(), "pkValue");
             for (Tuomin t : tuomins) {
-                if (t.userId == req.user.userId && String.valueOf(t.id).equals(pk) && !t.inBase) {
-                    t.inBase = true;
+                if (t.userId == req.user.userId && String.valueOf(t.id).equals(pk) && !t.evidence.inBase) {
+                    t.evidence.inBase = true;
                     added++;
                 }
             }

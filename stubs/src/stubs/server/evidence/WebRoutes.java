@@ -1,21 +1,18 @@
 /*
  * Stand-in for the evidence app's back end: web evidence (web-page snapshots, web videos) and
- * overseas (proxy) web evidence: the screen-record configuration, snapshots and their list, the
- * overseas package quota, remaining value and account check, the proxy configuration and the
- * access log. A snapshot fetches the page it names, only from this machine (127.0.0.1 /
- * localhost): no outside address is ever called.
+ * overseas (proxy) web evidence: the screen-record configuration, snapshots (kept as evidence
+ * records of EvidenceRoutes, which lists them), the overseas package quota, remaining value and
+ * account check, the proxy configuration and the access log. A snapshot fetches the page it names,
+ * only from this machine (127.0.0.1 / localhost): no outside address is ever called.
  */
 package stubs.server.evidence;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -32,51 +29,14 @@ import static stubs.server.evidence.EvidenceServer.ok;
 
 /**
  * Answers as the app reads them: SnapShotBean texts ({code, msg, datas}) for the screen-record and
- * proxy configurations and the snapshot calls, CloudEvidenceBean / WebEvidenceModle for the list,
- * ProxySnapshotPackageBean, ProxySnapshotAccountStatusBean and RemainValueBean.
+ * proxy configurations and the snapshot calls, ProxySnapshotPackageBean,
+ * ProxySnapshotAccountStatusBean and RemainValueBean.
  */
 public class WebRoutes {
 
     /** Snapshot type: 1 a web page or web video of the user's own network, 2 an overseas one. */
     static final int DOMESTIC = 1;
     static final int OVERSEAS = 2;
-    /** How long a new snapshot stays "being preserved" after its page was fetched. */
-    public static volatile long preserveMillis = 5000;
-
-    /** One web evidence. */
-    public static class Snapshot {
-        public int id;
-        public long liveId;
-        public int userId;
-        public int type;
-        /** "0" a page snapshot, else the site type of a web video. */
-        public String recordType;
-        public int minutes;
-        public String title;
-        public String url;
-        public String remark;
-        public long time;
-        public long created = System.currentTimeMillis();
-        /** The fetched page, once fetched; null while fetching or when the fetch failed. */
-        public volatile File page;
-        public volatile boolean fetched;
-        public String failure;
-        /** What it cost: from the overseas package (items or minutes) and from the balance (cents). */
-        public int fromPackage;
-        public int fromBalance;
-
-        boolean video() {
-            return !"0".equals(recordType);
-        }
-
-        /** 2 being preserved, 1 failed (a retry is offered), 0 preserved — as the lists show them. */
-        public int status() {
-            if (!fetched || System.currentTimeMillis() < created + preserveMillis) {
-                return 2;
-            }
-            return page == null ? 1 : 0;
-        }
-    }
 
     /** A user's overseas package: items left for pages, minutes left for videos. */
     public static class ProxyPackage {
@@ -87,7 +47,8 @@ public class WebRoutes {
     private static final Map<EvidenceServer, WebRoutes> INSTANCES = Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private final EvidenceServer server;
-    public final List<Snapshot> snapshots = new CopyOnWriteArrayList<>();
+    /** The evidence of each overseas snapshot id the app gave (updateSnapshot). */
+    public final Map<Long, EvidenceRoutes.Evidence> byLiveId = new ConcurrentHashMap<>();
     public final Map<Integer, ProxyPackage> packages = new ConcurrentHashMap<>();
     /** The overseas pages visited: userId, url and seconds. */
     public final List<Map<String, Object>> accessLog = new CopyOnWriteArrayList<>();
@@ -114,7 +75,6 @@ public class WebRoutes {
                 "appRecordType", list(kv("视频网站", "1"), kv("直播网站", "2"), kv("社交网站", "3"), kv("其他网站", "4")))));
         server.route("/api/snapshot/create", r::create);
         server.route("/api/snapshot/update", r::update);
-        server.route("/api/evidence/webList", r::webList);
         server.route("/api/abroad/package", req -> {
             ProxyPackage p = r.packageOf(req.user);
             boolean usable = p.items > 0 || p.minutes > 0;
@@ -199,17 +159,20 @@ public class WebRoutes {
     /** An overseas page snapshot: updates the snapshot of that id, or makes it. */
     private Object update(EvidenceServer.Request req) {
         long liveId = Long.parseLong(req.param("id").isEmpty() ? "0" : req.param("id"));
-        for (Snapshot s : snapshots) {
-            if (s.userId == req.user.userId && s.liveId == liveId && liveId != 0) {
-                s.title = req.param("title");
-                s.url = req.param("url");
-                s.remark = req.param("remark");
-                return ok(map("id", s.id));
-            }
+        EvidenceRoutes.Evidence e = byLiveId.get(liveId);
+        if (e != null && e.userId == req.user.userId) {
+            e.title = req.param("title");
+            e.remark = req.param("remark");
+            return ok(map("id", e.pkValue));
         }
         return save(req, liveId);
     }
 
+    /**
+     * A new web evidence: charged at once (overseas from the package first, then the balance; else
+     * the balance: a page, or a video by the minute), kept as an evidence record (type 30001,
+     * 30002 or 300012) that is preserved once its page is fetched.
+     */
     private Object save(EvidenceServer.Request req, Long liveId) {
         EvidenceServer.Account u = req.user;
         String title = req.param("title").trim();
@@ -220,17 +183,16 @@ public class WebRoutes {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             return fail(CommonRoutes.FAILED, "网址须以 http:// 或 https:// 开头");
         }
-        Snapshot s = new Snapshot();
-        s.type = req.intParam("type", DOMESTIC) == OVERSEAS ? OVERSEAS : DOMESTIC;
-        s.recordType = req.param("recordType").isEmpty() ? "0" : req.param("recordType");
-        s.minutes = s.video() ? Math.max(1, req.intParam("liveTime", 1)) : 0;
-        // the charge: overseas from the package first, then the balance; else the balance alone
+        boolean overseas = req.intParam("type", DOMESTIC) == OVERSEAS;
+        String recordType = req.param("recordType").isEmpty() ? "0" : req.param("recordType");
+        boolean video = !"0".equals(recordType);
+        int minutes = video ? Math.max(1, req.intParam("liveTime", 1)) : 0;
+        int[] cost;
         synchronized (u) {
-            int[] cost;
-            if (s.type == OVERSEAS) {
-                cost = cost(u, s.video(), s.video() ? s.minutes : 1);
+            if (overseas) {
+                cost = cost(u, video, video ? minutes : 1);
             } else {
-                int price = s.video() ? CommonRoutes.PRICES.get(30002) * s.minutes : CommonRoutes.PRICES.get(30001);
+                int price = video ? CommonRoutes.PRICES.get(30002) * minutes : CommonRoutes.PRICES.get(30001);
                 cost = price > u.balance ? null : new int[]{0, price};
             }
             if (cost == null) {
@@ -238,33 +200,41 @@ public class WebRoutes {
             }
             ProxyPackage p = packageOf(u);
             synchronized (p) {
-                if (s.video()) {
-                    p.minutes -= s.type == OVERSEAS ? cost[0] : 0;
+                if (video) {
+                    p.minutes -= cost[0];
                 } else {
-                    p.items -= s.type == OVERSEAS ? cost[0] : 0;
+                    p.items -= cost[0];
                 }
             }
             u.balance -= cost[1];
-            s.fromPackage = cost[0];
-            s.fromBalance = cost[1];
         }
-        s.id = server.ids.incrementAndGet();
-        s.liveId = liveId != null ? liveId : req.intParam("id", 0);
-        s.userId = u.userId;
-        s.title = title;
-        s.url = url;
-        s.remark = req.param("remark");
-        s.time = Long.parseLong(req.param("time").isEmpty() ? String.valueOf(System.currentTimeMillis()) : req.param("time"));
-        snapshots.add(s);
-        server.log("snapshot " + s.id + " of " + url + " for " + u.account + " (package " + s.fromPackage + ", balance " + s.fromBalance + ")");
-        fetcher.execute(() -> fetch(s));
-        return ok(map("id", s.id));
+        EvidenceRoutes.Evidence e = new EvidenceRoutes.Evidence();
+        e.userId = u.userId;
+        e.type = overseas ? 300012 : video ? 30002 : 30001;
+        e.dataType = 4;
+        e.status = EvidenceRoutes.PRESERVING;
+        e.readyAt = Long.MAX_VALUE;
+        e.prepaid = true;
+        e.title = title;
+        e.location = url;
+        e.remark = req.param("remark");
+        e.format = video ? "mp4" : "html";
+        e.fileTime = video ? minutes + "分钟" : "";
+        long time = req.param("time").isEmpty() ? System.currentTimeMillis() : Long.parseLong(req.param("time"));
+        e.fileDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
+        server.evidence.add(e);
+        if (liveId != null) {
+            byLiveId.put(liveId, e);
+        }
+        server.log("web evidence " + e.pkValue + " of " + url + " for " + u.account + " (package " + cost[0] + ", balance " + cost[1] + ")");
+        fetcher.execute(() -> fetch(e, url));
+        return ok(map("id", e.pkValue));
     }
 
-    /** Fetches the page (this machine only) and keeps it, served at /web/snapshot/<id>.html. */
-    private void fetch(Snapshot s) {
+    /** Fetches the page (this machine only) into the object store; then the record is preserved. */
+    private void fetch(EvidenceRoutes.Evidence e, String address) {
         try {
-            URL url = new URL(s.url);
+            URL url = new URL(address);
             String host = url.getHost();
             if (!host.equals("localhost") && !host.matches("127\\.\\d+\\.\\d+\\.\\d+") && !host.equals("[::1]")) {
                 throw new IllegalStateException("没有外网：只能保存本机（127.0.0.1）上的网页");
@@ -279,55 +249,14 @@ public class WebRoutes {
             try (InputStream in = connection.getInputStream()) {
                 body = EvidenceServer.readAll(in);
             }
-            File file = new File(new File(server.dataDir, "snapshots"), s.id + ".html");
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), body);
-            server.publicRoute("/web/snapshot/" + s.id + ".html",
-                    req -> new EvidenceServer.Reply(200, "text/html;charset=UTF-8", Files.readAllBytes(file.toPath())));
-            s.page = file;
-        } catch (Exception e) {
-            s.failure = e.getMessage();
-            server.log("snapshot " + s.id + " failed: " + e.getMessage());
+            String key = "web/" + e.userId + "/" + e.pkValue + ".html";
+            server.objectStore().put(EvidenceRoutes.BUCKET, key, body);
+            e.objectKey = key;
+            e.fileSize = body.length;
+            e.readyAt = System.currentTimeMillis() + server.evidence.preserveDelayMs;
+        } catch (Exception x) {
+            e.status = EvidenceRoutes.FAILED;
+            server.log("web evidence " + e.pkValue + " failed: " + x.getMessage());
         }
-        s.fetched = true;
     }
-
-    /**
-     * The web evidence list: subType 1 the user's own network, 2 overseas; evidenceType 2 pages,
-     * 1 videos, 0 both; level 1 the preserved ones, 2 those being preserved or failed.
-     */
-    private Object webList(EvidenceServer.Request req) {
-        int dataType = req.intParam("subType", 0);
-        int sourceType = req.intParam("evidenceType", 0);
-        int level = req.intParam("level", 0);
-        String keyword = req.param("keyword");
-        List<Object> page = new ArrayList<>();
-        List<Snapshot> mine = new ArrayList<>();
-        for (Snapshot s : snapshots) {
-            boolean kind = sourceType == 0 || (sourceType == 1) == s.video();
-            boolean state = level == 0 || (level == 1) == (s.status() == 0);
-            if (s.userId == req.user.userId && (dataType == 0 || s.type == dataType) && kind && state
-                    && (keyword.isEmpty() || s.title.contains(keyword))) {
-                mine.add(0, s);
-            }
-        }
-        int size = Math.max(1, req.intParam("pageSize", 10));
-        int from = (Math.max(1, req.intParam("pageNo", 1)) - 1) * size;
-        for (int i = from; i < Math.min(mine.size(), from + size); i++) {
-            page.add(item(mine.get(i)));
-        }
-        return ok(page);
-    }
-
-    Map<String, Object> item(Snapshot s) {
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(s.time));
-        String address = s.page == null ? "" : server.url() + "/web/snapshot/" + s.id + ".html";
-        return map("pkValue", s.id, "type", s.type, "dataType", 4, "status", s.status(),
-                "fileType", s.type == OVERSEAS ? 300012 : s.video() ? 30002 : 30001,
-                "evidenceType", s.video() ? "1" : "2", "fileTitle", s.title, "fileSize", s.page == null ? 0 : s.page.length(),
-                "fileTime", s.video() ? s.minutes + "分钟" : "", "fileDate", date, "fileLocation", s.url,
-                "fileFormat", s.video() ? "mp4" : "html", "remarkText", s.remark, "linkCount", 1,
-                "resourceUrl", address, "ossUrl", address, "isHandRefundFlag", "0");
-    }
-
 }
