@@ -72,8 +72,6 @@ public class EvidenceRoutes {
         /** When a record being preserved is done (settled on the next request). */
         public long readyAt;
         public String imei = "";
-        /** Paid when it was made (web, identity): preserving it charges nothing more. */
-        public boolean prepaid;
     }
 
     /** A call relayed for a user. */
@@ -258,7 +256,7 @@ public class EvidenceRoutes {
 
     /** Charges the user and keeps the evidence with its certificate; too low a balance fails it. */
     private void preserve(Evidence e, EvidenceServer.Account user) {
-        int price = e.prepaid ? 0 : CommonRoutes.PRICES.getOrDefault(e.type, 0);
+        int price = CommonRoutes.PRICES.getOrDefault(e.type, 0);
         if (user == null || user.balance < price) {
             e.status = FAILED;
             return;
@@ -275,7 +273,7 @@ public class EvidenceRoutes {
     }
 
     /** Finishes the evidence whose preservation time has come. */
-    public void settle() {
+    private void settle() {
         long now = System.currentTimeMillis();
         for (Evidence e : evidences.values()) {
             if (e.status == PRESERVING && e.readyAt <= now) {

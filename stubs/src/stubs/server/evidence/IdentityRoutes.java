@@ -209,18 +209,18 @@ public class IdentityRoutes {
      * 3 once the app has put the result card into the object store (its evidence is then
      * preserved, with a certificate), else 1 (being preserved).
      */
-    int bcStatus(Auth a) {
+    int bcStatus(Auth a) throws java.io.IOException {
         EvidenceRoutes.Evidence e = a.evidence;
-        if (e.readyAt == Long.MAX_VALUE && server.objectStore().get(EvidenceRoutes.BUCKET, a.cardKey) != null) {
+        File card = server.objectStore().get(EvidenceRoutes.BUCKET, a.cardKey);
+        if (e.status != EvidenceRoutes.PRESERVED && card != null) {
             e.objectKey = a.cardKey;
-            e.fileSize = server.objectStore().get(EvidenceRoutes.BUCKET, a.cardKey).length();
-            e.readyAt = System.currentTimeMillis();
-            server.evidence.settle();
+            e.fileSize = card.length();
+            WebRoutes.preserve(server, e);
         }
         return e.status == EvidenceRoutes.PRESERVED ? 3 : 1;
     }
 
-    private Object authList(EvidenceServer.Request req) {
+    private Object authList(EvidenceServer.Request req) throws java.io.IOException {
         List<Auth> mine = new ArrayList<>();
         for (Auth a : auths) {
             if (a.userId == req.user.userId) {
@@ -261,14 +261,9 @@ public class IdentityRoutes {
                 u.balance -= price;
             }
             a = new Auth();
-            a.evidence = new EvidenceRoutes.Evidence();
-            a.evidence.userId = u.userId;
-            a.evidence.type = 50006;
-            a.evidence.status = EvidenceRoutes.PRESERVING;
-            a.evidence.readyAt = Long.MAX_VALUE;
-            a.evidence.prepaid = true;
+            a.evidence = WebRoutes.newEvidence(server, u, 50006);
             a.evidence.format = "png";
-            a.id = server.evidence.add(a.evidence).pkValue;
+            a.id = a.evidence.pkValue;
             a.userId = u.userId;
             a.createTime = now();
             a.evidence.fileDate = a.createTime;
@@ -290,12 +285,12 @@ public class IdentityRoutes {
                 map("authCode", a.authCode, "saveTime", a.saveTime, "filePath", a.cardKey, "mobileAuthenticationId", a.id));
     }
 
-    private Object authFile(EvidenceServer.Request req) {
+    private Object authFile(EvidenceServer.Request req) throws java.io.IOException {
         Auth a = auth(req);
         if (a == null) {
             return fail(CommonRoutes.FAILED, "没有这条核验记录");
         }
-        return ok(map("filePath", bcStatus(a) == 3 ? server.url() + "/" + EvidenceRoutes.BUCKET + "/" + a.cardKey : "",
+        return ok(map("filePath", bcStatus(a) == 3 ? WebRoutes.of(server).objectUrl(a.cardKey) : "",
                 "infoPath", a.photo == null ? "" : server.url() + "/auth/photo/" + a.id + ".jpg"));
     }
 
@@ -311,7 +306,7 @@ public class IdentityRoutes {
         return ok(map("filePath", path));
     }
 
-    private Object submitTuomin(EvidenceServer.Request req) {
+    private Object submitTuomin(EvidenceServer.Request req) throws java.io.IOException {
         JsonObject params = JsonParser.parseString(req.param("params")).getAsJsonObject();
         String rightName = string(params, "rightName");
         JsonArray files = params.has("files") && params.get("files").isJsonArray() ? params.getAsJsonArray("files") : new JsonArray();
@@ -332,12 +327,7 @@ public class IdentityRoutes {
                     "clientFilePath", string(f, "clientFilePath"), "fileSize", f.has("fileSize") ? f.get("fileSize").getAsLong() : 0L,
                     "fileHash512", string(f, "fileHash512"), "fileHash256", string(f, "fileHash256")));
         }
-        EvidenceRoutes.Evidence e = new EvidenceRoutes.Evidence();
-        e.userId = t.userId;
-        e.type = TUOMIN;
-        e.status = EvidenceRoutes.PRESERVING;
-        e.readyAt = System.currentTimeMillis();
-        e.prepaid = true;
+        EvidenceRoutes.Evidence e = WebRoutes.newEvidence(server, req.user, TUOMIN);
         e.title = rightName;
         e.remark = t.remark;
         e.fileDate = t.date;
@@ -346,8 +336,10 @@ public class IdentityRoutes {
         for (Map<String, Object> f : t.files) {
             e.fileSize += (Long) f.get("fileSize");
         }
+        // only the files' hashes are kept: they are preserved as they come
+        WebRoutes.preserve(server, e);
         t.evidence = e;
-        t.id = server.evidence.add(e).pkValue;
+        t.id = e.pkValue;
         tuomins.add(t);
         server.log("tuomin " + t.id + " '" + rightName + "' with " + t.files.size() + " file(s)");
         return ok(map("pkValue", t.id));
@@ -358,7 +350,6 @@ public class IdentityRoutes {
     }
 
     private Object tuominList(EvidenceServer.Request req) {
-        server.evidence.settle();
         String keyword = req.param("keyword").trim();
         List<Tuomin> mine = new ArrayList<>();
         for (Tuomin t : tuomins) {
@@ -377,7 +368,7 @@ public class IdentityRoutes {
                     "fileSize", e.fileSize, "fileDate", e.fileDate, "remarkText", e.remark, "linkCount", mine.get(i).files.size(),
                     "fileFormat", e.format, "clientFilePath", e.clientFilePath, "fileUrl", e.clientFilePath,
                     "certificateUrl", certificate,
-                    "ossCertificateUrl", certificate.isEmpty() ? "" : server.url() + "/" + EvidenceRoutes.BUCKET + "/" + certificate,
+                    "ossCertificateUrl", certificate.isEmpty() ? "" : WebRoutes.of(server).objectUrl(certificate),
                     "isHandRefundFlag", "0"));
         }
         return ok(page);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the evidence app's back end: web evidence (web-page snapshots, web videos) and
- * overseas (proxy) web evidence: the screen-record configuration, snapshots (kept as evidence
- * records of EvidenceRoutes, which lists them), the overseas package quota, remaining value and
- * account check, the proxy configuration and the access log. A snapshot fetches the page it names,
+ * overseas (proxy) web evidence: the screen-record configuration, snapshots (kept among the
+ * evidence records of EvidenceRoutes, with their certificates) and their list, the overseas
+ * package quota, remaining value and account check, the proxy configuration and the access log. A snapshot fetches the page it names,
  * only from this machine (127.0.0.1 / localhost): no outside address is ever called.
  */
 package stubs.server.evidence;
@@ -38,6 +38,28 @@ public class WebRoutes {
     static final int DOMESTIC = 1;
     static final int OVERSEAS = 2;
 
+    /** One web snapshot as charged; its evidence record is kept with the others (EvidenceRoutes). */
+    public static class Snapshot {
+        public int id;
+        public int userId;
+        /** DOMESTIC or OVERSEAS. */
+        public int type;
+        /** "0" a page snapshot, else the site type of a web video. */
+        public String recordType;
+        public int minutes;
+        public String title;
+        public String url;
+        public long created = System.currentTimeMillis();
+        /** What it cost: from the overseas package (items or minutes) and from the balance (cents). */
+        public int fromPackage;
+        public int fromBalance;
+        public EvidenceRoutes.Evidence evidence;
+
+        public boolean video() {
+            return !"0".equals(recordType);
+        }
+    }
+
     /** A user's overseas package: items left for pages, minutes left for videos. */
     public static class ProxyPackage {
         public int items;
@@ -47,8 +69,9 @@ public class WebRoutes {
     private static final Map<EvidenceServer, WebRoutes> INSTANCES = Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private final EvidenceServer server;
-    /** The evidence of each overseas snapshot id the app gave (updateSnapshot). */
-    public final Map<Long, EvidenceRoutes.Evidence> byLiveId = new ConcurrentHashMap<>();
+    public final List<Snapshot> snapshots = new CopyOnWriteArrayList<>();
+    /** The snapshot of each overseas snapshot id the app gave (updateSnapshot). */
+    private final Map<Long, Snapshot> byLiveId = new ConcurrentHashMap<>();
     public final Map<Integer, ProxyPackage> packages = new ConcurrentHashMap<>();
     /** The overseas pages visited: userId, url and seconds. */
     public final List<Map<String, Object>> accessLog = new CopyOnWriteArrayList<>();
@@ -75,6 +98,7 @@ public class WebRoutes {
                 "appRecordType", list(kv("视频网站", "1"), kv("直播网站", "2"), kv("社交网站", "3"), kv("其他网站", "4")))));
         server.route("/api/snapshot/create", r::create);
         server.route("/api/snapshot/update", r::update);
+        server.route("/api/evidence/webList", r::webList);
         server.route("/api/abroad/package", req -> {
             ProxyPackage p = r.packageOf(req.user);
             boolean usable = p.items > 0 || p.minutes > 0;
@@ -159,11 +183,12 @@ public class WebRoutes {
     /** An overseas page snapshot: updates the snapshot of that id, or makes it. */
     private Object update(EvidenceServer.Request req) {
         long liveId = Long.parseLong(req.param("id").isEmpty() ? "0" : req.param("id"));
-        EvidenceRoutes.Evidence e = byLiveId.get(liveId);
-        if (e != null && e.userId == req.user.userId) {
-            e.title = req.param("title");
-            e.remark = req.param("remark");
-            return ok(map("id", e.pkValue));
+        Snapshot s = byLiveId.get(liveId);
+        if (s != null && s.userId == req.user.userId) {
+            s.title = req.param("title");
+            s.evidence.title = s.title;
+            s.evidence.remark = req.param("remark");
+            return ok(map("id", s.id));
         }
         return save(req, liveId);
     }
@@ -171,7 +196,7 @@ public class WebRoutes {
     /**
      * A new web evidence: charged at once (overseas from the package first, then the balance; else
      * the balance: a page, or a video by the minute), kept as an evidence record (type 30001,
-     * 30002 or 300012) that is preserved once its page is fetched.
+     * 30002 or 300012, dataType 4) that is preserved once its page is fetched.
      */
     private Object save(EvidenceServer.Request req, Long liveId) {
         EvidenceServer.Account u = req.user;
@@ -208,13 +233,17 @@ public class WebRoutes {
             }
             u.balance -= cost[1];
         }
-        EvidenceRoutes.Evidence e = new EvidenceRoutes.Evidence();
-        e.userId = u.userId;
-        e.type = overseas ? 300012 : video ? 30002 : 30001;
+        Snapshot s = new Snapshot();
+        s.userId = u.userId;
+        s.type = overseas ? OVERSEAS : DOMESTIC;
+        s.recordType = recordType;
+        s.minutes = minutes;
+        s.title = title;
+        s.url = url;
+        s.fromPackage = cost[0];
+        s.fromBalance = cost[1];
+        EvidenceRoutes.Evidence e = newEvidence(server, u, overseas ? 300012 : video ? 30002 : 30001);
         e.dataType = 4;
-        e.status = EvidenceRoutes.PRESERVING;
-        e.readyAt = Long.MAX_VALUE;
-        e.prepaid = true;
         e.title = title;
         e.location = url;
         e.remark = req.param("remark");
@@ -222,13 +251,15 @@ public class WebRoutes {
         e.fileTime = video ? minutes + "分钟" : "";
         long time = req.param("time").isEmpty() ? System.currentTimeMillis() : Long.parseLong(req.param("time"));
         e.fileDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
-        server.evidence.add(e);
+        s.id = e.pkValue;
+        s.evidence = e;
+        snapshots.add(s);
         if (liveId != null) {
-            byLiveId.put(liveId, e);
+            byLiveId.put(liveId, s);
         }
         server.log("web evidence " + e.pkValue + " of " + url + " for " + u.account + " (package " + cost[0] + ", balance " + cost[1] + ")");
         fetcher.execute(() -> fetch(e, url));
-        return ok(map("id", e.pkValue));
+        return ok(map("id", s.id));
     }
 
     /** Fetches the page (this machine only) into the object store; then the record is preserved. */
@@ -253,10 +284,75 @@ public class WebRoutes {
             server.objectStore().put(EvidenceRoutes.BUCKET, key, body);
             e.objectKey = key;
             e.fileSize = body.length;
-            e.readyAt = System.currentTimeMillis() + server.evidence.preserveDelayMs;
+            Thread.sleep(server.evidence.preserveDelayMs);
+            preserve(server, e);
         } catch (Exception x) {
             e.status = EvidenceRoutes.FAILED;
             server.log("web evidence " + e.pkValue + " failed: " + x.getMessage());
         }
+    }
+
+    /**
+     * A new evidence record of a user (made here, not uploaded), being preserved: the evidence
+     * lists show it; it was paid when it was made.
+     */
+    static EvidenceRoutes.Evidence newEvidence(EvidenceServer server, EvidenceServer.Account user, int type) {
+        EvidenceRoutes.Evidence e = new EvidenceRoutes.Evidence();
+        e.pkValue = server.ids.incrementAndGet();
+        e.userId = user.userId;
+        e.type = type;
+        e.status = EvidenceRoutes.PRESERVING;
+        // never finished by EvidenceRoutes, which would charge it again: preserve() finishes it
+        e.readyAt = Long.MAX_VALUE;
+        server.evidence.evidences.put(e.pkValue, e);
+        return e;
+    }
+
+    /** Keeps an evidence made here as preserved, with its certificate. */
+    static void preserve(EvidenceServer server, EvidenceRoutes.Evidence e) throws java.io.IOException {
+        e.certificateKey = "certificate/" + e.userId + "/" + e.pkValue + ".pdf";
+        server.objectStore().put(EvidenceRoutes.BUCKET, e.certificateKey, server.evidence.certificate(e));
+        e.status = EvidenceRoutes.PRESERVED;
+        server.log("evidence " + e.pkValue + " preserved");
+    }
+
+    /**
+     * The web evidence list: evidenceType 2 pages, 1 videos (the user's own network), 0 with
+     * subType 2 overseas; level 1 the preserved, 2 those being preserved or failed.
+     */
+    private Object webList(EvidenceServer.Request req) {
+        int evidenceType = req.intParam("evidenceType", -1);
+        int type = evidenceType == 2 ? 30001 : evidenceType == 1 ? 30002 : evidenceType == 0 && req.intParam("subType", 0) == 2 ? 300012 : -1;
+        int level = req.intParam("level", 1);
+        String keyword = req.param("keyword").trim();
+        List<EvidenceRoutes.Evidence> mine = new java.util.ArrayList<>();
+        for (EvidenceRoutes.Evidence e : server.evidence.evidences.values()) {
+            boolean state = level == 1 ? e.status == EvidenceRoutes.PRESERVED
+                    : e.status == EvidenceRoutes.FAILED || e.status == EvidenceRoutes.PRESERVING;
+            if (e.userId == req.user.userId && e.dataType == 4 && e.type == type && state
+                    && (keyword.isEmpty() || e.title.contains(keyword))) {
+                mine.add(e);
+            }
+        }
+        mine.sort((a, b) -> b.pkValue - a.pkValue);
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        int from = (Math.max(1, req.intParam("pageNo", 1)) - 1) * size;
+        List<Object> page = new java.util.ArrayList<>();
+        for (int i = from; i < Math.min(mine.size(), from + size); i++) {
+            EvidenceRoutes.Evidence e = mine.get(i);
+            String object = e.objectKey == null || e.status != EvidenceRoutes.PRESERVED ? "" : objectUrl(e.objectKey);
+            page.add(map("pkValue", e.pkValue, "type", e.type, "dataType", e.dataType, "status", e.status, "fileType", e.type,
+                    "productCode", String.valueOf(e.type), "evidenceType", e.type == 30002 ? "1" : e.type == 30001 ? "2" : "0",
+                    "fileTitle", e.title, "fileSize", e.fileSize, "fileTime", e.fileTime, "fileDate", e.fileDate,
+                    "fileLocation", e.location, "fileFormat", e.format, "remarkText", e.remark, "linkCount", 1,
+                    "resourceUrl", e.objectKey == null ? "" : e.objectKey, "ossUrl", object,
+                    "certificateUrl", e.certificateKey == null ? "" : e.certificateKey,
+                    "ossCertificateUrl", e.certificateKey == null ? "" : objectUrl(e.certificateKey), "isHandRefundFlag", "0"));
+        }
+        return ok(page);
+    }
+
+    String objectUrl(String key) {
+        return server.url() + "/" + EvidenceRoutes.BUCKET + "/" + key;
     }
 }
