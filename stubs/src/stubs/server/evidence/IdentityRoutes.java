@@ -52,8 +52,9 @@ public class IdentityRoutes {
         public int authCode;
         public String createTime;
         public String saveTime;
-        public String remarks = "";
         public File photo;
+        /** Its evidence record (type 50006), which the evidence lists, remark and certificate use. */
+        public EvidenceRoutes.Evidence evidence;
         /** Where the app puts the result card in the object store. */
         public String cardKey;
     }
@@ -65,7 +66,8 @@ public class IdentityRoutes {
         public String rightName;
         public String remark;
         public String date;
-        public boolean inBase;
+        /** Its evidence record (type 20003), preserved with a certificate. */
+        public EvidenceRoutes.Evidence evidence;
         public final List<Map<String, Object>> files = new ArrayList<>();
     }
 
@@ -156,10 +158,6 @@ public class IdentityRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static String bucket() {
-        return System.getProperty("ip360.obsBucket", "ip360-evidence");
-    }
-
     /** A Chinese resident ID number: 15 digits, or 17 digits and a check character that fits them. */
     static boolean validCardId(String id) {
         if (id == null || !id.matches("\\d{15}|\\d{17}[\\dXx]")) {
@@ -207,12 +205,22 @@ public class IdentityRoutes {
         return null;
     }
 
-    /** 3 once the app has put the result card into the object store, else 1 (being preserved). */
-    int bcStatus(Auth a) {
-        return server.objectStore().get(bucket(), a.cardKey) != null ? 3 : 1;
+    /**
+     * 3 once the app has put the result card into the object store (its evidence is then
+     * preserved, with a certificate), else 1 (being preserved).
+     */
+    int bcStatus(Auth a) throws java.io.IOException {
+        EvidenceRoutes.Evidence e = a.evidence;
+        File card = server.objectStore().get(EvidenceRoutes.BUCKET, a.cardKey);
+        if (e.status != EvidenceRoutes.PRESERVED && card != null) {
+            e.objectKey = a.cardKey;
+            e.fileSize = card.length();
+            WebRoutes.preserve(server, e);
+        }
+        return e.status == EvidenceRoutes.PRESERVED ? 3 : 1;
     }
 
-    private Object authList(EvidenceServer.Request req) {
+    private Object authList(EvidenceServer.Request req) throws java.io.IOException {
         List<Auth> mine = new ArrayList<>();
         for (Auth a : auths) {
             if (a.userId == req.user.userId) {
@@ -225,7 +233,7 @@ public class IdentityRoutes {
         for (int i = from; i < Math.min(mine.size(), from + size); i++) {
             Auth a = mine.get(i);
             page.add(map("mobileAuthenticationId", a.id, "authName", a.name, "authIdNumber", a.cardId, "authCode", a.authCode,
-                    "bcStatus", bcStatus(a), "createTime", a.createTime, "remarks", a.remarks));
+                    "bcStatus", bcStatus(a), "createTime", a.createTime, "remarks", a.evidence.remark));
         }
         return ok(page);
     }
@@ -253,14 +261,18 @@ public class IdentityRoutes {
                 u.balance -= price;
             }
             a = new Auth();
-            a.id = server.ids.incrementAndGet();
+            a.evidence = WebRoutes.newEvidence(server, u, 50006);
+            a.evidence.format = "png";
+            a.id = a.evidence.pkValue;
             a.userId = u.userId;
             a.createTime = now();
+            a.evidence.fileDate = a.createTime;
             auths.add(a);
         }
         a.name = name;
         a.cardId = cardId;
         a.photo = photo;
+        a.evidence.title = "身份核验-" + name;
         a.saveTime = now();
         a.cardKey = "identity/" + u.userId + "/" + a.id + "/" + System.currentTimeMillis() + ".png";
         boolean picture = photo != null && ImageIO.read(photo) != null;
@@ -273,12 +285,12 @@ public class IdentityRoutes {
                 map("authCode", a.authCode, "saveTime", a.saveTime, "filePath", a.cardKey, "mobileAuthenticationId", a.id));
     }
 
-    private Object authFile(EvidenceServer.Request req) {
+    private Object authFile(EvidenceServer.Request req) throws java.io.IOException {
         Auth a = auth(req);
         if (a == null) {
             return fail(CommonRoutes.FAILED, "没有这条核验记录");
         }
-        return ok(map("filePath", bcStatus(a) == 3 ? server.url() + "/" + bucket() + "/" + a.cardKey : "",
+        return ok(map("filePath", bcStatus(a) == 3 ? WebRoutes.of(server).objectUrl(a.cardKey) : "",
                 "infoPath", a.photo == null ? "" : server.url() + "/auth/photo/" + a.id + ".jpg"));
     }
 
@@ -294,7 +306,7 @@ public class IdentityRoutes {
         return ok(map("filePath", path));
     }
 
-    private Object submitTuomin(EvidenceServer.Request req) {
+    private Object submitTuomin(EvidenceServer.Request req) throws java.io.IOException {
         JsonObject params = JsonParser.parseString(req.param("params")).getAsJsonObject();
         String rightName = string(params, "rightName");
         JsonArray files = params.has("files") && params.get("files").isJsonArray() ? params.getAsJsonArray("files") : new JsonArray();
@@ -302,7 +314,6 @@ public class IdentityRoutes {
             return fail(CommonRoutes.FAILED, "请输入确权名称并选择文件");
         }
         Tuomin t = new Tuomin();
-        t.id = server.ids.incrementAndGet();
         t.userId = req.user.userId;
         t.rightName = rightName;
         t.remark = string(params, "remark");
@@ -316,6 +327,19 @@ public class IdentityRoutes {
                     "clientFilePath", string(f, "clientFilePath"), "fileSize", f.has("fileSize") ? f.get("fileSize").getAsLong() : 0L,
                     "fileHash512", string(f, "fileHash512"), "fileHash256", string(f, "fileHash256")));
         }
+        EvidenceRoutes.Evidence e = WebRoutes.newEvidence(server, req.user, TUOMIN);
+        e.title = rightName;
+        e.remark = t.remark;
+        e.fileDate = t.date;
+        e.format = (String) t.files.get(0).get("fileFormat");
+        e.clientFilePath = (String) t.files.get(0).get("clientFilePath");
+        for (Map<String, Object> f : t.files) {
+            e.fileSize += (Long) f.get("fileSize");
+        }
+        // only the files' hashes are kept: they are preserved as they come
+        WebRoutes.preserve(server, e);
+        t.evidence = e;
+        t.id = e.pkValue;
         tuomins.add(t);
         server.log("tuomin " + t.id + " '" + rightName + "' with " + t.files.size() + " file(s)");
         return ok(map("pkValue", t.id));
@@ -337,15 +361,15 @@ public class IdentityRoutes {
         int from = (Math.max(1, req.intParam("pageNo", 1)) - 1) * size;
         List<Object> page = new ArrayList<>();
         for (int i = from; i < Math.min(mine.size(), from + size); i++) {
-            Tuomin t = mine.get(i);
-            long size0 = 0;
-            for (Map<String, Object> f : t.files) {
-                size0 += (Long) f.get("fileSize");
-            }
-            page.add(map("pkValue", t.id, "type", 1, "dataType", 3, "status", 0, "fileType", TUOMIN,
-                    "evidenceType", String.valueOf(TUOMIN), "fileTitle", t.rightName, "fileSize", size0, "fileDate", t.date,
-                    "remarkText", t.remark, "linkCount", t.files.size(), "fileFormat", t.files.get(0).get("fileFormat"),
-                    "clientFilePath", t.files.get(0).get("clientFilePath"), "fileUrl", "tuomin/" + t.id, "isHandRefundFlag", "0"));
+            EvidenceRoutes.Evidence e = mine.get(i).evidence;
+            String certificate = e.certificateKey == null ? "" : e.certificateKey;
+            page.add(map("pkValue", e.pkValue, "type", 1, "dataType", e.dataType, "status", e.status, "fileType", TUOMIN,
+                    "productCode", String.valueOf(TUOMIN), "evidenceType", String.valueOf(TUOMIN), "fileTitle", e.title,
+                    "fileSize", e.fileSize, "fileDate", e.fileDate, "remarkText", e.remark, "linkCount", mine.get(i).files.size(),
+                    "fileFormat", e.format, "clientFilePath", e.clientFilePath, "fileUrl", e.clientFilePath,
+                    "certificateUrl", certificate,
+                    "ossCertificateUrl", certificate.isEmpty() ? "" : WebRoutes.of(server).objectUrl(certificate),
+                    "isHandRefundFlag", "0"));
         }
         return ok(page);
     }
@@ -357,8 +381,8 @@ public class IdentityRoutes {
         for (JsonElement element : chosen) {
             String pk = string(element.getAsJsonObject(), "pkValue");
             for (Tuomin t : tuomins) {
-                if (t.userId == req.user.userId && String.valueOf(t.id).equals(pk) && !t.inBase) {
-                    t.inBase = true;
+                if (t.userId == req.user.userId && String.valueOf(t.id).equals(pk) && !t.evidence.inBase) {
+                    t.evidence.inBase = true;
                     added++;
                 }
             }
