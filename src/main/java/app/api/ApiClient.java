@@ -57,7 +57,8 @@ import app.download.FileInfo;
  * the device type. The JSON answer ({code, msg, datas}) is parsed into the bean the caller casts
  * to and handed to the {@link ApiCallback} on the main thread. A bean that extends
  * {@link SnapShotBean} keeps the answer whole: its code is the HTTP status and its data the JSON
- * text. A {@link BaseStringBean} keeps datas as JSON text and also the whole answer in data.
+ * text. A {@link BaseStringBean} keeps datas as JSON text and also the whole answer in data, as a
+ * {@link CloudEvidenceBean} does beside its list.
  */
 public class ApiClient {
 
@@ -135,12 +136,18 @@ public class ApiClient {
             return bean;
         }
         ApiResponse bean = JSON.parseObject(body, type);
+        if (bean instanceof CloudEvidenceBean) {
+            ((CloudEvidenceBean) bean).setData(body);
+        }
         if (bean instanceof BaseStringBean) {
             BaseStringBean stringBean = (BaseStringBean) bean;
             stringBean.setData(body);
             if (stringBean.getMessage() == null) {
                 stringBean.setMessage(bean.getMsg());
             }
+        }
+        if (bean instanceof CloudEvidenceBean) {
+            ((CloudEvidenceBean) bean).setData(body);
         }
         return bean;
     }
@@ -252,8 +259,14 @@ public class ApiClient {
         return post("user/bindWechat", ApiResponse.class, cb, "openid", openid, "accessToken", accessToken, "userToken", userToken);
     }
 
-    public RequestHandle unbindWechat(String userToken, String account, String type, ApiCallback cb) {
-        return post("user/unbindWechat", ApiResponse.class, cb, "userToken", userToken, "account", account, "type", type);
+    /** The account comes RSA-encrypted; the verify code is the one sent to it. */
+    public RequestHandle unbindWechat(String userToken, String account, String verifyCode, ApiCallback cb) {
+        return post("user/unbindWechat", ApiResponse.class, cb, "userToken", userToken, "account", account, "verifyCode", verifyCode);
+    }
+
+    /** Feedback from the advice screen. */
+    public RequestHandle submitAdvice(String content, String name, String contact, ApiCallback cb) {
+        return post("user/advice", ApiResponse.class, cb, "content", content, "name", name, "contact", contact);
     }
 
     public RequestHandle unsubscribeAccount(ApiCallback cb) {
@@ -276,6 +289,11 @@ public class ApiClient {
 
     public RequestHandle requestPersonalMsg(ApiCallback cb) {
         return getPersonalInfo(cb);
+    }
+
+    /** Certifies the user's real name; datas.realNameState 2 once certified. */
+    public RequestHandle realNameCertify(String realName, String cardId, ApiCallback cb) {
+        return post("user/realName", BaseStringBean.class, cb, "realName", realName, "cardId", cardId);
     }
 
     public RequestHandle updateNickname(String nickname, ApiCallback cb) {
@@ -366,8 +384,10 @@ public class ApiClient {
                 "level", level, "pageNo", pageNo, "pageSize", pageSize, "platform", platform);
     }
 
+    /** The desensitised rights confirmations (productCode 20003). */
     public RequestHandle searchEvidence(String keyword, int objType, int productCode, int level, int pageNo, int pageSize, int platform, ApiCallback cb) {
-        return getCloudEvidenceList(keyword, objType, productCode, level, pageNo, pageSize, platform, cb);
+        return post("tuomin/list", CloudEvidenceBean.class, cb, "keyword", keyword, "objType", objType, "productCode", productCode,
+                "level", level, "pageNo", pageNo, "pageSize", pageSize, "platform", platform);
     }
 
     public RequestHandle getWebEvidenceList(long time, String keyword, int objType, int evidenceType, int subType, int level, int pageNo, int pageSize, ApiCallback cb) {
@@ -432,7 +452,8 @@ public class ApiClient {
                                         String fileLoc, String fileTime, String channel, String latitudeLongitude, int rsaId, ApiCallback cb) {
         return post("evidence/uploadInfo", UpLoadBean.class, cb, "fileName", fileName, "type", type, "fileSize", fileSize,
                 "hashCode", hashCode, "fileCreatetime", fileCreatetime, "fileLoc", fileLoc, "fileTime", fileTime,
-                "channel", channel, "latitudeLongitude", latitudeLongitude, "rsaId", rsaId, "taskId", info.getTaskId());
+                "channel", channel, "latitudeLongitude", latitudeLongitude, "rsaId", rsaId, "taskId", info.getTaskId(),
+                "filePath", info.getFilePath());
     }
 
     public RequestHandle cancelUpload(int pkValue, ApiCallback cb) {
@@ -463,6 +484,11 @@ public class ApiClient {
 
     public RequestHandle getDownloadFile(int pkValue, int type, int dataType, ApiCallback cb) {
         return post("evidence/downloadUrl", DownLoadFileBean.class, cb, "pkValue", pkValue, "type", type, "dataType", dataType);
+    }
+
+    /** The certificate of a preserved evidence: datas.ossCertificateUrl is where to fetch the PDF. */
+    public RequestHandle getCertificate(int pkValue, int type, ApiCallback cb) {
+        return post("evidence/certificate", BaseStringBean.class, cb, "pkValue", pkValue, "type", type);
     }
 
     public RequestHandle getDownloadFileUrl(int pkValue, int type, int dataType, ApiCallback cb) {
@@ -570,6 +596,31 @@ public class ApiClient {
         return post("pay/products", SnapShotBean.class, cb);
     }
 
+    /** The user's notarisation requests. */
+    public RequestHandle getNotaryFiles(int pageNo, int pageSize, ApiCallback cb) {
+        return post("notary/list", BaseStringBean.class, cb, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    /** What a new notarisation request offers: coupon packages (explain, status, couponPackageList) and the files. */
+    public RequestHandle prepareNotary(ApiCallback cb) {
+        return post("notary/prepare", BaseStringBean.class, cb);
+    }
+
+    public RequestHandle getNotaryOffices(ApiCallback cb) {
+        return post("notary/offices", BaseStringBean.class, cb);
+    }
+
+    /** Submits a notarisation request: the applicant's details (field → value), the office and the uploaded files; datas gives its notaryId, money and productCode. */
+    public RequestHandle commitNotary(java.util.Map<String, String> applicant, String notaryId, String notaryName, String couponNumber,
+                                      String tuominId, String fileList, ApiCallback cb) {
+        RequestParams params = params("notaryId", notaryId, "notaryName", notaryName, "couponNumber", couponNumber,
+                "tuominId", tuominId, "fileList", fileList);
+        for (java.util.Map.Entry<String, String> field : applicant.entrySet()) {
+            params.put(field.getKey(), field.getValue());
+        }
+        return post("notary/commit", params, new ResponseHandler(BaseStringBean.class, cb));
+    }
+
     public RequestHandle payNotaryFee(String notaryId, ApiCallback cb) {
         return post("notary/balancePay", DefraymentBean.class, cb, "notaryId", notaryId);
     }
@@ -628,8 +679,8 @@ public class ApiClient {
 
     public RequestHandle getDynamicList(int pageNo, int pageSize, String keyword, String userId, String dynamicUserId,
                                        String province, String cityCode, String provincePage, ApiCallback cb) {
-        return post("dynamic/list", SnapShotBean.class, cb, "pageNo", pageNo, "pageSize", pageSize, "keyword", keyword, "userId", userId,
-                "dynamicUserId", dynamicUserId, "province", province, "cityCode", cityCode, "provincePage", provincePage);
+        return post(provincePage == null ? "dynamic/list" : "dynamic/cityList", SnapShotBean.class, cb, "pageNo", pageNo, "pageSize", pageSize,
+                "keyword", keyword, "userId", userId, "dynamicUserId", dynamicUserId, "province", province, "cityCode", cityCode, "provincePage", provincePage);
     }
 
     public RequestHandle getHotDynamics(String location, ApiCallback cb) {
@@ -756,6 +807,24 @@ public class ApiClient {
 
     public RequestHandle requestPayOrder(String cid, String email, String title, String price, String payType, ApiCallback cb) {
         return post("legal/contractOrder", SnapShotBean.class, cb, "cid", cid, "email", email, "title", title, "price", price, "payType", payType);
+    }
+
+    /** A text consultation of a field; a lawyer's answer follows. */
+    public RequestHandle publishConsulting(String fieldId, String content, ApiCallback cb) {
+        return post("legal/consult", SnapShotBean.class, cb, "fieldId", fieldId, "content", content);
+    }
+
+    public RequestHandle getConsultingRecords(String pageNo, String pageSize, ApiCallback cb) {
+        return post("legal/consultRecords", SnapShotBean.class, cb, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    public RequestHandle getConsultingDetail(String id, ApiCallback cb) {
+        return post("legal/consultDetail", SnapShotBean.class, cb, "id", id);
+    }
+
+    /** A follow-up question to a consultation. */
+    public RequestHandle addConsultingQuestion(String id, String content, ApiCallback cb) {
+        return post("legal/consultAsk", SnapShotBean.class, cb, "id", id, "content", content);
     }
 
     // ---------------------------------------------------------------- AI legal chat, entrust tasks, log

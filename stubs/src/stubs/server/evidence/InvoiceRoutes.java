@@ -124,29 +124,26 @@ public class InvoiceRoutes {
                     PayRoutes.Pack p = pay.pack(o.packageNumber);
                     boolean ipx = PayRoutes.PAY_IPX.equals(o.payType);
                     rows.add(item(o.orderNo, o.name + " ×" + o.count, o.time, ipx ? o.ipx.toPlainString() + "IPX" : "" + o.cents,
-                            (String) p.items[0], "套餐购买", ipx ? "IPX" : "", o.invoiceId, "" + o.cents));
+                            (String) p.items[0], "套餐购买", ipx ? "IPX" : "", "" + o.cents));
                 }
             }
         }
-        synchronized (pay.consumptions) {
-            for (PayRoutes.Consumption c : pay.consumptions) {
-                if (c.userId == user.userId && "1".equals(c.consumeType)) {
-                    boolean quota = c.packageName != null;
-                    rows.add(item(c.id, c.evidenceName, c.time, quota ? "1次" : "" + c.cents, c.productCode,
-                            PayRoutes.PRODUCT_NAMES.getOrDefault(c.productCode, "取证"), quota ? "次" : "", c.invoiceId, ""));
-                }
+        for (PayRoutes.Consumption c : pay.charges(user)) {
+            if ("1".equals(c.consumeType)) {
+                rows.add(item(c.id, c.evidenceName, c.time, c.used != null ? c.used : "" + c.cents, c.productCode,
+                        PayRoutes.PRODUCT_NAMES.getOrDefault(c.productCode, "取证"), c.used != null ? PayRoutes.unit(c.productCode) : "", ""));
             }
         }
         rows.sort((a, b) -> ((String) b.get("consumptionTime")).compareTo((String) a.get("consumptionTime")));
         return rows;
     }
 
-    private static Map<String, Object> item(String id, String title, long time, String money, String productCode,
-                                            String productName, String unit, String invoiceId, String packageMoney) {
+    private Map<String, Object> item(String id, String title, long time, String money, String productCode,
+                                            String productName, String unit, String packageMoney) {
         Map<String, Object> row = map("id", id, "title", title, "consumptionTime", PayRoutes.date(time), "fileSuffix", "",
                 "consumptionMoney", money, "packageMoney", packageMoney, "productCode", productCode, "productName", productName,
                 "unit", unit, "retryFlag", "");
-        row.put("invoiced", invoiceId != null);
+
         row.put("time", time);
         return row;
     }
@@ -157,7 +154,7 @@ public class InvoiceRoutes {
         long start = seconds(req.param("startTime"), 0), end = seconds(req.param("endTime"), Long.MAX_VALUE);
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> item : items(req.user)) {
-            boolean invoiceable = "".equals(item.get("unit")) && !(Boolean) item.get("invoiced");
+            boolean invoiceable = "".equals(item.get("unit")) && !pay.invoiced.containsKey(item.get("id"));
             long time = (Long) item.get("time") / 1000;
             if (invoiceable == open && time >= start && time <= end) {
                 rows.add(item);
@@ -216,7 +213,7 @@ public class InvoiceRoutes {
             if (item == null || !"".equals(item.get("unit"))) {
                 return fail(CommonRoutes.FAILED, "订单" + id + "不能开票");
             }
-            if ((Boolean) item.get("invoiced")) {
+            if (pay.invoiced.containsKey(id)) {
                 return fail(CommonRoutes.FAILED, "订单" + id + "已开票");
             }
             cents += Integer.parseInt((String) item.get("consumptionMoney"));
@@ -235,12 +232,7 @@ public class InvoiceRoutes {
         inv.fields.put("invoiceMoney", "" + cents);
         inv.fields.put("invoiceContent", "1");
         invoices.add(inv);
-        synchronized (pay.orders) {
-            pay.orders.stream().filter(o -> ids.contains(o.orderNo)).forEach(o -> o.invoiceId = id);
-        }
-        synchronized (pay.consumptions) {
-            pay.consumptions.stream().filter(c -> ids.contains(c.id)).forEach(c -> c.invoiceId = id);
-        }
+        ids.forEach(orderId -> pay.invoiced.put(orderId, id));
         server.log("invoice " + id + " applied for " + ids + " (" + PayRoutes.yuan(cents) + " yuan)");
         return EvidenceServer.answer(200, "申请成功", null);
     }

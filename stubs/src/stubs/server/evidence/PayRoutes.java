@@ -19,7 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
@@ -33,7 +32,7 @@ import static stubs.server.evidence.EvidenceServer.ok;
  * Answers as PayOnlineActivity, BuyPackageAdapter, the fee centre's fragments, MyProductServiceActivity
  * and the IPX screens read them (BuyCoastBean, WXOrderInfoBean, BuyPackageItemInfo, PurchaseRecord,
  * RechargeRecord, ConsumptionRecord, GiftsProduct, IPXRecord). Other routes reach the state through
- * {@link #of}: {@link #charge} takes an evidence's price from a package quota or the balance.
+ * EvidenceServer.pay: {@link #charge} takes an evidence's price from a package quota or the balance.
  */
 public class PayRoutes {
 
@@ -56,15 +55,18 @@ public class PayRoutes {
         PRODUCT_NAMES.put("30001", "网页取证");
         PRODUCT_NAMES.put("30002", "网页视频取证");
         PRODUCT_NAMES.put("300012", "域外网页取证");
+        PRODUCT_NAMES.put("30011", "域外网页取证");
+        PRODUCT_NAMES.put("30012", "域外网页视频取证");
     }
 
-    private static final Map<EvidenceServer, PayRoutes> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+    /** The overseas products: their quotas live with the overseas package of {@link WebRoutes}. */
+    static final String OVERSEAS_PAGES = "30011", OVERSEAS_MINUTES = "30012";
 
     /** A package on sale: type "1" a base package, "2" a campaign package. */
     public static class Pack {
         public final String number, name, type;
         public final int cents;
-        /** productCode, count, validity in days, in turn. */
+        /** productCode, count (minutes for overseas video), validity in days, in turn. */
         final Object[] items;
 
         Pack(String number, String name, String type, int cents, Object... items) {
@@ -80,7 +82,7 @@ public class PayRoutes {
             for (int i = 0; i < items.length; i += 3) {
                 String code = (String) items[i];
                 list.add(map("productCode", code, "productName", PRODUCT_NAMES.get(code), "configValue", "" + items[i + 1],
-                        "unit", "次", "validityPeriod", items[i + 2] + "天", "businessType", 1, "configType", 1, "proxyType", false));
+                        "unit", unit(code), "validityPeriod", items[i + 2] + "天", "businessType", 1, "configType", 1, "proxyType", false));
             }
             return list;
         }
@@ -88,7 +90,7 @@ public class PayRoutes {
         String content() {
             StringBuilder text = new StringBuilder();
             for (int i = 0; i < items.length; i += 3) {
-                text.append(text.length() == 0 ? "" : "，").append(PRODUCT_NAMES.get(items[i])).append(items[i + 1]).append("次");
+                text.append(text.length() == 0 ? "" : "，").append(PRODUCT_NAMES.get(items[i])).append(items[i + 1]).append(unit((String) items[i]));
             }
             return text.toString();
         }
@@ -103,7 +105,6 @@ public class PayRoutes {
         /** Set only by a payment from the balance or IPX: no payment service exists here. */
         public boolean paid, deleted;
         public long time;
-        public String invoiceId;
     }
 
     /** What a package gave for one product. */
@@ -113,12 +114,11 @@ public class PayRoutes {
         public long endTime;
     }
 
-    /** One evidence charged (consumeType "1") or refunded ("2"). */
+    /** One evidence charged (consumeType "1") or refunded ("2"): cents from the balance, or used of a package. */
     public static class Consumption {
-        public String id, productCode, evidenceName, packageName, consumeType = "1";
+        public String id, productCode, evidenceName, packageName, used, consumeType = "1";
         public int userId, cents;
         public long time;
-        public String invoiceId;
     }
 
     /** A user's IPX. */
@@ -133,13 +133,14 @@ public class PayRoutes {
             new Pack("P50001", "拍照取证套餐", "1", 1000, "50001", 20, 365),
             new Pack("P50002", "录音取证套餐", "1", 1500, "50002", 10, 365),
             new Pack("P50003", "录像取证套餐", "1", 3000, "50003", 10, 365),
-            new Pack("P30001", "网页取证套餐", "1", 2000, "30001", 10, 365),
-            new Pack("P300012", "域外网页取证套餐", "1", 5000, "300012", 10, 365),
+            new Pack("P30011", "域外取证套餐", "1", 5000, OVERSEAS_PAGES, 10, 365, OVERSEAS_MINUTES, 30, 365),
             new Pack("A10001", "取证一卡通", "2", 9900, "50001", 50, 365, "50002", 30, 365, "50003", 20, 365));
     public final List<Order> orders = Collections.synchronizedList(new ArrayList<>());
     public final List<Consumption> consumptions = Collections.synchronizedList(new ArrayList<>());
     public final Map<Integer, List<Quota>> quotas = new ConcurrentHashMap<>();
     public final Map<Integer, Wallet> wallets = new ConcurrentHashMap<>();
+    /** Order or consumption id → the invoice it is in. */
+    public final Map<String, String> invoiced = new ConcurrentHashMap<>();
     final EvidenceServer server;
     /** The invoices of what was paid here. */
     public InvoiceRoutes invoices;
@@ -149,13 +150,8 @@ public class PayRoutes {
         this.server = server;
     }
 
-    public static PayRoutes of(EvidenceServer server) {
-        return INSTANCES.get(server);
-    }
-
-    static void install(EvidenceServer server) {
+    static PayRoutes install(EvidenceServer server) {
         PayRoutes r = new PayRoutes(server);
-        INSTANCES.put(server, r);
         server.route("/api/pay/packages", r::packages);
         server.route("/api/pay/buyPackage", r::buyPackage);
         server.route("/api/pay/orderInfo", r::orderInfo);
@@ -180,6 +176,7 @@ public class PayRoutes {
         server.route("/api/ipx/transfer", r::transfer);
         server.publicRoute("/h5/chargeRules.html", req -> r.chargeRules());
         r.invoices = InvoiceRoutes.install(server, r);
+        return r;
     }
 
     // ---------------------------------------------------------------- what other routes use
@@ -195,6 +192,7 @@ public class PayRoutes {
             if (q.productCode.equals(code) && q.used < q.count && q.endTime > System.currentTimeMillis()) {
                 q.used++;
                 c.packageName = q.packageName;
+                c.used = "1次";
                 break;
             }
         }
@@ -213,6 +211,12 @@ public class PayRoutes {
         c.time = System.currentTimeMillis();
         consumptions.add(c);
         return true;
+    }
+
+    /** Whether a valid package quota or the balance pays one evidence of this type. */
+    public synchronized boolean covers(EvidenceServer.Account user, int evidenceType) {
+        Integer price = CommonRoutes.PRICES.get(evidenceType);
+        return remaining(user, "" + evidenceType) > 0 || (price != null && user.balance >= price);
     }
 
     /** Uses of this product left in the user's valid packages. */
@@ -298,6 +302,10 @@ public class PayRoutes {
             q.count = (Integer) p.items[i + 1] * count;
             q.endTime = end + TimeUnit.DAYS.toMillis((Integer) p.items[i + 2]);
             quotas(u).add(q);
+            if (OVERSEAS_PAGES.equals(q.productCode) || OVERSEAS_MINUTES.equals(q.productCode)) {
+                WebRoutes.of(server).grantPackage(u, OVERSEAS_PAGES.equals(q.productCode) ? q.count : 0,
+                        OVERSEAS_MINUTES.equals(q.productCode) ? q.count : 0);
+            }
         }
         server.log("user " + u.userId + " bought " + count + " × " + p.name + " (" + o.payType + ")");
         return ok(map("status", 0, "showText", "购买成功"));
@@ -360,12 +368,26 @@ public class PayRoutes {
         return o;
     }
 
-    /** The user's package products (GiftsProduct). */
-    private Object products(EvidenceServer.Request req) {
+    /** The user's package products (GiftsProduct); the overseas ones as one row each, as used up overseas. */
+    private synchronized Object products(EvidenceServer.Request req) {
         List<Object> rows = new ArrayList<>();
+        Map<String, int[]> overseas = new LinkedHashMap<>();
+        Map<String, Long> overseasEnd = new LinkedHashMap<>();
         for (Quota q : quotas(req.user)) {
-            rows.add(map("productName", q.packageName + "：" + PRODUCT_NAMES.get(q.productCode), "count", "" + q.count,
-                    "usedCount", "" + q.used, "endTime", date(q.endTime)));
+            if (OVERSEAS_PAGES.equals(q.productCode) || OVERSEAS_MINUTES.equals(q.productCode)) {
+                overseas.computeIfAbsent(q.productCode, c -> new int[1])[0] += q.count;
+                overseasEnd.merge(q.productCode, q.endTime, Math::max);
+            } else {
+                rows.add(map("productName", q.packageName + "：" + PRODUCT_NAMES.get(q.productCode), "count", "" + q.count,
+                        "usedCount", "" + q.used, "endTime", date(q.endTime)));
+            }
+        }
+        WebRoutes.ProxyPackage left = WebRoutes.of(server).packageOf(req.user);
+        for (Map.Entry<String, int[]> e : overseas.entrySet()) {
+            int given = e.getValue()[0];
+            int remains = OVERSEAS_PAGES.equals(e.getKey()) ? left.items : left.minutes;
+            rows.add(map("productName", PRODUCT_NAMES.get(e.getKey()), "count", given + unit(e.getKey()),
+                    "usedCount", Math.max(0, given - remains) + unit(e.getKey()), "endTime", date(overseasEnd.get(e.getKey()))));
         }
         return ok(rows);
     }
@@ -380,18 +402,45 @@ public class PayRoutes {
         return fail(CommonRoutes.FAILED, "没有这条记录");
     }
 
+    /**
+     * Everything the user was charged, newest first: the evidences charged here and the web
+     * snapshots {@link WebRoutes} charged.
+     */
+    public List<Consumption> charges(EvidenceServer.Account user) {
+        List<Consumption> all = new ArrayList<>();
+        synchronized (consumptions) {
+            consumptions.stream().filter(c -> c.userId == user.userId).forEach(all::add);
+        }
+        for (WebRoutes.Snapshot s : WebRoutes.of(server).snapshots) {
+            if (s.userId == user.userId && (s.fromBalance > 0 || s.fromPackage > 0)) {
+                Consumption c = new Consumption();
+                c.id = "W" + s.id;
+                c.userId = s.userId;
+                boolean overseas = s.type == WebRoutes.OVERSEAS;
+                c.productCode = s.video() ? (overseas ? OVERSEAS_MINUTES : "30002") : (overseas ? OVERSEAS_PAGES : "30001");
+                c.evidenceName = s.title == null || s.title.isEmpty() ? s.url : s.title;
+                c.cents = s.fromBalance;
+                if (s.fromBalance == 0) {
+                    c.packageName = "域外取证套餐";
+                    c.used = s.fromPackage + unit(c.productCode);
+                }
+                c.time = s.created;
+                all.add(c);
+            }
+        }
+        all.sort((a, b) -> Long.compare(b.time, a.time));
+        return all;
+    }
+
     /** The user's charges, newest first; month ("yyyy-MM", optional) narrows them. */
     private Object consumptionRecords(EvidenceServer.Request req) {
         String month = req.param("month").trim();
         List<Object> rows = new ArrayList<>();
-        synchronized (consumptions) {
-            for (int i = consumptions.size() - 1; i >= 0; i--) {
-                Consumption c = consumptions.get(i);
-                if (c.userId == req.user.userId && (month.isEmpty() || date(c.time).startsWith(month))) {
-                    rows.add(map("date", date(c.time), "amount", c.packageName != null ? "-1次" : ("2".equals(c.consumeType) ? "+" : "-") + "￥" + yuan(c.cents),
-                            "productName", c.packageName == null ? "" : c.packageName, "evidenceName", c.evidenceName,
-                            "consumeType", c.consumeType, "evidenceType", c.productCode));
-                }
+        for (Consumption c : charges(req.user)) {
+            if (month.isEmpty() || date(c.time).startsWith(month)) {
+                rows.add(map("date", date(c.time), "amount", c.used != null ? "-" + c.used : ("2".equals(c.consumeType) ? "+" : "-") + "￥" + yuan(c.cents),
+                        "productName", c.packageName == null ? "" : c.packageName, "evidenceName", c.evidenceName,
+                        "consumeType", c.consumeType, "evidenceType", c.productCode));
             }
         }
         return ok(page(req, rows));
@@ -483,6 +532,10 @@ public class PayRoutes {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    static String unit(String productCode) {
+        return OVERSEAS_MINUTES.equals(productCode) ? "分钟" : "次";
+    }
 
     static BigDecimal ipx(int cents) {
         return new BigDecimal(cents).multiply(new BigDecimal(IPX_RATIO)).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).stripTrailingZeros();
