@@ -106,7 +106,7 @@ class InvoiceApplyDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.mInvoiceDetailsType)?.setOnClickListener(this)
         // Only the digits are coloured. For "12.30元" the span covers indexes 0 to 5 and leaves 元
         // in the default colour.
-        val spanToPrice = SpannableString("$totalPrice元")
+        val spanToPrice = SpannableString("${totalPrice}元")
         spanToPrice.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(this, R.color.red_C62E3F)),
             0,
@@ -885,9 +885,9 @@ class InvoiceApplyDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
         params["receiverPhone"] = findViewById<EditText>(R.id.mInvoiceDetailsPhone)?.text?.trim().toString()
         params["receiverAddress"] = addressName
         params["receiverPostCode"] = addressCode
-        // The order list comes from InvoiceUtils.getRequestIMap(). That map is cleared only after
+        // The order list comes from InvoiceUtils.requestIMap. That map is cleared only after
         // a code-200 reply, so a failed attempt can be resubmitted with the same list.
-        params["list"] = Gson().toJson(InvoiceUtils.getRequestIMap()).toString()
+        params["list"] = Gson().toJson(InvoiceUtils.requestIMap).toString()
         params["applyTime"] = System.currentTimeMillis().toString()
         // headId stays empty unless a saved header was picked in the header dialog.
         params["headerId"] = headId
@@ -906,7 +906,7 @@ class InvoiceApplyDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
                 success?.let {
                     val jsonObject = JSONObject(it)
                     if (jsonObject.optInt("code") == 200) {
-                        InvoiceUtils.getRequestIMap().clear()
+                        InvoiceUtils.requestIMap.clear()
                         //申请成功
                         startActivityForResult(Intent(this@InvoiceApplyDetailsActivity, InvoiceApplyStateActivity::class.java).apply {
                             putExtra("isSuccess", true)

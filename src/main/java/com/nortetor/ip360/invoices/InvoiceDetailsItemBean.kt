@@ -8,7 +8,7 @@ data class InvoiceDetailsItemBean(
         var rightContent: String = "",
         var type: Int = 1,
         var isShowLine: Boolean = true,
-        var orderId: String = "",
+        var orderId: String? = "",
         var isTitleExpand: Boolean = true,
-        var titleBgType: String = "1",
+        var value: String? = "1",
 )

@@ -128,14 +128,14 @@ class InvoiceDetailsShowAdapter(var mContext: Context,var mList: ArrayList<Invoi
 
             // "0", "2" and "3" pick the rounded-shape drawables. Any other value gives a plain
             // white background.
-            if (mBean.titleBgType == "0") {
+            if (mBean.value == "0") {
                 mItemInvoiceContentParent.setBackgroundResource(R.drawable.shape_white_top_8r)
-            } else if (mBean.titleBgType == "2") {
+            } else if (mBean.value == "2") {
                 mItemInvoiceContentParent.setBackgroundResource(R.drawable.shape_white_bottom_8r)
                 // Runs after the isShowLine check, so a "2" row hides its divider even when
                 // isShowLine is true.
                 mInvoiceDetailsItemLine.visibility = View.GONE
-            } else if (mBean.titleBgType == "3") {
+            } else if (mBean.value == "3") {
                 mItemInvoiceContentParent.setBackgroundResource(R.drawable.shape_white_8r)
             } else {
                 mItemInvoiceContentParent.setBackgroundColor(
@@ -222,9 +222,9 @@ class InvoiceDetailsShowAdapter(var mContext: Context,var mList: ArrayList<Invoi
                 itemView.setOnClickListener(null)
             }
             // Only "0" gets a different shape here. Every other value uses shape_white_8r.
-            if (mBean.titleBgType == "0") {
+            if (mBean.value == "0") {
                 mItemInvoiceContentParent2.setBackgroundResource(R.drawable.shape_white_top_8r)
-            } else if (mBean.titleBgType == "3") {
+            } else if (mBean.value == "3") {
                 mItemInvoiceContentParent2.setBackgroundResource(R.drawable.shape_white_8r)
             } else {
                 mItemInvoiceContentParent2.setBackgroundResource(R.drawable.shape_white_8r)

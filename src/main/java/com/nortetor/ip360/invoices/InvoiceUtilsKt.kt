@@ -9,10 +9,10 @@ import android.widget.Toast
 /**
  * 长Toast
  */
-fun Context.showToastLong(message: String) {
+fun showToastLong(context: Context, message: String) {
     // Gravity.CENTER with zero offsets centres the toast. Newer Android versions ignore setGravity
     // for text toasts.
-    val toast = Toast.makeText(this, message, Toast.LENGTH_LONG)
+    val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
     /**
      * @param gravity 位置
      * @param xOffset x轴偏移
@@ -25,9 +25,9 @@ fun Context.showToastLong(message: String) {
 /**
  * 短Toast
  */
-fun Context.showToastShort(message: String) {
+fun showToastShort(context: Context, message: String) {
     // Same as the long toast, but with LENGTH_SHORT.
-    val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
+    val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
     /**
      * @param gravity 位置
      * @param xOffset x轴偏移

@@ -81,11 +81,8 @@ object HttpClient {
 
     private fun init() {}
 
-    fun getWithParams(s: String?, map: HashMap<String, String>?, callBack: ConnectCallBack) {
-        var params = map
-        if (params == null) {
-            params = HashMap()
-        }
+    fun getWithParams(s: String?, map: Map<String, String>?, callBack: ConnectCallBack) {
+        val params = HashMap(map ?: emptyMap())
 
         params.put(
             "token",
@@ -110,11 +107,8 @@ object HttpClient {
         sendApiRequest(url, callBack)
     }
 
-    fun postWithParams(s: String?, map: HashMap<String, String>?, callBack: ConnectCallBack) {
-        var params = map
-        if (params == null) {
-            params = HashMap()
-        }
+    fun postWithParams(s: String?, map: Map<String, String>?, callBack: ConnectCallBack) {
+        val params = HashMap(map ?: emptyMap())
         val request = OkHttpUtils.post().url(s)
 
         params.put(
