@@ -382,7 +382,7 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
                 viewPager.setCurrentItem(1);
                 break;
             case R.id.ipx_center_consumptionrecord:
-                viewPager.setCurrentItem(1);
+                viewPager.setCurrentItem(2);
                 break;
             case R.id.ipx_center_transfer_tv:
                 // ipxAvailable is cleared only when the info request returns code 520. After that,
