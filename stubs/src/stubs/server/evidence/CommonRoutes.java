@@ -207,7 +207,7 @@ class CommonRoutes {
             return fail(FAILED, "不支持的取证类型");
         }
         int count = Math.max(1, req.intParam("count", 1));
-        if (u.balance < price * count) {
+        if (u.balance < price * count && server.pay.remaining(u, "" + req.intParam("evidenceType", 0)) < count) {
             return ok(map("status", 0, "code", 309, "accountBalance", u.balance,
                     "showText", "余额不足，请充值！", "servesTime", System.currentTimeMillis()));
         }

@@ -175,7 +175,7 @@ public class EvidenceRoutes {
         if (!req.param("hashCode").matches("[0-9a-f]{64}")) {
             return fail(502, "当前文件被篡改，不可保全");
         }
-        if (req.user.balance < price) {
+        if (!server.pay.covers(req.user, req.intParam("type", 0))) {
             return fail(309, "余额不足，请充值！");
         }
         Evidence e = new Evidence();
@@ -237,8 +237,7 @@ public class EvidenceRoutes {
             return fail(CommonRoutes.FAILED, e.status == PRESERVED ? "证据已保全" : "证据正在保全中");
         }
         EvidenceServer.Account user = accountOf(e);
-        int price = CommonRoutes.PRICES.getOrDefault(e.type, 0);
-        if (user.balance < price) {
+        if (!server.pay.covers(user, e.type)) {
             return answer(309, "余额不足", map("aPrice", String.format(Locale.ROOT, "%.2f", user.balance / 100.0)));
         }
         e.status = PRESERVING;
@@ -249,11 +248,10 @@ public class EvidenceRoutes {
     /** Charges the user and keeps the evidence with its certificate; too low a balance fails it. */
     private void preserve(Evidence e, EvidenceServer.Account user) {
         int price = CommonRoutes.PRICES.getOrDefault(e.type, 0);
-        if (user == null || user.balance < price) {
+        if (user == null || !server.pay.charge(user, e.type, e.title)) {
             e.status = FAILED;
             return;
         }
-        user.balance -= price;
         e.status = PRESERVED;
         e.certificateKey = "certificate/" + e.userId + "/" + e.pkValue + ".pdf";
         try {
