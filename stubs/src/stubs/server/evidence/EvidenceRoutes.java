@@ -273,7 +273,7 @@ public class EvidenceRoutes {
     }
 
     /** Finishes the evidence whose preservation time has come. */
-    private void settle() {
+    void settle() {
         long now = System.currentTimeMillis();
         for (Evidence e : evidences.values()) {
             if (e.status == PRESERVING && e.readyAt <= now) {
@@ -309,7 +309,7 @@ public class EvidenceRoutes {
         return ok(page);
     }
 
-    private Map<String, Object> item(Evidence e) {
+    Map<String, Object> item(Evidence e) {
         long children = evidences.values().stream().filter(c -> c.parent == e.pkValue).count();
         return map("pkValue", e.pkValue, "type", e.type, "dataType", e.dataType, "status", e.status,
                 "fileType", e.type, "productCode", String.valueOf(e.type),

@@ -89,19 +89,22 @@ public class FeedRoutes {
     }
 
     private final EvidenceServer server;
+    /** The web evidence (snapshots) that can be published beside the evidence records. */
+    private final WebRoutes web;
     public final List<Post> posts = new CopyOnWriteArrayList<>();
     public final List<Comment> comments = new CopyOnWriteArrayList<>();
     public final List<Report> reports = new CopyOnWriteArrayList<>();
     public final List<Message> messages = new CopyOnWriteArrayList<>();
-    /** Each user's preserved evidence that can be published (CloudEviItemBean fields). */
-    public final Map<EvidenceServer.Account, List<Map<String, Object>>> evidence = new ConcurrentHashMap<>();
+    /** The chain record of each published evidence ("c" or "w" and its id). */
+    private final Map<String, String> txIds = new ConcurrentHashMap<>();
 
-    private FeedRoutes(EvidenceServer server) {
+    private FeedRoutes(EvidenceServer server, WebRoutes web) {
         this.server = server;
+        this.web = web;
     }
 
-    static FeedRoutes install(EvidenceServer server) {
-        FeedRoutes r = new FeedRoutes(server);
+    static FeedRoutes install(EvidenceServer server, WebRoutes web) {
+        FeedRoutes r = new FeedRoutes(server, web);
         server.route("/api/dynamic/list", req -> ok(r.page(r.visible(req, null), req)));
         server.route("/api/dynamic/cityList", r::cityList);
         server.route("/api/dynamic/hot", r::hot);
@@ -117,13 +120,10 @@ public class FeedRoutes {
         server.route("/api/dynamic/report", r::report);
         server.route("/api/dynamic/delete", r::delete);
         server.route("/api/dynamic/deleteComment", r::deleteComment);
-        server.route("/api/dynamic/evidenceList", req -> ok(r.page(r.evidenceOf(req.user).stream().filter(e ->
-                String.valueOf(e.get("fileTitle")).contains(req.param("keyword").trim())
-                        && String.valueOf(e.get("fileTitle")).contains(req.param("fileName").trim()))
-                .collect(Collectors.toList()), req)));
+        server.route("/api/dynamic/evidenceList", req -> ok(r.page(r.evidenceBase(req), req)));
         server.route("/api/dynamic/evidenceSnapshot", req -> {
-            Map<String, Object> item = r.findEvidence(req.user, "pkValue", req.param("pkValue"));
-            return item == null ? fail(CommonRoutes.FAILED, "证据不存在") : ok(map("txId", txId(item)));
+            Map<String, Object> item = r.findEvidence(req.user, false, req.intParam("pkValue", 0));
+            return item == null ? fail(CommonRoutes.FAILED, "证据不存在") : ok(map("txId", item.get("txId")));
         });
         server.route("/api/dynamic/release", r::release);
         server.route("/api/message/list", req -> ok(r.page(r.messages.stream().filter(m -> m.to == req.user)
@@ -220,7 +220,7 @@ public class FeedRoutes {
     /** Publishes a post showing one of the user's preserved evidence (by evidence-base id for types 1 and 2). */
     private Object release(EvidenceServer.Request req) {
         int type = req.intParam("evidenceType", 0);
-        Map<String, Object> item = findEvidence(req.user, type == 1 || type == 2 ? "evidenceBaseId" : "pkValue", req.param("pkValue"));
+        Map<String, Object> item = findEvidence(req.user, type == 1 || type == 2, req.intParam("pkValue", 0));
         if (item == null) {
             return fail(CommonRoutes.FAILED, "请选择证据发布");
         }
@@ -251,7 +251,7 @@ public class FeedRoutes {
                 "content", p.content, "commentNumber", String.valueOf(comments.stream().filter(c -> c.dynamicId == p.id).count()),
                 "praiseNumber", p.likes.size(), "isLike", p.likes.contains(viewer) ? 1 : 0, "hasSpread", 0,
                 "evidenceType", p.productCode, "fileDataType", dataType,
-                "sourceFileDate", String.valueOf(e.getOrDefault("fileDate", "")), "sourceTxId", txId(e),
+                "sourceFileDate", String.valueOf(e.getOrDefault("fileDate", "")), "sourceTxId", e.get("txId"),
                 "sourceLocation", String.valueOf(e.getOrDefault("fileLocation", "")),
                 "sourceUrl", web && url != null ? String.valueOf(url) : "",
                 "sourceFilePath", String.valueOf(e.getOrDefault("ossUrl", "")));
@@ -369,34 +369,50 @@ public class FeedRoutes {
 
     // ---------------------------------------------------------------- evidence to publish
 
-    private List<Map<String, Object>> evidenceOf(EvidenceServer.Account user) {
-        return evidence.computeIfAbsent(user, u -> new CopyOnWriteArrayList<>());
+    /** The user's evidence base: preserved records added to it (evidenceBaseId is the record's pkValue). */
+    private List<Map<String, Object>> evidenceBase(EvidenceServer.Request req) {
+        server.evidence.settle();
+        String keyword = req.param("keyword").trim() + req.param("fileName").trim();
+        return server.evidence.evidences.values().stream()
+                .filter(e -> e.userId == req.user.userId && e.inBase && e.status == EvidenceRoutes.PRESERVED && e.title.contains(keyword))
+                .sorted(Comparator.comparingInt((EvidenceRoutes.Evidence e) -> e.pkValue).reversed())
+                .map(e -> withTxId(server.evidence.item(e), "c" + e.pkValue)).collect(Collectors.toList());
     }
 
-    private Map<String, Object> findEvidence(EvidenceServer.Account user, String key, String value) {
-        for (Map<String, Object> item : evidenceOf(user)) {
-            if (String.valueOf(item.get(key)).equals(value)) {
-                return item;
+    /** One of the user's preserved evidence records (in the evidence base when asked) or web evidence, as the lists show it. */
+    private Map<String, Object> findEvidence(EvidenceServer.Account user, boolean inBase, int id) {
+        server.evidence.settle();
+        EvidenceRoutes.Evidence e = server.evidence.evidences.get(id);
+        if (e != null && e.userId == user.userId && e.status == EvidenceRoutes.PRESERVED && (e.inBase || !inBase)) {
+            return withTxId(server.evidence.item(e), "c" + e.pkValue);
+        }
+        for (WebRoutes.Snapshot snapshot : web.snapshots) {
+            if (!inBase && snapshot.id == id && snapshot.userId == user.userId && snapshot.status() == 0) {
+                Map<String, Object> item = web.item(snapshot);
+                item.put("evidenceUrl", snapshot.url);
+                return withTxId(item, "w" + snapshot.id);
             }
         }
         return null;
     }
 
-    /** The evidence's record on the chain: made once, from its file and time. */
-    private static String txId(Map<String, Object> item) {
-        return (String) item.computeIfAbsent("txId", k -> {
+    /** The evidence's record on the chain (made once, from what it holds) and its evidence-base id. */
+    private Map<String, Object> withTxId(Map<String, Object> item, String key) {
+        item.put("evidenceBaseId", item.get("pkValue"));
+        item.put("txId", txIds.computeIfAbsent(key, k -> {
             try {
-                byte[] hash = MessageDigest.getInstance("SHA-256").digest((item.get("pkValue") + "|" + item.get("ossUrl")
-                        + "|" + item.get("fileDate")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                byte[] hash = MessageDigest.getInstance("SHA-256").digest((k + "|" + item.get("ossUrl") + "|" + item.get("fileDate"))
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
                 StringBuilder hex = new StringBuilder();
                 for (byte b : hash) {
                     hex.append(String.format("%02x", b));
                 }
                 return hex.toString();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
             }
-        });
+        }));
+        return item;
     }
 
     // ---------------------------------------------------------------- messages
