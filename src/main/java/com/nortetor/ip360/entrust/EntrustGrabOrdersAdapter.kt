@@ -40,7 +40,7 @@ class EntrustGrabOrdersAdapter(
     override fun onBindViewHolder(holder: EntrustGrabOrdersHolder, position: Int) {
         // Holders are never recycled, so a running timer only writes into the view of the row it
         // was started for.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val bean = mList[position]
         holder.bind(position, bean)
     }

@@ -1001,7 +1001,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
     private fun grabTask(taskId: String, taskAction: String = "1") {
         val map = HashMap<String, String>()
         // Grabbing uses the activity's city code, not the city chosen in this list's filter.
-        map["locationCityId"] = mActivity.getEntrustCityCode()
+        map["locationCityId"] = mActivity.entrustCityCode
         map["taskId"] = taskId
         map["taskAction"] = taskAction
         HttpClient.getWithParams(UrlConstants.ENTRUST_GRAB_TASK, map, object : ConnectCallBack {
@@ -1039,7 +1039,7 @@ class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainAc
     private fun showHintDialog(title: String, content: String) {
         if (entrustHintDialog == null)
             entrustHintDialog = EntrustHintDialog(mActivity, true)
-        entrustHintDialog?.setConfirmClickListener(object : EntrustHintDialog.HintConfirmClickListener {
+        entrustHintDialog?.setConfirmClickListener(object : EntrustHintDialog.ConfirmClickListener {
             override fun onConfirm() {
             }
         })

@@ -94,7 +94,7 @@ class EntrustHintDialog(var mContext: Context,
     /**
      * Sets the cancel text in the two-button row.
      */
-    fun setCancelText2(text: String) {
+    fun setCancelText2(text: String?) {
         findViewById<TextView>(R.id.mDEHintCancel)?.text = text
     }
 
@@ -105,15 +105,15 @@ class EntrustHintDialog(var mContext: Context,
     /**
      * Sets the OK text in the two-button row, not the single button.
      */
-    fun setConfirmText2(text: String) {
+    fun setConfirmText2(text: String?) {
         findViewById<TextView>(R.id.mDEHintOk)?.text = text
     }
 
-    fun setConfirmTitle(title: String) {
+    fun setConfirmTitle(title: String?) {
         findViewById<Button>(R.id.mDEHintConfirm)?.text = title
     }
 
-    fun setContent(content: String) {
+    fun setContent(content: String?) {
         findViewById<TextView>(R.id.mDEHintTitle2)?.text = content
     }
 
@@ -121,7 +121,7 @@ class EntrustHintDialog(var mContext: Context,
         findViewById<EditText>(R.id.mDEHintReason)?.hint = hint
     }
 
-    fun setTitle(title: String) {
+    fun setTitle(title: String?) {
         findViewById<TextView>(R.id.mDEHintTitle)?.text = title
     }
 

@@ -46,8 +46,8 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
         )
         // The flag is set before requesting, so a later initData on the same activity never
         // prompts for location again.
-        if (!mActivity.isRequestLocation()){
-            mActivity.setRequestLocation(true)
+        if (!mActivity.isRequestLocation){
+            mActivity.isRequestLocation = true
             mActivity.requestLocationPermission()
         }
 

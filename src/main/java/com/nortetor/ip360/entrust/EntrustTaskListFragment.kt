@@ -110,7 +110,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
     override fun lazyLoad() {
         super.lazyLoad()
         if (mActivity.entrustCityCode.isNullOrEmpty()) {
-            mActivity.getLocation_2()
+            mActivity.requestLocationPermission()
         }
 
         currentUserId =

@@ -8,16 +8,31 @@ package com.nortetor.ip360.entrust
     /**
      * 市代码
      */
-    var cityCode = ""
+    @JvmField var cityCode = ""
 
     /**
      * 省代码
      */
-    var provinceCode = ""
+    @JvmField var provinceCode = ""
 
     /**
      * Top-level mutable values shared by every caller. Each starts as "".
      */
-    var provinceLocation = ""
+    @JvmField var provinceLocation = ""
 
-    var currentLocation = ""
+    @JvmField var currentLocation = ""
+
+// the callers read and set these through accessor calls
+fun getCityCode() = cityCode
+fun setCityCode(code: String) {
+    cityCode = code
+}
+fun setProvinceCode(code: String) {
+    provinceCode = code
+}
+fun setProvinceLocation(location: String) {
+    provinceLocation = location
+}
+fun setCurrentLocation(location: String) {
+    currentLocation = location
+}

@@ -142,17 +142,17 @@ class EvidenceConfirmActivity : BaseWhiteActivity() {
         if (entrustConfirmDialog == null) {
             entrustConfirmDialog = EntrustHintDialog(this, true)
         }
-        entrustConfirmDialog?.confirmClickListener = object : EntrustHintDialog.ConfirmClickListener {
+        entrustConfirmDialog?.setConfirmClickListener(object : EntrustHintDialog.ConfirmClickListener {
             override fun onConfirm() {
                 // Action "4" approves the task. Action "5", sent from the reason dialog, rejects
                 // it.
                 updateTaskStatus("4")
             }
-        }
-        entrustConfirmDialog?.cancelClickListener = object : EntrustHintDialog.CancelClickListener {
+        })
+        entrustConfirmDialog?.setCancelClickListener(object : EntrustHintDialog.CancelClickListener {
             override fun onCancel() {
             }
-        }
+        })
         entrustConfirmDialog?.show()
         // Amounts are in cents. For example, returnCommission 150 plus returnAccount 50 gives 200,
         // which becomes 2.0 before formatting.
@@ -193,24 +193,24 @@ class EvidenceConfirmActivity : BaseWhiteActivity() {
         if (entrustHintDialog == null) {
             entrustHintDialog = EntrustHintInputDialog(this, true)
         }
-        entrustHintDialog?.confirmClickListener = object : EntrustHintInputDialog.ConfirmClickListener {
+        entrustHintDialog?.setConfirmClickListener(object : EntrustHintInputDialog.ConfirmClickListener {
             override fun onConfirm() {
                 // Clicks within 1000 ms are ignored so the rejection is not submitted twice.
                 if (ToastUtil.isFastClick(1000)) {
                     return
                 }
                 // A rejection needs a non-empty reason, which is sent as the "reason" parameter.
-                if (entrustHintDialog?.inputContent.isNullOrEmpty()) {
+                if (entrustHintDialog?.getInputContent().isNullOrEmpty()) {
                     ToastUtil.showShortToast(this@EvidenceConfirmActivity, "请输入原因")
                     return
                 }
                 updateTaskStatus("5")
             }
-        }
-        entrustHintDialog?.cancelClickListener = object : EntrustHintInputDialog.CancelClickListener {
+        })
+        entrustHintDialog?.setCancelClickListener(object : EntrustHintInputDialog.CancelClickListener {
             override fun onCancel() {
             }
-        }
+        })
         entrustHintDialog?.show()
         entrustHintDialog?.showInputView()
         entrustHintDialog?.setCancelText2("取消")
@@ -257,7 +257,7 @@ class EvidenceConfirmActivity : BaseWhiteActivity() {
         map["taskId"] = taskId
         map["taskAction"] = taskAction
         if (taskAction == "5") {
-            map["reason"] = entrustHintDialog?.inputContent.toString()
+            map["reason"] = entrustHintDialog?.getInputContent().toString()
         }
         HttpClient.getWithParams(UrlConstants.UPDATE_TASK_STATUS, map, object : ConnectCallBack {
             override fun onSuccess(success: String?) {

@@ -273,7 +273,7 @@ class ChatActivity : BaseWhiteActivity() {
         viewBinding.recyclerView.layoutManager = linearLayoutManager
 
         adapter = ChatAdapter().apply {
-            setListener(object : ChatAdapter.OnChatActionListener {
+            setOnChatActionListener(object : ChatAdapter.OnChatActionListener {
                 override fun onCopy(text: String?) {
                     if (!TextUtils.isEmpty(text)) {
                         ClipboardUtils.copyText(text)
@@ -315,7 +315,7 @@ class ChatActivity : BaseWhiteActivity() {
 
         viewBinding.editText.filters = arrayOf(fil)
         viewBinding.ivSend.setOnClickListener { onSendClick(this, it) }
-        viewBinding.title.setOnClickListener { onVoiceClick(this, it) }
+        viewBinding.title.root.setOnClickListener { onVoiceClick(this, it) }
 
         // A new conversation starts with recommendations; an existing one starts from history page
         // 1.
@@ -396,7 +396,7 @@ class ChatActivity : BaseWhiteActivity() {
                 historyList.addAll(0, it)
                 // The whole list is marked as animated up to the last item, so the prepended rows
                 // do not replay the adapter's entry animation.
-                adapter.setLastAnimatedPosition(historyList.size - 1)
+                adapter.lastAnimatedPosition = historyList.size - 1
                 adapter.notifyItemRangeInserted(0, it.size)
             }
         }
@@ -569,7 +569,7 @@ class ChatActivity : BaseWhiteActivity() {
     }
 
     private fun onRecordPermissionDenied(activity: ChatActivity, it: List<String>) {
-        activity.dialog = DialogHelper.getInstance().showTipDialog(activity, "您没有开启麦克风权限！")
+        activity.dialog = DialogHelper.getInstance().showGoSettingsDialog(activity, "您没有开启麦克风权限！")
     }
 
     private fun onLoadMore(activity: ChatActivity, it: RefreshLayout) {

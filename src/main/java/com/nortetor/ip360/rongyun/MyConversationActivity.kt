@@ -60,7 +60,7 @@ class MyConversationActivity : BaseWhiteActivity() {
         val customMessage = intent?.getParcelableExtra<CustomMessage>("customMessage")
         val message = Message.obtain("8228", Conversation.ConversationType.PRIVATE, customMessage)
         val gson = Gson()
-        LogUtils.d("==" + gson.z(message))
+        LogUtils.d("==" + gson.toJson(message))
 
         RongIM.getInstance().sendMessage(message, null, null, object : IRongCallback.ISendMessageCallback {
             override fun onAttached(

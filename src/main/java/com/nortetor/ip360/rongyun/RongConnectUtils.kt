@@ -32,10 +32,18 @@ import org.json.JSONObject
 object RongConnectUtils {
 
     // 存储当前APP的融云用户信息
-    var currentUserId = ""
-    var currentName = ""  // 用户姓名
-    var currentPortraitUri = ""  // 用户头像
-    var currentCityId = ""  // 登录用户地域id
+    @JvmField var currentUserId = ""
+    @JvmField var currentName = ""  // 用户姓名
+    @JvmField var currentPortraitUri = ""  // 用户头像
+    @JvmField var currentCityId = ""  // 登录用户地域id
+
+    // the callers read and set these through accessor calls
+    fun getCurrentUserId() = currentUserId
+    fun getCurrentName() = currentName
+    fun getCurrentPortraitUri() = currentPortraitUri
+    fun setCurrentCityId(cityId: String) {
+        currentCityId = cityId
+    }
 
     /**
      * 清除未读消息

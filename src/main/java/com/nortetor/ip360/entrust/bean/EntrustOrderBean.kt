@@ -9,8 +9,8 @@ data class EntrustOrderBean(
     var userId: String = "",
     var name: String = "",
     var status: String = "",
-    var beyondDuration: String = "",
-    var amount: String = "",
+    @JvmField var beyondDuration: String = "",
+    @JvmField var amount: String = "",
     var duration: String = "",
     var cost: String = "",
     var isAppeal: String = "",
@@ -23,9 +23,13 @@ data class EntrustOrderBean(
     var executeUserId: String? = "", //执行人id
     var reason: String? = "", //驳回理由
     var evidenceCount: Int? = 0, //取证份数
-    var commission: Long = 0, //委托佣金
+    @JvmField var commission: Long = 0, //委托佣金
     var isReject: String = "0",//是否被驳单，1被驳单
     var messageUnReadCount: Int? = 0
 ) {
+    // the callers read these through accessor calls
+    fun getAmount() = amount
+    fun getBeyondDuration() = beyondDuration
+    fun getCommission() = commission
 
 }
