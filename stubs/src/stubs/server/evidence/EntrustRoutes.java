@@ -70,10 +70,6 @@ public class EntrustRoutes {
         public volatile String status = POSTED;
         public String executeUserId = "";
         public String reason = "", appealReason = "", appealResult = "";
-        /** Evidence the executor delivered (the object each record stands for, as the list shows it). */
-        public final List<Map<String, Object>> evidence = new CopyOnWriteArrayList<>();
-        /** Evidence being uploaded, not yet preserved. */
-        public int saving;
     }
 
     public static class Income {
@@ -319,7 +315,7 @@ public class EntrustRoutes {
                 "duration", String.valueOf(t.amount), "cost", String.format("%.2f元", t.cost / 100f),
                 "isAppeal", t.appealReason.isEmpty() ? "0" : "1", "description", t.description, "productCode", t.productCode,
                 "location", t.location, "locationCityId", t.cityId, "startTime", t.startTime, "endTime", t.endTime,
-                "executeUserId", t.executeUserId, "reason", t.reason, "evidenceCount", t.evidence.size(),
+                "executeUserId", t.executeUserId, "reason", t.reason, "evidenceCount", evidence(t, true).size(),
                 "commission", t.commission, "isReject", REJECTED.equals(t.status) || APPEALED.equals(t.status) ? "1" : "0",
                 "messageUnReadCount", 0);
     }
@@ -329,7 +325,7 @@ public class EntrustRoutes {
         if (t == null) {
             return fail(FAILED, "任务不存在");
         }
-        expire(t);
+        settle(t);
         return ok(bean(t));
     }
 
@@ -362,7 +358,7 @@ public class EntrustRoutes {
         long maxCommission = req.param("endCommission").isEmpty() ? Long.MAX_VALUE : longParam(req, "endCommission");
         List<Object> list = new ArrayList<>();
         for (Task t : newestFirst()) {
-            expire(t);
+            settle(t);
             if (POSTED.equals(t.status) && (city.isEmpty() || city.equals(t.cityId))
                     && (req.param("productCode").isEmpty() || req.param("productCode").equals(t.productCode))
                     && t.commission >= minCommission && t.commission <= maxCommission && createdWithin(t, req)) {
@@ -379,7 +375,7 @@ public class EntrustRoutes {
         String status = req.param("status");
         List<Object> list = new ArrayList<>();
         for (Task t : newestFirst()) {
-            expire(t);
+            settle(t);
             boolean mine = posted ? t.userId == req.user.userId : me.equals(t.executeUserId);
             if (mine && (status.isEmpty() || "0".equals(status) || status.equals(t.status)) && createdWithin(t, req)) {
                 list.add(bean(t));
@@ -400,7 +396,7 @@ public class EntrustRoutes {
         }
         String me = String.valueOf(req.user.userId);
         synchronized (t) {
-            expire(t);
+            settle(t);
             switch (req.param("taskAction")) {
                 case "1":
                     if (t.userId == req.user.userId) {
@@ -428,7 +424,7 @@ public class EntrustRoutes {
                         refund(t.userId, t.cost);
                         return ok(bean(t));
                     }
-                    if (me.equals(t.executeUserId) && (GRABBED.equals(t.status) || IN_PROGRESS.equals(t.status)) && t.evidence.isEmpty()) {
+                    if (me.equals(t.executeUserId) && (GRABBED.equals(t.status) || IN_PROGRESS.equals(t.status)) && evidence(t, true).isEmpty()) {
                         t.status = POSTED;
                         t.executeUserId = "";
                         return ok(bean(t));
@@ -442,18 +438,39 @@ public class EntrustRoutes {
 
     // ---------------------------------------------------------------- evidence, confirmation, appeal
 
+    /** The executor's evidence for the task (the captures registered with its taskId), oldest first. */
+    private List<EvidenceRoutes.Evidence> evidence(Task t, boolean preserved) {
+        List<EvidenceRoutes.Evidence> list = new ArrayList<>();
+        for (EvidenceRoutes.Evidence e : server.evidence.evidences.values()) {
+            boolean done = e.status == EvidenceRoutes.PRESERVED;
+            boolean saving = e.status == EvidenceRoutes.UPLOADING || e.status == EvidenceRoutes.PRESERVING;
+            if (e.taskId == t.id && (preserved ? done : saving)) {
+                list.add(e);
+            }
+        }
+        list.sort((a, b) -> a.pkValue - b.pkValue);
+        return list;
+    }
+
+    /** Once the ordered amount is preserved (any evidence, for audio and video) the task is delivered to the poster. */
+    private void settle(Task t) {
+        expire(t);
+        int done = evidence(t, true).size();
+        boolean complete = "50001".equals(t.productCode) ? done >= t.amount : done > 0;
+        if (complete && (GRABBED.equals(t.status) || IN_PROGRESS.equals(t.status))) {
+            t.status = DELIVERED;
+        }
+    }
+
     /** Units the delivered evidence covers: photos, or started minutes of audio and video. */
     private long delivered(Task t) {
+        List<EvidenceRoutes.Evidence> done = evidence(t, true);
         if ("50001".equals(t.productCode)) {
-            return t.evidence.size();
+            return done.size();
         }
         long seconds = 0;
-        for (Map<String, Object> e : t.evidence) {
-            try {
-                seconds += Long.parseLong(String.valueOf(e.getOrDefault("fileTime", "0")).replaceAll("\\D", ""));
-            } catch (NumberFormatException ignored) {
-                // no length known
-            }
+        for (EvidenceRoutes.Evidence e : done) {
+            seconds += seconds(e.fileTime);
         }
         return (seconds + 59) / 60;
     }
@@ -478,14 +495,25 @@ public class EntrustRoutes {
         return t == null ? fail(FAILED, "任务不存在") : ok(payInfo(t));
     }
 
+    /** A length such as "65", "00:01:05" or "1分5秒", in seconds. */
+    static long seconds(String fileTime) {
+        long total = 0;
+        for (String part : fileTime.split("\\D+")) {
+            if (!part.isEmpty()) {
+                total = total * 60 + Long.parseLong(part);
+            }
+        }
+        return total;
+    }
+
     private Object taskEvidenceList(EvidenceServer.Request req) {
         Task t = task(req);
         if (t == null) {
             return fail(FAILED, "任务不存在");
         }
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> e : t.evidence) {
-            Map<String, Object> row = new LinkedHashMap<>(e);
+        for (EvidenceRoutes.Evidence e : evidence(t, true)) {
+            Map<String, Object> row = new LinkedHashMap<>(server.evidence.item(e));
             row.put("taskId", String.valueOf(t.id));
             row.put("taskStatus", t.status);
             list.add(row);
@@ -496,32 +524,20 @@ public class EntrustRoutes {
     private Object evidenceNum(EvidenceServer.Request req) {
         Task t = task(req);
         return t == null ? fail(FAILED, "任务不存在")
-                : ok(map("saveIng", String.valueOf(t.saving), "saveSuccess", String.valueOf(t.evidence.size())));
+                : ok(map("saveIng", String.valueOf(evidence(t, false).size()), "saveSuccess", String.valueOf(evidence(t, true).size())));
     }
 
     /** For ApiClient.getEntrustEvidenceList: the task's preserved evidence as a cloud evidence list. */
     private Object evidenceList(EvidenceServer.Request req) {
         Task t = task(req);
-        return t == null ? fail(FAILED, "任务不存在") : ok(page(new ArrayList<>(t.evidence), req));
-    }
-
-    /**
-     * The executor's evidence for a task, once preserved: the task counts it, and once the ordered
-     * amount is there (any evidence, for audio and video) the task is delivered to the poster.
-     */
-    public void evidencePreserved(int taskId, Map<String, Object> evidence) {
-        Task t = tasks.get(taskId);
         if (t == null) {
-            return;
+            return fail(FAILED, "任务不存在");
         }
-        synchronized (t) {
-            t.evidence.add(evidence);
-            t.saving = Math.max(0, t.saving - 1);
-            boolean complete = "50001".equals(t.productCode) ? t.evidence.size() >= t.amount : !t.evidence.isEmpty();
-            if (complete && (GRABBED.equals(t.status) || IN_PROGRESS.equals(t.status))) {
-                t.status = DELIVERED;
-            }
+        List<Object> list = new ArrayList<>();
+        for (EvidenceRoutes.Evidence e : evidence(t, true)) {
+            list.add(server.evidence.item(e));
         }
+        return ok(page(list, req));
     }
 
     /** Whether the executor may add evidence to the task: taken, not done, and not over the amount paid for. */
@@ -534,10 +550,9 @@ public class EntrustRoutes {
                 || !(GRABBED.equals(t.status) || IN_PROGRESS.equals(t.status) || DELIVERED.equals(t.status))) {
             return "任务不在正常取证状态，暂不能保全";
         }
-        if ("50001".equals(t.productCode) && t.evidence.size() + t.saving >= t.amount + t.beyondDuration) {
+        if ("50001".equals(t.productCode) && evidence(t, true).size() + evidence(t, false).size() >= t.amount + t.beyondDuration) {
             return "已完成取证要求的数量!";
         }
-        t.saving++;
         return null;
     }
 
@@ -548,7 +563,8 @@ public class EntrustRoutes {
             return fail(FAILED, "任务不存在");
         }
         synchronized (t) {
-            if (!DELIVERED.equals(t.status) && !(IN_PROGRESS.equals(t.status) && !t.evidence.isEmpty())) {
+            settle(t);
+            if (!DELIVERED.equals(t.status) && !(IN_PROGRESS.equals(t.status) && !evidence(t, true).isEmpty())) {
                 return fail(FAILED, "任务不在待确认状态");
             }
             Map<String, Object> info = payInfo(t);

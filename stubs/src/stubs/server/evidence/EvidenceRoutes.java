@@ -68,6 +68,8 @@ public class EvidenceRoutes {
         public String certificateKey;
         /** The evidence this one belongs to (0 when none). */
         public int parent;
+        /** The entrust task it was captured for (0 when none). */
+        public int taskId;
         public boolean inBase;
         /** When a record being preserved is done (settled on the next request). */
         public long readyAt;
@@ -186,7 +188,13 @@ public class EvidenceRoutes {
         if (req.user.balance < price) {
             return fail(309, "余额不足，请充值！");
         }
+        String refused = req.intParam("taskId", 0) == 0 ? null
+                : EntrustRoutes.of(server).evidenceRefused(req.intParam("taskId", 0), req.user.userId);
+        if (refused != null) {
+            return fail(CommonRoutes.FAILED, refused);
+        }
         Evidence e = new Evidence();
+        e.taskId = req.intParam("taskId", 0);
         e.userId = req.user.userId;
         e.type = req.intParam("type", 0);
         e.title = req.param("fileName");
@@ -309,7 +317,7 @@ public class EvidenceRoutes {
         return ok(page);
     }
 
-    private Map<String, Object> item(Evidence e) {
+    Map<String, Object> item(Evidence e) {
         long children = evidences.values().stream().filter(c -> c.parent == e.pkValue).count();
         return map("pkValue", e.pkValue, "type", e.type, "dataType", e.dataType, "status", e.status,
                 "fileType", e.type, "productCode", String.valueOf(e.type),
