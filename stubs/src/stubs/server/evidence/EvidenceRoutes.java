@@ -68,6 +68,8 @@ public class EvidenceRoutes {
         public String certificateKey;
         /** The evidence this one belongs to (0 when none). */
         public int parent;
+        /** The entrust task it was captured for (0 when none). */
+        public int taskId;
         public boolean inBase;
         /** When a record being preserved is done (settled on the next request). */
         public long readyAt;
@@ -178,7 +180,13 @@ public class EvidenceRoutes {
         if (!server.pay.covers(req.user, req.intParam("type", 0))) {
             return fail(309, "余额不足，请充值！");
         }
+        String refused = req.intParam("taskId", 0) == 0 ? null
+                : EntrustRoutes.of(server).evidenceRefused(req.intParam("taskId", 0), req.user.userId);
+        if (refused != null) {
+            return fail(CommonRoutes.FAILED, refused);
+        }
         Evidence e = new Evidence();
+        e.taskId = req.intParam("taskId", 0);
         e.userId = req.user.userId;
         e.type = req.intParam("type", 0);
         e.title = req.param("fileName");
