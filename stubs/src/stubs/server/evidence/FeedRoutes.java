@@ -379,19 +379,12 @@ public class FeedRoutes {
                 .map(e -> withTxId(server.evidence.item(e), "c" + e.pkValue)).collect(Collectors.toList());
     }
 
-    /** One of the user's preserved evidence records (in the evidence base when asked) or web evidence, as the lists show it. */
+    /** One of the user's preserved evidence records (web evidence among them; in the evidence base when asked), as the lists show it. */
     private Map<String, Object> findEvidence(EvidenceServer.Account user, boolean inBase, int id) {
         server.evidence.settle();
         EvidenceRoutes.Evidence e = server.evidence.evidences.get(id);
         if (e != null && e.userId == user.userId && e.status == EvidenceRoutes.PRESERVED && (e.inBase || !inBase)) {
             return withTxId(server.evidence.item(e), "c" + e.pkValue);
-        }
-        for (WebRoutes.Snapshot snapshot : web.snapshots) {
-            if (!inBase && snapshot.id == id && snapshot.userId == user.userId && snapshot.status() == 0) {
-                Map<String, Object> item = web.item(snapshot);
-                item.put("evidenceUrl", snapshot.url);
-                return withTxId(item, "w" + snapshot.id);
-            }
         }
         return null;
     }
