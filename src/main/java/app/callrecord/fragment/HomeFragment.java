@@ -669,7 +669,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (!("" + SpUtils.get(MyApplication.getInstance(), "IP360_user_key",
                             "isAgreeEntrust", 0)).equals("1") && !MyApplication.getInstance().isDataCleared) {
                         //再次判断用户是否同意
-                        checkEntrustAgreement(MyApplication.getInstance().getUserId());
+                        checkEntrustAgreement(MyApplication.getInstance().userId);
                     } else {
                         // Setting this makes later entrance clicks skip the agreement check for
                         // the rest of the session.

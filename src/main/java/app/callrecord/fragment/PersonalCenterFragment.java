@@ -133,7 +133,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             intent = new Intent(getActivity(), ConsumptionCenterActivity.class).putExtra("accountBalance", balance);
         } else if (v == binding.fragmentPercenterDynamicRela) {
             intent = new Intent(getActivity(), PersonnelDynamicPage.class)
-                    .putExtra("dynamicUserId", MyApplication.getInstance().getUserId())
+                    .putExtra("dynamicUserId", MyApplication.getInstance().userId)
                     .putExtra("nickname", personalMsg == null ? "" : personalMsg.getDatas().getNickname());
         } else if (v == binding.fragmentPercenterMyserviceRela) {
             intent = new Intent(getActivity(), MyProductServiceActivity.class)

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.DisplayMetrics;
 
+import com.blankj.utilcode.util.Utils;
 import com.nortetor.ip360.service.ScreenRecordService;
 import com.nortetor.ip360.utils.PrefsHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -58,6 +59,7 @@ public class MyApplication extends Application {
         instance = this;
         appContext = getApplicationContext();
         MMKV.initialize(this);
+        Utils.init(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
@@ -90,10 +92,6 @@ public class MyApplication extends Application {
 
     public String getToken() {
         return (String) PrefsHelper.get(this, "IP360_user_key", "token", 0);
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public String getChannel() {

@@ -45,7 +45,7 @@ import org.json.JSONObject
  * This is the order-grabbing list. It has five filter panels (time, type, location, commission,
  * state), paged loading and a grab action per order.
  */
-class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) : BaseWhiteFragment(),
+class EntrustGrabOrdersFragment constructor(private val mActivity: EntrustMainActivity) : BaseWhiteFragment(),
     View.OnClickListener {
     private var mAdapter: EntrustGrabOrdersAdapter? = null //订单列表
     private var mStateSelectAdapter: EntrustPriceSelectAdapter? = null //状态

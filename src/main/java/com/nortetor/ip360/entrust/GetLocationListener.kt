@@ -16,7 +16,7 @@ class GetLocationListener(private val fragment: EntrustGrabOrdersFragment) : Loc
                           provinceCode: String?, cityCode: String?) {
         // Progress is hidden first, so every result (including a failed one) closes the spinner.
         // The fragment's view must still exist here, or the `!!` below throws.
-        fragment.mActivity.hideProgress()
+        fragment.getMActivity().hideProgress()
         // A city that is null, empty or the literal text "null" counts as no fix. All codes are
         // then cleared, so grabbing asks for location again.
         if (city.isNullOrEmpty() || city == "null") {

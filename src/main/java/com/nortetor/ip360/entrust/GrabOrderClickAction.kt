@@ -10,14 +10,14 @@ class GrabOrderClickAction(private val fragment: EntrustGrabOrdersFragment): (In
         // 点击type=1抢单，其他进详情
         if (type == "1") {
             // `position` must be a valid index into `fragment.mList`.
-            val locationCityId = fragment.mActivity.entrustCityCode
+            val locationCityId = fragment.getMActivity().entrustCityCode
             if (locationCityId.isNullOrEmpty()) {
                 // 获取定位权限，定位
-                fragment.mActivity.requestLocationPermission()
+                fragment.getMActivity().requestLocationPermission()
             } else {
                 // 判断集合里的任务所在地，是否和获取到的定位相同，如果相同可以抢单
                 // 否则定位城市不匹配，无法抢单
-                if (fragment.mList[position].locationCityId == fragment.mActivity.entrustCityCode) {
+                if (fragment.mList[position].locationCityId == fragment.getMActivity().entrustCityCode) {
                     fragment.grabTask(fragment.mList[position].id)
                 } else {
                     fragment.showHintDialog("温馨提示", "当前位置与取证位置不匹配，无法抢单！")
@@ -25,10 +25,10 @@ class GrabOrderClickAction(private val fragment: EntrustGrabOrdersFragment): (In
             }
         } else {
             // 跳转取证详情
-            val intent = Intent(fragment.mActivity, EntrustDetailsActivity::class.java)
+            val intent = Intent(fragment.getMActivity(), EntrustDetailsActivity::class.java)
             intent.putExtra("taskId", fragment.mList[position].id)
             // Passed even when empty.
-            intent.putExtra("locationCityId", fragment.mActivity.entrustCityCode)
+            intent.putExtra("locationCityId", fragment.getMActivity().entrustCityCode)
             fragment.startActivity(intent)
         }
     }

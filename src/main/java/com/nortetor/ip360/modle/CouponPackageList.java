@@ -12,6 +12,8 @@ public class CouponPackageList implements Serializable {
     private String useDesc;
     private String endTime;
     private String couponNumber;
+    private String couponName;
+    private String surplusNumber;
     /** 1 when the coupon can be used now. */
     private int isEnabled;
 
@@ -69,5 +71,13 @@ public class CouponPackageList implements Serializable {
 
     public void setIsEnabled(int isEnabled) {
         this.isEnabled = isEnabled;
+    }
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public String getSurplusNumber() {
+        return surplusNumber;
     }
 }
