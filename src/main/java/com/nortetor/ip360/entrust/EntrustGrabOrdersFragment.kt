@@ -1264,10 +1264,6 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
         super.lazyLoad()
     }
 
-    fun getMActivity(): EntrustMainActivity {
-        return mActivity
-    }
-
     fun getEndCommission(): String {
         return endCommission
     }

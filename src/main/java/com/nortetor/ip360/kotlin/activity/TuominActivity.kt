@@ -90,13 +90,13 @@ class TuominActivity : BaseActivity() {
             .show()
     }
     fun submitFiles(){
-        Log.e("转换字符串","==="+JSON.toJSONString(TuominFileParams(intent.getStringExtra("rightName"),intent.getStringExtra("remark"),fileAdapter.data)))
+        Log.e("转换字符串","==="+JSON.toJSONString(TuominFileParams(intent.getStringExtra("rightName"),intent.getStringExtra("remark"),fileAdapter.getData())))
         currentFocus?.clearFocus()
-        if(fileAdapter.data.isEmpty()){
+        if(fileAdapter.getData().isEmpty()){
             ToastUtil.showLong(this,"请选择文件")
         }else{
             // Name and remark are read again from the launch intent, not from the rightName field.
-            ApiClient.getInstance().submitTuomin(TuominFileParams(intent.getStringExtra("rightName"),intent.getStringExtra("remark"),fileAdapter.data),object :ApiCallback{
+            ApiClient.getInstance().submitTuomin(TuominFileParams(intent.getStringExtra("rightName"),intent.getStringExtra("remark"),fileAdapter.getData()),object :ApiCallback{
                 override fun onApiResultFailure(
                     statusCode: Int,
                     headers: Array<Header>?,

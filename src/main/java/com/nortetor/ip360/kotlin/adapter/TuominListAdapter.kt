@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class TuominListAdapter : RecyclerView.Adapter<TuominListAdapter.ViewHolder2>() {
-    var data: MutableList<TuominFileEntity> = ArrayList() //数据
+    private var data: MutableList<TuominFileEntity> = ArrayList() //数据
     lateinit var context: Context
     /**
      * This must be set through setCloseListener before a delete is tapped, or that tap throws.
