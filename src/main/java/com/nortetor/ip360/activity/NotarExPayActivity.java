@@ -291,7 +291,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
         resultLayout.setVisibility(View.VISIBLE);
         statusText.setText("支付失败");
         finishText.setText("返回");
-        finishText.setTextColor(ContextCompat.f(this,R.color.text_color_red));
+        finishText.setTextColor(ContextCompat.getColor(this,R.color.text_color_red));
         statusIcon.setImageResource(R.drawable.failure_icon);
         completeButton.setVisibility(View.GONE);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -311,7 +311,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
         resultLayout.setVisibility(View.VISIBLE);
         statusText.setText("支付成功");
         finishText.setText("完成");
-        finishText.setTextColor(ContextCompat.f(this,R.color.success_color));
+        finishText.setTextColor(ContextCompat.getColor(this,R.color.success_color));
         statusIcon.setImageResource(R.drawable.success_icon);
         completeButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new View.OnClickListener() {

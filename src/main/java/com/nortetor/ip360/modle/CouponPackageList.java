@@ -14,6 +14,10 @@ public class CouponPackageList implements Serializable {
     private String couponNumber;
     /** 1 when the coupon can be used now. */
     private int isEnabled;
+    /** The package's name, the reminder list's title. */
+    private String couponName;
+    /** How many coupons of the package are left. */
+    private int surplusNumber;
 
     public String getNotaryId() {
         return notaryId;
@@ -69,5 +73,21 @@ public class CouponPackageList implements Serializable {
 
     public void setIsEnabled(int isEnabled) {
         this.isEnabled = isEnabled;
+    }
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public void setCouponName(String couponName) {
+        this.couponName = couponName;
+    }
+
+    public int getSurplusNumber() {
+        return surplusNumber;
+    }
+
+    public void setSurplusNumber(int surplusNumber) {
+        this.surplusNumber = surplusNumber;
     }
 }
