@@ -58,6 +58,11 @@ public class WebRoutes {
         public boolean video() {
             return !"0".equals(recordType);
         }
+
+        /** As the lists show it: 0 preserved, 1 failed, 2 being preserved. */
+        public int status() {
+            return evidence.status;
+        }
     }
 
     /** A user's overseas package: items left for pages, minutes left for videos. */
@@ -339,17 +344,14 @@ public class WebRoutes {
         int from = (Math.max(1, req.intParam("pageNo", 1)) - 1) * size;
         List<Object> page = new java.util.ArrayList<>();
         for (int i = from; i < Math.min(mine.size(), from + size); i++) {
-            EvidenceRoutes.Evidence e = mine.get(i);
-            String object = e.objectKey == null || e.status != EvidenceRoutes.PRESERVED ? "" : objectUrl(e.objectKey);
-            page.add(map("pkValue", e.pkValue, "type", e.type, "dataType", e.dataType, "status", e.status, "fileType", e.type,
-                    "productCode", String.valueOf(e.type), "evidenceType", e.type == 30002 ? "1" : e.type == 30001 ? "2" : "0",
-                    "fileTitle", e.title, "fileSize", e.fileSize, "fileTime", e.fileTime, "fileDate", e.fileDate,
-                    "fileLocation", e.location, "fileFormat", e.format, "remarkText", e.remark, "linkCount", 1,
-                    "resourceUrl", e.objectKey == null ? "" : e.objectKey, "ossUrl", object,
-                    "certificateUrl", e.certificateKey == null ? "" : e.certificateKey,
-                    "ossCertificateUrl", e.certificateKey == null ? "" : objectUrl(e.certificateKey), "isHandRefundFlag", "0"));
+            page.add(server.evidence.item(mine.get(i)));
         }
         return ok(page);
+    }
+
+    /** A snapshot as the lists show it. */
+    Map<String, Object> item(Snapshot s) {
+        return server.evidence.item(s.evidence);
     }
 
     String objectUrl(String key) {
