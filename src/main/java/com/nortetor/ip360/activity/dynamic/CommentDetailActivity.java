@@ -326,7 +326,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         } else {
                             titleView.setText("暂无评论");
                         }
-                        commentAdapter.setData(commentList);
+                        commentAdapter.updateComments(commentList);
                     } else {
                         ToastUtil.showLong(CommentDetailActivity.this, jsonObject.getString("msg"));
                     }
@@ -390,7 +390,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         // was tapped. The row is removed only after both the HTTP code and the
                         // inner JSON code are 200.
                         commentList.remove(position);
-                        commentAdapter.setData(commentList);
+                        commentAdapter.updateComments(commentList);
                     } else {
                         ToastUtil.showLong(CommentDetailActivity.this, jsonObject.getString("msg"));
                     }

@@ -709,7 +709,7 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 				// otherwise the chosen file opens in a viewer picked by its extension.
 				if (clearImageButton.getVisibility() != View.VISIBLE) {
 					popupWindow.showAtLocation(
-							findViewById(R.id.activity_release_root),
+							(View) findViewById(R.id.activity_release_root),
 							Gravity.BOTTOM, 0, 0);
 				} else {
 					String p = fileFormat.toLowerCase();
