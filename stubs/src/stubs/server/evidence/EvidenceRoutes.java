@@ -68,6 +68,8 @@ public class EvidenceRoutes {
         public String certificateKey;
         /** The evidence this one belongs to (0 when none). */
         public int parent;
+        /** The entrust task it was captured for (0 when none). */
+        public int taskId;
         public boolean inBase;
         /** When a record being preserved is done (settled on the next request). */
         public long readyAt;
@@ -111,8 +113,6 @@ public class EvidenceRoutes {
         server.route("/api/evidence/deleteResource", req -> r.own(req, e -> r.cancel(e)));
         server.route("/api/evidence/list", req -> r.list(req, e -> e.dataType == 3 && e.parent == 0
                 && (req.intParam("productCode", 0) == 0 || e.type == req.intParam("productCode", 0))));
-        server.route("/api/evidence/webList", req -> r.list(req, e -> e.dataType == 4 && e.parent == 0
-                && e.type == webType(req.intParam("evidenceType", -1), req.intParam("subType", 0))));
         server.route("/api/evidence/subList", req -> r.list(req, e -> e.parent == req.intParam("pkValue", -1)));
         server.route("/api/evidence/count", r::count);
         server.route("/api/evidence/addToBase", r::addToBase);
@@ -147,16 +147,10 @@ public class EvidenceRoutes {
         return r;
     }
 
-    /** Adds a record made elsewhere (e.g. a web evidence), giving it its pkValue. */
-    public Evidence add(Evidence e) {
+    private Evidence add(Evidence e) {
         e.pkValue = server.ids.incrementAndGet();
         evidences.put(e.pkValue, e);
         return e;
-    }
-
-    /** The web evidence type of the lists' (evidenceType, subType): 2 page, 1 video, 0 overseas. */
-    private static int webType(int evidenceType, int subType) {
-        return evidenceType == 2 ? 30001 : evidenceType == 1 ? 30002 : evidenceType == 0 && subType == 2 ? 300012 : -1;
     }
 
     private interface OwnRoute {
@@ -183,10 +177,16 @@ public class EvidenceRoutes {
         if (!req.param("hashCode").matches("[0-9a-f]{64}")) {
             return fail(502, "当前文件被篡改，不可保全");
         }
-        if (req.user.balance < price) {
+        if (!server.pay.covers(req.user, req.intParam("type", 0))) {
             return fail(309, "余额不足，请充值！");
         }
+        String refused = req.intParam("taskId", 0) == 0 ? null
+                : EntrustRoutes.of(server).evidenceRefused(req.intParam("taskId", 0), req.user.userId);
+        if (refused != null) {
+            return fail(CommonRoutes.FAILED, refused);
+        }
         Evidence e = new Evidence();
+        e.taskId = req.intParam("taskId", 0);
         e.userId = req.user.userId;
         e.type = req.intParam("type", 0);
         e.title = req.param("fileName");
@@ -245,8 +245,7 @@ public class EvidenceRoutes {
             return fail(CommonRoutes.FAILED, e.status == PRESERVED ? "证据已保全" : "证据正在保全中");
         }
         EvidenceServer.Account user = accountOf(e);
-        int price = CommonRoutes.PRICES.getOrDefault(e.type, 0);
-        if (user.balance < price) {
+        if (!server.pay.covers(user, e.type)) {
             return answer(309, "余额不足", map("aPrice", String.format(Locale.ROOT, "%.2f", user.balance / 100.0)));
         }
         e.status = PRESERVING;
@@ -257,11 +256,10 @@ public class EvidenceRoutes {
     /** Charges the user and keeps the evidence with its certificate; too low a balance fails it. */
     private void preserve(Evidence e, EvidenceServer.Account user) {
         int price = CommonRoutes.PRICES.getOrDefault(e.type, 0);
-        if (user == null || user.balance < price) {
+        if (user == null || !server.pay.charge(user, e.type, e.title)) {
             e.status = FAILED;
             return;
         }
-        user.balance -= price;
         e.status = PRESERVED;
         e.certificateKey = "certificate/" + e.userId + "/" + e.pkValue + ".pdf";
         try {
