@@ -89,8 +89,6 @@ public class FeedRoutes {
     }
 
     private final EvidenceServer server;
-    /** The web evidence (snapshots) that can be published beside the evidence records. */
-    private final WebRoutes web;
     public final List<Post> posts = new CopyOnWriteArrayList<>();
     public final List<Comment> comments = new CopyOnWriteArrayList<>();
     public final List<Report> reports = new CopyOnWriteArrayList<>();
@@ -98,13 +96,12 @@ public class FeedRoutes {
     /** The chain record of each published evidence ("c" or "w" and its id). */
     private final Map<String, String> txIds = new ConcurrentHashMap<>();
 
-    private FeedRoutes(EvidenceServer server, WebRoutes web) {
+    private FeedRoutes(EvidenceServer server) {
         this.server = server;
-        this.web = web;
     }
 
-    static FeedRoutes install(EvidenceServer server, WebRoutes web) {
-        FeedRoutes r = new FeedRoutes(server, web);
+    static FeedRoutes install(EvidenceServer server) {
+        FeedRoutes r = new FeedRoutes(server);
         server.route("/api/dynamic/list", req -> ok(r.page(r.visible(req, null), req)));
         server.route("/api/dynamic/cityList", r::cityList);
         server.route("/api/dynamic/hot", r::hot);
@@ -389,9 +386,12 @@ public class FeedRoutes {
         return null;
     }
 
-    /** The evidence's record on the chain (made once, from what it holds) and its evidence-base id. */
+    /** The evidence's record on the chain (made once, from what it holds), its evidence-base id and a web evidence's address. */
     private Map<String, Object> withTxId(Map<String, Object> item, String key) {
         item.put("evidenceBaseId", item.get("pkValue"));
+        if (Integer.valueOf(4).equals(item.get("dataType"))) {
+            item.put("evidenceUrl", item.get("fileLocation"));
+        }
         item.put("txId", txIds.computeIfAbsent(key, k -> {
             try {
                 byte[] hash = MessageDigest.getInstance("SHA-256").digest((k + "|" + item.get("ossUrl") + "|" + item.get("fileDate"))
