@@ -111,7 +111,7 @@ class EntrustCashDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
         }
         map["pageNo"] = pageNo.toString()
         map["pageSz"] = pageSz.toString()
-        HttpClient.request(UrlConstants.WITHDRAWAL_LIST, map, object : ConnectCallBack {
+        HttpClient.getWithParams(UrlConstants.WITHDRAWAL_LIST, map, object : ConnectCallBack {
             @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
             override fun onSuccess(str: String?) {
                 if (str != null && str.isNotEmpty()) {

@@ -158,7 +158,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
 
     //获取任务列表
     fun getTaskList() {
-        val map = hashMapOf<String, String?>()
+        val map = hashMapOf<String, String>()
         map["type"] = taskType
         map["status"] = status
         map["pageNo"] = pageNo.toString()
@@ -666,7 +666,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
         if (mList.size <= onClickPosition) {
             return
         }
-        val map = hashMapOf<String, String?>()
+        val map = hashMapOf<String, String>()
         map["taskId"] = mList[onClickPosition].id
         HttpClient.getWithParams(
             UrlConstants.TASK_DETAIL,
@@ -988,7 +988,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
     //申诉任务
     private fun taskAppeal(appealReason: String) {
         mActivity.showProgress("申诉中")
-        val map = hashMapOf<String, String?>()
+        val map = hashMapOf<String, String>()
         map["taskId"] = mList[onClickPosition].id
         map["appealReason"] = appealReason
         HttpClient.getWithParams(
@@ -1016,7 +1016,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
     }
 
     internal fun showReasonRequest(type: String) {
-        val map = hashMapOf<String, String?>()
+        val map = hashMapOf<String, String>()
         map["taskId"] = mList[onClickPosition].id
         HttpClient.getWithParams(
             UrlConstants.TASK_REASON,
@@ -1026,7 +1026,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
 
     private fun updateTaskState(taskAction: String) {
         mActivity.showProgress("开始准备")
-        val map = hashMapOf<String, String?>()
+        val map = hashMapOf<String, String>()
         map["locationCityId"] = mActivity.entrustCityCode
         map["taskId"] = mList[onClickPosition].id
         map["taskAction"] = taskAction
