@@ -1,18 +1,19 @@
 package com.nortetor.ip360.entrust;
 
-import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.activity.binding.DialogEvidenceBottomBinding;
-import com.nortetor.ip360.activity.binding.ItemDialogListBinding;
 import com.nortetor.ip360.entrust.bean.EvidenceTypeBean;
 
 import java.util.ArrayList;
@@ -21,22 +22,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The actions on one entrusted capture, listed at the bottom of the screen; a tap closes the
- * list and hands the action's type and title to the caller.
+ * A bottom sheet of an evidence's actions (icon and title each); a tap tells the action's type
+ * and title and closes the sheet. isConner gives it rounded top corners.
  */
-public class EvidenceBottomDialog extends Dialog {
+public class EvidenceBottomDialog extends AppCompatDialog {
     private final DialogEvidenceBottomBinding binding;
-    private ArrayList<EvidenceTypeBean> data = new ArrayList<>();
-    private Function2<Integer, String, Unit> onSelect;
+    private final ArrayList<EvidenceTypeBean> items = new ArrayList<>();
+    private Function2<Integer, String, Unit> listener;
 
-    public EvidenceBottomDialog(Context context, boolean cancelable) {
-        super(context, R.style.BottomDialog);
+    public EvidenceBottomDialog(Context context, boolean isConner) {
+        super(context);
         binding = DialogEvidenceBottomBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setCanceledOnTouchOutside(cancelable);
         if (getWindow() != null) {
-            getWindow().setGravity(Gravity.BOTTOM);
-            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (isConner) {
+                getWindow().setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_white_top_8r));
+            }
+            WindowManager.LayoutParams params = getWindow().getAttributes();
+            params.gravity = Gravity.BOTTOM;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            getWindow().setAttributes(params);
         }
         binding.dialogEBCancel.setOnClickListener(v -> dismiss());
         binding.dialogEBList.setLayoutManager(new LinearLayoutManager(context));
@@ -44,37 +49,38 @@ public class EvidenceBottomDialog extends Dialog {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(ItemDialogListBinding.inflate(getLayoutInflater(), parent, false).getRoot()) { };
+                TextView row = new TextView(parent.getContext());
+                row.setPadding(32, 32, 32, 32);
+                row.setCompoundDrawablePadding(24);
+                return new RecyclerView.ViewHolder(row) {
+                };
             }
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ItemDialogListBinding item = ItemDialogListBinding.bind(holder.itemView);
-                EvidenceTypeBean bean = data.get(position);
-                item.content.setText(bean.getTitle());
-                item.content.setCompoundDrawablesWithIntrinsicBounds(bean.getImgUrl() == -1 ? 0 : bean.getImgUrl(), 0, 0, 0);
-                item.getRoot().setOnClickListener(v -> {
+                EvidenceTypeBean item = items.get(position);
+                TextView row = (TextView) holder.itemView;
+                row.setText(item.getTitle());
+                row.setCompoundDrawablesWithIntrinsicBounds(item.getImgUrl() == -1 ? 0 : item.getImgUrl(), 0, 0, 0);
+                row.setOnClickListener(v -> {
                     dismiss();
-                    if (onSelect != null) {
-                        onSelect.invoke(Integer.parseInt(bean.getType()), bean.getTitle());
+                    if (listener != null) {
+                        listener.invoke(Integer.parseInt(item.getType()), item.getTitle());
                     }
                 });
             }
 
             @Override
             public int getItemCount() {
-                return data.size();
+                return items.size();
             }
         });
     }
 
-    @SuppressLint("NotifyDataSetChanged")
-    public void setData(ArrayList<EvidenceTypeBean> list, Function2<Integer, String, Unit> onSelect) {
-        this.data = list;
-        this.onSelect = onSelect;
-        RecyclerView.Adapter<?> adapter = binding.dialogEBList.getAdapter();
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
+    public void setData(ArrayList<EvidenceTypeBean> list, Function2<Integer, String, Unit> listener) {
+        items.clear();
+        items.addAll(list);
+        this.listener = listener;
+        binding.dialogEBList.getAdapter().notifyDataSetChanged();
     }
 }

@@ -12,10 +12,12 @@ public class CouponPackageList implements Serializable {
     private String useDesc;
     private String endTime;
     private String couponNumber;
-    private String couponName;
-    private String surplusNumber;
     /** 1 when the coupon can be used now. */
     private int isEnabled;
+    /** The package's name, the reminder list's title. */
+    private String couponName;
+    /** How many coupons of the package are left. */
+    private int surplusNumber;
 
     public String getNotaryId() {
         return notaryId;
@@ -77,7 +79,15 @@ public class CouponPackageList implements Serializable {
         return couponName;
     }
 
-    public String getSurplusNumber() {
+    public void setCouponName(String couponName) {
+        this.couponName = couponName;
+    }
+
+    public int getSurplusNumber() {
         return surplusNumber;
+    }
+
+    public void setSurplusNumber(int surplusNumber) {
+        this.surplusNumber = surplusNumber;
     }
 }
