@@ -1,0 +1,54 @@
+package com.nortetor.ip360.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.evidence.EvidenceServer;
+
+/**
+ * The evidence server stand-in on a loopback port (the app's base URL points at it), and waiting
+ * for HTTP answers while the main looper runs.
+ */
+final class EvidenceTestSupport {
+    private static EvidenceServer server;
+
+    private EvidenceTestSupport() {
+    }
+
+    /** Started once per class loader, before the app reads its base URL. */
+    static synchronized EvidenceServer server() {
+        if (server == null) {
+            try {
+                server = new EvidenceServer(0).start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("ip360.baseUrl", server.url());
+        }
+        return server;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+}
