@@ -9,28 +9,19 @@ import android.widget.TextView;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.evidence.EvidenceServer;
+import support.EvidenceBackend;
 
 /**
  * The evidence server stand-in on a loopback port (the app's base URL points at it), and waiting
  * for HTTP answers while the main looper runs.
  */
 final class EvidenceTestSupport {
-    private static EvidenceServer server;
-
     private EvidenceTestSupport() {
     }
 
-    /** Started once per class loader, before the app reads its base URL. */
-    static synchronized EvidenceServer server() {
-        if (server == null) {
-            try {
-                server = new EvidenceServer(0).start();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            System.setProperty("ip360.baseUrl", server.url());
-        }
-        return server;
+    /** The one stand-in of the test run (support.EvidenceBackend), started before the app reads its addresses. */
+    static EvidenceServer server() {
+        return EvidenceBackend.get();
     }
 
     static void waitFor(BooleanSupplier condition) {
