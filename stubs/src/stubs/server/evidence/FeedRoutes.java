@@ -89,8 +89,6 @@ public class FeedRoutes {
     }
 
     private final EvidenceServer server;
-    /** The web evidence (snapshots) that can be published beside the evidence records. */
-    private final WebRoutes web;
     public final List<Post> posts = new CopyOnWriteArrayList<>();
     public final List<Comment> comments = new CopyOnWriteArrayList<>();
     public final List<Report> reports = new CopyOnWriteArrayList<>();
@@ -98,13 +96,12 @@ public class FeedRoutes {
     /** The chain record of each published evidence ("c" or "w" and its id). */
     private final Map<String, String> txIds = new ConcurrentHashMap<>();
 
-    private FeedRoutes(EvidenceServer server, WebRoutes web) {
+    private FeedRoutes(EvidenceServer server) {
         this.server = server;
-        this.web = web;
     }
 
-    static FeedRoutes install(EvidenceServer server, WebRoutes web) {
-        FeedRoutes r = new FeedRoutes(server, web);
+    static FeedRoutes install(EvidenceServer server) {
+        FeedRoutes r = new FeedRoutes(server);
         server.route("/api/dynamic/list", req -> ok(r.page(r.visible(req, null), req)));
         server.route("/api/dynamic/cityList", r::cityList);
         server.route("/api/dynamic/hot", r::hot);
@@ -379,26 +376,22 @@ public class FeedRoutes {
                 .map(e -> withTxId(server.evidence.item(e), "c" + e.pkValue)).collect(Collectors.toList());
     }
 
-    /** One of the user's preserved evidence records (in the evidence base when asked) or web evidence, as the lists show it. */
+    /** One of the user's preserved evidence records (web evidence among them; in the evidence base when asked), as the lists show it. */
     private Map<String, Object> findEvidence(EvidenceServer.Account user, boolean inBase, int id) {
         server.evidence.settle();
         EvidenceRoutes.Evidence e = server.evidence.evidences.get(id);
         if (e != null && e.userId == user.userId && e.status == EvidenceRoutes.PRESERVED && (e.inBase || !inBase)) {
             return withTxId(server.evidence.item(e), "c" + e.pkValue);
         }
-        for (WebRoutes.Snapshot snapshot : web.snapshots) {
-            if (!inBase && snapshot.id == id && snapshot.userId == user.userId && snapshot.status() == 0) {
-                Map<String, Object> item = web.item(snapshot);
-                item.put("evidenceUrl", snapshot.url);
-                return withTxId(item, "w" + snapshot.id);
-            }
-        }
         return null;
     }
 
-    /** The evidence's record on the chain (made once, from what it holds) and its evidence-base id. */
+    /** The evidence's record on the chain (made once, from what it holds), its evidence-base id and a web evidence's address. */
     private Map<String, Object> withTxId(Map<String, Object> item, String key) {
         item.put("evidenceBaseId", item.get("pkValue"));
+        if (Integer.valueOf(4).equals(item.get("dataType"))) {
+            item.put("evidenceUrl", item.get("fileLocation"));
+        }
         item.put("txId", txIds.computeIfAbsent(key, k -> {
             try {
                 byte[] hash = MessageDigest.getInstance("SHA-256").digest((k + "|" + item.get("ossUrl") + "|" + item.get("fileDate"))

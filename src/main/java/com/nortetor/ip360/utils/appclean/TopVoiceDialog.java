@@ -2,27 +2,30 @@ package com.nortetor.ip360.utils.appclean;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 
+import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.activity.binding.DialogTopVoiceBinding;
 
 /**
- * Asks before the capture screen is locked against stray touches while it records; confirming
- * tells the listener, which shows the ScreenLockDialog.
+ * The prompt at the top of the camera screen that offers to lock the screen while recording;
+ * its confirm text hands over to OnTopVoiceClick.
  */
 public class TopVoiceDialog extends Dialog {
-
-    private OnTopVoiceClick onTopVoiceClick;
 
     public interface OnTopVoiceClick {
         void onConfirmClick();
     }
 
+    private OnTopVoiceClick onTopVoiceClick;
+
     public TopVoiceDialog(Context context) {
-        super(context);
+        super(context, R.style.BottomDialog);
         DialogTopVoiceBinding binding = DialogTopVoiceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.contentText.setText("锁屏后屏幕不再响应触摸，录制照常进行；按返回键解锁。");
-        binding.confirmText.setText("锁屏");
+        if (getWindow() != null) {
+            getWindow().setGravity(Gravity.TOP);
+        }
         binding.confirmText.setOnClickListener(v -> {
             if (onTopVoiceClick != null) {
                 onTopVoiceClick.onConfirmClick();
@@ -30,7 +33,7 @@ public class TopVoiceDialog extends Dialog {
         });
     }
 
-    public void setOnTopVoiceClick(OnTopVoiceClick listener) {
-        onTopVoiceClick = listener;
+    public void setOnTopVoiceClick(OnTopVoiceClick onTopVoiceClick) {
+        this.onTopVoiceClick = onTopVoiceClick;
     }
 }
