@@ -1,0 +1,96 @@
+package com.nortetor.ip360.capture;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.nortetor.ip360.activity.CameraAty;
+import com.nortetor.ip360.activity.HomeActivity;
+import com.nortetor.ip360.activity.PhotoListActivity;
+import com.nortetor.ip360.activity.PhotoPreAct;
+import com.nortetor.ip360.activity.R;
+import com.nortetor.ip360.utils.FileHashUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import app.calllog.EvidenceDao;
+import app.config.AppConstants;
+import app.download.FileInfo;
+import stubs.server.evidence.EvidenceServer;
+import support.EvidenceApp;
+import support.EvidenceBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.EvidenceApp.follow;
+import static support.EvidenceApp.pause;
+import static support.EvidenceApp.waitFor;
+
+/**
+ * The capture jobs from their home tiles, signed in, to the evidence saved on the device (issue 5).
+ * Where the device makes the media (shutter, microphone, screen frames, a call), the test hands on
+ * a file it made, the way the code hands it on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureTest {
+
+    private EvidenceServer server;
+    private EvidenceServer.Account user;
+
+    @Before
+    public void setUp() {
+        server = EvidenceBackend.get();
+        user = EvidenceApp.signIn(true);
+        EvidenceApp.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The evidence list of a home tile, and the capture screen its take button opens. */
+    private <T extends Activity> T captureFrom(int tile, Class<T> screen) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(tile).performClick();
+        PhotoListActivity list = follow(home, PhotoListActivity.class);
+        pause();
+        list.findViewById(R.id.photolist_ll_takephoto).performClick();
+        waitFor("the capture screen", () -> shadowOf(list).peekNextStartedActivity() != null);
+        return follow(list, screen);
+    }
+
+    private static File photo(String name) throws Exception {
+        File file = new File(AppConstants.APP_ROOT_DIR, name);
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    @Test
+    public void photoIsTakenWithTheServerTimeAndSavedAsALocalRecord() throws Exception {
+        CameraAty camera = captureFrom(R.id.rl_home_photo, CameraAty.class);
+        assertEquals("camera", camera.getIntent().getStringExtra("flag"));
+        assertTrue(camera.getIntent().getLongExtra("serviceTime", 0) > 0);
+        File shot = photo("IMG_shot.jpg");
+        camera.onPhotoCaptured(shot.getPath());
+
+        PhotoPreAct preview = follow(camera, PhotoPreAct.class);
+        pause();
+        preview.findViewById(R.id.btn_save).performClick();
+
+        List<FileInfo> saved = EvidenceDao.getInstance().queryList(50001);
+        assertEquals(1, saved.size());
+        assertEquals(shot.getAbsolutePath(), saved.get(0).getFilePath());
+        assertEquals(FileHashUtils.getFileHash(shot.getPath()), saved.get(0).getHashCode());
+        assertEquals(String.valueOf(shot.length()), saved.get(0).getFileSize());
+        assertTrue(preview.isFinishing());
+    }
+}
