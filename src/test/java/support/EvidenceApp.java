@@ -57,6 +57,17 @@ public final class EvidenceApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Answers the ConfirmDialog on top (its confirm or its cancel button) and gives its message. */
+    public static String answerDialog(boolean confirm) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue("the dialog is not showing", dialog.isShowing());
+        android.widget.TextView message = dialog.findViewById(com.nortetor.ip360.activity.R.id.dialog_c_c_message);
+        dialog.findViewById(confirm ? com.nortetor.ip360.activity.R.id.dialog_c_c_confirm
+                : com.nortetor.ip360.activity.R.id.dialog_c_c_cancle).performClick();
+        return message == null ? "" : message.getText().toString();
+    }
+
     /** A new user, signed up and signed in; with realName the account is already verified. */
     public static EvidenceServer.Account signIn(boolean realName) {
         EvidenceServer server = EvidenceBackend.get();

@@ -16,7 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.linj.camera.view.CameraContainer;
+
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
+
 import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.io.File;
 import java.util.List;
 
@@ -32,6 +43,7 @@ import support.EvidenceBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.EvidenceApp.answerDialog;
 import static support.EvidenceApp.follow;
 import static support.EvidenceApp.pause;
 import static support.EvidenceApp.waitFor;
@@ -92,5 +104,37 @@ public class CaptureTest {
         assertEquals(FileHashUtils.getFileHash(shot.getPath()), saved.get(0).getHashCode());
         assertEquals(String.valueOf(shot.length()), saved.get(0).getFileSize());
         assertTrue(preview.isFinishing());
+    }
+
+    /** The device's recorder writes the file; the test stands in for it with some bytes and their length in time. */
+    private static void recorded(String path, long millis) throws Exception {
+        Files.write(new File(path).toPath(), ("video frames " + path).getBytes("UTF-8"));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+    }
+
+    @Test
+    public void videoIsRecordedAndSavedWithItsLength() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
+        CameraAty camera = captureFrom(R.id.rl_home_video, CameraAty.class);
+        assertEquals("video", camera.getIntent().getStringExtra("flag"));
+        camera.findViewById(R.id.btn_shutter_record).performClick();
+        answerDialog(true);
+        String path = ((CameraContainer) camera.findViewById(R.id.container)).getRecordPath();
+        recorded(path, 65000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        camera.findViewById(R.id.btn_shutter_record).performClick();
+
+        waitFor("the preview", () -> shadowOf(camera).peekNextStartedActivity() != null);
+        PhotoPreAct preview = follow(camera, PhotoPreAct.class);
+        assertEquals("video", preview.getIntent().getStringExtra("type"));
+        pause();
+        preview.findViewById(R.id.btn_save).performClick();
+
+        List<FileInfo> saved = EvidenceDao.getInstance().queryList(50003);
+        assertEquals(1, saved.size());
+        assertEquals(path, saved.get(0).getFilePath());
+        assertEquals("00:01:05", saved.get(0).getFileTime());
+        assertEquals(2, saved.get(0).getMinTime());
+        assertEquals(FileHashUtils.getFileHash(path), saved.get(0).getHashCode());
     }
 }
