@@ -52,9 +52,15 @@ public final class EvidenceApp {
         assertTrue("waited in vain for " + what, condition.getAsBoolean());
     }
 
-    /** Lets the clock pass, so the screens' double-click guards let the next click through. */
+    /** Lets the clocks pass (the app's and the host's), so the screens' double-click guards let the
+     * next click through. */
     public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Answers the ConfirmDialog on top (its confirm or its cancel button) and gives its message. */
@@ -104,7 +110,8 @@ public final class EvidenceApp {
     /** The screen an activity started last, built and shown. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
+        assertNotNull("no screen started from " + from.getClass().getSimpleName() + " (last toast: "
+                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")", next);
         while (next != null && !screen.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
             next = shadowOf(from).getNextStartedActivity();
         }

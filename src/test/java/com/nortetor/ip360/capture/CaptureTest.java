@@ -5,6 +5,8 @@ import android.app.Activity;
 
 import com.nortetor.ip360.activity.CameraAty;
 import com.nortetor.ip360.activity.HomeActivity;
+import com.nortetor.ip360.activity.LiveRecordImplementationActivity;
+import com.nortetor.ip360.activity.RecordPreAct;
 import com.nortetor.ip360.activity.PhotoListActivity;
 import com.nortetor.ip360.activity.PhotoPreAct;
 import com.nortetor.ip360.activity.R;
@@ -136,5 +138,34 @@ public class CaptureTest {
         assertEquals("00:01:05", saved.get(0).getFileTime());
         assertEquals(2, saved.get(0).getMinTime());
         assertEquals(FileHashUtils.getFileHash(path), saved.get(0).getHashCode());
+    }
+
+    @Test
+    public void audioIsRecordedPreviewedAndSaved() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
+        LiveRecordImplementationActivity recorder = captureFrom(R.id.rl_home_sound_record, LiveRecordImplementationActivity.class);
+        recorder.findViewById(R.id.btn_record).performClick();
+        java.lang.reflect.Field output = LiveRecordImplementationActivity.class.getDeclaredField("filePath");
+        output.setAccessible(true);
+        String path = (String) output.get(recorder);
+        Files.write(new File(path).toPath(), "sound of the room".getBytes("UTF-8"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        pause();
+        String shown = ((android.widget.TextView) recorder.findViewById(R.id.tv_record_time)).getText().toString();
+        assertTrue(shown, shown.matches("00:00:0[4-5]"));
+        recorder.findViewById(R.id.btn_record).performClick();
+
+        RecordPreAct preview = follow(recorder, RecordPreAct.class);
+        waitFor("the recording's hash", () -> preview.getIntent().getStringExtra("hashCode") != null);
+        pause();
+        preview.findViewById(R.id.btn_save).performClick();
+
+        List<FileInfo> saved = EvidenceDao.getInstance().queryList(50002);
+        assertEquals(1, saved.size());
+        assertEquals(path, saved.get(0).getFilePath());
+        assertTrue(path.startsWith(AppConstants.RECORD_SD_DIR));
+        assertEquals(shown, saved.get(0).getFileTime());
+        assertEquals(FileHashUtils.getFileHash(path), saved.get(0).getHashCode());
+        assertTrue(recorder.isFinishing());
     }
 }
