@@ -722,7 +722,7 @@ public class ScreenRecordService extends Service {
             notification.setContentText("录屏取证中...");
             notification.setWhen(System.currentTimeMillis());
             Intent intent = new Intent(this, APPScreenRecordActivity.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(ScreenRecordService.this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(ScreenRecordService.this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notification.setContentIntent(pendingIntent);
             startForeground(NOTIFICATION_ID, notification.build());
         }

@@ -3,6 +3,7 @@ package com.nortetor.ip360.capture;
 import android.Manifest;
 import android.app.Activity;
 
+import com.nortetor.ip360.activity.APPScreenRecordActivity;
 import com.nortetor.ip360.activity.CameraAty;
 import com.nortetor.ip360.activity.HomeActivity;
 import com.nortetor.ip360.activity.LiveRecordImplementationActivity;
@@ -23,8 +24,14 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.linj.camera.view.CameraContainer;
+import com.nortetor.ip360.service.ScreenRecordService;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.image.BufferedImage;
@@ -167,5 +174,68 @@ public class CaptureTest {
         assertEquals(shown, saved.get(0).getFileTime());
         assertEquals(FileHashUtils.getFileHash(path), saved.get(0).getHashCode());
         assertTrue(recorder.isFinishing());
+    }
+
+    /** The screen-recording environment check: its dialog's button once the checks have run. */
+    private static void passCheck(int button) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        waitFor("the environment check", () -> {
+            android.app.Dialog result = ShadowDialog.getLatestDialog();
+            android.widget.TextView go = result.findViewById(R.id.mDCheckResultNow);
+            return go != null && result.findViewById(R.id.mDCheckResultRight).getVisibility() == android.view.View.VISIBLE;
+        });
+        pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mDCheckResultNow).performClick();
+    }
+
+    private static void set(Object target, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+
+    @Test
+    public void screenRecordingIsCheckedRecordedAndSaved() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(false);
+        ShadowSettings.setCanDrawOverlays(true);
+        APPScreenRecordActivity screen = captureFrom(R.id.rl_home_screen_record, APPScreenRecordActivity.class);
+        screen.findViewById(R.id.start_screenrecord).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, new android.content.Intent());
+        waitFor("the recording service", () -> shadowOf(app).peekNextStartedService() != null);
+        android.content.Intent started = shadowOf(app).getNextStartedService();
+        String path = started.getStringExtra("filePath");
+        assertTrue(path, path.startsWith(AppConstants.SCREEN_VIDEO_DIR));
+        passCheck(R.id.mDialogCheckNo);
+
+        // the device records the screen into the file the service was given
+        ServiceController<ScreenRecordService> service = Robolectric.buildService(ScreenRecordService.class, started).create();
+        set(service.get(), "filePath", path);
+        set(service.get(), "location", started.getStringExtra("loc"));
+        set(service.get(), "longlat", started.getStringExtra("longlat"));
+        new File(path).getParentFile().mkdirs();
+        recorded(path, 12000);
+
+        pause();
+        screen.findViewById(R.id.start_screenrecord).performClick();
+        android.app.Dialog end = ShadowDialog.getLatestDialog();
+        waitFor("the end check", () -> end.findViewById(R.id.mDCheckResultRight).getVisibility() == android.view.View.VISIBLE);
+        pause();
+        end.findViewById(R.id.mDCheckResultNow).performClick();
+        assertEquals(ScreenRecordService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+
+        waitFor("the preview", () -> shadowOf(app).peekNextStartedActivity() != null);
+        PhotoPreAct preview = EvidenceApp.open(PhotoPreAct.class, shadowOf(app).getNextStartedActivity());
+        assertEquals(50005, preview.getIntent().getIntExtra("evidenceType", 0));
+        pause();
+        preview.findViewById(R.id.btn_save).performClick();
+
+        List<FileInfo> saved = EvidenceDao.getInstance().queryList(50005);
+        assertEquals(1, saved.size());
+        assertEquals(path, saved.get(0).getFilePath());
+        assertEquals("00:00:12", saved.get(0).getFileTime());
     }
 }

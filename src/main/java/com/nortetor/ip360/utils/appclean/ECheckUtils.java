@@ -17,10 +17,10 @@ import java.util.List;
 public class ECheckUtils {
 
     /**
-     * Whether the screen recording may go on to its preview: set by the check dialog's outcome and
-     * by the recording service.
+     * Whether the screen recording may go on to its preview: cleared when the check dialog finds the
+     * recording unclean, set again by the recording service once it ends (so by default it goes on).
      */
-    public static boolean isSkip;
+    public static boolean isSkip = true;
 
     public static boolean isOpenDevelopmentSetting(Context context) {
         return Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
