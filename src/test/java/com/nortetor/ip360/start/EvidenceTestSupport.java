@@ -15,22 +15,12 @@ import stubs.server.evidence.EvidenceServer;
  * for HTTP answers while the main looper runs.
  */
 final class EvidenceTestSupport {
-    private static EvidenceServer server;
-
     private EvidenceTestSupport() {
     }
 
-    /** Started once per class loader, before the app reads its base URL. */
-    static synchronized EvidenceServer server() {
-        if (server == null) {
-            try {
-                server = new EvidenceServer(0).start();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            System.setProperty("ip360.baseUrl", server.url());
-        }
-        return server;
+    /** The one stand-in of the sandbox (support.EvidenceBackend), which the app's addresses point at. */
+    static EvidenceServer server() {
+        return support.EvidenceBackend.get();
     }
 
     static void waitFor(BooleanSupplier condition) {
