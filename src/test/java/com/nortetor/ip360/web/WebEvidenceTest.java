@@ -4,7 +4,20 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.ListView;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nortetor.ip360.abroad.AbroadDetailActivity;
+import com.nortetor.ip360.abroad.AbroadSearchActivity;
+import com.nortetor.ip360.abroad.AbroadWebActivity;
+import com.nortetor.ip360.activity.AccountPayActivity;
+import com.nortetor.ip360.activity.BuyPackageActivity;
+import com.nortetor.ip360.activity.HomeActivity;
 import com.nortetor.ip360.activity.PhotoListActivity;
+import com.nortetor.ip360.activity.WebScreenRecordActivity;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.activity.WebActivity;
 import com.nortetor.ip360.activity.WebDetailActivity;
@@ -20,13 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import stubs.server.evidence.EvidenceRoutes;
 import stubs.server.evidence.EvidenceServer;
+import stubs.server.evidence.WebRoutes;
 import support.AppSession;
 import support.EvidenceBackend;
 
@@ -118,5 +134,135 @@ public class WebEvidenceTest {
         CloudEviItemBean shown = (CloudEviItemBean) items.getAdapter().getItem(items.getHeaderViewsCount());
         assertEquals("网页证据", shown.getFileTitle());
         assertEquals(EvidenceRoutes.PRESERVING, shown.getStatus());
+    }
+
+    /** No dialog shows (the progress of a loading screen has gone). */
+    private static boolean noDialog() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** Picks an item of the list DialogUtils.showCommonList shows. */
+    private static void pick(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            TextView label = item.findViewById(R.id.tv_item);
+            if (text.contentEquals(label.getText())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    @Test
+    public void aWebVideoIsRecordedForTheChosenTimeAndChargedByTheMinute() {
+        EvidenceServer.Account user = AppSession.signIn(true);
+        int balance = user.balance;
+        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class,
+                new Intent().putExtra("flag", 30002)).setup().get();
+        list.findViewById(R.id.photolist_ll_takephoto).performClick();
+        Intent toRecord = started(list);
+        WebScreenRecordActivity record = Robolectric.buildActivity(WebScreenRecordActivity.class, toRecord).setup().get();
+        type(record, R.id.activity_screentype_evidence_name_input, "网页视频");
+        type(record, R.id.activity_screenrecord_url, pageUrl);
+        record.findViewById(R.id.activity_screentype_check_tv).performClick();
+        pick("视频网站");
+        record.findViewById(R.id.activity_screenrecord_livetime).performClick();
+        pick("1分钟");
+        record.findViewById(R.id.activity_screenrecord_confirm).performClick();
+        confirm("当前网页视频保全须支付账户额度（1分钟），是否确定？");
+        waitFor(record::isFinishing);
+        assertEquals(1, shadowOf(record).getResultCode());
+
+        EvidenceRoutes.Evidence e = evidenceOf(user, 30002);
+        assertEquals("网页视频", e.title);
+        assertEquals("1分钟", e.fileTime);
+        assertEquals(balance - 500, user.balance);
+    }
+
+    private HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void overseasEvidenceFromHomeIsSavedFromThePackage() {
+        EvidenceServer.Account user = AppSession.signIn(true);
+        WebRoutes.of(server).grantPackage(user, 1, 0);
+        int balance = user.balance;
+        HomeActivity home = home();
+        home.findViewById(R.id.rl_home_abroad).performClick();
+        Intent toSearch = started(home);
+        assertEquals(AbroadSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+
+        AbroadSearchActivity search = Robolectric.buildActivity(AbroadSearchActivity.class, toSearch).setup().get();
+        waitFor(() -> search.findViewById(R.id.ll_desc).getVisibility() == View.VISIBLE);
+        type(search, R.id.edit_Text, pageUrl);
+        search.findViewById(R.id.iv_search).performClick();
+        Intent toWeb = started(search);
+        assertEquals(pageUrl, toWeb.getStringExtra("url"));
+        AbroadWebActivity web = Robolectric.buildActivity(AbroadWebActivity.class, toWeb).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        web.findViewById(R.id.tv_web).performClick();
+        Intent toDetail = started(web);
+
+        AbroadDetailActivity detail = Robolectric.buildActivity(AbroadDetailActivity.class, toDetail).setup().get();
+        type(detail, R.id.et_name, "境外网页");
+        waitFor(WebEvidenceTest::noDialog);
+        detail.findViewById(R.id.btn_confirm).performClick();
+        confirm("扣除套餐 1条，确定保全吗？");
+        waitFor(() -> evidenceOf(user, 300012) != null);
+
+        assertEquals("境外网页", evidenceOf(user, 300012).title);
+        assertEquals(pageUrl, evidenceOf(user, 300012).location);
+        assertEquals(0, WebRoutes.of(server).packageOf(user).items);
+        assertEquals(balance, user.balance);
+    }
+
+    @Test
+    public void withoutAPackageHomeOffersToBuyOne() {
+        AppSession.signIn(true);
+        HomeActivity home = home();
+        home.findViewById(R.id.rl_home_abroad).performClick();
+        confirm("当前没有可用套餐，\n请购买套餐后再使用该功能！");
+        assertEquals(BuyPackageActivity.class.getName(), started(home).getComponent().getClassName());
+    }
+
+    private AbroadDetailActivity overseasDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbroadDetailActivity.class)
+                .putExtra("type", AbroadDetailActivity.TYPE_PICTURE).putExtra("serviceTime", System.currentTimeMillis())
+                .putExtra("url", pageUrl);
+        AbroadDetailActivity detail = Robolectric.buildActivity(AbroadDetailActivity.class, intent).setup().get();
+        type(detail, R.id.et_name, "境外网页");
+        return detail;
+    }
+
+    @Test
+    public void overseasEvidenceWithoutQuotaIsPaidFromTheBalance() {
+        EvidenceServer.Account user = AppSession.signIn(true);
+        int balance = user.balance;
+        AbroadDetailActivity detail = overseasDetail();
+        waitFor(WebEvidenceTest::noDialog);
+        detail.findViewById(R.id.btn_confirm).performClick();
+        confirm("余额支付: 5元，确定继续保全吗？");
+        waitFor(() -> evidenceOf(user, 300012) != null);
+        assertEquals(balance - 500, user.balance);
+    }
+
+    @Test
+    public void tooLowABalanceForAWebPageLeadsToRecharge() {
+        EvidenceServer.Account user = AppSession.signIn(true);
+        user.balance = 0;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class).putExtra("url", pageUrl);
+        WebDetailActivity detail = Robolectric.buildActivity(WebDetailActivity.class, intent).setup().get();
+        type(detail, R.id.et_name, "网页证据");
+        detail.findViewById(R.id.btn_confirm).performClick();
+        confirm("余额不足，请充值！");
+        assertEquals(AccountPayActivity.class.getName(), started(detail).getComponent().getClassName());
+        assertEquals(null, evidenceOf(user, 30001));
     }
 }
