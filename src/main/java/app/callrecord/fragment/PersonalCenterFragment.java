@@ -122,7 +122,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             intent.putExtra("nickname", personalMsg.getDatas().getNickname());
             Bundle bundle = new Bundle();
             bundle.putSerializable("bean", personalMsg);
-            intent.putExtras(bundle);
+            intent.putExtra("bean", bundle);
         } else if (v == binding.btnCountPay) {
             intent = new Intent(getActivity(), AccountPayActivity.class).putExtra("accountBalance", balance);
         } else if (v == binding.btnMsg) {
