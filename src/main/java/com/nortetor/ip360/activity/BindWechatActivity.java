@@ -192,6 +192,9 @@ public class BindWechatActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this);
+        // onStart runs again on the way back from WeChat or the unbind screen; one registration only
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 }

@@ -14,12 +14,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.nortetor.ip360.activity.AccountMagActivity;
+import com.nortetor.ip360.activity.HeadViewActivity;
 import com.nortetor.ip360.activity.HomeActivity;
 import com.nortetor.ip360.activity.R;
+import com.nortetor.ip360.activity.RoundHeadPicEditActivity;
 import com.nortetor.ip360.application.MyApplication;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 
 import stubs.server.evidence.EvidenceServer;
 import support.EvidenceBackend;
@@ -114,5 +118,44 @@ public class AccountTest {
             Bitmap stored = BitmapFactory.decodeStream(in);
             assertNotNull(stored);
         }
+    }
+
+    @Test
+    public void avatarFromTheCameraIsUploadedAsTheUsersIcon() throws Exception {
+        EvidenceServer.Account user = SignedIn.as("13900000103", "小赵");
+        HeadViewActivity head = Robolectric.buildActivity(HeadViewActivity.class).setup().get();
+        ShadowActivity screen = shadowOf(head);
+        head.findViewById(R.id.headview_takephoto).performClick();
+
+        // the camera writes the photo where it is asked to, and the crop screen crops it in place
+        ShadowActivity.IntentForResult capture = screen.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        File photo = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        Files.copy(picture("photo.jpg", Color.GREEN).toPath(), photo.toPath());
+        screen.receiveResult(capture.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        screen.receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        try (InputStream in = new URL(user.headPortraitPath).openStream()) {
+            int pixel = BitmapFactory.decodeStream(in).getPixel(32, 24);
+            assertTrue(Color.green(pixel) > 200 && Color.red(pixel) < 50);
+        }
+    }
+
+    @Test
+    public void roundEditWritesTheCropAsAPng() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "0000");
+        Intent intent = new Intent().putExtra("path", picture("square.jpg", Color.RED).getPath());
+        RoundHeadPicEditActivity edit = Robolectric.buildActivity(RoundHeadPicEditActivity.class, intent).setup().get();
+        edit.findViewById(R.id.pic_finish).performClick();
+
+        File[] saved = dir.listFiles((d, name) -> name.endsWith(".png"));
+        assertEquals(1, saved.length);
+        Bitmap round = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(300, round.getWidth());
+        assertEquals(300, round.getHeight());
     }
 }
