@@ -92,48 +92,48 @@ public class LegalRoutes {
     private final EvidenceServer server;
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** Case entrustments by order number, in the order they were published. */
-    final Map<String, Entrustment> entrustments = Collections.synchronizedMap(new LinkedHashMap<>());
-    final List<Purchase> purchases = new CopyOnWriteArrayList<>();
+    public final Map<String, Entrustment> entrustments = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final List<Purchase> purchases = new CopyOnWriteArrayList<>();
     /** Mails the server sent: a bought contract goes to the address given. */
     public final List<Map<String, Object>> mails = new CopyOnWriteArrayList<>();
     final Map<Integer, Integer> seeNumbers = new ConcurrentHashMap<>();
-    final Map<Integer, Consultation> consultations = Collections.synchronizedMap(new LinkedHashMap<>());
-    final Map<String, ChatRecord> chats = new ConcurrentHashMap<>();
+    public final Map<Integer, Consultation> consultations = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Map<String, ChatRecord> chats = new ConcurrentHashMap<>();
     final Map<Integer, ChatQuestion> questions = new ConcurrentHashMap<>();
 
-    static class Entrustment {
-        String orderNumber;
-        int userId;
-        String provinceCode, cityCode, provinceName, cityName, fieldId, fieldName, sumId, sumName, matter, phone, date;
-        String status = "1";
-        final List<Map<String, Object>> lawyers = new ArrayList<>();
+    public static class Entrustment {
+        public String orderNumber;
+        public int userId;
+        public String provinceCode, cityCode, provinceName, cityName, fieldId, fieldName, sumId, sumName, matter, phone, date;
+        public String status = "1";
+        public final List<Map<String, Object>> lawyers = new ArrayList<>();
     }
 
-    static class Purchase {
-        int userId;
-        int cid;
-        String title, price, email, payType;
-        boolean paid;
+    public static class Purchase {
+        public int userId;
+        public int cid;
+        public String title, price, email, payType;
+        public boolean paid;
     }
 
-    static class Consultation {
-        int id;
-        int userId;
-        String fieldId, fieldName, content, date;
-        final List<Map<String, Object>> answers = new CopyOnWriteArrayList<>();
+    public static class Consultation {
+        public int id;
+        public int userId;
+        public String fieldId, fieldName, content, date;
+        public final List<Map<String, Object>> answers = new CopyOnWriteArrayList<>();
     }
 
-    static class ChatRecord {
-        String recordId;
-        int userId;
-        final List<ChatQuestion> questions = new CopyOnWriteArrayList<>();
+    public static class ChatRecord {
+        public String recordId;
+        public int userId;
+        public final List<ChatQuestion> questions = new CopyOnWriteArrayList<>();
     }
 
-    static class ChatQuestion {
-        int id;
-        String recordId, content;
-        final StringBuilder answer = new StringBuilder();
-        volatile boolean deleted;
+    public static class ChatQuestion {
+        public int id;
+        public String recordId, content;
+        public final StringBuilder answer = new StringBuilder();
+        public volatile boolean deleted;
     }
 
     private LegalRoutes(EvidenceServer server) {
@@ -486,7 +486,7 @@ public class LegalRoutes {
      * concern (the field named, or the one whose words the question uses most), and
      * the evidence the question's facts call for.
      */
-    static String compose(String question, String[] field) {
+    public static String compose(String question, String[] field) {
         String q = question.trim();
         if (field == null) {
             int best = 0;

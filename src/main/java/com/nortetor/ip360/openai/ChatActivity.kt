@@ -315,7 +315,7 @@ class ChatActivity : BaseWhiteActivity() {
 
         viewBinding.editText.filters = arrayOf(fil)
         viewBinding.ivSend.setOnClickListener { onSendClick(this, it) }
-        viewBinding.title.root.setOnClickListener { onVoiceClick(this, it) }
+        viewBinding.ivSound.setOnClickListener { onVoiceClick(this, it) }
 
         // A new conversation starts with recommendations; an existing one starts from history page
         // 1.
