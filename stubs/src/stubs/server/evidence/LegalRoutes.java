@@ -112,7 +112,7 @@ public class LegalRoutes {
     public static class Purchase {
         public int userId;
         public int cid;
-        public String title, price, email, payType;
+        public String title, price, email, payType, createTime;
         public boolean paid;
     }
 
@@ -363,7 +363,8 @@ public class LegalRoutes {
         List<Object> list = new ArrayList<>();
         for (Purchase p : purchases) {
             if (p.userId == req.user.userId && p.paid) {
-                list.add(0, map("cid", String.valueOf(p.cid), "title", p.title, "price", p.price, "email", p.email));
+                list.add(0, map("cid", String.valueOf(p.cid), "title", p.title, "price", p.price, "email", p.email,
+                        "createTime", p.createTime));
             }
         }
         return ok(page(list, pageNo(req), req.intParam("pageSize", 10)));
@@ -388,6 +389,7 @@ public class LegalRoutes {
         p.price = c[2];
         p.email = email;
         p.payType = req.param("payType");
+        p.createTime = now();
         String orderNo = "CT" + ids.incrementAndGet();
         switch (p.payType) {
             case "1":

@@ -48,4 +48,8 @@ public class ContractBuyRecordData implements Serializable {
     public String getCreateTime() {
         return createTime;
     }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
 }

@@ -1,0 +1,109 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nortetor.ip360.activity.LoginActivity;
+import com.nortetor.ip360.bean.LoginBean;
+
+import org.apache.http.Header;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiCallback;
+import app.api.ApiClient;
+import app.api.ApiResponse;
+import stubs.server.evidence.EvidenceServer;
+
+/** Signing a user in and driving screens in the evidence app's tests. */
+public final class Ui {
+    private static int phones;
+
+    private Ui() {
+    }
+
+    /** Runs the main looper until the condition holds (answers of the stand-in arrive meanwhile). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Signs a new user up through ApiClient and keeps the sign-in as LoginActivity does. */
+    public static EvidenceServer.Account signIn(EvidenceServer server) {
+        String phone = "137" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000L);
+        LoginBean[] bean = new LoginBean[1];
+        ApiClient api = ApiClient.getInstance();
+        api.sendVerifyCode("1", phone, null, callback(r -> api.register(phone, "pw", server.verifyCodes.get(phone),
+                callback(login -> bean[0] = (LoginBean) login))));
+        waitFor("sign-up", () -> bean[0] != null);
+        LoginActivity.saveLoginInfo(RuntimeEnvironment.getApplication(), bean[0], phone, "pw");
+        return server.accounts.get(phone);
+    }
+
+    private static ApiCallback callback(java.util.function.Consumer<ApiResponse> then) {
+        return new ApiCallback() {
+            @Override
+            public void onApiResult(int code, String msg, ApiResponse response) {
+                then.accept(response);
+            }
+
+            @Override
+            public void onApiResultFailure(int code, Header[] headers, byte[] body, Throwable e) {
+                throw new AssertionError("the stand-in did not answer", e);
+            }
+        };
+    }
+
+    /** Starts the activity the last one started (and checks its class). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
