@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.ListView;
 
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,10 @@ import com.nortetor.ip360.activity.WebActivity;
 import com.nortetor.ip360.activity.WebDetailActivity;
 import com.nortetor.ip360.activity.WebSearchActivity;
 import com.nortetor.ip360.bean.CloudEviItemBean;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.nortetor.ip360.zxing.activity.CaptureActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -264,5 +269,38 @@ public class WebEvidenceTest {
         confirm("余额不足，请充值！");
         assertEquals(AccountPayActivity.class.getName(), started(detail).getComponent().getClassName());
         assertEquals(null, evidenceOf(user, 30001));
+    }
+
+    @Test
+    public void aScannedQrCodeOpensItsAddress() throws Exception {
+        AppSession.signIn(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbroadSearchActivity.class).putExtra("serviceTime", 1L);
+        AbroadSearchActivity search = Robolectric.buildActivity(AbroadSearchActivity.class, intent).setup().get();
+        waitFor(() -> search.findViewById(R.id.ll_desc).getVisibility() == View.VISIBLE);
+        search.findViewById(R.id.iv_scan).performClick();
+        Intent toScan = started(search);
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, toScan).setup().get();
+
+        // the camera is a device: the host gives no frames, so one frame holding the code is handed in
+        BitMatrix code = new QRCodeWriter().encode(pageUrl, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240 * 3 / 2];
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                frame[y * 240 + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(240, 240);
+        camera.setParameters(parameters);
+        scan.onPreviewFrame(frame, camera);
+        assertTrue(scan.isFinishing());
+        assertEquals(pageUrl, shadowOf(scan).getResultIntent().getStringExtra("result"));
+
+        shadowOf(search).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        Intent toWeb = started(search);
+        assertEquals(AbroadWebActivity.class.getName(), toWeb.getComponent().getClassName());
+        assertEquals(pageUrl, toWeb.getStringExtra("url"));
     }
 }
