@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.evidence.EvidenceServer;
+import support.EvidenceBackend;
 
 /**
  * The evidence server stand-in on a loopback port (the app's base URL points at it), and waiting
@@ -18,9 +19,9 @@ final class EvidenceTestSupport {
     private EvidenceTestSupport() {
     }
 
-    /** The one stand-in of the sandbox (support.EvidenceBackend), which the app's addresses point at. */
+    /** The one stand-in of the test run (support.EvidenceBackend), started before the app reads its addresses. */
     static EvidenceServer server() {
-        return support.EvidenceBackend.get();
+        return EvidenceBackend.get();
     }
 
     static void waitFor(BooleanSupplier condition) {
