@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nortetor.ip360.activity.LoginActivity;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.bean.LoginBean;
+import com.nortetor.ip360.utils.SpUtils;
 
 import org.apache.http.Header;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +35,7 @@ public final class AppSession {
     private AppSession() {
     }
 
-    /** A new account on the stand-in (real name certified or not), signed in. */
+    /** A new account on the stand-in (real name certified, and known so on the device, or not), signed in. */
     public static EvidenceServer.Account signIn(boolean realNameCertified) {
         EvidenceServer server = EvidenceBackend.get();
         String account = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
@@ -64,6 +65,10 @@ public final class AppSession {
         });
         waitFor(() -> answer[0] != null);
         LoginActivity.saveLoginInfo(RuntimeEnvironment.getApplication(), answer[0], account, "pw");
+        if (realNameCertified) {
+            // as the app keeps it once a real-name gate has read it from the server
+            SpUtils.put(RuntimeEnvironment.getApplication(), "IP360_user_key", "realName" + account, 2);
+        }
         return user;
     }
 

@@ -195,7 +195,7 @@ class CommonRoutes {
         EvidenceServer.Account u = req.user;
         return ok(map("realNameState", u.realNameState, "realName", u.realName, "cardId", u.cardId,
                 "bindedMobile", u.mobile == null ? "" : u.mobile, "bindedEmail", u.email == null ? "" : u.email,
-                "nickname", u.nickname, "headPortraitPath", u.headPortraitPath, "accountType", 1, "isChild", "0",
+                "nickname", u.nickname, "headPortraitPath", u.headPortraitPath, "accountType", 1, "isChild", u.child ? "1" : "0",
                 "accountBalance", u.balance, "isBindWx", u.wxOpenid == null ? 0 : 1, "wxNickname", u.wxNickname));
     }
 

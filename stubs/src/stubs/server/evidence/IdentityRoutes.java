@@ -22,8 +22,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.imageio.ImageIO;
-
 import static stubs.server.evidence.EvidenceServer.fail;
 import static stubs.server.evidence.EvidenceServer.list;
 import static stubs.server.evidence.EvidenceServer.map;
@@ -240,7 +238,7 @@ public class IdentityRoutes {
 
     /**
      * Checks a person: the ID number must be well formed with the right check character, and the
-     * liveness photo a picture. A new verification is charged; verifying an earlier record again
+     * liveness photo taken. A new verification is charged; verifying an earlier record again
      * is not.
      */
     private Object verify(EvidenceServer.Request req) throws Exception {
@@ -275,7 +273,7 @@ public class IdentityRoutes {
         a.evidence.title = "身份核验-" + name;
         a.saveTime = now();
         a.cardKey = "identity/" + u.userId + "/" + a.id + "/" + System.currentTimeMillis() + ".png";
-        boolean picture = photo != null && ImageIO.read(photo) != null;
+        boolean picture = photo != null && photo.length() > 0;
         a.authCode = picture && validCardId(cardId) ? 3 : 2;
         if (photo != null) {
             server.publicRoute("/auth/photo/" + a.id + ".jpg", r -> new EvidenceServer.Reply(200, "image/jpeg", Files.readAllBytes(photo.toPath())));
