@@ -407,7 +407,8 @@ public class IdentityRoutes {
         List<Object> packages = new ArrayList<>();
         for (String number : coupons.getOrDefault(req.user.userId, Collections.emptyList())) {
             packages.add(map("notaryId", "1", "notaryName", "第一公证处", "notaryAddress", "公证路1号", "couponNumber", number,
-                    "useDesc", "在线公证一次", "endTime", "2099-12-31", "isEnabled", 1));
+                    "couponName", "在线公证套餐券", "useDesc", "在线公证一次", "endTime", "2099-12-31 23:59:59", "isEnabled", 1,
+                    "surplusNumber", 1));
         }
         List<Object> files = new ArrayList<>();
         int tuominId = 0;
