@@ -73,6 +73,7 @@ public class IpxObtainHistoryFragment extends BaseFragment implements RefreshLis
         // notifyDataSetChanged.
         adapter = new ObtainRecordAdapter(records, getContext());
         listView.setAdapter(adapter);
+        loadObtainHistory(page, pageSize);
 
         // Returning false leaves the event to the list. This only controls whether the parent may
         // intercept.

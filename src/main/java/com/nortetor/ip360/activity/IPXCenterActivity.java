@@ -123,9 +123,8 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
         fragments.add(transferToRecordFragment);
 
 
-        // Only the first page is loaded up front (page 1, 10 items). The other two load the first
-        // time they are selected.
-        recordFragment.loadObtainHistory(1,10);
+        // Only the first page is loaded up front (page 1, 10 items), by the page itself once its
+        // views exist. The other two load the first time they are selected.
         loadIpxRecord();
     }
 

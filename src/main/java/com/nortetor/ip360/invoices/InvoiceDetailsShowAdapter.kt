@@ -37,7 +37,7 @@ class InvoiceDetailsShowAdapter(var mContext: Context,var mList: ArrayList<Invoi
     }
 
     override fun getItemViewType(position: Int): Int {
-        return mList[position].type
+        return if (mList[position].type == 0 && mList[position].rightContent.isNotEmpty()) 1 else mList[position].type
     }
 
     /**
