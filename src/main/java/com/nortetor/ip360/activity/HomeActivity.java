@@ -12,9 +12,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.nortetor.ip360.activity.binding.HomeBinding;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.UserConfigBean;
+import com.nortetor.ip360.utils.FileUtil;
 import com.nortetor.ip360.utils.PrefsHelper;
 
 import org.apache.http.Header;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,6 +27,7 @@ import app.api.ApiResponse;
 import app.callrecord.fragment.DynamicHomeFragment;
 import app.callrecord.fragment.HomeFragment;
 import app.callrecord.fragment.PersonalCenterFragment;
+import app.model.LogoutEvent;
 
 /**
  * 主页: the evidence tab (HomeFragment), the feed (DynamicHomeFragment, when homePageType shows it)
@@ -67,6 +71,24 @@ public class HomeActivity extends BaseWhiteActivity implements View.OnClickListe
     @Override
     public void initData() {
         showDynamic = (Boolean) PrefsHelper.get(this, "IP360_user_key", "homePageType", 1);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The account was deleted (UnsubscribeActivity): the app's local data goes and nobody is signed in.
+     */
+    @Subscribe
+    public void onLogout(LogoutEvent event) {
+        FileUtil.clearUserData(getFilesDir().getParentFile());
+        MyApplication.getInstance().isLoggedIn = false;
+        MyApplication.getInstance().userId = null;
+        refreshBadge();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
