@@ -37,10 +37,11 @@ public class ChatActivityTest {
         legal = LegalRoutes.of(server);
         user = Ui.signIn(server);
         ChatSession.recordId = "";
+        System.setProperty("ip360.chatChunkMillis", "20");
     }
 
     @After
-    public void fastAnswers() {
+    public void normalPace() {
         System.clearProperty("ip360.chatChunkMillis");
     }
 
