@@ -1,5 +1,5 @@
-// Stand-in for the Tinet SDK's UI-thread helper (com.tinet.threepart.tools, not served): runs the
-// task on the main thread (at once when already there).
+// Stand-in for the Tinet SDK's UI-thread helper (com.tinet.threepart.tools, not served): posts the
+// task to the main thread's queue (OnLineActivity posts its title before its views are found).
 package com.tinet.threepart.tools;
 
 import android.os.Handler;
@@ -9,10 +9,6 @@ public class TUIUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void postTaskSafely(Runnable task) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run();
-        } else {
-            MAIN.post(task);
-        }
+        MAIN.post(task);
     }
 }

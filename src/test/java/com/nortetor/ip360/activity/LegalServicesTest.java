@@ -168,6 +168,19 @@ public class LegalServicesTest {
     }
 
     @Test
+    public void theServiceIconConnectsAndOpensTheCustomerServiceChat() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Ui.click(home, R.id.iv_kefu);
+        Ui.waitFor("the connection", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OnLineActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(String.valueOf(user.userId), com.tinet.oskit.TOSClientKit.getConnectOption().getVisitorId());
+        OnLineActivity chat = Robolectric.buildActivity(OnLineActivity.class, started).setup().get();
+        assertTrue(chat.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.tinet.oskit.fragment.SessionFragment);
+        assertEquals("在线客服(--)", ((TextView) chat.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void aCaseWithoutAValidPhoneIsNotSent() {
         CaseEntrustmentActivity form = caseForm();
         assertFalse("no phone, no submit", form.findViewById(R.id.case_entrustment_submit).isEnabled());
