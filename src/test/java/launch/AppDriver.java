@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppDriver.Runner.class)
 public class AppDriver {
-    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | back | wait <ms> | quit";
+    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | swipe <pager id> | back | wait <ms> | quit";
 
     /** One line an app: its Application class, its LAUNCHER activity and what starts its server stand-ins. */
     static final Map<String, App> APPS = new LinkedHashMap<>();
@@ -59,7 +59,13 @@ public class AppDriver {
         APPS.put("fuzhu", new App("com.calronix.fuzhu.MyApplication", "com.calronix.fuzhu.ui.activity.SplashActivity",
                 () -> System.setProperty("fuzhu.baseUrl", new stubs.server.fuzhu.FuzhuServer().start(0).url())));
         APPS.put("evidence", new App("com.nortetor.ip360.application.MyApplication", "com.nortetor.ip360.activity.SplashActivity",
-                () -> System.setProperty("ip360.baseUrl", new stubs.server.evidence.EvidenceServer(0).start().url())));
+                () -> {
+                    String url = new stubs.server.evidence.EvidenceServer(0).start().url();
+                    System.setProperty("ip360.baseUrl", url);
+                    System.setProperty("ip360.obsEndpoint", url);
+                    System.setProperty("ip360.obsBucket", "ip360-evidence");
+                    System.setProperty("ip360.rongApiHost", url);
+                }));
     }
 
     interface Servers {
@@ -129,10 +135,19 @@ public class AppDriver {
                     case "screen":
                         break;
                     case "click":
-                        find(w[1]).performClick();
+                        // a tap goes to the view itself, or to the nearest parent that takes clicks
+                        View tapped = find(w[1]);
+                        while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                            tapped = (View) tapped.getParent();
+                        }
+                        tapped.performClick();
                         break;
                     case "type":
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                        break;
+                    case "swipe":
+                        androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) find(w[1]);
+                        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
                         break;
                     case "back":
                         Dialog dialog = dialog();
