@@ -63,11 +63,25 @@ public final class EvidenceApp {
         }
     }
 
-    /** Answers the ConfirmDialog on top (its confirm or its cancel button) and gives its message. */
+    /** The newest ConfirmDialog showing, once there is one. */
+    public static android.app.Dialog confirmDialog() {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor("a dialog to answer", () -> {
+            java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                android.app.Dialog d = shown.get(i);
+                if (d.isShowing() && d.findViewById(com.nortetor.ip360.activity.R.id.dialog_c_c_confirm) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Answers the newest ConfirmDialog (its confirm or its cancel button) and gives its message. */
     public static String answerDialog(boolean confirm) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        assertTrue("the dialog is not showing", dialog.isShowing());
+        android.app.Dialog dialog = confirmDialog();
         android.widget.TextView message = dialog.findViewById(com.nortetor.ip360.activity.R.id.dialog_c_c_message);
         dialog.findViewById(confirm ? com.nortetor.ip360.activity.R.id.dialog_c_c_confirm
                 : com.nortetor.ip360.activity.R.id.dialog_c_c_cancle).performClick();
@@ -107,16 +121,28 @@ public final class EvidenceApp {
         shadowOf(app).grantPermissions(permissions);
     }
 
-    /** The screen an activity started last, built and shown. */
-    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName() + " (last toast: "
-                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")", next);
-        while (next != null && !screen.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull(from.getClass().getSimpleName() + " started no " + screen.getSimpleName(), next);
-        return open(screen, next);
+    /**
+     * The screen the app starts (from this activity, or from the app itself), once it has, built and
+     * shown; the other screens started meanwhile are passed over.
+     */
+    public static <T extends Activity> T follow(android.content.ContextWrapper from, Class<T> screen) {
+        return open(screen, started(from, screen.getName()));
+    }
+
+    /** The next intent started for the component (or the action) named, once there is one. */
+    public static Intent started(android.content.ContextWrapper from, String componentOrAction) {
+        org.robolectric.shadows.ShadowContextWrapper shadow = shadowOf(from);
+        Intent[] found = new Intent[1];
+        waitFor(componentOrAction + " started from " + from.getClass().getSimpleName(), () -> {
+            for (Intent next = shadow.getNextStartedActivity(); next != null && found[0] == null; next = shadow.getNextStartedActivity()) {
+                String name = next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+                if (componentOrAction.equals(name)) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {

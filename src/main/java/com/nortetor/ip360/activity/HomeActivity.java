@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.nortetor.ip360.activity.binding.HomeBinding;
 import com.nortetor.ip360.application.MyApplication;
+import com.nortetor.ip360.bean.PersonalMsgBean;
 import com.nortetor.ip360.bean.UserConfigBean;
 import com.nortetor.ip360.utils.FileUtil;
 import com.nortetor.ip360.utils.PrefsHelper;
@@ -27,7 +28,9 @@ import app.api.ApiResponse;
 import app.callrecord.fragment.DynamicHomeFragment;
 import app.callrecord.fragment.HomeFragment;
 import app.callrecord.fragment.PersonalCenterFragment;
+import app.model.ListRefreshEvent;
 import app.model.LogoutEvent;
+import app.userinfo.PersonalMsgHolder;
 
 /**
  * 主页: the evidence tab (HomeFragment), the feed (DynamicHomeFragment, when homePageType shows it)
@@ -83,6 +86,29 @@ public class HomeActivity extends BaseWhiteActivity implements View.OnClickListe
         MyApplication.getInstance().isLoggedIn = false;
         MyApplication.getInstance().userId = null;
         refreshBadge();
+    }
+
+    /**
+     * A home tile found no personal information yet (HomeFragment posts this): it is fetched, so the
+     * next tap finds it.
+     */
+    @Subscribe
+    public void onListRefresh(ListRefreshEvent event) {
+        if (getToken().isEmpty()) {
+            return;
+        }
+        ApiClient.getInstance().getPersonalInfo(new ApiCallback() {
+            @Override
+            public void onApiResult(int statusCode, String msg, ApiResponse response) {
+                if (response != null && response.getCode() == 200) {
+                    PersonalMsgHolder.personalMsg = (PersonalMsgBean) response;
+                }
+            }
+
+            @Override
+            public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            }
+        });
     }
 
     @Override

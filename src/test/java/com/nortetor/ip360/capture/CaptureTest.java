@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.nortetor.ip360.activity.APPScreenRecordActivity;
+import com.nortetor.ip360.activity.CallRecordActivity;
 import com.nortetor.ip360.activity.CameraAty;
 import com.nortetor.ip360.activity.HomeActivity;
 import com.nortetor.ip360.activity.LiveRecordImplementationActivity;
@@ -43,10 +44,12 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import app.calllog.EvidenceDao;
+import app.userinfo.PersonalMsgHolder;
 import app.config.AppConstants;
 import app.download.FileInfo;
 import stubs.server.evidence.EvidenceServer;
 import support.EvidenceApp;
+import support.DeviceRows;
 import support.EvidenceBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -80,11 +83,11 @@ public class CaptureTest {
     /** The evidence list of a home tile, and the capture screen its take button opens. */
     private <T extends Activity> T captureFrom(int tile, Class<T> screen) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pause();
         home.findViewById(tile).performClick();
         PhotoListActivity list = follow(home, PhotoListActivity.class);
         pause();
         list.findViewById(R.id.photolist_ll_takephoto).performClick();
-        waitFor("the capture screen", () -> shadowOf(list).peekNextStartedActivity() != null);
         return follow(list, screen);
     }
 
@@ -133,7 +136,6 @@ public class CaptureTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         camera.findViewById(R.id.btn_shutter_record).performClick();
 
-        waitFor("the preview", () -> shadowOf(camera).peekNextStartedActivity() != null);
         PhotoPreAct preview = follow(camera, PhotoPreAct.class);
         assertEquals("video", preview.getIntent().getStringExtra("type"));
         pause();
@@ -151,6 +153,7 @@ public class CaptureTest {
     public void audioIsRecordedPreviewedAndSaved() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
         LiveRecordImplementationActivity recorder = captureFrom(R.id.rl_home_sound_record, LiveRecordImplementationActivity.class);
+        pause();
         recorder.findViewById(R.id.btn_record).performClick();
         java.lang.reflect.Field output = LiveRecordImplementationActivity.class.getDeclaredField("filePath");
         output.setAccessible(true);
@@ -227,8 +230,7 @@ public class CaptureTest {
         assertEquals(ScreenRecordService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
 
-        waitFor("the preview", () -> shadowOf(app).peekNextStartedActivity() != null);
-        PhotoPreAct preview = EvidenceApp.open(PhotoPreAct.class, shadowOf(app).getNextStartedActivity());
+        PhotoPreAct preview = follow(app, PhotoPreAct.class);
         assertEquals(50005, preview.getIntent().getIntExtra("evidenceType", 0));
         pause();
         preview.findViewById(R.id.btn_save).performClick();
@@ -237,5 +239,54 @@ public class CaptureTest {
         assertEquals(1, saved.size());
         assertEquals(path, saved.get(0).getFilePath());
         assertEquals("00:00:12", saved.get(0).getFileTime());
+    }
+
+    /** A home tile that needs the personal information: the first tap fetches it, the second opens. */
+    private HomeActivity tapTwice(int tile) {
+        PersonalMsgHolder.personalMsg = null;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pause();
+        home.findViewById(tile).performClick();
+        waitFor("the personal information", () -> PersonalMsgHolder.getPersonalMsg().getDatas() != null
+                && user.mobile.equals(PersonalMsgHolder.getPersonalMsg().getDatas().getBindedMobile()));
+        pause();
+        home.findViewById(tile).performClick();
+        return home;
+    }
+
+    @Test
+    public void phoneCallIsRelayedAndItsRecordingSentForPreservation() throws Exception {
+        EvidenceApp.grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CALL_LOG);
+        DeviceRows contacts = new DeviceRows().add("display_name", "张三", "data1", "139 0000 1234", "contact_id", 1, "sort_key", "Z");
+        DeviceRows callLog = new DeviceRows();
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", contacts);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.CallLog.AUTHORITY, callLog);
+
+        HomeActivity home = tapTwice(R.id.rl_home_call);
+        CallRecordActivity calls = follow(home, CallRecordActivity.class);
+        ((android.widget.EditText) calls.findViewById(R.id.bottom_takephonenumber_number)).setText("13900001234");
+        calls.findViewById(R.id.bottom_takephonenumber_call).performClick();
+        assertTrue(answerDialog(true).contains("1元/分钟"));
+
+        android.content.Intent dial = EvidenceApp.started(RuntimeEnvironment.getApplication(), android.content.Intent.ACTION_CALL);
+        stubs.server.evidence.EvidenceRoutes.Call call = server.evidence.calls.values().stream()
+                .filter(c -> c.userId == user.userId).findFirst().get();
+        assertEquals(user.mobile, call.caller);
+        assertEquals("13900001234", call.calleeNumber);
+        assertEquals("tel:" + call.relayNumber, dial.getData().toString());
+
+        // the device places the call; it ends after 30 s, in the call log, and the phone goes idle
+        callLog.add(android.provider.CallLog.Calls.NUMBER, call.relayNumber, android.provider.CallLog.Calls.DURATION, 30,
+                android.provider.CallLog.Calls.TYPE, android.provider.CallLog.Calls.OUTGOING_TYPE);
+        Thread.sleep(6100);
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("android.intent.action.PHONE_STATE")
+                .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, android.telephony.TelephonyManager.EXTRA_STATE_IDLE));
+        waitFor("the call's evidence", () -> call.pkValue != 0);
+        stubs.server.evidence.EvidenceRoutes.Evidence evidence = server.evidence.evidences.get(call.pkValue);
+        assertEquals(50004, evidence.type);
+        assertEquals(user.userId, evidence.userId);
+        assertEquals(stubs.server.evidence.EvidenceRoutes.PRESERVING, evidence.status);
     }
 }
