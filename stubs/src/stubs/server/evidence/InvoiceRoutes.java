@@ -38,19 +38,19 @@ public class InvoiceRoutes {
     static final String WAITING = "0", ISSUED = "1";
 
     /** An application: its fields as the app sent them, plus the state. */
-    static class Invoice {
-        final Map<String, String> fields = new LinkedHashMap<>();
-        final List<String> orderIds = new ArrayList<>();
-        int userId;
-        long applied;
-        String status = WAITING, expressNo = "";
+    public static class Invoice {
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        public final List<String> orderIds = new ArrayList<>();
+        public int userId;
+        public long applied;
+        public String status = WAITING, expressNo = "";
     }
 
     private final EvidenceServer server;
     private final PayRoutes pay;
-    final List<Invoice> invoices = Collections.synchronizedList(new ArrayList<>());
+    public final List<Invoice> invoices = Collections.synchronizedList(new ArrayList<>());
     /** Per user: invoice headers and recipient addresses (InvoiceAddressBean fields). */
-    final Map<Integer, List<Map<String, Object>>> headers = new LinkedHashMap<>(), addresses = new LinkedHashMap<>();
+    public final Map<Integer, List<Map<String, Object>>> headers = new LinkedHashMap<>(), addresses = new LinkedHashMap<>();
     /** How long an application waits before the back office issues it. */
     public long issueDelayMs = Long.getLong("evidence.invoiceIssueDelayMs", 60_000L);
 

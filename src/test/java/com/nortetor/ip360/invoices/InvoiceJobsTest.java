@@ -1,0 +1,290 @@
+package com.nortetor.ip360.invoices;
+
+import static com.nortetor.ip360.money.MoneyTestSupport.buyFromBalance;
+import static com.nortetor.ip360.money.MoneyTestSupport.dialogWith;
+import static com.nortetor.ip360.money.MoneyTestSupport.signIn;
+import static com.nortetor.ip360.money.MoneyTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.nortetor.ip360.activity.R;
+import com.nortetor.ip360.invoices.imageshow.ImageDetailsActivity;
+import com.nortetor.ip360.utils.HttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.config.AppConstants;
+import app.config.UrlConstants;
+import stubs.server.evidence.EvidenceServer;
+import stubs.server.evidence.InvoiceRoutes;
+import stubs.server.evidence.PayRoutes;
+import support.EvidenceBackend;
+
+/** Invoices of what was paid: apply, history, details and file, express, headers, addresses (signed in). */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceJobsTest {
+    private EvidenceServer server;
+    private long issueDelay;
+
+    @Before
+    public void setUp() {
+        server = EvidenceBackend.get();
+        issueDelay = server.pay.invoices.issueDelayMs;
+    }
+
+    @After
+    public void tearDown() {
+        server.pay.invoices.issueDelayMs = issueDelay;
+    }
+
+    /** Binds row position of a list as the list would and hands back its view. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private String lastOrderNo(EvidenceServer.Account user) {
+        String no = null;
+        for (PayRoutes.Order o : server.pay.orders) {
+            if (o.userId == user.userId) {
+                no = o.orderNo;
+            }
+        }
+        return no;
+    }
+
+    private List<InvoiceRoutes.Invoice> invoicesOf(EvidenceServer.Account user) {
+        List<InvoiceRoutes.Invoice> mine = new ArrayList<>();
+        for (InvoiceRoutes.Invoice inv : server.pay.invoices.invoices) {
+            if (inv.userId == user.userId) {
+                mine.add(inv);
+            }
+        }
+        return mine;
+    }
+
+    /** Applies for an invoice of one order through the app's client, as the apply screen sends it. */
+    private void applyFor(String orderNo, String invoiceType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("invoiceType", invoiceType);
+        params.put("invoiceHeaderType", "1");
+        params.put("invoiceHeader", "示例科技有限公司");
+        params.put("taxNo", "91310000MA1FL0000X");
+        params.put("receiverMail", "finance@example.cn");
+        params.put("receiverName", "张三");
+        params.put("receiverPhone", "13900000000");
+        params.put("receiverAddress", "上海市浦东新区示例路1号");
+        params.put("receiverPostCode", "200120");
+        params.put("receiverType", "1");
+        params.put("list", "[{\"orderId\":\"" + orderNo + "\",\"productCode\":\"50001\"}]");
+        String[] answer = new String[1];
+        HttpClient.INSTANCE.postWithParams(UrlConstants.APPLY_INVOICE_URL, params, new ConnectCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = response;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        assertTrue(answer[0], answer[0].contains("\"code\":200"));
+    }
+
+    /** The details screen as the order list opens it, for the orders picked there. */
+    private InvoiceApplyDetailsActivity detailsFor(String orderNo) {
+        InvoiceUtils.INSTANCE.getRequestIMap().clear();
+        InvoiceUtils.INSTANCE.getRequestIMap().add(new RequestIListBean(orderNo, "50001"));
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add(orderNo);
+        return Robolectric.buildActivity(InvoiceApplyDetailsActivity.class,
+                new Intent().putExtra("totalPrice", "10.00").putStringArrayListExtra("idsList", ids)).setup().get();
+    }
+
+    @Test
+    public void applyForAnInvoiceOfAPaidOrder() {
+        EvidenceServer.Account user = signIn(5000);
+        buyFromBalance("P50001", 1);
+        InvoiceApplyActivity apply = Robolectric.buildActivity(InvoiceApplyActivity.class).setup().get();
+        RecyclerView orders = apply.findViewById(R.id.mInvoiceApplyFmList);
+        waitFor(() -> count(orders) == 1);
+        row(orders, 0).performClick();
+        assertEquals("已选1个，共10.00元", ((TextView) apply.findViewById(R.id.mInvoiceFmListSelectNum)).getText().toString());
+        apply.findViewById(R.id.mInvoiceFmListApply).performClick();
+        InvoiceApplyDetailsActivity details = Robolectric.buildActivity(InvoiceApplyDetailsActivity.class,
+                shadowOf(apply).getNextStartedActivity()).setup().get();
+        type(details, R.id.mInvoiceDetailsHead, "示例科技有限公司");
+        type(details, R.id.mInvoiceDetailsNum, "91310000MA1FL0000X");
+        type(details, R.id.mInvoiceDetailsMail, "finance@example.cn");
+        type(details, R.id.mInvoiceDetailsPhone, "13900000000");
+        details.findViewById(R.id.mInvoiceDetailsCommit).performClick();
+        dialogWith(R.id.mDialogICConfirm).findViewById(R.id.mDialogICConfirm).performClick();
+        waitFor(details::isFinishing);
+        assertTrue(shadowOf(details).getNextStartedActivity().getBooleanExtra("isSuccess", false));
+        List<InvoiceRoutes.Invoice> mine = invoicesOf(user);
+        assertEquals(1, mine.size());
+        assertEquals("示例科技有限公司", mine.get(0).fields.get("invoiceHeader"));
+        assertEquals("91310000MA1FL0000X", mine.get(0).fields.get("taxNo"));
+        assertEquals("1000", mine.get(0).fields.get("invoiceMoney"));
+        assertEquals(lastOrderNo(user), mine.get(0).orderIds.get(0));
+    }
+
+    @Test
+    public void anOrderAlreadyInvoicedCantBeChosenAgain() {
+        EvidenceServer.Account user = signIn(5000);
+        buyFromBalance("P50001", 1);
+        String orderNo = lastOrderNo(user);
+        applyFor(orderNo, "2");
+        InvoiceApplyActivity apply = Robolectric.buildActivity(InvoiceApplyActivity.class).setup().get();
+        waitFor(() -> apply.findViewById(R.id.mInvoiceFmListNoData).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(apply.findViewById(R.id.mInvoiceApplyFmList)));
+
+        InvoiceApplyDetailsActivity details = detailsFor(orderNo);
+        type(details, R.id.mInvoiceDetailsHead, "示例科技有限公司");
+        type(details, R.id.mInvoiceDetailsNum, "91310000MA1FL0000X");
+        type(details, R.id.mInvoiceDetailsMail, "finance@example.cn");
+        type(details, R.id.mInvoiceDetailsPhone, "13900000000");
+        details.findViewById(R.id.mInvoiceDetailsCommit).performClick();
+        dialogWith(R.id.mDialogICConfirm).findViewById(R.id.mDialogICConfirm).performClick();
+        Intent[] state = new Intent[1];
+        waitFor(() -> (state[0] = shadowOf(details).getNextStartedActivity()) != null);
+        assertFalse(state[0].getBooleanExtra("isSuccess", true));
+        assertEquals("订单" + orderNo + "已开票", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, invoicesOf(user).size());
+    }
+
+    @Test
+    public void aCompanyInvoiceNeedsItsTaxNumber() {
+        EvidenceServer.Account user = signIn(5000);
+        buyFromBalance("P50001", 1);
+        InvoiceApplyDetailsActivity details = detailsFor(lastOrderNo(user));
+        type(details, R.id.mInvoiceDetailsHead, "示例科技有限公司");
+        details.findViewById(R.id.mInvoiceDetailsCommit).performClick();
+        assertEquals("请输入税号", ShadowToast.getTextOfLatestToast());
+        assertFalse(details.isFinishing());
+        assertEquals(0, invoicesOf(user).size());
+    }
+
+    @Test
+    public void theHistoryShowsAnIssuedInvoiceAndItsFile() throws Exception {
+        server.pay.invoices.issueDelayMs = 0;
+        EvidenceServer.Account user = signIn(5000);
+        buyFromBalance("P50001", 1);
+        applyFor(lastOrderNo(user), "2");
+        InvoiceRecordListActivity history = Robolectric.buildActivity(InvoiceRecordListActivity.class).setup().get();
+        RecyclerView records = history.findViewById(R.id.mInvoiceHistoryList);
+        waitFor(() -> count(records) == 1);
+        View record = row(records, 0);
+        assertEquals("已开票", ((TextView) record.findViewById(R.id.mInvoiceItemRecordState)).getText().toString());
+        assertEquals("10.00", ((TextView) record.findViewById(R.id.mInvoiceItemRecordFee)).getText().toString());
+        record.performClick();
+        InvoiceShowDetailsActivity shown = Robolectric.buildActivity(InvoiceShowDetailsActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        RecyclerView rows = shown.findViewById(R.id.mInvoiceDetailsShowList);
+        waitFor(() -> count(rows) > 0);
+        assertEquals("发票已开，请注意查收！", ((TextView) shown.findViewById(R.id.mInvoiceDetailsShowTitle)).getText().toString());
+        View file = row(rows, count(rows) - 1);
+        assertEquals("查看发票", ((TextView) file.findViewById(R.id.mInvoiceDetailsItem3Str)).getText().toString());
+        file.performClick();
+        Intent preview = shadowOf(shown).getNextStartedActivity();
+        assertEquals(InVoiceWebActivity.class.getName(), preview.getComponent().getClassName());
+        File pdf = new File(AppConstants.DOWNLOAD_FILE_DIR, "test.pdf");
+        pdf.delete();
+        Robolectric.buildActivity(InVoiceWebActivity.class, preview).setup();
+        waitFor(() -> pdf.length() > 0);
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void aPaperInvoiceShowsItsCourier() {
+        server.pay.invoices.issueDelayMs = 0;
+        EvidenceServer.Account user = signIn(5000);
+        buyFromBalance("P50001", 1);
+        applyFor(lastOrderNo(user), "1");
+        String id = invoicesOf(user).get(0).fields.get("id");
+        InvoiceExpressDetailActivity express = Robolectric.buildActivity(InvoiceExpressDetailActivity.class,
+                new Intent().putExtra("invoiceId", id)).setup().get();
+        waitFor(() -> "顺丰速运".contentEquals(((TextView) express.findViewById(R.id.mInvoiceExpressDetailsCompany)).getText()));
+        assertEquals(invoicesOf(user).get(0).expressNo,
+                ((TextView) express.findViewById(R.id.mInvoiceExpressDetailsNum)).getText().toString());
+        express.findViewById(R.id.mInvoiceExpressDetailImg).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(express).getNextStartedActivity()) != null);
+        assertEquals(ImageDetailsActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(server.url() + "/invoice/express.png?id=" + id, next[0].getStringArrayListExtra("imageList").get(0));
+    }
+
+    @Test
+    public void aRecipientAddedIsOfferedWhenApplying() {
+        EvidenceServer.Account user = signIn(5000);
+        buyFromBalance("P50001", 1);
+        InvoiceAddInfoActivity add = Robolectric.buildActivity(InvoiceAddInfoActivity.class).setup().get();
+        type(add, R.id.mInvoiceInfoAddName, "张三");
+        type(add, R.id.mInvoiceInfoAddPhone, "13900000000");
+        type(add, R.id.mInvoiceInfoAddAddress, "上海市浦东新区示例路1号");
+        type(add, R.id.mInvoiceInfoAddCode, "200120");
+        add.findViewById(R.id.mInvoiceInfoAddSave).performClick();
+        dialogWith(R.id.dialog_c_c_confirm).findViewById(R.id.dialog_c_c_confirm).performClick();
+        waitFor(add::isFinishing);
+        InvoiceApplyDetailsActivity details = detailsFor(lastOrderNo(user));
+        details.findViewById(R.id.mInvoiceDetailsGet).performClick();
+        RecyclerView list = dialogWith(R.id.mAddressDialogList).findViewById(R.id.mAddressDialogList);
+        waitFor(() -> count(list) == 1);
+        row(list, 0).performClick();
+        assertEquals("13900000000", ((TextView) details.findViewById(R.id.mInvoiceDetailsPhone)).getText().toString());
+    }
+
+    @Test
+    public void aCompanyHeaderNeedsItsTaxNumberAndDeletingOneRemovesIt() {
+        EvidenceServer.Account user = signIn(0);
+        InvoiceAddHeadActivity head = Robolectric.buildActivity(InvoiceAddHeadActivity.class).setup().get();
+        type(head, R.id.mHeadAddName, "示例科技有限公司");
+        head.findViewById(R.id.mHeadAddSave).performClick();
+        assertEquals("请输入纳税人识别号", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.pay.invoices.headers.getOrDefault(user.userId, new ArrayList<>()).isEmpty());
+        type(head, R.id.mHeadAddNum, "91310000MA1FL0000X");
+        head.findViewById(R.id.mHeadAddSave).performClick();
+        waitFor(head::isFinishing);
+        assertEquals(4008, shadowOf(head).getResultCode());
+
+        InvoiceApplyActivity apply = Robolectric.buildActivity(InvoiceApplyActivity.class).setup().get();
+        ((ViewPager) apply.findViewById(R.id.mInvoiceApplyVP)).setCurrentItem(2);
+        RecyclerView heads = apply.findViewById(R.id.mInvoiceInformationFmList);
+        waitFor(() -> count(heads) == 1);
+        assertEquals("示例科技有限公司", ((TextView) row(heads, 0).findViewById(R.id.mItemInformationName)).getText().toString());
+        row(heads, 0).findViewById(R.id.mItemInformationDelete).performClick();
+        dialogWith(R.id.dialog_c_c_confirm).findViewById(R.id.dialog_c_c_confirm).performClick();
+        waitFor(() -> count(heads) == 0);
+        assertTrue(server.pay.invoices.headers.get(user.userId).isEmpty());
+    }
+}
