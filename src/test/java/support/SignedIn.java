@@ -73,9 +73,9 @@ public final class SignedIn {
         }
     }
 
-    /** The screen the app opened last, started as the system would start it. */
-    @SuppressWarnings("unchecked")
+    /** The next screen the app opens (waiting for it), started as the system would start it. */
     public static <T extends Activity> T next(Class<T> type) {
+        waitFor(() -> shadowOf(MyApplication.getInstance()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", opened " + intent);
