@@ -48,6 +48,16 @@ public final class Ui {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Waits as long as the screens' guard against double taps (ClickFilter, ToastUtil.isFastClick). */
+    public static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Signs a new user up through ApiClient and keeps the sign-in as LoginActivity does. */
     public static EvidenceServer.Account signIn(EvidenceServer server) {
         String phone = "137" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000L);

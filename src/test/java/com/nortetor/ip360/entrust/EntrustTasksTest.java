@@ -1,0 +1,185 @@
+package com.nortetor.ip360.entrust;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.nortetor.ip360.activity.AccountPayActivity;
+import com.nortetor.ip360.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.Locale;
+
+import stubs.server.evidence.EntrustRoutes;
+import stubs.server.evidence.EvidenceServer;
+import support.EvidenceBackend;
+import support.Ui;
+
+/** Issue 13's jobs: posting, grabbing, carrying out, confirming or appealing entrust tasks; income. */
+@RunWith(RobolectricTestRunner.class)
+public class EntrustTasksTest {
+    private EvidenceServer server;
+    private EntrustRoutes entrust;
+    private EvidenceServer.Account user;
+
+    @Before
+    public void signInInHangzhou() {
+        server = EvidenceBackend.get();
+        entrust = EntrustRoutes.of(server);
+        user = Ui.signIn(server);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        shadowOf(lm).simulateLocation(here);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("浙江省");
+        address.setLocality("杭州市");
+        address.setAddressLine(0, "浙江省杭州市西湖区");
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+    }
+
+    private static void confirmLatestDialog(String text) {
+        Ui.pause(); // the dialogs drop a second tap within half a second
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = find(dialog.getWindow().getDecorView(), text);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the shown date picker to today plus the days given, and confirms it. */
+    private static void pickDay(int daysFromToday) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String[] day = com.nortetor.ip360.entrust.calendarview.DateUtils
+                .geDateString2(System.currentTimeMillis() + daysFromToday * 86400000L).split("-");
+        android.widget.DatePicker picker = findPicker(root);
+        picker.updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
+        confirmLatestDialog("确定");
+    }
+
+    private static android.widget.DatePicker findPicker(View view) {
+        if (view instanceof android.widget.DatePicker) {
+            return (android.widget.DatePicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.DatePicker found = findPicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Fills the post form: photos, today to today, Hangzhou picked in the city list, a requirement. */
+    private void fillPostForm(ActivityController<EntrustMainActivity> controller, String count, String yuan) {
+        EntrustMainActivity main = controller.get();
+        Ui.type(main, R.id.mFmETSendName, "拍门店招牌");
+        Ui.type(main, R.id.mFmETSendType, count);
+        ((CursorRightEditText) main.findViewById(R.id.mFmETSendMoney)).setText(yuan);
+        Ui.click(main, R.id.mFmETSendSTime);
+        pickDay(0);
+        Ui.click(main, R.id.mFmETSendETime);
+        pickDay(1);
+
+        Ui.click(main, R.id.mFmETSendLocation);
+        Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CitySelectActivity cities = Ui.next(main, CitySelectActivity.class);
+        ExpandableListView list = cities.findViewById(R.id.mCitySelectList);
+        int zhejiang = 0;
+        while (!list.getExpandableListAdapter().getGroup(zhejiang).toString().contains("浙江")
+                && !((com.nortetor.ip360.citylist.CityInfoBean) list.getExpandableListAdapter().getGroup(zhejiang)).getName().equals("浙江省")) {
+            zhejiang++;
+        }
+        list.expandGroup(zhejiang);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(zhejiang, 0));
+        list.performItemClick(list, flat, 0);
+        shadowOf(main).receiveResult(pick, 102, shadowOf(cities).getResultIntent());
+
+        Ui.click(main, R.id.mFmETNeedClick);
+        EntrustPostInputActivity need = Ui.next(main, EntrustPostInputActivity.class);
+        Ui.type(need, R.id.mPostNeedContent, "拍清楚门头招牌和营业时间公示牌，各一张");
+        Ui.click(need, R.id.mPostNeedCommit);
+        controller.newIntent(shadowOf(need).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTaskIsPostedPaidFromTheBalanceAndOpenForGrabs() {
+        ActivityController<EntrustMainActivity> controller = Robolectric.buildActivity(EntrustMainActivity.class).setup();
+        EntrustMainActivity main = controller.get();
+        fillPostForm(controller, "1", "2");
+        Ui.click(main, R.id.mFmETConfirm);
+        TextView total = ShadowDialog.getLatestDialog().findViewById(R.id.mEPayDetailsTotal);
+        Ui.waitFor("the price", () -> "¥7.00".contentEquals(total.getText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.mEPayDetailsPay).performClick();
+        confirmLatestDialog("去支付");
+        Ui.waitFor("the task", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Ui.next(main, EntrustPostStateActivity.class);
+
+        EntrustRoutes.Task task = entrust.tasks.values().stream().filter(t -> t.userId == user.userId).findFirst().get();
+        assertEquals("拍门店招牌", task.name);
+        assertEquals("3301", task.cityId);
+        assertEquals(EntrustRoutes.POSTED, task.status);
+        assertEquals(1000 - 700, user.balance);
+    }
+
+    @Test
+    public void aTaskCostingMoreThanTheBalanceSendsTheUserToRecharge() {
+        ActivityController<EntrustMainActivity> controller = Robolectric.buildActivity(EntrustMainActivity.class).setup();
+        EntrustMainActivity main = controller.get();
+        fillPostForm(controller, "3", "5");
+        Ui.click(main, R.id.mFmETConfirm);
+        TextView total = ShadowDialog.getLatestDialog().findViewById(R.id.mEPayDetailsTotal);
+        Ui.waitFor("the price", () -> "¥20.00".contentEquals(total.getText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.mEPayDetailsPay).performClick();
+        confirmLatestDialog("去支付");
+        Ui.waitFor("the balance check", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去充值") != null);
+        confirmLatestDialog("去充值");
+        Ui.next(main, AccountPayActivity.class);
+        assertTrue(entrust.tasks.values().stream().noneMatch(t -> t.userId == user.userId));
+        assertEquals(1000, user.balance);
+    }
+}
