@@ -20,7 +20,7 @@ import support.EvidenceBackend;
 
 /** A signed-in user of the evidence stand-in, and waiting for answers while the main looper runs. */
 public final class MoneyTestSupport {
-    private static int next = 20000;
+    private static int next = 5000000;
 
     private MoneyTestSupport() {
     }
