@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.nortetor.ip360.activity.AboutUsAcctivity;
 import com.nortetor.ip360.activity.HomeActivity;
 import com.nortetor.ip360.activity.LoginActivity;
+import com.nortetor.ip360.activity.PhotoSettingActivity;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.activity.SetScoreActivity;
 import com.nortetor.ip360.activity.SettingActivity;
@@ -43,7 +44,7 @@ import stubs.server.evidence.EvidenceServer;
 import support.EvidenceBackend;
 import support.SignedIn;
 
-/** Settings, account deletion and the about screen with its agreements, advice and rating. */
+/** Settings (and the camera's photo setting), account deletion and the about screen with its agreements, advice and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final EvidenceServer server = EvidenceBackend.get();
@@ -55,7 +56,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void wifiOnlyIsKeptAndSigningOutForgetsTheToken() {
+    public void settingsAreKeptAndSigningOutForgetsTheToken() {
+        PhotoSettingActivity photos = Robolectric.buildActivity(PhotoSettingActivity.class).setup().get();
+        ((CheckBox) photos.findViewById(R.id.cb_auto)).setChecked(true);
+        assertEquals(true, SpUtils.get(photos, "IP360_user_key", "is_photo_auto_save", 1));
+
         SignedIn.as("13900000401", "戊");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SettingActivity settings = openSettings(home);
