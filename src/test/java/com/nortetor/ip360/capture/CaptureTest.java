@@ -289,4 +289,40 @@ public class CaptureTest {
         assertEquals(user.userId, evidence.userId);
         assertEquals(stubs.server.evidence.EvidenceRoutes.PRESERVING, evidence.status);
     }
+
+    @Test
+    public void localRecordsAreDeletedTogether() throws Exception {
+        app.upload.EvidenceRepository saver = new app.upload.EvidenceRepository(null);
+        List<File> shots = new java.util.ArrayList<>();
+        for (String name : new String[]{"IMG_a.jpg", "IMG_b.jpg"}) {
+            File shot = photo(name);
+            FileInfo info = new FileInfo();
+            info.setFileName(name);
+            info.setFilePath(shot.getAbsolutePath());
+            info.setFileSize(String.valueOf(shot.length()));
+            info.setType(50001);
+            info.setHashCode(FileHashUtils.getFileHash(shot.getPath()));
+            saver.insert(info);
+            shots.add(shot);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pause();
+        home.findViewById(R.id.rl_home_photo).performClick();
+        PhotoListActivity list = follow(home, PhotoListActivity.class);
+        assertEquals(2, ((android.widget.ListView) list.findViewById(R.id.fragment_keep_record_lv)).getAdapter().getCount());
+
+        pause();
+        list.findViewById(R.id.item_btn).performClick();
+        pause();
+        list.findViewById(R.id.all_choice_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_delete_do).performClick();
+        assertEquals("确定删除选择的文件？", answerDialog(true));
+
+        assertEquals(0, EvidenceDao.getInstance().queryList(50001).size());
+        for (File shot : shots) {
+            assertTrue(shot + " is still there", !shot.exists());
+        }
+        waitFor("the emptied list", () -> ((android.widget.ListView) list.findViewById(R.id.fragment_keep_record_lv)).getAdapter().getCount() == 0);
+    }
 }
