@@ -147,6 +147,26 @@ public class EvidenceRoutes {
         return r;
     }
 
+    /**
+     * Keeps a file as a user's evidence, preserved at once (charged, with its certificate), as an
+     * upload checked by createPdf ends: for the server's other routes and for tests.
+     */
+    public Evidence addPreserved(EvidenceServer.Account user, int type, String title, byte[] file) throws java.io.IOException {
+        Evidence e = new Evidence();
+        e.userId = user.userId;
+        e.type = type;
+        e.title = title;
+        e.format = title.substring(title.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        e.fileSize = file.length;
+        e.hashCode = sha256(file);
+        e.fileDate = now();
+        add(e);
+        e.objectKey = "evidence/" + e.userId + "/" + e.pkValue + "." + e.format;
+        server.objectStore().put(BUCKET, e.objectKey, file);
+        preserve(e, user);
+        return e;
+    }
+
     private Evidence add(Evidence e) {
         e.pkValue = server.ids.incrementAndGet();
         evidences.put(e.pkValue, e);

@@ -274,6 +274,7 @@ public class FileTaskUploadHelper {
             } else if (!(info.getType() + "").startsWith("2")) {
                 type = 50003 + "";
             }
+            type = info.getTaskId() == null ? info.getType() + "" : type; // a capture of one's own keeps its type
             // The save mode returns here and never shows the progress dialog.
             requestHandle = ApiClient.getInstance().uploadFileInfo(info, info.getFileName(), Integer.parseInt(type), info.getFileSize(),
                     info.getHashCode(), info.getFileCreatetime(), info.getFileLoc(), info.getFileTime(), channel,
@@ -320,6 +321,7 @@ public class FileTaskUploadHelper {
         } else if (!(info.getType() + "").startsWith("2")) {
             type = 50003 + "";
         }
+        type = info.getTaskId() == null ? info.getType() + "" : type;
         requestHandle = ApiClient.getInstance().uploadFileInfo(info, info.getFileName(), Integer.parseInt(type), info.getFileSize(),
                 info.getHashCode(), info.getFileCreatetime(), info.getFileLoc(), info.getFileTime(), channel,
                 info.getLatitudeLongitude(), info.getRsaId(), new ApiCallback() {
