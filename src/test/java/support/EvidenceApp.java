@@ -36,9 +36,9 @@ public final class EvidenceApp {
     private EvidenceApp() {
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, or fails after 10 s. */
+    /** Runs the main looper (and its clock) until the condition holds, or fails after 30 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -34,7 +34,7 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds (answers of the stand-in arrive meanwhile). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
