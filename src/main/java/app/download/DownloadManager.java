@@ -209,6 +209,8 @@ public class DownloadManager {
     }
 
     public void addTask(FileInfo fileInfo) {
+        DownloadDao.getInstance().insertFile(fileInfo.getFilePath(), fileInfo.getCertificatePath(), fileInfo.getFileName(), fileInfo.getFileSize(), null,
+                fileInfo.getResourceId(), fileInfo.getUrl(), fileInfo.getLlsize(), fileInfo.getFileUrlFormatName(), fileInfo.getDataType(), DownloadDao.DOWNLOAD, 0, fileInfo.getFileFormat(), fileInfo.getFileType());
         DownloadTask t = new DownloadTask(fileInfo.getFilePath(), fileInfo.getFileName(), fileInfo.getFileSize(), fileInfo.getPosition(), fileInfo.getResourceId());
         t.setUrl(fileInfo.getUrl());
         // Unlike toggleTask, this sets no listener and sends no change notification.

@@ -6,7 +6,11 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
+import com.nortetor.ip360.activity.DownLoadListActivity;
 import com.nortetor.ip360.activity.HomeActivity;
+import com.nortetor.ip360.activity.PdfViewActivity;
+import com.nortetor.ip360.activity.PhotoDetailActivity;
+import com.nortetor.ip360.activity.RecordDetailActivity;
 import com.nortetor.ip360.activity.PhotoListActivity;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.utils.FileHashUtils;
@@ -150,5 +154,78 @@ public class PreserveTest {
         ListView preserved = again.findViewById(R.id.fragment_keep_finish_lv);
         waitFor("the preserved list", () -> count(preserved) == 1);
         waitFor("the upload marked done", () -> DownloadDao.getInstance().queryUploadList().get(0).getStatus() == 0);
+    }
+
+    private static byte[] jpeg() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** The preserved list of a home tile, with all its evidence chosen for download. */
+    private static PhotoListActivity downloadAll(int tile) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pause();
+        home.findViewById(tile).performClick();
+        PhotoListActivity list = follow(home, PhotoListActivity.class);
+        pause();
+        list.findViewById(R.id.photolist_finish).performClick();
+        ListView preserved = list.findViewById(R.id.fragment_keep_finish_lv);
+        waitFor("the preserved list", () -> count(preserved) == 1);
+        pause();
+        list.findViewById(R.id.item_btn).performClick();
+        pause();
+        list.findViewById(R.id.all_choice_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_download).performClick();
+        return list;
+    }
+
+    /** Opens row n of the download list with the menu entry given (preview or certificate). */
+    private static void openDownload(DownLoadListActivity downloads, int n, int entry) {
+        ListView rows = downloads.findViewById(R.id.activity_downloadlist_lv);
+        rows.performItemClick(null, n, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+    }
+
+    @Test
+    public void preservedEvidenceIsDownloadedAndOpenedByItsKind() throws Exception {
+        byte[] photo = jpeg();
+        byte[] sound = ("RIFF sound of the evidence").getBytes("UTF-8");
+        EvidenceRoutes.Evidence picture = server.evidence.addPreserved(user, 50001, "IMG_dl.jpg", photo);
+        EvidenceRoutes.Evidence recording = server.evidence.addPreserved(user, 50002, "REC_dl.wav", sound);
+
+        downloadAll(R.id.rl_home_photo);
+        answerDialog(false);
+        PhotoListActivity audioList = downloadAll(R.id.rl_home_sound_record);
+        assertEquals("下载中，前往下载列表查看？", answerDialog(true));
+        waitFor("both downloads", () -> app.calllog.DbHelper.getInstance().queryByPkValue(picture.pkValue) != null
+                && app.calllog.DbHelper.getInstance().queryByPkValue(recording.pkValue) != null);
+        FileInfo photoRow = DownloadDao.getInstance().queryByPkValue(picture.pkValue);
+        assertEquals(0, photoRow.getStatus());
+        assertTrue(photoRow.getFilePath().startsWith(AppConstants.DOWNLOAD_DIR));
+        assertEquals(FileHashUtils.getFileHash(photoRow.getFilePath()), picture.hashCode);
+        waitFor("the certificate", () -> new File(photoRow.getCertificatePath()).length() > 0);
+
+        DownLoadListActivity downloads = follow(audioList, DownLoadListActivity.class);
+        assertEquals(2, count(downloads.findViewById(R.id.activity_downloadlist_lv)));
+        openDownload(downloads, 1, R.id.popup_uploadlist_title);
+        PhotoDetailActivity photoView = follow(downloads, PhotoDetailActivity.class);
+        assertEquals(photoRow.getFilePath(), photoView.getIntent().getStringExtra("url"));
+
+        String soundPath = DownloadDao.getInstance().queryByPkValue(recording.pkValue).getFilePath();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                RuntimeEnvironment.getApplication(), android.net.Uri.parse(soundPath)), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        pause();
+        openDownload(downloads, 0, R.id.popup_uploadlist_title);
+        RecordDetailActivity player = follow(downloads, RecordDetailActivity.class);
+        waitFor("the player", () -> player.findViewById(R.id.btn_start).isEnabled());
+        assertEquals("00:03", ((android.widget.TextView) player.findViewById(R.id.tv_total)).getText().toString());
+
+        pause();
+        openDownload(downloads, 1, R.id.popup_uploadlist_upload);
+        PdfViewActivity certificate = follow(downloads, PdfViewActivity.class);
+        String pdf = new String(Files.readAllBytes(new File(certificate.getIntent().getStringExtra("pdfPath")).toPath()), "ISO-8859-1");
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains(picture.hashCode));
     }
 }
