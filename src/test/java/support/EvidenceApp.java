@@ -82,6 +82,7 @@ public final class EvidenceApp {
     /** Answers the newest ConfirmDialog (its confirm or its cancel button) and gives its message. */
     public static String answerDialog(boolean confirm) {
         android.app.Dialog dialog = confirmDialog();
+        pause();
         android.widget.TextView message = dialog.findViewById(com.nortetor.ip360.activity.R.id.dialog_c_c_message);
         dialog.findViewById(confirm ? com.nortetor.ip360.activity.R.id.dialog_c_c_confirm
                 : com.nortetor.ip360.activity.R.id.dialog_c_c_cancle).performClick();

@@ -39,6 +39,9 @@ public class ObjectStore {
         dir.mkdirs();
     }
 
+    /** While true the store is unreachable: every upload is answered 503. */
+    public volatile boolean down;
+
     /** The stored object, or null. */
     public File get(String bucket, String key) {
         return objects.get(bucket + "/" + key);
@@ -65,6 +68,9 @@ public class ObjectStore {
         String key = java.net.URLDecoder.decode(path.substring(slash + 1), StandardCharsets.UTF_8);
         String name = bucket + "/" + key;
         String uploadId = req.params.get("uploadId");
+        if (down && ("PUT".equals(req.method) || "POST".equals(req.method))) {
+            return error(503, "ServiceUnavailable");
+        }
         switch (req.method) {
             case "PUT":
                 if (uploadId != null) {

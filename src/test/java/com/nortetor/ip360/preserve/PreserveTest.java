@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.nortetor.ip360.activity.DownLoadListActivity;
 import com.nortetor.ip360.activity.HomeActivity;
 import com.nortetor.ip360.activity.PdfViewActivity;
+import com.nortetor.ip360.activity.PhotoPreAct;
 import com.nortetor.ip360.activity.PhotoDetailActivity;
 import com.nortetor.ip360.activity.RecordDetailActivity;
 import com.nortetor.ip360.activity.PhotoListActivity;
@@ -73,6 +74,18 @@ public class PreserveTest {
                 wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** The device without a network. */
+    static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+    }
+
+    static int uploadStatus() {
+        List<FileInfo> uploads = DownloadDao.getInstance().queryUploadList();
+        return uploads.isEmpty() ? -1 : uploads.get(0).getStatus();
+    }
+
     /** A photo kept on the device as its capture screens keep one, waiting to be preserved. */
     static FileInfo savedPhoto(String name) throws Exception {
         File shot = new File(AppConstants.APP_ROOT_DIR, name);
@@ -115,13 +128,18 @@ public class PreserveTest {
 
     /** A local record's "upload" from its row's menu, confirmed. */
     static void upload(PhotoListActivity list) {
+        startUpload(list);
+        assertEquals("确认提交该证据？", answerDialog(true));
+    }
+
+    /** A local record's "upload" from its row's menu, up to the confirmation. */
+    static void startUpload(PhotoListActivity list) {
         ListView records = list.findViewById(R.id.fragment_keep_record_lv);
         pause();
         row(records, 0).findViewById(R.id.ll_item_updownload_line).performClick();
         pause();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.popup_uploadlist_upload).performClick();
-        assertEquals("确认提交该证据？", answerDialog(true));
     }
 
     private EvidenceRoutes.Evidence evidenceOf(String title) {
@@ -227,5 +245,97 @@ public class PreserveTest {
         PdfViewActivity certificate = follow(downloads, PdfViewActivity.class);
         String pdf = new String(Files.readAllBytes(new File(certificate.getIntent().getStringExtra("pdfPath")).toPath()), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF") && pdf.contains(picture.hashCode));
+    }
+
+    @Test
+    public void aFailedUploadResumesWhenTheNetworkComesBack() throws Exception {
+        savedPhoto("IMG_retry.jpg");
+        PhotoListActivity list = photoList();
+        server.objectStore().down = true;
+        try {
+            upload(list);
+            waitFor("the failed upload", () -> uploadStatus() == 3);
+        } finally {
+            server.objectStore().down = false;
+        }
+        EvidenceRoutes.Evidence evidence = evidenceOf("IMG_retry.jpg");
+        assertEquals(EvidenceRoutes.UPLOADING, evidence.status);
+
+        onWifi(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("the resumed upload", () -> uploadStatus() == 32);
+        assertEquals(EvidenceRoutes.PRESERVED, evidence.status);
+    }
+
+    @Test
+    public void aCancelledEvidenceStaysCancelled() throws Exception {
+        File shot = new File(AppConstants.APP_ROOT_DIR, "IMG_cancel.jpg");
+        shot.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        PhotoPreAct preview = EvidenceApp.open(PhotoPreAct.class, new android.content.Intent(RuntimeEnvironment.getApplication(), PhotoPreAct.class)
+                .putExtra("type", "photo").putExtra("filepath", shot.getPath()).putExtra("date", System.currentTimeMillis()));
+        pause();
+        preview.findViewById(R.id.confirm).performClick();
+        EvidenceApp.confirmDialog();
+        offline();
+        answerDialog(true);
+        assertEquals("网络超时，是否重试？", answerDialog(false));
+        List<FileInfo> kept = EvidenceDao.getInstance().queryList(50001);
+        assertEquals(1, kept.size());
+        EvidenceRoutes.Evidence evidence = evidenceOf("IMG_cancel.jpg");
+        assertEquals(evidence.pkValue, kept.get(0).getResourceId());
+
+        onWifi(true);
+        PhotoListActivity list = photoList();
+        pause();
+        list.findViewById(R.id.item_btn).performClick();
+        pause();
+        list.findViewById(R.id.all_choice_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_delete_do).performClick();
+        answerDialog(true);
+        waitFor("the cancellation", () -> evidence.status == EvidenceRoutes.CANCELLED);
+
+        // nothing brings it back: no upload waits for it, and the server refuses to check it
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.api.ApiResponse[] answer = new app.api.ApiResponse[1];
+        app.api.ApiClient.getInstance().createPdf(String.valueOf(evidence.pkValue), new app.api.ApiCallback() {
+            @Override
+            public void onApiResult(int statusCode, String msg, app.api.ApiResponse response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onApiResultFailure(int statusCode, org.apache.http.Header[] headers, byte[] body, Throwable error) {
+            }
+        });
+        waitFor("the check's answer", () -> answer[0] != null);
+        assertEquals(300, answer[0].getCode());
+        assertEquals(-1, uploadStatus());
+        assertEquals(EvidenceRoutes.CANCELLED, evidence.status);
+        assertEquals(1000, user.balance);
+    }
+
+    @Test
+    public void aFileChangedOnTheDeviceIsRefused() throws Exception {
+        FileInfo saved = savedPhoto("IMG_tamper.jpg");
+        Files.write(new File(saved.getFilePath()).toPath(), "another picture".getBytes("UTF-8"));
+        PhotoListActivity list = photoList();
+        startUpload(list);
+        waitFor("the refusal", () -> "文件被非法篡改".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, evidenceOf("IMG_tamper.jpg"));
+    }
+
+    @Test
+    public void aFileChangedAfterItsRegistrationFailsTheServersCheck() throws Exception {
+        FileInfo saved = savedPhoto("IMG_swapped.jpg");
+        PhotoListActivity list = photoList();
+        startUpload(list);
+        EvidenceApp.confirmDialog();
+        Files.write(new File(saved.getFilePath()).toPath(), "and a little more".getBytes("UTF-8"), java.nio.file.StandardOpenOption.APPEND);
+        answerDialog(true);
+        waitFor("the server's check", () -> uploadStatus() == 33);
+        assertEquals(EvidenceRoutes.FAILED, evidenceOf("IMG_swapped.jpg").status);
+        assertEquals(1000, user.balance);
     }
 }
