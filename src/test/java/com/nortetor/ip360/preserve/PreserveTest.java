@@ -6,7 +6,9 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
+import com.nortetor.ip360.activity.DocumentDetailActivity;
 import com.nortetor.ip360.activity.DownLoadListActivity;
+import com.nortetor.ip360.activity.RemarkActivity;
 import com.nortetor.ip360.activity.HomeActivity;
 import com.nortetor.ip360.activity.PdfViewActivity;
 import com.nortetor.ip360.activity.PhotoPreAct;
@@ -337,5 +339,36 @@ public class PreserveTest {
         waitFor("the server's check", () -> uploadStatus() == 33);
         assertEquals(EvidenceRoutes.FAILED, evidenceOf("IMG_swapped.jpg").status);
         assertEquals(1000, user.balance);
+    }
+
+    @Test
+    public void preservedEvidenceIsRemarkedShownWithItsCertificateAndAddedToTheBase() throws Exception {
+        EvidenceRoutes.Evidence evidence = server.evidence.addPreserved(user, 50001, "IMG_manage.jpg", jpeg());
+        PhotoListActivity list = photoList();
+        pause();
+        list.findViewById(R.id.photolist_finish).performClick();
+        ListView preserved = list.findViewById(R.id.fragment_keep_finish_lv);
+        waitFor("the preserved list", () -> count(preserved) == 1);
+
+        row(preserved, 0).findViewById(R.id.tv_remark1).performClick();
+        RemarkActivity remark = follow(list, RemarkActivity.class);
+        ((android.widget.EditText) remark.findViewById(R.id.et_remark)).setText("现场拍摄");
+        remark.findViewById(R.id.button_save).performClick();
+        waitFor("the remark", () -> "现场拍摄".equals(evidence.remark));
+
+        row(preserved, 0).findViewById(R.id.tv_certificate_preview).performClick();
+        DocumentDetailActivity certificate = follow(list, DocumentDetailActivity.class);
+        File shown = new File(AppConstants.DOWNLOAD_FILE_DIR, "test.pdf");
+        waitFor("the certificate", () -> shown.length() > 0);
+        assertTrue(new String(Files.readAllBytes(shown.toPath()), "ISO-8859-1").contains(evidence.hashCode));
+
+        pause();
+        list.findViewById(R.id.item_btn).performClick();
+        pause();
+        list.findViewById(R.id.all_choice_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_addtobase).performClick();
+        assertEquals("已将1条证据加入证据库，是否前往证据库查看？", answerDialog(false));
+        assertTrue(evidence.inBase);
     }
 }
