@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
+import com.nortetor.ip360.activity.AccountPayActivity;
+import com.nortetor.ip360.activity.CallRecordActivity;
 import com.nortetor.ip360.activity.DocumentDetailActivity;
 import com.nortetor.ip360.activity.DownLoadListActivity;
 import com.nortetor.ip360.activity.RemarkActivity;
@@ -370,5 +372,73 @@ public class PreserveTest {
                 .findViewById(R.id.ll_addtobase).performClick();
         assertEquals("已将1条证据加入证据库，是否前往证据库查看？", answerDialog(false));
         assertTrue(evidence.inBase);
+    }
+
+    private static <T extends app.api.ApiResponse> T call(java.util.function.Consumer<app.api.ApiCallback> request) {
+        app.api.ApiResponse[] answer = new app.api.ApiResponse[1];
+        request.accept(new app.api.ApiCallback() {
+            @Override
+            public void onApiResult(int statusCode, String msg, app.api.ApiResponse response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onApiResultFailure(int statusCode, org.apache.http.Header[] headers, byte[] body, Throwable error) {
+                throw new AssertionError(error);
+            }
+        });
+        waitFor("the answer", () -> answer[0] != null);
+        @SuppressWarnings("unchecked") T response = (T) answer[0];
+        return response;
+    }
+
+    @Test
+    public void aCallWhoseEvidenceFailedForTheBalanceIsRetriedAfterARecharge() throws Exception {
+        long delay = server.evidence.preserveDelayMs;
+        server.evidence.preserveDelayMs = 0;
+        try {
+            app.api.ApiClient api = app.api.ApiClient.getInstance();
+            com.nortetor.ip360.bean.BaseStringBean started = call(cb -> api.startCall(user.mobile, "13900005678", "李四", "", "", "0,0", cb));
+            String callId = com.alibaba.fastjson.JSON.parseObject(started.getData()).getJSONObject("datas").getString("callId");
+            user.balance = 100;
+            call(cb -> api.uploadCallEvidence(callId, cb));
+            EvidenceRoutes.Evidence evidence = server.evidence.evidences.get(server.evidence.calls.get(callId).pkValue);
+
+            EvidenceApp.grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE,
+                    android.Manifest.permission.PROCESS_OUTGOING_CALLS, android.Manifest.permission.GET_ACCOUNTS,
+                    android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS,
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                    android.Manifest.permission.READ_CALL_LOG);
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new support.DeviceRows());
+            app.userinfo.PersonalMsgHolder.personalMsg = null;
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            pause();
+            home.findViewById(R.id.rl_home_call).performClick();
+            waitFor("the personal information", () -> app.userinfo.PersonalMsgHolder.getPersonalMsg().getDatas() != null);
+            pause();
+            home.findViewById(R.id.rl_home_call).performClick();
+            CallRecordActivity calls = follow(home, CallRecordActivity.class);
+            ListView processing = calls.findViewById(R.id.fragment_keep_finish_lv);
+            waitFor("the failed evidence", () -> count(processing) == 1);
+            assertEquals(EvidenceRoutes.FAILED, evidence.status);
+
+            pause();
+            row(processing, 0).findViewById(R.id.ll_item_updownload_line).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.popup_uploadlist_delete).performClick();
+            assertEquals("非常抱歉，您的账户目前为1.00元，请充值后重试。", answerDialog(true));
+            assertEquals("1.00", follow(calls, AccountPayActivity.class).getIntent().getStringExtra("accountBalance"));
+
+            user.balance = 1000;
+            pause();
+            row(processing, 0).findViewById(R.id.ll_item_updownload_line).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.popup_uploadlist_delete).performClick();
+            waitFor("the retried evidence", () -> count(processing) == 0);
+            assertEquals(EvidenceRoutes.PRESERVED, evidence.status);
+            assertEquals(1000 - 300, user.balance);
+        } finally {
+            server.evidence.preserveDelayMs = delay;
+        }
     }
 }
