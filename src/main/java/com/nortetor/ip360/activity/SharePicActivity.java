@@ -33,7 +33,7 @@ public class SharePicActivity extends BaseActivity implements FileEventListener{
 	private ImageView qrCodeView;
 
 	private FileWatcher fileWatcher;
-	private String imageUrl="http://share-bucket.oss.example/mobileRight/5142/20180525/8f31a58a3f864c84be74810d25c9f892-20180525_112434.jpg?Expires=1534152102&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE";
+	private String imageUrl=System.getProperty("ip360.sharePicUrl", "http://share-bucket.oss.example/mobileRight/5142/20180525/8f31a58a3f864c84be74810d25c9f892-20180525_112434.jpg?Expires=1534152102&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE");
 	private String qrContent="你是什么东西";
 	String qrCodeFile = SHAREPIC_DIR + File.separator + "code.jpg";
 	/**
