@@ -441,4 +441,24 @@ public class PreserveTest {
             server.evidence.preserveDelayMs = delay;
         }
     }
+
+    @Test
+    public void aRegisteredRecordIsRenamedOnTheServerToo() throws Exception {
+        FileInfo saved = savedPhoto("IMG_name.jpg");
+        com.nortetor.ip360.bean.UpLoadBean registered = call(cb -> app.api.ApiClient.getInstance().uploadFileInfo(saved, saved.getFileName(),
+                50001, saved.getFileSize(), saved.getHashCode(), saved.getFileCreatetime(), saved.getFileLoc(), null, "", "", 0, cb));
+        saved.setResourceId(registered.getDatas().getPkValue());
+        EvidenceDao.getInstance().save(saved);
+
+        PhotoListActivity list = photoList();
+        ListView records = list.findViewById(R.id.fragment_keep_record_lv);
+        row(records, 0).findViewById(R.id.tv_upload_detail).performClick();
+        ((android.widget.EditText) list.findViewById(R.id.photolist_detail_tv_filename)).setText("现场照片");
+        pause();
+        list.findViewById(R.id.photolist_detail_title_left).performClick();
+        assertEquals("是否保存当前修改的内容？", answerDialog(true));
+        EvidenceRoutes.Evidence evidence = server.evidence.evidences.get(saved.getResourceId());
+        waitFor("the new name", () -> "现场照片.jpg".equals(evidence.title));
+        waitFor("the record's new name", () -> "现场照片.jpg".equals(EvidenceDao.getInstance().queryList(50001).get(0).getFileName()));
+    }
 }
