@@ -10,17 +10,20 @@ import android.widget.TextView;
 import com.nortetor.ip360.activity.LoginActivity;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.bean.LoginBean;
+import com.nortetor.ip360.utils.ClickFilter;
 import com.nortetor.ip360.utils.SpUtils;
 
 import org.apache.http.Header;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.ApiResponse;
+import app.toast.ToastUtil;
 import stubs.server.evidence.EvidenceServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +41,7 @@ public final class AppSession {
     /** A new account on the stand-in (real name certified, and known so on the device, or not), signed in. */
     public static EvidenceServer.Account signIn(boolean realNameCertified) {
         EvidenceServer server = EvidenceBackend.get();
+        forgetClicks();
         String account = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
         EvidenceServer.Account user = new EvidenceServer.Account();
         user.userId = 900000 + server.accounts.size();
@@ -70,6 +74,24 @@ public final class AppSession {
             SpUtils.put(RuntimeEnvironment.getApplication(), "IP360_user_key", "realName" + account, 2);
         }
         return user;
+    }
+
+    /**
+     * The app's double-tap filters remember the last tap in static fields, which outlive a test
+     * while the clock starts again: a test starts, and leaves, the app as a fresh run, no tap made
+     * yet.
+     */
+    public static void forgetClicks() {
+        try {
+            Field filter = ClickFilter.class.getDeclaredField("lastClickTime");
+            filter.setAccessible(true);
+            filter.setLong(ClickFilter.getInstance(), 0);
+            Field toast = ToastUtil.class.getDeclaredField("lastClickTime");
+            toast.setAccessible(true);
+            toast.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (HTTP answers come on other threads). */

@@ -21,6 +21,7 @@ import com.nortetor.ip360.utils.SpUtils;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 import com.sensetime.liveness.silent.SilentLivenessImageHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class IdentityJobsTest {
     static final String CARD_ID = "11010519491231002X";
 
     private EvidenceServer server;
+
+    @After
+    public void tearDown() {
+        AppSession.forgetClicks();
+    }
 
     @Before
     public void setUp() {

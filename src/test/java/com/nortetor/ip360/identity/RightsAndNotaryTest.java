@@ -34,6 +34,7 @@ import com.nortetor.ip360.utils.FileHashUtils;
 import com.nortetor.ip360.utils.MmkvHelper;
 
 import org.apache.http.Header;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +133,11 @@ public class RightsAndNotaryTest {
     }
 
     private EvidenceServer server;
+
+    @After
+    public void tearDown() {
+        AppSession.forgetClicks();
+    }
 
     @Before
     public void setUp() {

@@ -67,10 +67,12 @@ public class WebEvidenceTest {
     private EvidenceServer server;
     private HttpServer site;
     private String pageUrl;
+    private long preserveDelay;
 
     @Before
     public void setUp() throws Exception {
         server = EvidenceBackend.get();
+        preserveDelay = server.evidence.preserveDelayMs;
         site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         site.createContext("/page", exchange -> {
             byte[] body = PAGE.getBytes(StandardCharsets.UTF_8);
@@ -86,6 +88,8 @@ public class WebEvidenceTest {
 
     @After
     public void tearDown() {
+        AppSession.forgetClicks();
+        server.evidence.preserveDelayMs = preserveDelay;
         site.stop(0);
     }
 
