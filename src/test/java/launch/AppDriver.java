@@ -119,6 +119,12 @@ public class AppDriver {
 
     @Test
     public void run() throws Exception {
+        // the person at the device allows what the app asks for: the host shows no permission dialogs
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), APPS.get(System.getProperty("launch.app")).launcher);
         start(launch);
