@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppDriver.Runner.class)
 public class AppDriver {
-    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | swipe <pager id> | back | wait <ms> | quit";
+    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | swipe <pager or scroll view id> | back | wait <ms> | quit";
 
     /** One line an app: its Application class, its LAUNCHER activity and what starts its server stand-ins. */
     static final Map<String, App> APPS = new LinkedHashMap<>();
@@ -146,8 +146,17 @@ public class AppDriver {
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
                         break;
                     case "swipe":
-                        androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) find(w[1]);
-                        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                        // a pager turns to its next page; a scroll view scrolls down by its height
+                        View swiped = find(w[1]);
+                        if (swiped instanceof androidx.viewpager2.widget.ViewPager2) {
+                            androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) swiped;
+                            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                        } else if (swiped instanceof androidx.viewpager.widget.ViewPager) {
+                            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) swiped;
+                            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                        } else {
+                            swiped.scrollBy(0, swiped.getHeight());
+                        }
                         break;
                     case "back":
                         Dialog dialog = dialog();

@@ -15,6 +15,7 @@ import com.nortetor.ip360.activity.BuyPackageActivity;
 import com.nortetor.ip360.activity.ChargeRulerActivity;
 import com.nortetor.ip360.activity.ConsumptionCenterActivity;
 import com.nortetor.ip360.activity.DownLoadListActivity;
+import com.nortetor.ip360.activity.IPXCenterActivity;
 import com.nortetor.ip360.activity.LoginActivity;
 import com.nortetor.ip360.activity.MsgCenterActivity;
 import com.nortetor.ip360.activity.MyNotarFile;
@@ -50,12 +51,10 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 binding.btnShezhi, binding.fragmentPercenterConsumptioncenterRela, binding.fragmentPercenterDynamicRela,
                 binding.fragmentPercenterMyserviceRela, binding.mEntrustListParent, binding.mPersonalAddressParent,
                 binding.rlBuypackage, binding.rlChargeRules, binding.rlDownloadList,
-                binding.rlMyNotar, binding.rlSuggestion}) {
+                binding.rlMyNotar, binding.rlSuggestion, binding.mPersonalApplyParent, binding.fragmentPercenterMyserviceRela1}) {
             v.setOnClickListener(this);
         }
         binding.tvMsgcount.setVisibility(View.GONE);
-        // the invoice screens come in with their own issue
-        binding.mPersonalApplyParent.setVisibility(View.GONE);
         return binding.getRoot();
     }
 
@@ -95,7 +94,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 PersonalMsgHolder.personalMsg = bean;
                 String nickname = bean.getDatas().getNickname();
                 binding.tvAccount.setText(StringUtils.isEmpty(nickname) ? bean.getDatas().getBindedMobile() : nickname);
-                binding.tvAccountBalance.setText("" + bean.getDatas().getAccountBalance());
+                binding.tvAccountBalance.setText(yuan(bean));
             }
 
             @Override
@@ -104,13 +103,18 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         });
     }
 
+    /** The balance (kept in fen) in yuan, as the account's screens show it: 1000 is "10.00". */
+    private static String yuan(PersonalMsgBean bean) {
+        return String.format(java.util.Locale.ROOT, "%.2f", bean.getDatas().getAccountBalance() / 100.0);
+    }
+
     @Override
     public void onClick(View v) {
         if (StringUtils.isEmpty(MyApplication.getInstance().getToken())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
-        String balance = personalMsg == null ? "" : "" + personalMsg.getDatas().getAccountBalance();
+        String balance = personalMsg == null ? "" : yuan(personalMsg);
         Intent intent = null;
         if (v == binding.accountClickview || v == binding.tvSignin) {
             if (personalMsg == null) {
@@ -142,6 +146,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             intent = new Intent(getActivity(), EntrustMainActivity.class);
         } else if (v == binding.mPersonalAddressParent) {
             intent = new Intent(getActivity(), MyAddressActivity.class);
+        } else if (v == binding.fragmentPercenterMyserviceRela1) {
+            intent = new Intent(getActivity(), IPXCenterActivity.class);
         } else if (v == binding.rlBuypackage) {
             BuyPackageActivity.start2(getActivity(), 1);
         } else if (v == binding.rlChargeRules) {
