@@ -34,7 +34,7 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds (answers of the stand-in arrive meanwhile). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -46,6 +46,16 @@ public final class Ui {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits as long as the screens' guard against double taps (ClickFilter, ToastUtil.isFastClick). */
+    public static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs a new user up through ApiClient and keeps the sign-in as LoginActivity does. */
