@@ -115,6 +115,8 @@ public class AppDriver {
     }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The screens started for a result: what the screen below waits for (its request). */
+    private final Map<Activity, Intent> forResult = new java.util.HashMap<>();
     private int toasts;
 
     @Test
@@ -193,6 +195,12 @@ public class AppDriver {
                     if (i == stack.size() - 1) {
                         c.pause().stop();
                     }
+                    Intent request = forResult.remove(c.get());
+                    if (request != null && i > 0) {
+                        // the screen below gets the result it waits for, as the system hands it on
+                        shadowOf(stack.get(i - 1).get()).receiveResult(request, shadowOf(c.get()).getResultCode(),
+                                shadowOf(c.get()).getResultIntent());
+                    }
                     c.destroy();
                     stack.remove(i);
                     changed = true;
@@ -230,7 +238,12 @@ public class AppDriver {
             if (previous != null) {
                 previous.pause().stop();
             }
+            org.robolectric.shadows.ShadowActivity.IntentForResult request = previous == null ? null
+                    : shadowOf(previous.get()).getNextStartedActivityForResult();
             stack.add(next.setup());
+            if (request != null && request.requestCode >= 0 && request.intent.filterEquals(intent)) {
+                forResult.put(next.get(), request.intent);
+            }
         } catch (Exception | LinkageError e) {
             System.out.println("! cannot show " + intent.getComponent().getClassName() + ": " + e);
         }
