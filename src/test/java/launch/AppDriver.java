@@ -139,10 +139,18 @@ public class AppDriver {
                     case "click":
                         // a tap goes to the view itself, or to the nearest parent that takes clicks
                         View tapped = find(w[1]);
-                        while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                        while (!tapped.isClickable() && tapped.getParent() instanceof View
+                                && !(tapped.getParent() instanceof android.widget.AdapterView)) {
                             tapped = (View) tapped.getParent();
                         }
-                        tapped.performClick();
+                        if (!tapped.isClickable() && tapped.getParent() instanceof android.widget.AdapterView) {
+                            // a row of a list: the list's item click
+                            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) tapped.getParent();
+                            int position = list.getPositionForView(tapped);
+                            list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                        } else {
+                            tapped.performClick();
+                        }
                         break;
                     case "type":
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -285,6 +293,16 @@ public class AppDriver {
             System.out.println("-- dialog " + dialog.getClass().getName());
             dump(dialog.getWindow().getDecorView(), "  ");
         }
+        android.widget.PopupWindow popup = popup();
+        if (popup != null) {
+            System.out.println("-- popup");
+            dump(popup.getContentView(), "  ");
+        }
+    }
+
+    private static android.widget.PopupWindow popup() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
     }
 
     /** Prints each visible view that has an id or text: class, id name, text. */
@@ -323,7 +341,9 @@ public class AppDriver {
     /** The visible view with this id name (or text), in the dialog shown, else on the top activity. */
     private View find(String name) {
         Dialog dialog = dialog();
-        View v = dialog == null ? null : find(dialog.getWindow().getDecorView(), name);
+        android.widget.PopupWindow popup = popup();
+        View v = popup == null ? null : find(popup.getContentView(), name);
+        v = v != null || dialog == null ? v : find(dialog.getWindow().getDecorView(), name);
         v = v != null ? v : find(top().getWindow().getDecorView(), name);
         if (v == null) {
             throw new IllegalArgumentException("no visible view #" + name);
