@@ -115,6 +115,8 @@ public class AppDriver {
     }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The screens started for a result: what the screen below waits for (its request). */
+    private final Map<Activity, Intent> forResult = new java.util.HashMap<>();
     private int toasts;
 
     @Test
@@ -143,10 +145,18 @@ public class AppDriver {
                     case "click":
                         // a tap goes to the view itself, or to the nearest parent that takes clicks
                         View tapped = find(w[1]);
-                        while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                        while (!tapped.isClickable() && tapped.getParent() instanceof View
+                                && !(tapped.getParent() instanceof android.widget.AdapterView)) {
                             tapped = (View) tapped.getParent();
                         }
-                        tapped.performClick();
+                        if (!tapped.isClickable() && tapped.getParent() instanceof android.widget.AdapterView) {
+                            // a row of a list: the list's item click
+                            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) tapped.getParent();
+                            int position = list.getPositionForView(tapped);
+                            list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                        } else {
+                            tapped.performClick();
+                        }
                         break;
                     case "type":
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -208,6 +218,12 @@ public class AppDriver {
                     if (i == stack.size() - 1) {
                         c.pause().stop();
                     }
+                    Intent request = forResult.remove(c.get());
+                    if (request != null && i > 0) {
+                        // the screen below gets the result it waits for, as the system hands it on
+                        shadowOf(stack.get(i - 1).get()).receiveResult(request, shadowOf(c.get()).getResultCode(),
+                                shadowOf(c.get()).getResultIntent());
+                    }
                     c.destroy();
                     stack.remove(i);
                     changed = true;
@@ -245,7 +261,12 @@ public class AppDriver {
             if (previous != null) {
                 previous.pause().stop();
             }
+            org.robolectric.shadows.ShadowActivity.IntentForResult request = previous == null ? null
+                    : shadowOf(previous.get()).getNextStartedActivityForResult();
             stack.add(next.setup());
+            if (request != null && request.requestCode >= 0 && request.intent.filterEquals(intent)) {
+                forResult.put(next.get(), request.intent);
+            }
         } catch (Exception | LinkageError e) {
             System.out.println("! cannot show " + intent.getComponent().getClassName() + ": " + e);
         }
@@ -287,6 +308,16 @@ public class AppDriver {
             System.out.println("-- dialog " + dialog.getClass().getName());
             dump(dialog.getWindow().getDecorView(), "  ");
         }
+        android.widget.PopupWindow popup = popup();
+        if (popup != null) {
+            System.out.println("-- popup");
+            dump(popup.getContentView(), "  ");
+        }
+    }
+
+    private static android.widget.PopupWindow popup() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
     }
 
     /** Prints each visible view that has an id or text: class, id name, text. */
@@ -325,7 +356,9 @@ public class AppDriver {
     /** The visible view with this id name (or text), in the dialog shown, else on the top activity. */
     private View find(String name) {
         Dialog dialog = dialog();
-        View v = dialog == null ? null : find(dialog.getWindow().getDecorView(), name);
+        android.widget.PopupWindow popup = popup();
+        View v = popup == null ? null : find(popup.getContentView(), name);
+        v = v != null || dialog == null ? v : find(dialog.getWindow().getDecorView(), name);
         v = v != null ? v : find(top().getWindow().getDecorView(), name);
         if (v == null) {
             throw new IllegalArgumentException("no visible view #" + name);
