@@ -70,6 +70,15 @@ public final class Ui {
         return server.accounts.get(phone);
     }
 
+    /** Signs an existing user in again through ApiClient, as LoginActivity keeps it. */
+    public static EvidenceServer.Account signIn(EvidenceServer server, EvidenceServer.Account user) {
+        LoginBean[] bean = new LoginBean[1];
+        ApiClient.getInstance().login(user.account, user.password, callback(login -> bean[0] = (LoginBean) login));
+        waitFor("sign-in", () -> bean[0] != null);
+        LoginActivity.saveLoginInfo(RuntimeEnvironment.getApplication(), bean[0], user.account, user.password);
+        return user;
+    }
+
     private static ApiCallback callback(java.util.function.Consumer<ApiResponse> then) {
         return new ApiCallback() {
             @Override
@@ -92,6 +101,14 @@ public final class Ui {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The row of a list at a position, laid out as the screen would show it. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static void click(Activity activity, int id) {

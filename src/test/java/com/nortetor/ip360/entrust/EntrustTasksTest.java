@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -28,18 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
-import java.util.Locale;
 
 import stubs.server.evidence.EntrustRoutes;
 import stubs.server.evidence.EvidenceServer;
 import support.EvidenceBackend;
+import support.PlaceGeocoder;
 import support.Ui;
 
 /** Issue 13's jobs: posting, grabbing, carrying out, confirming or appealing entrust tasks; income. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlaceGeocoder.class)
 public class EntrustTasksTest {
     private EvidenceServer server;
     private EntrustRoutes entrust;
@@ -54,16 +53,13 @@ public class EntrustTasksTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(30.27);
-        here.setLongitude(120.15);
-        shadowOf(lm).simulateLocation(here);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("浙江省");
-        address.setLocality("杭州市");
-        address.setAddressLine(0, "浙江省杭州市西湖区");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            Location here = new Location(provider);
+            here.setLatitude(30.27);
+            here.setLongitude(120.15);
+            shadowOf(lm).simulateLocation(here);
+        }
     }
 
     private static void confirmLatestDialog(String text) {
@@ -164,6 +160,73 @@ public class EntrustTasksTest {
         assertEquals("3301", task.cityId);
         assertEquals(EntrustRoutes.POSTED, task.status);
         assertEquals(1000 - 700, user.balance);
+    }
+
+    /** Sends one of the entrust paths through the app's HttpClient as the signed-in user; the answer's JSON. */
+    private static org.json.JSONObject call(String url, String... keysAndValues) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        String[] answer = new String[1];
+        com.nortetor.ip360.utils.HttpClient.INSTANCE.getWithParams(url, params, new com.nortetor.ip360.invoices.ConnectCallBack() {
+            @Override
+            public void onSuccess(String body) {
+                answer[0] = body;
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                answer[0] = "{\"code\":0}";
+            }
+        });
+        Ui.waitFor("the answer of " + url, () -> answer[0] != null);
+        try {
+            return new org.json.JSONObject(answer[0]);
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Another user posts a photo task in Hangzhou (the signed-in user stays who it was). */
+    private EntrustRoutes.Task postedByAnother(int photos) {
+        EvidenceServer.Account me = user;
+        EvidenceServer.Account poster = Ui.signIn(server);
+        String today = com.nortetor.ip360.entrust.calendarview.DateUtils.geDateString2(System.currentTimeMillis());
+        String taskId = call(app.config.UrlConstants.ADD_TASK, "name", "拍工地围挡", "productCode", "50001",
+                "amount", String.valueOf(photos), "beyondDuration", "0", "commission", "200", "startTime", today + " 00:00:00",
+                "endTime", today + " 23:59:59", "locationProvinceId", "330000", "locationCityId", "3301",
+                "location", "浙江省杭州市", "description", "拍工地四面围挡").optJSONObject("datas").optString("taskId");
+        Ui.signIn(server, me);
+        return entrust.tasks.get(Integer.parseInt(taskId));
+    }
+
+    @Test
+    public void anOpenTaskInTheUsersCityIsGrabbed() {
+        EntrustRoutes.Task task = postedByAnother(1);
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.waitFor("the location", () -> "3301".equals(main.getEntrustCityCode()));
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.mFmEGORefreshList);
+        Ui.waitFor("the open tasks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Ui.row(list, 0).findViewById(R.id.mItemGrabOrdersGrab).performClick();
+        Ui.waitFor("the grab", () -> EntrustRoutes.GRABBED.equals(task.status));
+        assertEquals(String.valueOf(user.userId), task.executeUserId);
+        Ui.waitFor("the grab's dialog", () -> ShadowDialog.getLatestDialog() instanceof EntrustGrabStateDialog);
+    }
+
+    @Test
+    public void aTaskIsNotGrabbedTwiceNorByItsPosterNorFromAnotherCity() {
+        EntrustRoutes.Task task = postedByAnother(1);
+        EvidenceServer.Account poster = server.accounts.values().stream().filter(a -> a.userId == task.userId).findFirst().get();
+        String grab = app.config.UrlConstants.ENTRUST_GRAB_TASK;
+        assertEquals("当前位置与取证位置不匹配，无法抢单！", call(grab, "taskId", String.valueOf(task.id), "taskAction", "1",
+                "locationCityId", "3302").optString("msg"));
+        assertEquals("200", call(grab, "taskId", String.valueOf(task.id), "taskAction", "1", "locationCityId", "3301").optString("code"));
+        Ui.signIn(server);
+        assertEquals("任务已被抢", call(grab, "taskId", String.valueOf(task.id), "taskAction", "1", "locationCityId", "3301").optString("msg"));
+        Ui.signIn(server, poster);
+        assertEquals("不能抢自己发布的任务", call(grab, "taskId", String.valueOf(task.id), "taskAction", "1", "locationCityId", "3301").optString("msg"));
+        assertEquals(String.valueOf(user.userId), task.executeUserId);
     }
 
     @Test
