@@ -45,7 +45,9 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("timed out waiting for " + what);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        throw new AssertionError("timed out waiting for " + what + " (last toast: " + toast() + ", last dialog: "
+                + (dialog == null || !dialog.isShowing() ? "none" : dialog.getClass().getSimpleName() + " " + texts(dialog.getWindow().getDecorView())) + ")");
     }
 
     /** Waits as long as the screens' guard against double taps (ClickFilter, ToastUtil.isFastClick). */
@@ -56,6 +58,20 @@ public final class Ui {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a view tree shows. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 
     /** Signs a new user up through ApiClient and keeps the sign-in as LoginActivity does. */

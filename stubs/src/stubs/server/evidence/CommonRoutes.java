@@ -204,7 +204,9 @@ class CommonRoutes {
         EvidenceServer.Account u = req.user;
         Integer price = PRICES.get(req.intParam("evidenceType", 0));
         if (price == null) {
-            return fail(FAILED, "不支持的取证类型");
+            // an entrust task's capture: its type digit and the task id
+            Map<String, Object> task = EntrustRoutes.of(server).accountStatus(u, req.intParam("evidenceType", 0));
+            return task != null ? ok(task) : fail(FAILED, "不支持的取证类型");
         }
         int count = Math.max(1, req.intParam("count", 1));
         if (u.balance < price * count && server.pay.remaining(u, "" + req.intParam("evidenceType", 0)) < count) {

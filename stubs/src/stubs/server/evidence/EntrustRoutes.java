@@ -540,6 +540,21 @@ public class EntrustRoutes {
         return ok(page(list, req));
     }
 
+    /**
+     * The account status of a capture for a task (the evidence type's digit 1, 2 or 3 and the task
+     * id): its poster paid for the evidence, so the executor of a task under way pays nothing; null
+     * when the number names no task of the user.
+     */
+    Map<String, Object> accountStatus(EvidenceServer.Account u, int flag) {
+        String digits = String.valueOf(flag);
+        Task t = digits.length() > 1 && "123".indexOf(digits.charAt(0)) >= 0 ? tasks.get(Integer.parseInt(digits.substring(1))) : null;
+        if (t == null || !String.valueOf(u.userId).equals(t.executeUserId)) {
+            return null;
+        }
+        return map("status", 1, "code", 200, "accountBalance", u.balance, "showText", "",
+                "servesTime", System.currentTimeMillis(), "rsaId", u.rsaId, "privateKey", u.privateKey);
+    }
+
     /** Whether the executor may add evidence to the task: taken, not done, and not over the amount paid for. */
     public String evidenceRefused(int taskId, int userId) {
         Task t = tasks.get(taskId);

@@ -49,9 +49,16 @@ public class EntrustTasksTest {
         server = EvidenceBackend.get();
         entrust = EntrustRoutes.of(server);
         user = Ui.signIn(server);
+        // entrust tasks are for users whose real name is verified
+        user.realNameState = 2;
+        user.realName = "王小明";
+        user.cardId = "330106199001011234";
         Context app = RuntimeEnvironment.getApplication();
+        // as the home screen keeps it once it has read the personal info
+        com.nortetor.ip360.utils.SpUtils.put(app, "IP360_user_key", "realName" + user.account, 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             shadowOf(lm).setProviderEnabled(provider, true);
@@ -227,6 +234,59 @@ public class EntrustTasksTest {
         Ui.signIn(server, poster);
         assertEquals("不能抢自己发布的任务", call(grab, "taskId", String.valueOf(task.id), "taskAction", "1", "locationCityId", "3301").optString("msg"));
         assertEquals(String.valueOf(user.userId), task.executeUserId);
+    }
+
+    /** A task of another user that the signed-in user grabbed and started. */
+    private EntrustRoutes.Task grabbedAndStarted(int photos) {
+        EntrustRoutes.Task task = postedByAnother(photos);
+        call(app.config.UrlConstants.ENTRUST_GRAB_TASK, "taskId", String.valueOf(task.id), "taskAction", "1", "locationCityId", "3301");
+        call(app.config.UrlConstants.UPDATE_TASK_STATE, "taskId", String.valueOf(task.id), "taskAction", "2", "locationCityId", "3301");
+        assertEquals(EntrustRoutes.IN_PROGRESS, task.status);
+        return task;
+    }
+
+    /** The task's evidence screen, as its row's upload action opens it. */
+    private static ActivityController<EntrustEvidenceActivity> evidenceScreen(EntrustRoutes.Task task) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntrustEvidenceActivity.class)
+                .putExtra("taskId", String.valueOf(task.id)).putExtra("flag", Integer.parseInt("1" + task.id)).putExtra("isSelf", false);
+        ActivityController<EntrustEvidenceActivity> screen = Robolectric.buildActivity(EntrustEvidenceActivity.class, intent).setup();
+        Ui.pause();
+        return screen;
+    }
+
+    @Test
+    public void aTaskIsCarriedOutWithAPhotoPreservedForItAndDeliveredToItsPoster() throws Exception {
+        EntrustRoutes.Task task = grabbedAndStarted(1);
+        ActivityController<EntrustEvidenceActivity> controller = evidenceScreen(task);
+        EntrustEvidenceActivity screen = controller.get();
+        Ui.click(screen, R.id.photolist_ll_takephoto);
+        Ui.waitFor("the camera", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        com.nortetor.ip360.activity.CameraAty camera = Ui.next(screen, com.nortetor.ip360.activity.CameraAty.class);
+        java.io.File shot = new java.io.File(app.config.AppConstants.APP_ROOT_DIR, "IMG_task.jpg");
+        shot.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        camera.onPhotoCaptured(shot.getPath());
+        Ui.waitFor("the preview", () -> shadowOf(camera).peekNextStartedActivity() != null);
+        com.nortetor.ip360.activity.PhotoPreAct preview = Ui.next(camera, com.nortetor.ip360.activity.PhotoPreAct.class);
+        Ui.pause();
+        preview.findViewById(R.id.btn_save).performClick();
+        Ui.waitFor("the saved capture", () -> "保存成功".equals(Ui.toast()));
+        controller.pause().resume();
+        android.widget.ListView records = screen.findViewById(R.id.fragment_keep_record_lv);
+        Ui.waitFor("the capture in the records", () -> records.getAdapter().getCount() > 0);
+        records.getAdapter().getView(0, null, records).findViewById(R.id.ll_item_updownload_line).performClick();
+        android.widget.PopupWindow actions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Ui.pause();
+        actions.getContentView().findViewById(R.id.mPopupEUpload).performClick();
+        Ui.waitFor("the submit question", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提交该证据？") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_c_c_confirm).performClick();
+        Ui.waitFor("the evidence delivered", () -> EntrustRoutes.DELIVERED.equals(
+                call(app.config.UrlConstants.TASK_DETAIL, "taskId", String.valueOf(task.id)).optJSONObject("datas").optString("status")));
+        assertEquals(1, server.evidence.evidences.values().stream().filter(e -> e.taskId == task.id).count());
+
+        Ui.pause();
+        Ui.click(screen, R.id.photolist_ll_takephoto);
+        Ui.waitFor("the refusal", () -> "已完成取证要求的数量!".equals(Ui.toast()));
     }
 
     @Test
