@@ -45,7 +45,9 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("timed out waiting for " + what);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        throw new AssertionError("timed out waiting for " + what + " (last toast: " + toast() + ", last dialog: "
+                + (dialog == null || !dialog.isShowing() ? "none" : dialog.getClass().getSimpleName() + " " + texts(dialog.getWindow().getDecorView())) + ")");
     }
 
     /** Waits as long as the screens' guard against double taps (ClickFilter, ToastUtil.isFastClick). */
@@ -58,6 +60,20 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The texts a view tree shows. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
     /** Signs a new user up through ApiClient and keeps the sign-in as LoginActivity does. */
     public static EvidenceServer.Account signIn(EvidenceServer server) {
         String phone = "137" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000L);
@@ -68,6 +84,15 @@ public final class Ui {
         waitFor("sign-up", () -> bean[0] != null);
         LoginActivity.saveLoginInfo(RuntimeEnvironment.getApplication(), bean[0], phone, "pw");
         return server.accounts.get(phone);
+    }
+
+    /** Signs an existing user in again through ApiClient, as LoginActivity keeps it. */
+    public static EvidenceServer.Account signIn(EvidenceServer server, EvidenceServer.Account user) {
+        LoginBean[] bean = new LoginBean[1];
+        ApiClient.getInstance().login(user.account, user.password, callback(login -> bean[0] = (LoginBean) login));
+        waitFor("sign-in", () -> bean[0] != null);
+        LoginActivity.saveLoginInfo(RuntimeEnvironment.getApplication(), bean[0], user.account, user.password);
+        return user;
     }
 
     private static ApiCallback callback(java.util.function.Consumer<ApiResponse> then) {
@@ -92,6 +117,14 @@ public final class Ui {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The row of a list at a position, laid out as the screen would show it. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static void click(Activity activity, int id) {
