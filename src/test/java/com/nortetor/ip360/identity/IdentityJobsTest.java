@@ -89,6 +89,7 @@ public class IdentityJobsTest {
         RealNameInfoActivity info = Robolectric.buildActivity(RealNameInfoActivity.class, toInfo).setup().get();
         assertEquals("李四", ((TextView) info.findViewById(R.id.tv_realname)).getText().toString());
 
+        AppSession.forgetClicks(); // a person's second tap comes later than the list's 500 ms double-tap guard
         list.findViewById(R.id.photolist_ll_takephoto).performClick();
         assertEquals(WebSearchActivity.class.getName(), started(list).getComponent().getClassName());
     }

@@ -224,7 +224,7 @@ public class WebEvidenceTest {
         waitFor(WebEvidenceTest::noDialog);
         detail.findViewById(R.id.btn_confirm).performClick();
         confirm("扣除套餐 1条，确定保全吗？");
-        waitFor(() -> evidenceOf(user, 300012) != null);
+        waitFor(() -> AppSession.dialogWith("证据已提交保全，可在证据列表中查看") != null); // the app's own answer, once the record is complete
 
         assertEquals("境外网页", evidenceOf(user, 300012).title);
         assertEquals(pageUrl, evidenceOf(user, 300012).location);
@@ -258,7 +258,7 @@ public class WebEvidenceTest {
         waitFor(WebEvidenceTest::noDialog);
         detail.findViewById(R.id.btn_confirm).performClick();
         confirm("余额支付: 5元，确定继续保全吗？");
-        waitFor(() -> evidenceOf(user, 300012) != null);
+        waitFor(() -> AppSession.dialogWith("证据已提交保全，可在证据列表中查看") != null); // the app's own answer, once the record is complete
         assertEquals(balance - 500, user.balance);
     }
 
