@@ -91,9 +91,12 @@ public class ChatActivityTest {
     public void stoppingAnAnswerStopsTheStreamAndDeletesTheChatFromTheHistory() {
         System.setProperty("ip360.chatChunkMillis", "300");
         ChatActivity chat = open();
-        ask(chat, "朋友借了我五万元一直不还，也不接电话，怎么办？");
+        String question = "朋友借了我五万元一直不还，也不接电话，怎么办？";
+        ask(chat, question);
         View stop = chat.findViewById(R.id.ll_chat_1);
-        Ui.waitFor("the answer to start", () -> stop.getVisibility() == View.VISIBLE);
+        // the stop bar shows when the stream opens; the first chunk names the question to stop
+        Ui.waitFor("the answer to start", () -> stop.getVisibility() == View.VISIBLE
+                && shown(chat).contains(LegalRoutes.compose(question, null).substring(0, 6)));
         Ui.click(chat, R.id.tv_chat_stop);
         LegalRoutes.ChatQuestion q = asked();
         Ui.waitFor("the stream to end", () -> stop.getVisibility() == View.GONE);
