@@ -334,6 +334,7 @@ public class EvidenceRoutes {
                 "evidenceType", e.type == 30002 ? "1" : e.type == 30001 ? "2" : "0",
                 "fileTitle", e.title, "fileSize", e.fileSize, "fileTime", e.fileTime, "fileDate", e.fileDate,
                 "fileLocation", e.location, "fileFormat", e.format, "remarkText", e.remark,
+                "evidenceUrl", e.dataType == 4 ? e.location : "",
                 "linkCount", Math.max(1, children), "resourceUrl", e.objectKey == null ? "" : e.objectKey,
                 "ossUrl", e.objectKey == null || e.status != PRESERVED ? "" : objectUrl(e.objectKey),
                 "certificateUrl", e.certificateKey == null ? "" : e.certificateKey,

@@ -196,6 +196,15 @@ public class HomeActivity extends BaseWhiteActivity implements View.OnClickListe
         }
     }
 
+    /** Back from signing in: the signed-in user's config says whether the feed tab shows. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!getToken().isEmpty()) {
+            loadHomePageType();
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);

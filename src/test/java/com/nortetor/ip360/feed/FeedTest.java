@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -165,6 +166,18 @@ public class FeedTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.switchTab(HomeActivity.TAB_DYNAMIC);
         return home;
+    }
+
+    @Test
+    public void signingInFromHomeBringsTheFeedTab() {
+        PrefsHelper.put(MyApplication.getInstance(), "IP360_user_key", "homePageType", false);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        View feedTabs = home.get().findViewById(R.id.home_bottom_line_2);
+        assertEquals(View.GONE, feedTabs.getVisibility());
+        home.pause().stop();
+        SignedIn.as("13900000504", "甲");
+        home.restart().start().resume();
+        waitFor(() -> feedTabs.getVisibility() == View.VISIBLE);
     }
 
     @Test
