@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nortetor.ip360.activity.HomeActivity;
+import com.nortetor.ip360.activity.PhotoDetailActivity;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.activity.dynamic.ChooseEvidenceActivity;
 import com.nortetor.ip360.activity.dynamic.DynamicDetailActivity;
@@ -237,5 +238,7 @@ public class FeedTest {
         rows(list).getView(0, null, list).findViewById(R.id.item_dynamic_rl).performClick();
         DynamicDetailActivity detail = next(DynamicDetailActivity.class);
         assertEquals("长城脚下的取证", ((TextView) detail.findViewById(R.id.dynamic_detail_content)).getText().toString());
+        detail.findViewById(R.id.dynamic_detail_img_rl).performClick();
+        assertEquals(nearby.evidence.get("ossUrl"), next(PhotoDetailActivity.class).getIntent().getStringExtra("url"));
     }
 }

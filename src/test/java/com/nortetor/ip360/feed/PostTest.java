@@ -156,6 +156,23 @@ public class PostTest {
     }
 
     @Test
+    public void theCommenterDeletesTheirCommentFromItsThread() throws Exception {
+        FeedTest.post(SignedIn.user("13900000610", "酉"), "占道经营取证", "121.47,31.23");
+        SignedIn.as("13900000611", "戌");
+        DynamicDetailActivity detail = open("占道经营");
+        send(detail, "我也见过");
+        ListView comments = detail.findViewById(R.id.comment_listview);
+        waitFor(() -> rows(comments).getCount() == 1);
+        FeedRoutes.Comment mine = server.feed.comments.get(server.feed.comments.size() - 1);
+        comments.performItemClick(null, 2, 0);
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, started.intent).setup().get();
+        thread.findViewById(R.id.comment_detail_delete).performClick();
+        waitFor(thread::isFinishing);
+        assertFalse(server.feed.comments.contains(mine));
+    }
+
+    @Test
     public void theAuthorDeletesTheirPostFromItsDetail() throws Exception {
         EvidenceServer.Account author = SignedIn.user("13900000605", "辰");
         FeedRoutes.Post post = FeedTest.post(author, "违章停车取证", "121.47,31.23");
