@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nortetor.ip360.activity.HomeActivity;
+import com.nortetor.ip360.activity.PhotoDetailActivity;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.activity.dynamic.ChooseEvidenceActivity;
 import com.nortetor.ip360.activity.dynamic.DynamicDetailActivity;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -168,6 +170,18 @@ public class FeedTest {
     }
 
     @Test
+    public void signingInFromHomeBringsTheFeedTab() {
+        PrefsHelper.put(MyApplication.getInstance(), "IP360_user_key", "homePageType", false);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        View feedTabs = home.get().findViewById(R.id.home_bottom_line_2);
+        assertEquals(View.GONE, feedTabs.getVisibility());
+        home.pause().stop();
+        SignedIn.as("13900000504", "甲");
+        home.restart().start().resume();
+        waitFor(() -> feedTabs.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aPostIsPublishedFromThePreservedEvidence() throws Exception {
         EvidenceServer.Account user = SignedIn.as("13900000501", "辛");
         EvidenceRoutes.Evidence evidence = photo(user, "门店照片");
@@ -224,5 +238,7 @@ public class FeedTest {
         rows(list).getView(0, null, list).findViewById(R.id.item_dynamic_rl).performClick();
         DynamicDetailActivity detail = next(DynamicDetailActivity.class);
         assertEquals("长城脚下的取证", ((TextView) detail.findViewById(R.id.dynamic_detail_content)).getText().toString());
+        detail.findViewById(R.id.dynamic_detail_img_rl).performClick();
+        assertEquals(nearby.evidence.get("ossUrl"), next(PhotoDetailActivity.class).getIntent().getStringExtra("url"));
     }
 }
