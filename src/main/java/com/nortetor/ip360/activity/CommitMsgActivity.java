@@ -105,6 +105,19 @@ public class CommitMsgActivity extends BaseWhiteActivity {
             showReceiver();
         });
         binding.btnCommit.setOnClickListener(v -> commit());
+        loadApplicant();
+    }
+
+    /** Certified in the real-name certification this screen sent the user to (result 1): the certified applicant. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1) {
+            loadApplicant();
+        }
+    }
+
+    private void loadApplicant() {
         ApiClient.getInstance().getPersonalMsg(new ApiCallback() {
             @Override
             public void onApiResult(int statusCode, String message, ApiResponse response) {
@@ -120,7 +133,7 @@ public class CommitMsgActivity extends BaseWhiteActivity {
                     binding.etEmail.setText(bean.getDatas().getBindedEmail());
                     if (bean.getDatas().getRealNameState() != 2) {
                         ToastUtil.showLong(CommitMsgActivity.this, "申请公证须先完成实名认证");
-                        startActivity(new Intent(CommitMsgActivity.this, RealNameCertification.class));
+                        startActivityForResult(new Intent(CommitMsgActivity.this, RealNameCertification.class), 1);
                     }
                 }
             }

@@ -21,6 +21,7 @@ import com.nortetor.ip360.activity.HomeActivity;
 import com.nortetor.ip360.activity.MyNotarFile;
 import com.nortetor.ip360.activity.NotarPaySelectActivity;
 import com.nortetor.ip360.activity.R;
+import com.nortetor.ip360.activity.RealNameCertification;
 import com.nortetor.ip360.bean.CloudEviItemBean;
 import com.nortetor.ip360.bean.TuominFileParams;
 import com.nortetor.ip360.kotlin.activity.StartTuominActivity;
@@ -283,6 +284,26 @@ public class RightsAndNotaryTest {
         Intent toPay = started(commit);
         assertEquals("200.00", toPay.getStringExtra("money"));
         return Robolectric.buildActivity(NotarPaySelectActivity.class, toPay).setup().get();
+    }
+
+    @Test
+    public void anApplicantCertifiedFromTheRequestFormSubmitsWithTheCertifiedIdNumber() {
+        EvidenceServer.Account user = AppSession.signIn(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitMsgActivity.class)
+                .putExtra("notaryId", "2").putExtra("notaryName", "第二公证处").putExtra("tuomin", new ArrayList<TuominFileEntity>());
+        CommitMsgActivity commit = Robolectric.buildActivity(CommitMsgActivity.class, intent).setup().get();
+        Intent toCertify = started(commit);
+        RealNameCertification certify = Robolectric.buildActivity(RealNameCertification.class, toCertify).setup().get();
+        type(certify, R.id.et_realname, "李四");
+        type(certify, R.id.et_cardid, IdentityJobsTest.CARD_ID);
+        certify.findViewById(R.id.btn_ver).performClick();
+        waitFor(certify::isFinishing);
+        shadowOf(commit).receiveResult(toCertify, shadowOf(certify).getResultCode(), null);
+        waitFor(() -> "李四".contentEquals(((TextView) commit.findViewById(R.id.et_name)).getText()));
+        commit.findViewById(R.id.btn_commit).performClick();
+        waitFor(commit::isFinishing);
+        assertEquals(IdentityJobsTest.CARD_ID, IdentityRoutes.of(server).notarisations.stream()
+                .filter(n -> n.userId == user.userId).findFirst().get().applicant.get("cardId"));
     }
 
     @Test
