@@ -28,6 +28,7 @@ import com.nortetor.ip360.address.MyAddressActivity;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.PersonalMsgBean;
 import com.nortetor.ip360.entrust.EntrustMainActivity;
+import com.nortetor.ip360.invoices.InvoiceApplyActivity;
 import com.nortetor.ip360.utils.StringUtils;
 
 import org.apache.http.Header;
@@ -146,6 +147,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             intent = new Intent(getActivity(), EntrustMainActivity.class);
         } else if (v == binding.mPersonalAddressParent) {
             intent = new Intent(getActivity(), MyAddressActivity.class);
+        } else if (v == binding.mPersonalApplyParent) {
+            intent = new Intent(getActivity(), InvoiceApplyActivity.class);
         } else if (v == binding.fragmentPercenterMyserviceRela1) {
             intent = new Intent(getActivity(), IPXCenterActivity.class);
         } else if (v == binding.rlBuypackage) {

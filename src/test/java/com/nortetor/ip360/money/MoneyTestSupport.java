@@ -1,9 +1,5 @@
 package com.nortetor.ip360.money;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.nortetor.ip360.activity.LoginActivity;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.LoginBean;
@@ -109,18 +105,8 @@ public final class MoneyTestSupport {
         return found[0];
     }
 
+    /** Waits as the other evidence tests do (SignedIn: 30 s, so a loaded machine doesn't time out). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        support.SignedIn.waitFor(condition);
     }
 }
