@@ -29,6 +29,7 @@ import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.PersonalMsgBean;
 import com.nortetor.ip360.entrust.EntrustMainActivity;
 import com.nortetor.ip360.invoices.InvoiceApplyActivity;
+import com.nortetor.ip360.listener.RefreshListener;
 import com.nortetor.ip360.utils.StringUtils;
 
 import org.apache.http.Header;
@@ -56,6 +57,26 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             v.setOnClickListener(this);
         }
         binding.tvMsgcount.setVisibility(View.GONE);
+        // pulled down: the account read again; the page has nothing more to load at its end
+        binding.fragmentPersonalcenterRefreshscrollview.setHeadView(binding.headRefreshview);
+        binding.fragmentPersonalcenterRefreshscrollview.setListsner(new RefreshListener() {
+            @Override
+            public void setRefreshText(String text) {
+            }
+
+            @Override
+            public void onPullMove(int x) {
+            }
+
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
         return binding.getRoot();
     }
 

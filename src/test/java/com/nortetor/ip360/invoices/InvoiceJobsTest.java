@@ -52,6 +52,8 @@ public class InvoiceJobsTest {
     @Before
     public void setUp() {
         server = EvidenceBackend.get();
+        // the confirm dialogs' double-tap filter keeps the last tap of the test before (real time)
+        support.AppSession.forgetClicks();
         issueDelay = server.pay.invoices.issueDelayMs;
     }
 

@@ -54,6 +54,8 @@ public class MoneyJobsTest {
     @Before
     public void setUp() {
         server = EvidenceBackend.get();
+        // the confirm dialogs' double-tap filter keeps the last tap of the test before (real time)
+        support.AppSession.forgetClicks();
     }
 
     private PayRoutes.Order lastOrder(EvidenceServer.Account user) {
