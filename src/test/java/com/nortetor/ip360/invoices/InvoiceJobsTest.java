@@ -137,7 +137,13 @@ public class InvoiceJobsTest {
     public void applyForAnInvoiceOfAPaidOrder() {
         EvidenceServer.Account user = signIn(5000);
         buyFromBalance("P50001", 1);
-        InvoiceApplyActivity apply = Robolectric.buildActivity(InvoiceApplyActivity.class).setup().get();
+        // 我的 → 申请开票
+        com.nortetor.ip360.activity.HomeActivity home = Robolectric.buildActivity(com.nortetor.ip360.activity.HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_personalcenter_2).performClick();
+        home.findViewById(R.id.mPersonalApplyParent).performClick();
+        Intent toApply = shadowOf(home).getNextStartedActivity();
+        assertEquals(InvoiceApplyActivity.class.getName(), toApply.getComponent().getClassName());
+        InvoiceApplyActivity apply = Robolectric.buildActivity(InvoiceApplyActivity.class, toApply).setup().get();
         RecyclerView orders = apply.findViewById(R.id.mInvoiceApplyFmList);
         waitFor(() -> count(orders) == 1);
         row(orders, 0).performClick();
