@@ -76,6 +76,7 @@ public class LiveRecordPreActivity extends BaseWhiteActivity {
         binding.include1.tvTitle.setText(setTitle());
         binding.include1.btnTitleLeftText.setText("保存");
         binding.include1.btnTitleRight.setText("删除");
+        binding.include1.btnTitleRight.setVisibility(android.view.View.VISIBLE);
         binding.tvFilename.setText(info.getFileName());
         binding.tvLoc.setText(info.getFileLoc());
         binding.tvDate.setText(info.getFileCreatetime());
