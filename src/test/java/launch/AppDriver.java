@@ -127,6 +127,10 @@ public class AppDriver {
         if (info.requestedPermissions != null) {
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         }
+        // the device's storage has what the host has free
+        long free = new java.io.File(System.getProperty("java.io.tmpdir")).getUsableSpace() / 4096;
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
+                (int) Math.min(Integer.MAX_VALUE, free), (int) Math.min(Integer.MAX_VALUE, free), (int) Math.min(Integer.MAX_VALUE, free));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), APPS.get(System.getProperty("launch.app")).launcher);
         start(launch);

@@ -48,6 +48,7 @@ import app.userinfo.PersonalMsgHolder;
 import app.config.AppConstants;
 import app.download.FileInfo;
 import stubs.server.evidence.EvidenceServer;
+import support.AppSession;
 import support.EvidenceApp;
 import support.DeviceRows;
 import support.EvidenceBackend;
@@ -74,6 +75,7 @@ public class CaptureTest {
     @Before
     public void setUp() {
         server = EvidenceBackend.get();
+        AppSession.forgetClicks();
         user = EvidenceApp.signIn(true);
         EvidenceApp.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
