@@ -8,6 +8,8 @@ import com.nortetor.ip360.activity.CallRecordActivity;
 import com.nortetor.ip360.activity.CameraAty;
 import com.nortetor.ip360.activity.HomeActivity;
 import com.nortetor.ip360.activity.LiveRecordImplementationActivity;
+import com.nortetor.ip360.activity.LiveRecordPreActivity;
+import com.nortetor.ip360.activity.PhotoSettingActivity;
 import com.nortetor.ip360.activity.RecordPreAct;
 import com.nortetor.ip360.activity.PhotoListActivity;
 import com.nortetor.ip360.activity.PhotoPreAct;
@@ -120,6 +122,19 @@ public class CaptureTest {
         assertTrue(preview.isFinishing());
     }
 
+    @Test
+    public void photoIsSavedWithoutItsPreviewWhenAutoSaveIsSet() throws Exception {
+        CameraAty camera = captureFrom(R.id.rl_home_photo, CameraAty.class);
+        camera.findViewById(R.id.btn_setting).performClick();
+        follow(camera, PhotoSettingActivity.class).findViewById(R.id.cb_auto).performClick();
+        File shot = photo("IMG_auto.jpg");
+        camera.onPhotoCaptured(shot.getPath());
+
+        waitFor("the saved photo", () -> EvidenceDao.getInstance().queryList(50001).size() == 1);
+        assertEquals(shot.getAbsolutePath(), EvidenceDao.getInstance().queryList(50001).get(0).getFilePath());
+        assertEquals(null, shadowOf(camera).getNextStartedActivity());
+    }
+
     /** The device's recorder writes the file; the test stands in for it with some bytes and their length in time. */
     private static void recorded(String path, long millis) throws Exception {
         Files.write(new File(path).toPath(), ("video frames " + path).getBytes("UTF-8"));
@@ -151,8 +166,8 @@ public class CaptureTest {
         assertEquals(FileHashUtils.getFileHash(path), saved.get(0).getHashCode());
     }
 
-    @Test
-    public void audioIsRecordedPreviewedAndSaved() throws Exception {
+    /** Four seconds of sound recorded from the audio tile, and the preview the recorder opens. */
+    private RecordPreAct recordAudio() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
         LiveRecordImplementationActivity recorder = captureFrom(R.id.rl_home_sound_record, LiveRecordImplementationActivity.class);
         pause();
@@ -160,6 +175,7 @@ public class CaptureTest {
         java.lang.reflect.Field output = LiveRecordImplementationActivity.class.getDeclaredField("filePath");
         output.setAccessible(true);
         String path = (String) output.get(recorder);
+        assertTrue(path.startsWith(AppConstants.RECORD_SD_DIR));
         Files.write(new File(path).toPath(), "sound of the room".getBytes("UTF-8"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         pause();
@@ -168,17 +184,39 @@ public class CaptureTest {
         recorder.findViewById(R.id.btn_record).performClick();
 
         RecordPreAct preview = follow(recorder, RecordPreAct.class);
+        assertEquals(shown, preview.getIntent().getStringExtra("fileTime"));
         waitFor("the recording's hash", () -> preview.getIntent().getStringExtra("hashCode") != null);
         pause();
+        return preview;
+    }
+
+    @Test
+    public void audioIsRecordedPreviewedAndSaved() throws Exception {
+        RecordPreAct preview = recordAudio();
+        String path = preview.getIntent().getStringExtra("filePath");
         preview.findViewById(R.id.btn_save).performClick();
 
         List<FileInfo> saved = EvidenceDao.getInstance().queryList(50002);
         assertEquals(1, saved.size());
         assertEquals(path, saved.get(0).getFilePath());
-        assertTrue(path.startsWith(AppConstants.RECORD_SD_DIR));
-        assertEquals(shown, saved.get(0).getFileTime());
+        assertEquals(preview.getIntent().getStringExtra("fileTime"), saved.get(0).getFileTime());
         assertEquals(FileHashUtils.getFileHash(path), saved.get(0).getHashCode());
-        assertTrue(recorder.isFinishing());
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void audioDetailsSaveTheRecordingUnderTheNameTyped() throws Exception {
+        RecordPreAct preview = recordAudio();
+        preview.findViewById(R.id.confirm).performClick();
+        LiveRecordPreActivity details = follow(preview, LiveRecordPreActivity.class);
+        ((android.widget.EditText) details.findViewById(R.id.tv_filename)).setText("会议录音");
+        details.findViewById(R.id.btn_title_left_text).performClick();
+
+        List<FileInfo> saved = EvidenceDao.getInstance().queryList(50002);
+        assertEquals(1, saved.size());
+        assertEquals("会议录音.wav", saved.get(0).getFileName());
+        assertEquals(preview.getIntent().getStringExtra("hashCode"), saved.get(0).getHashCode());
+        assertTrue(details.isFinishing());
     }
 
     /** The screen-recording environment check: its dialog's button once the checks have run. */
