@@ -328,6 +328,13 @@ public class CaptureTest {
         assertEquals(50004, evidence.type);
         assertEquals(user.userId, evidence.userId);
         assertEquals(stubs.server.evidence.EvidenceRoutes.PRESERVING, evidence.status);
+
+        // back on the call screen, its evidence tab counts the call
+        CallRecordActivity again = EvidenceApp.open(CallRecordActivity.class, calls.getIntent());
+        pause();
+        again.findViewById(R.id.bottom_ll_record).performClick();
+        waitFor("the call counted on the evidence tab", () -> (((android.widget.TextView) again.findViewById(R.id.call_title_record)).getText()
+                + " " + ((android.widget.TextView) again.findViewById(R.id.call_title_finish)).getText()).matches(".*\\(1\\) .*\\(0\\)|.*\\(0\\) .*\\(1\\)"));
     }
 
     @Test
