@@ -119,6 +119,7 @@ public class CaptureTest {
         assertEquals(shot.getAbsolutePath(), saved.get(0).getFilePath());
         assertEquals(FileHashUtils.getFileHash(shot.getPath()), saved.get(0).getHashCode());
         assertEquals(String.valueOf(shot.length()), saved.get(0).getFileSize());
+        assertEquals(user.rsaId, saved.get(0).getRsaId());
         assertTrue(preview.isFinishing());
     }
 
