@@ -28,6 +28,8 @@ import com.nortetor.ip360.address.MyAddressActivity;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.bean.PersonalMsgBean;
 import com.nortetor.ip360.entrust.EntrustMainActivity;
+import com.nortetor.ip360.invoices.InvoiceApplyActivity;
+import com.nortetor.ip360.listener.RefreshListener;
 import com.nortetor.ip360.utils.StringUtils;
 
 import org.apache.http.Header;
@@ -55,6 +57,26 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             v.setOnClickListener(this);
         }
         binding.tvMsgcount.setVisibility(View.GONE);
+        // pulled down: the account read again; the page has nothing more to load at its end
+        binding.fragmentPersonalcenterRefreshscrollview.setHeadView(binding.headRefreshview);
+        binding.fragmentPersonalcenterRefreshscrollview.setListsner(new RefreshListener() {
+            @Override
+            public void setRefreshText(String text) {
+            }
+
+            @Override
+            public void onPullMove(int x) {
+            }
+
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
         return binding.getRoot();
     }
 
@@ -146,6 +168,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             intent = new Intent(getActivity(), EntrustMainActivity.class);
         } else if (v == binding.mPersonalAddressParent) {
             intent = new Intent(getActivity(), MyAddressActivity.class);
+        } else if (v == binding.mPersonalApplyParent) {
+            intent = new Intent(getActivity(), InvoiceApplyActivity.class);
         } else if (v == binding.fragmentPercenterMyserviceRela1) {
             intent = new Intent(getActivity(), IPXCenterActivity.class);
         } else if (v == binding.rlBuypackage) {
