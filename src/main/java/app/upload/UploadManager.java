@@ -139,7 +139,7 @@ public class UploadManager {
 
             @Override
             public void onComplete() {
-                uploads.remove(resourceId);
+                // kept until a new start replaces it: its handler holds it only weakly while the check waits
                 notifyLog();
                 UploadListener l = listeners.get(resourceId);
                 if (l != null) {
