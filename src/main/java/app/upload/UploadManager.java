@@ -133,7 +133,7 @@ public class UploadManager {
             public void onProgress(long progress, int id) {
                 UploadListener l = listeners.get(resourceId);
                 if (l != null) {
-                    l.onProgress(progress, id);
+                    onMain(() -> l.onProgress(progress, id));
                 }
             }
 
@@ -143,7 +143,7 @@ public class UploadManager {
                 notifyLog();
                 UploadListener l = listeners.get(resourceId);
                 if (l != null) {
-                    l.onComplete();
+                    onMain(l::onComplete);
                 }
             }
 
@@ -153,7 +153,7 @@ public class UploadManager {
                 notifyLog();
                 UploadListener l = listeners.get(resourceId);
                 if (l != null) {
-                    l.onFailure();
+                    onMain(l::onFailure);
                 }
             }
         });
@@ -164,6 +164,11 @@ public class UploadManager {
             upload.uploadObject();
         }
         return true;
+    }
+
+    /** The listeners show progress on screen: they are called on the main thread. */
+    private static void onMain(Runnable call) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(call);
     }
 
     private static void notifyLog() {

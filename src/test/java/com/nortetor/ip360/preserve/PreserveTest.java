@@ -374,6 +374,21 @@ public class PreserveTest {
         assertTrue(evidence.inBase);
     }
 
+    @Test
+    public void anEvidencesCertificateIsShownOnItsOwnScreen() throws Exception {
+        EvidenceRoutes.Evidence evidence = server.evidence.addPreserved(user, 50001, "IMG_cert.jpg", jpeg());
+        EvidenceApp.open(com.nortetor.ip360.activity.CertificationActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.nortetor.ip360.activity.CertificationActivity.class).putExtra("pkValue", evidence.pkValue).putExtra("type", 50001));
+        File shown = new File(AppConstants.CERTIFICATE_DIR, "certificate_" + evidence.pkValue + ".pdf");
+        waitFor("the certificate", () -> {
+            try {
+                return shown.exists() && new String(Files.readAllBytes(shown.toPath()), "ISO-8859-1").contains(evidence.hashCode);
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+    }
+
     private static <T extends app.api.ApiResponse> T call(java.util.function.Consumer<app.api.ApiCallback> request) {
         app.api.ApiResponse[] answer = new app.api.ApiResponse[1];
         request.accept(new app.api.ApiCallback() {
