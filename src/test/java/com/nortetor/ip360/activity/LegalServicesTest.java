@@ -72,7 +72,7 @@ public class LegalServicesTest {
         CaseEntrustmentActivity form = caseForm();
         Ui.type(form, R.id.case_entrustment_et_phonenumber, "13912345678");
         Ui.click(form, R.id.case_entrustment_submit);
-        Ui.waitFor("the entrustment", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.waitFor("the entrustment", () -> ShadowDialog.getLatestDialog() instanceof com.nortetor.ip360.view.ConfirmDialog);
 
         LegalRoutes.Entrustment published = mine();
         assertEquals("13912345678", published.phone);
@@ -113,8 +113,7 @@ public class LegalServicesTest {
         PayOnlineForContractActivity pay = checkout("房屋租赁合同");
         Ui.click(pay, R.id.payonline_yue);
         Ui.click(pay, R.id.btn_payonline_confirm);
-        Ui.waitFor("the payment", () -> user.balance < 1000);
-        assertEquals("支付成功", ((TextView) pay.findViewById(R.id.payresult_tv_stutas)).getText().toString());
+        Ui.waitFor("the payment", () -> "支付成功".equals(((TextView) pay.findViewById(R.id.payresult_tv_stutas)).getText().toString()));
         assertEquals(1000 - 690, user.balance);
         assertTrue(legal.mails.stream().anyMatch(m -> "me@mail.example".equals(m.get("to")) && "房屋租赁合同".equals(m.get("subject"))));
 

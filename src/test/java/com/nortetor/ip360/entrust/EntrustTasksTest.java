@@ -280,13 +280,88 @@ public class EntrustTasksTest {
         actions.getContentView().findViewById(R.id.mPopupEUpload).performClick();
         Ui.waitFor("the submit question", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提交该证据？") != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_c_c_confirm).performClick();
-        Ui.waitFor("the evidence delivered", () -> EntrustRoutes.DELIVERED.equals(
-                call(app.config.UrlConstants.TASK_DETAIL, "taskId", String.valueOf(task.id)).optJSONObject("datas").optString("status")));
+        confirmLatestDialog("上传"); // the host is on mobile data
+        Ui.waitFor("the evidence delivered", () -> {
+            // the upload asks for the evidence's state five seconds after the file is stored
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return EntrustRoutes.DELIVERED.equals(
+                    call(app.config.UrlConstants.TASK_DETAIL, "taskId", String.valueOf(task.id)).optJSONObject("datas").optString("status"));
+        });
         assertEquals(1, server.evidence.evidences.values().stream().filter(e -> e.taskId == task.id).count());
 
         Ui.pause();
         Ui.click(screen, R.id.photolist_ll_takephoto);
         Ui.waitFor("the refusal", () -> "已完成取证要求的数量!".equals(Ui.toast()));
+    }
+
+    /** A task the signed-in user carried out (its photo preserved), with its poster signed in to confirm it. */
+    private EntrustRoutes.Task deliveredToItsPoster() {
+        EntrustRoutes.Task task = grabbedAndStarted(1);
+        stubs.server.evidence.EvidenceRoutes.Evidence photo = new stubs.server.evidence.EvidenceRoutes.Evidence();
+        photo.pkValue = 90000 + task.id;
+        photo.userId = user.userId;
+        photo.type = 50001;
+        photo.status = stubs.server.evidence.EvidenceRoutes.PRESERVED;
+        photo.title = "IMG_task.jpg";
+        photo.taskId = task.id;
+        server.evidence.evidences.put(photo.pkValue, photo);
+        Ui.signIn(server, server.accounts.values().stream().filter(a -> a.userId == task.userId).findFirst().get());
+        return task;
+    }
+
+    /** The poster's confirmation screen, as the task row's "confirm evidence" action opens it. */
+    private static EvidenceConfirmActivity confirmScreen(EntrustRoutes.Task task) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvidenceConfirmActivity.class).putExtra("taskId", String.valueOf(task.id));
+        EvidenceConfirmActivity screen = Robolectric.buildActivity(EvidenceConfirmActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.mEvidenceConfirmList);
+        Ui.waitFor("the evidence", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        return screen;
+    }
+
+    @Test
+    public void anAcceptedTaskPaysItsExecutorWhoWithdrawsNoMoreThanTheIncome() {
+        EvidenceServer.Account executor = user;
+        EntrustRoutes.Task task = deliveredToItsPoster();
+        EvidenceConfirmActivity confirm = confirmScreen(task);
+        Ui.click(confirm, R.id.mEvidenceConfirmOk);
+        confirmLatestDialog("确定");
+        Ui.waitFor("the acceptance", () -> "成功通过".equals(Ui.toast()));
+        assertEquals(EntrustRoutes.CONFIRMED, task.status);
+
+        Ui.signIn(server, executor);
+        entrust.payoutAccounts.put(executor.userId, new java.util.HashMap<>(java.util.Map.of("accountId", "wxm@alipay.example", "createTime", "", "type", "1")));
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.pause();
+        Ui.click(main, R.id.mEntrustMainTag3);
+        TextView income = main.findViewById(R.id.mEnIncomePrice);
+        Ui.waitFor("the income", () -> "¥ 2.00".contentEquals(income.getText()));
+        Ui.click(main, R.id.mEnIncomeGetMoney);
+        Ui.waitFor("the withdrawal screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        EntrustGetCashActivity cash = Ui.next(main, EntrustGetCashActivity.class);
+        Ui.type(cash, R.id.mEnGCashPrice, "2.5");
+        Ui.pause();
+        Ui.click(cash, R.id.mEnGCashPriceConfirm);
+        assertEquals("余额不足", Ui.toast());
+        Ui.pause();
+        Ui.type(cash, R.id.mEnGCashPrice, "2");
+        Ui.click(cash, R.id.mEnGCashPriceConfirm);
+        Ui.waitFor("the withdrawal", () -> "提现申请已提交".equals(Ui.toast()));
+        assertEquals(200, entrust.withdrawals.get(0).amount);
+    }
+
+    @Test
+    public void rejectingATaskNeedsAReason() {
+        EntrustRoutes.Task task = deliveredToItsPoster();
+        EvidenceConfirmActivity confirm = confirmScreen(task);
+        Ui.click(confirm, R.id.mEvidenceConfirmCancel);
+        confirmLatestDialog("确定");
+        assertEquals("请输入原因", Ui.toast());
+        Ui.pause();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mDEHintReason)).setText("拍的不是门头招牌");
+        confirmLatestDialog("确定");
+        Ui.waitFor("the rejection", () -> "拒绝成功".equals(Ui.toast()));
+        assertEquals(EntrustRoutes.REJECTED, task.status);
+        assertEquals("拍的不是门头招牌", task.reason);
     }
 
     @Test
