@@ -160,6 +160,7 @@ public class AppDriver {
                         break;
                     case "type":
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                        shadowOf(top()).setCurrentFocus(find(w[1])); // typing into a field focuses it
                         break;
                     case "swipe":
                         // a pager turns to its next page; a scroll view scrolls down by its height
