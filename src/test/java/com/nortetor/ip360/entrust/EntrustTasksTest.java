@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.nortetor.ip360.activity.AccountPayActivity;
 import com.nortetor.ip360.activity.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,15 @@ public class EntrustTasksTest {
             here.setLatitude(30.27);
             here.setLongitude(120.15);
             shadowOf(lm).simulateLocation(here);
+        }
+    }
+
+    /** Lets this test's requests finish before its sandbox resets, so that no answer reaches the next test. */
+    @After
+    public void letRequestsFinish() throws InterruptedException {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.client().dispatcher();
+        for (int i = 0; i < 1000 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
         }
     }
 
