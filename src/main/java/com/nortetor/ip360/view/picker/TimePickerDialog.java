@@ -65,7 +65,8 @@ public class TimePickerDialog {
         dialogContainer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         dialog.setContentView(dialogContainer);
 
-        datePicker.init(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(), (view, year, month, day) -> {
+        Calendar today = Calendar.getInstance(); // the picker opens on today's date
+        datePicker.init(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), (view, year, month, day) -> {
             if (builder.timeSelectChangeListener != null) {
                 builder.timeSelectChangeListener.onTimeSelectChanged(pickedDate());
             }
