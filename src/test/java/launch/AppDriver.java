@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppDriver.Runner.class)
 public class AppDriver {
-    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | swipe <pager or scroll view id> | back | wait <ms> | quit";
+    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | swipe <pager or scroll view id> [back] | back | wait <ms> | quit";
 
     /** One line an app: its Application class, its LAUNCHER activity and what starts its server stand-ins. */
     static final Map<String, App> APPS = new LinkedHashMap<>();
@@ -167,16 +167,17 @@ public class AppDriver {
                         shadowOf(top()).setCurrentFocus(find(w[1])); // typing into a field focuses it
                         break;
                     case "swipe":
-                        // a pager turns to its next page; a scroll view scrolls down by its height
+                        // a pager turns to its next page, a scroll view scrolls down by its height ("back": the other way)
                         View swiped = find(w[1]);
+                        int step = w.length > 2 && "back".equals(w[2]) ? -1 : 1;
                         if (swiped instanceof androidx.viewpager2.widget.ViewPager2) {
                             androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) swiped;
-                            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                            pager.setCurrentItem(pager.getCurrentItem() + step, false);
                         } else if (swiped instanceof androidx.viewpager.widget.ViewPager) {
                             androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) swiped;
-                            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                            pager.setCurrentItem(pager.getCurrentItem() + step, false);
                         } else {
-                            swiped.scrollBy(0, swiped.getHeight());
+                            swiped.scrollBy(0, step * swiped.getHeight());
                         }
                         break;
                     case "back":
