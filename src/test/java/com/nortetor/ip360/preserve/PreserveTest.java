@@ -216,13 +216,17 @@ public class PreserveTest {
         byte[] sound = ("RIFF sound of the evidence").getBytes("UTF-8");
         EvidenceRoutes.Evidence picture = server.evidence.addPreserved(user, 50001, "IMG_dl.jpg", photo);
         EvidenceRoutes.Evidence recording = server.evidence.addPreserved(user, 50002, "REC_dl.wav", sound);
+        EvidenceRoutes.Evidence film = server.evidence.addPreserved(user, 50003, "VID_dl.mp4", sound);
 
         downloadAll(R.id.rl_home_photo);
+        answerDialog(false);
+        downloadAll(R.id.rl_home_video);
         answerDialog(false);
         PhotoListActivity audioList = downloadAll(R.id.rl_home_sound_record);
         assertEquals("下载中，前往下载列表查看？", answerDialog(true));
         waitFor("both downloads", () -> app.calllog.DbHelper.getInstance().queryByPkValue(picture.pkValue) != null
-                && app.calllog.DbHelper.getInstance().queryByPkValue(recording.pkValue) != null);
+                && app.calllog.DbHelper.getInstance().queryByPkValue(recording.pkValue) != null
+                && app.calllog.DbHelper.getInstance().queryByPkValue(film.pkValue) != null);
         FileInfo photoRow = DownloadDao.getInstance().queryByPkValue(picture.pkValue);
         assertEquals(0, photoRow.getStatus());
         assertTrue(photoRow.getFilePath().startsWith(AppConstants.DOWNLOAD_DIR));
@@ -230,10 +234,15 @@ public class PreserveTest {
         waitFor("the certificate", () -> new File(photoRow.getCertificatePath()).length() > 0);
 
         DownLoadListActivity downloads = follow(audioList, DownLoadListActivity.class);
-        assertEquals(2, count(downloads.findViewById(R.id.activity_downloadlist_lv)));
-        openDownload(downloads, 1, R.id.popup_uploadlist_title);
+        assertEquals(3, count(downloads.findViewById(R.id.activity_downloadlist_lv)));
+        openDownload(downloads, 2, R.id.popup_uploadlist_title);
         PhotoDetailActivity photoView = follow(downloads, PhotoDetailActivity.class);
         assertEquals(photoRow.getFilePath(), photoView.getIntent().getStringExtra("url"));
+        pause();
+        openDownload(downloads, 1, R.id.popup_uploadlist_title);
+        com.nortetor.ip360.video.VideoDetail2Activity video = follow(downloads, com.nortetor.ip360.video.VideoDetail2Activity.class);
+        assertEquals(DownloadDao.getInstance().queryByPkValue(film.pkValue).getFilePath(),
+                ((cn.jzvd.Jzvd) video.findViewById(R.id.jz_video)).jzDataSource.getCurrentUrl());
 
         String soundPath = DownloadDao.getInstance().queryByPkValue(recording.pkValue).getFilePath();
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
@@ -245,7 +254,7 @@ public class PreserveTest {
         assertEquals("00:03", ((android.widget.TextView) player.findViewById(R.id.tv_total)).getText().toString());
 
         pause();
-        openDownload(downloads, 1, R.id.popup_uploadlist_upload);
+        openDownload(downloads, 2, R.id.popup_uploadlist_upload);
         PdfViewActivity certificate = follow(downloads, PdfViewActivity.class);
         String pdf = new String(Files.readAllBytes(new File(certificate.getIntent().getStringExtra("pdfPath")).toPath()), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF") && pdf.contains(picture.hashCode));
