@@ -12,8 +12,8 @@ import com.nortetor.ip360.rongyun.decimalFormat
 /**
  * The entrusted tasks of the user: what, where, when and for how much. Whoever posted the task
  * (isSelf) can chat with the taker, cancel it and confirm its evidence; whoever took it can start
- * the capture, chat and upload evidence. Taps go to onTaskListener with the row and the action:
- * "0" the details, "1" start, "2" chat, "3" cancel, "4" upload, "6" confirm.
+ * the capture, chat, upload evidence and appeal a rejection. Taps go to onTaskListener with the row
+ * and the action: "0" the details, "1" start, "2" chat, "3" cancel, "4" upload, "6" confirm, "8" appeal.
  */
 class EntrustTaskListAdapter(
     private val mContext: Context,
@@ -61,6 +61,10 @@ class EntrustTaskListAdapter(
             b.cancelText.text = "上传证据"
             b.cancelText.setOnClickListener { onTaskListener.invoke(position, "4") }
         }
+        // a rejected task ("6") can be appealed by whoever carried it out
+        b.questionText.visibility = if (!isSelf && bean.status == "6") View.VISIBLE else View.GONE
+        b.questionText.text = "申诉"
+        b.questionText.setOnClickListener { onTaskListener.invoke(position, "8") }
     }
 
     class TaskHolder(val binding: ItemEntrustTaskListBinding) : RecyclerView.ViewHolder(binding.root)

@@ -374,6 +374,51 @@ public class EntrustTasksTest {
         assertEquals("拍的不是门头招牌", task.reason);
     }
 
+    /** The entrust screen's own task list: the grabbed tasks, or those posted as "我发布的任务" picks them. */
+    private static androidx.recyclerview.widget.RecyclerView myTasks(boolean posted) {
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.mEntrustTaskVP)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.mmETFmList);
+        if (posted) {
+            Ui.click(main, R.id.mETTopTabParent1);
+            Ui.row(main.findViewById(R.id.mETTaskTypeList), 1).performClick();
+        }
+        Ui.waitFor("the tasks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        return list;
+    }
+
+    @Test
+    public void thePosterCancelsAnUngrabbedTaskFromTheTaskListAndIsRefunded() {
+        EntrustRoutes.Task task = postedByAnother(1);
+        EvidenceServer.Account poster = server.accounts.values().stream().filter(a -> a.userId == task.userId).findFirst().get();
+        long before = poster.balance;
+        Ui.signIn(server, poster);
+        Ui.row(myTasks(true), 0).findViewById(R.id.mItemETCancel).performClick();
+        Ui.clickInDialog(R.id.mDEHintOk);
+        Ui.waitFor("the cancel", () -> EntrustRoutes.CANCELLED.equals(task.status));
+        assertEquals(before + task.cost, poster.balance);
+    }
+
+    @Test
+    public void theExecutorAppealsARejectedTaskWithAReason() {
+        EvidenceServer.Account executor = user;
+        EntrustRoutes.Task task = deliveredToItsPoster();
+        call(app.config.UrlConstants.UPDATE_TASK_STATUS, "taskId", String.valueOf(task.id), "taskAction", "5", "reason", "拍的不是门头招牌");
+        assertEquals(EntrustRoutes.REJECTED, task.status);
+        Ui.signIn(server, executor);
+        Ui.row(myTasks(false), 0).findViewById(R.id.mItemETQuestion).performClick();
+        Ui.pause(); // the dialog drops a second tap within a second
+        Ui.clickInDialog(R.id.mDEHintOk);
+        assertEquals("请输入内容", Ui.toast());
+        Ui.pause();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mDEHintReason)).setText("两张都拍了门头招牌");
+        Ui.clickInDialog(R.id.mDEHintOk);
+        Ui.waitFor("the appeal", () -> "申诉成功".equals(Ui.toast()));
+        assertEquals(EntrustRoutes.APPEALED, task.status);
+        assertEquals("两张都拍了门头招牌", task.appealReason);
+    }
+
     @Test
     public void aTaskCostingMoreThanTheBalanceSendsTheUserToRecharge() {
         ActivityController<EntrustMainActivity> controller = Robolectric.buildActivity(EntrustMainActivity.class).setup();
