@@ -92,18 +92,19 @@ public class EntrustTasksTest {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String[] day = com.nortetor.ip360.entrust.calendarview.DateUtils
                 .geDateString2(System.currentTimeMillis() + daysFromToday * 86400000L).split("-");
-        android.widget.DatePicker picker = findPicker(root);
+        android.widget.DatePicker picker = first(root, android.widget.DatePicker.class);
         picker.updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
         confirmLatestDialog("确定");
     }
 
-    private static android.widget.DatePicker findPicker(View view) {
-        if (view instanceof android.widget.DatePicker) {
-            return (android.widget.DatePicker) view;
+    /** The first view of a type in a view tree. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.widget.DatePicker found = findPicker(((ViewGroup) view).getChildAt(i));
+                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -375,8 +376,7 @@ public class EntrustTasksTest {
     }
 
     /** The entrust screen's own task list: the grabbed tasks, or those posted as "我发布的任务" picks them. */
-    private static androidx.recyclerview.widget.RecyclerView myTasks(boolean posted) {
-        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+    private static androidx.recyclerview.widget.RecyclerView myTasks(EntrustMainActivity main, boolean posted) {
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.mEntrustTaskVP)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.mmETFmList);
@@ -394,7 +394,7 @@ public class EntrustTasksTest {
         EvidenceServer.Account poster = server.accounts.values().stream().filter(a -> a.userId == task.userId).findFirst().get();
         long before = poster.balance;
         Ui.signIn(server, poster);
-        Ui.row(myTasks(true), 0).findViewById(R.id.mItemETCancel).performClick();
+        Ui.row(myTasks(Robolectric.buildActivity(EntrustMainActivity.class).setup().get(), true), 0).findViewById(R.id.mItemETCancel).performClick();
         Ui.clickInDialog(R.id.mDEHintOk);
         Ui.waitFor("the cancel", () -> EntrustRoutes.CANCELLED.equals(task.status));
         assertEquals(before + task.cost, poster.balance);
@@ -407,7 +407,7 @@ public class EntrustTasksTest {
         call(app.config.UrlConstants.UPDATE_TASK_STATUS, "taskId", String.valueOf(task.id), "taskAction", "5", "reason", "拍的不是门头招牌");
         assertEquals(EntrustRoutes.REJECTED, task.status);
         Ui.signIn(server, executor);
-        Ui.row(myTasks(false), 0).findViewById(R.id.mItemETQuestion).performClick();
+        Ui.row(myTasks(Robolectric.buildActivity(EntrustMainActivity.class).setup().get(), false), 0).findViewById(R.id.mItemETQuestion).performClick();
         Ui.pause(); // the dialog drops a second tap within a second
         Ui.clickInDialog(R.id.mDEHintOk);
         assertEquals("请输入内容", Ui.toast());
@@ -417,6 +417,22 @@ public class EntrustTasksTest {
         Ui.waitFor("the appeal", () -> "申诉成功".equals(Ui.toast()));
         assertEquals(EntrustRoutes.APPEALED, task.status);
         assertEquals("两张都拍了门头招牌", task.appealReason);
+    }
+
+    @Test
+    public void theExecutorOpensTheTasksGroupChatAndAMessageSentShowsThere() {
+        EntrustRoutes.Task task = grabbedAndStarted(1);
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.row(myTasks(main, false), 0).findViewById(R.id.mItemETSend).performClick();
+        Ui.waitFor("the chat", () -> shadowOf(main).peekNextStartedActivity() != null);
+        View chat = Ui.next(main, com.nortetor.ip360.rongyun.RongDetailsActivity.class).getWindow().getDecorView();
+        assertEquals(java.util.Set.of(String.valueOf(user.userId), String.valueOf(task.userId)),
+                entrust.rongGroups.get(task.id + "_" + task.userId + "_" + user.userId));
+        TextView input = first(chat, android.widget.EditText.class);
+        input.setText("几点之前要拍完？");
+        find(chat, "Send").performClick();
+        // sent, the input empties and the message shows in the list
+        Ui.waitFor("the message", () -> input.length() == 0 && Ui.texts(chat).contains("几点之前要拍完？|"));
     }
 
     @Test
