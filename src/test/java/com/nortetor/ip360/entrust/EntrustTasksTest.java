@@ -74,8 +74,13 @@ public class EntrustTasksTest {
     @After
     public void letRequestsFinish() throws InterruptedException {
         okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.client().dispatcher();
-        for (int i = 0; i < 1000 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-            Thread.sleep(10);
+        // an answer's callback may ask again (sign-in → IM connect → the user's real name): run them here
+        for (int round = 0; round < 5; round++) {
+            for (int i = 0; i < 1000 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
