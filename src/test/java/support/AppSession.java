@@ -96,18 +96,7 @@ public final class AppSession {
 
     /** Runs the main looper until the condition holds (HTTP answers come on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        SignedIn.waitFor(condition);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
