@@ -455,4 +455,58 @@ public class EntrustTasksTest {
         assertTrue(entrust.tasks.values().stream().noneMatch(t -> t.userId == user.userId));
         assertEquals(1000, user.balance);
     }
+
+    @Test
+    public void bindingAPayoutAccountFailsWhenAlipayRefusesTheAuthorisation() {
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.pause();
+        Ui.click(main, R.id.mEntrustMainTag3);
+        Ui.click(main, R.id.mEnIncomeBindAccount);
+        EntrustBindActivity bind = Ui.next(main, EntrustBindActivity.class);
+        Ui.waitFor("the unbound state", () -> bind.findViewById(R.id.mBindEntrustStateParent).isShown()
+                && !bind.findViewById(R.id.mBindShowParent).isShown());
+        Ui.pause();
+        Ui.click(bind, R.id.mBindEntrustGo);
+        BindConfirmActivity confirm = Ui.next(bind, BindConfirmActivity.class);
+        Ui.pause();
+        Ui.click(confirm, R.id.mBindConfirmGo);
+        EntrustVeriPayActivity veri = Ui.next(confirm, EntrustVeriPayActivity.class);
+        TextView name = veri.findViewById(R.id.mEPVeriName);
+        Ui.waitFor("the user's real name", () -> "王*明".contentEquals(name.getText()));
+        Ui.type(veri, R.id.mEPVeriAccount, "wxm@alipay.example");
+        Ui.click(veri, R.id.mEPVeriNext);
+        Ui.waitFor("the refusal", () -> "支付宝授权未完成，绑定失败".equals(Ui.toast()));
+        assertTrue(entrust.payoutAccounts.isEmpty());
+        assertEquals(null, shadowOf(veri).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCashDetailsNarrowToAPickedDayAndARowOpensItsWithdrawal() {
+        for (int daysAgo : new int[]{3, 0}) {
+            EntrustRoutes.Withdrawal w = new EntrustRoutes.Withdrawal();
+            w.id = 9000 + daysAgo;
+            w.userId = user.userId;
+            w.amount = 200 + daysAgo * 100;
+            w.account = "wxm@alipay.example";
+            w.applyTime = com.nortetor.ip360.entrust.calendarview.DateUtils.geDateString(System.currentTimeMillis() - daysAgo * 86400000L);
+            entrust.withdrawals.add(w);
+        }
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.pause();
+        Ui.click(main, R.id.mEntrustMainTag3);
+        Ui.pause();
+        Ui.click(main, R.id.btn_title_right);
+        EntrustCashDetailsActivity details = Ui.next(main, EntrustCashDetailsActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = details.findViewById(R.id.mEnCashList);
+        Ui.waitFor("both withdrawals", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Ui.click(details, R.id.mEnCashListDate);
+        com.nortetor.ip360.entrust.calendarview.CalendarView days = details.findViewById(R.id.mETopCalendarList);
+        Ui.row(days, days.getAdapter().getDatePosition(new java.util.Date())).performClick();
+        Ui.click(details, R.id.mETopCalendarConfirm);
+        Ui.waitFor("today's withdrawal alone", () -> list.getAdapter().getItemCount() == 1);
+        Ui.row(list, 0).performClick();
+        EntrustOrderListActivity order = Ui.next(details, EntrustOrderListActivity.class);
+        TextView price = order.findViewById(R.id.mCashOrderPrice);
+        Ui.waitFor("the withdrawal's details", () -> "¥ 2.00".contentEquals(price.getText()));
+    }
 }
