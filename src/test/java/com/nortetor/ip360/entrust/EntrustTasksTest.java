@@ -476,7 +476,7 @@ public class EntrustTasksTest {
         Ui.type(veri, R.id.mEPVeriAccount, "wxm@alipay.example");
         Ui.click(veri, R.id.mEPVeriNext);
         Ui.waitFor("the refusal", () -> "支付宝授权未完成，绑定失败".equals(Ui.toast()));
-        assertTrue(entrust.payoutAccounts.isEmpty());
+        assertEquals(null, entrust.payoutAccounts.get(user.userId));
         assertEquals(null, shadowOf(veri).getNextStartedActivity());
     }
 
@@ -508,5 +508,6 @@ public class EntrustTasksTest {
         EntrustOrderListActivity order = Ui.next(details, EntrustOrderListActivity.class);
         TextView price = order.findViewById(R.id.mCashOrderPrice);
         Ui.waitFor("the withdrawal's details", () -> "¥ 2.00".contentEquals(price.getText()));
+        entrust.withdrawals.removeIf(w -> w.userId == user.userId); // the income test reads the first withdrawal
     }
 }
