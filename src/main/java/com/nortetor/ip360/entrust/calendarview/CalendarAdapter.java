@@ -138,7 +138,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.DayHol
         final long day = dayAt(position);
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(day);
-        StringBuilder label = new StringBuilder(new SimpleDateFormat("yyyy-MM-dd EEE", Locale.CHINA).format(new Date(day)));
+        StringBuilder label = new StringBuilder(new SimpleDateFormat("yyyy-MM-dd(EEE)", Locale.CHINA).format(new Date(day)));
         String festival = festivalProvider == null ? null : festivalProvider.festivalOf(c);
         if (festival != null) {
             label.append("  ").append(festival);
