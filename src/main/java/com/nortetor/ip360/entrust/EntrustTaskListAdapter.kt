@@ -13,7 +13,8 @@ import com.nortetor.ip360.rongyun.decimalFormat
  * The entrusted tasks of the user: what, where, when and for how much. Whoever posted the task
  * (isSelf) can chat with the taker, cancel it and confirm its evidence; whoever took it can start
  * the capture, chat, upload evidence and appeal a rejection. Taps go to onTaskListener with the row
- * and the action: "0" the details, "1" start, "2" chat, "3" cancel, "4" upload, "6" confirm, "8" appeal.
+ * and the action: "0" the details, "1" start, "2" chat, "3" cancel, "4" upload, "6" confirm, "8" appeal,
+ * and the reasons: "9" the rejection's, "5" with the appeal's, "10" with the appeal's result too.
  */
 class EntrustTaskListAdapter(
     private val mContext: Context,
@@ -65,6 +66,11 @@ class EntrustTaskListAdapter(
         b.questionText.visibility = if (!isSelf && bean.status == "6") View.VISIBLE else View.GONE
         b.questionText.text = "申诉"
         b.questionText.setOnClickListener { onTaskListener.invoke(position, "8") }
+        // a rejected ("6"), appealed ("7") or failed appeal's ("10") task shows its reasons to both sides
+        val reasons = when (bean.status) { "6" -> "9"; "7" -> "5"; "10" -> "10"; else -> null }
+        b.tabText.visibility = if (reasons != null) View.VISIBLE else View.GONE
+        b.tabText.text = "查看原因"
+        b.tabText.setOnClickListener { onTaskListener.invoke(position, reasons ?: "0") }
     }
 
     class TaskHolder(val binding: ItemEntrustTaskListBinding) : RecyclerView.ViewHolder(binding.root)

@@ -440,6 +440,24 @@ public class EntrustTasksTest {
     }
 
     @Test
+    public void aRejectedThenAppealedTasksReasonsShowFromTheTaskList() {
+        EvidenceServer.Account executor = user;
+        EntrustRoutes.Task task = deliveredToItsPoster();
+        call(app.config.UrlConstants.UPDATE_TASK_STATUS, "taskId", String.valueOf(task.id), "taskAction", "5", "reason", "拍的不是门头招牌");
+        Ui.signIn(server, executor);
+        call(app.config.UrlConstants.TASK_APPEAL, "taskId", String.valueOf(task.id), "appealReason", "两张都拍了门头招牌");
+        View row = Ui.row(myTasks(Robolectric.buildActivity(EntrustMainActivity.class).setup().get(), false), 0);
+        String[] reasons = {"拍的不是门头招牌", "两张都拍了门头招牌"};
+        int[] items = {R.id.mInvoiceDialogContentItem1, R.id.mInvoiceDialogContentItem2};
+        for (int i = 0; i < 2; i++) {
+            row.findViewById(R.id.mItemETTab).performClick();
+            Ui.clickInDialog(items[i]);
+            String reason = reasons[i];
+            Ui.waitFor(reason, () -> Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(reason));
+        }
+    }
+
+    @Test
     public void aTaskCostingMoreThanTheBalanceSendsTheUserToRecharge() {
         ActivityController<EntrustMainActivity> controller = Robolectric.buildActivity(EntrustMainActivity.class).setup();
         EntrustMainActivity main = controller.get();
