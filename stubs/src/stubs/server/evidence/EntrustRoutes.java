@@ -2,7 +2,8 @@
  * Stand-in for the evidence app's back end: the on-site entrust tasks (post and pay, grab, carry
  * out, confirm or reject, appeal, cancel), the executors' income, payout accounts and withdrawals,
  * the app's RongCloud account paths, and the RongCloud server REST API that the app calls straight
- * from the client (user token and info, groups, private messages). No payout service and no
+ * from the client (user token and info, groups, private and group messages), with the messages that
+ * the IM stand-in's connection hands each member. No payout service and no
  * Alipay exist here: a payout account is only bound with an Alipay authorisation, which never
  * comes, and withdrawals stay being processed.
  */
@@ -164,14 +165,10 @@ public class EntrustRoutes {
             }
             return map("code", 200, "id", req.param("groupId"), "users", users);
         });
-        server.publicRoute("/message/private/publish.json", req -> {
-            if (req.param("fromUserId").isEmpty() || req.param("toUserId").isEmpty() || req.param("objectName").isEmpty()) {
-                return map("code", 1002, "errorMessage", "fromUserId, toUserId and objectName are required");
-            }
-            r.rongMessages.add(map("fromUserId", req.param("fromUserId"), "toUserId", req.param("toUserId"),
-                    "objectName", req.param("objectName"), "content", req.param("content"), "pushContent", req.param("pushContent")));
-            return map("code", 200);
-        });
+        server.publicRoute("/message/private/publish.json", req -> r.publish(req, "toUserId"));
+        server.publicRoute("/message/group/publish.json", req -> r.publish(req, "toGroupId"));
+        // what the IM's connection delivers to a user: the messages of one of the user's conversations
+        server.publicRoute("/message/history.json", r::rongHistory);
     }
 
     /** The income and withdrawal paths answer in "extraData". */
@@ -760,6 +757,41 @@ public class EntrustRoutes {
         }
         rongUsers.put(userId, map("name", req.param("name"), "portraitUri", req.param("portraitUri"), "createTime", now()));
         return map("code", 200, "userId", userId, "token", UUID.randomUUID().toString().replace("-", "") + "@" + userId);
+    }
+
+    /** A message to a user (toUserId) or to a group (toGroupId) whose member the sender is. */
+    private synchronized Object publish(EvidenceServer.Request req, String to) {
+        if (req.param("fromUserId").isEmpty() || req.param(to).isEmpty() || req.param("objectName").isEmpty()) {
+            return map("code", 1002, "errorMessage", "fromUserId, " + to + " and objectName are required");
+        }
+        Set<String> members = rongGroups.get(req.param(to));
+        if ("toGroupId".equals(to) && (members == null || !members.contains(req.param("fromUserId")))) {
+            return map("code", 22406, "errorMessage", "not in the group");
+        }
+        Map<String, Object> message = map("msgUID", rongMessages.size() + 1, "sentTime", System.currentTimeMillis(),
+                "fromUserId", req.param("fromUserId"), to, req.param(to), "objectName", req.param("objectName"),
+                "content", req.param("content"), "pushContent", req.param("pushContent"));
+        rongMessages.add(message);
+        server.log("RongCloud message " + message.get("msgUID") + " from " + req.param("fromUserId") + " to " + req.param(to));
+        return map("code", 200, "msgUID", message.get("msgUID"), "sentTime", message.get("sentTime"));
+    }
+
+    /** The messages of a group the user is in (GROUP), or between the user and another (PRIVATE), oldest first. */
+    private Object rongHistory(EvidenceServer.Request req) {
+        String userId = req.param("userId"), targetId = req.param("targetId");
+        boolean group = "GROUP".equals(req.param("conversationType"));
+        if (group && !rongGroups.getOrDefault(targetId, Collections.emptySet()).contains(userId)) {
+            return map("code", 22406, "errorMessage", "not in the group");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> m : rongMessages) {
+            if (group ? targetId.equals(m.get("toGroupId"))
+                    : (userId.equals(m.get("fromUserId")) && targetId.equals(m.get("toUserId")))
+                    || (targetId.equals(m.get("fromUserId")) && userId.equals(m.get("toUserId")))) {
+                list.add(m);
+            }
+        }
+        return map("code", 200, "messages", list);
     }
 
     /** create: a new group with the user in it; join: the user joins (the group is made if new). */

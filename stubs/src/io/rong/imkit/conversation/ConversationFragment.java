@@ -1,12 +1,14 @@
 // Stand-in for RongCloud IMKit's conversation screen (io.rong.imkit.conversation, not served): a
-// plain fragment listing the messages sent in this run to the conversation that the host
-// activity's intent names ("ConversationType", "targetId"; with none named, every message of the
-// run), with header views above the list and an input bar (RongExtension) that sends text.
+// plain fragment listing the messages of the conversation that the host activity's intent names
+// ("ConversationType", "targetId"; with none named, every message kept on the device), brought
+// from the IM when it opens and on pull-down, with header views at the top of the list (scrolling
+// with it) and an input bar (RongExtension) that sends text.
 package io.rong.imkit.conversation;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,16 +32,44 @@ import io.rong.imkit.widget.refresh.SmartRefreshLayout;
 import io.rong.imkit.widget.refresh.api.RefreshLayout;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 public class ConversationFragment extends Fragment {
     protected MessageViewModel mMessageViewModel;
     protected SmartRefreshLayout mRefreshLayout;
 
     private RongExtension extension;
-    private LinearLayout headers;
     private RecyclerView list;
-    private final List<View> pendingHeaders = new ArrayList<>();
+    private final List<View> headers = new ArrayList<>();
     private final MessageListAdapter adapter = new MessageListAdapter();
+    /** The header views, one item each, before the messages. */
+    private final RecyclerView.Adapter<RecyclerView.ViewHolder> headerAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View header = headers.get(viewType);
+            if (header.getParent() != null) {
+                ((ViewGroup) header.getParent()).removeView(header);
+            }
+            header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(header) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        }
+
+        @Override
+        public int getItemCount() {
+            return headers.size();
+        }
+    };
     private final Runnable onMessageSent = this::reload;
 
     @Nullable
@@ -54,18 +85,11 @@ public class ConversationFragment extends Fragment {
 
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        headers = new LinearLayout(requireContext());
-        headers.setOrientation(LinearLayout.VERTICAL);
-        for (View v : pendingHeaders) {
-            headers.addView(v);
-        }
-        pendingHeaders.clear();
-        root.addView(headers, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mRefreshLayout = new SmartRefreshLayout(requireContext());
         list = new RecyclerView(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
-        list.setAdapter(adapter);
+        list.setAdapter(new ConcatAdapter(headerAdapter, adapter));
         mRefreshLayout.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(mRefreshLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
@@ -75,7 +99,26 @@ public class ConversationFragment extends Fragment {
 
         RongIMClient.getInstance().addMessageListener(onMessageSent);
         reload();
+        fetch();
         return root;
+    }
+
+    /** Brings the conversation's messages from the IM; those that arrive reload the list. */
+    private void fetch() {
+        if (mMessageViewModel.getConversationType() == null) {
+            return;
+        }
+        RongIMClient.getInstance().getRemoteHistoryMessages(mMessageViewModel.getConversationType(), mMessageViewModel.getTargetId(),
+                0, Integer.MAX_VALUE, new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> result) {
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                        Log.w("ConversationFragment", "history: " + errorCode.getMessage());
+                    }
+                });
     }
 
     @Override
@@ -90,18 +133,20 @@ public class ConversationFragment extends Fragment {
         }
         adapter.setMessages(mMessageViewModel.getUiMessages());
         if (list != null && adapter.getItemCount() > 0) {
-            list.scrollToPosition(adapter.getItemCount() - 1);
+            list.scrollToPosition(headers.size() + adapter.getItemCount() - 1);
         }
     }
 
-    /** Pull-down: every message of the run is already shown, so this reloads the list. */
+    /** Pull-down: brings what arrived since. */
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reload();
+        fetch();
     }
 
     /** Load-more: as onRefresh. */
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         reload();
+        fetch();
     }
 
     public RongExtension getRongExtension() {
@@ -109,11 +154,8 @@ public class ConversationFragment extends Fragment {
     }
 
     public void addHeaderView(View view) {
-        if (headers == null) {
-            pendingHeaders.add(view);
-        } else {
-            headers.addView(view);
-        }
+        headers.add(view);
+        headerAdapter.notifyItemInserted(headers.size() - 1);
     }
 
     /** Nothing of the screen itself needs closing first, so back is left to the activity. */

@@ -49,7 +49,8 @@ class EntrustMainActivity : BaseWhiteActivity(),
     }
 
     override fun initData() {
-
+        // the entrust screens chat through the IM: the user is registered with it and connected
+        RongConnectUtils.getUserNameConnectRong()
     }
 
     override fun setTitle(): String {

@@ -427,16 +427,32 @@ public class EntrustTasksTest {
     @Test
     public void theExecutorOpensTheTasksGroupChatWithItsPoster() {
         EntrustRoutes.Task task = grabbedAndStarted(1);
-        // registered with the IM before, the user is connected as the home tile's agreement dialog does it
-        entrust.rongRegistered.add(user.userId);
-        com.nortetor.ip360.rongyun.RongConnectUtils.INSTANCE.isRegisterRong(String.valueOf(user.userId), user.realName, "");
-        Ui.waitFor("the IM connection", () -> io.rong.imlib.RongIMClient.getInstance().isConnected());
-        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
-        Ui.row(myTasks(main, false), 0).findViewById(R.id.mItemETSend).performClick();
-        Ui.waitFor("the chat", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Ui.next(main, com.nortetor.ip360.rongyun.RongDetailsActivity.class);
+        com.nortetor.ip360.rongyun.RongDetailsActivity chat = groupChat(user, false);
         assertEquals(java.util.Set.of(String.valueOf(user.userId), String.valueOf(task.userId)),
                 entrust.rongGroups.get(task.id + "_" + task.userId + "_" + user.userId));
+        View screen = chat.getWindow().getDecorView();
+        Ui.waitFor("the task's header", () -> Ui.texts(screen).contains("已抢单|拍工地围挡|拍照取证1条|"));
+        TextView input = first(screen, android.widget.EditText.class);
+        input.setText("几点之前要拍完？");
+        find(screen, "Send").performClick();
+        // sent, the input empties and the message shows
+        Ui.waitFor("the message", () -> input.length() == 0 && Ui.texts(screen).contains("几点之前要拍完？|"));
+        Ui.click(chat, R.id.mRongTaskDetails);
+        Ui.next(chat, EntrustDetailsActivity.class);
+        // the poster, on the same task's chat, gets it from the IM
+        View posters = groupChat(server.accounts.values().stream().filter(a -> a.userId == task.userId).findFirst().get(), true)
+                .getWindow().getDecorView();
+        Ui.waitFor("the executor's message", () -> Ui.texts(posters).contains("几点之前要拍完？|"));
+    }
+
+    /** The user signed in opens the entrust screen (which connects the IM) and taps the task row's chat. */
+    private com.nortetor.ip360.rongyun.RongDetailsActivity groupChat(EvidenceServer.Account who, boolean posted) {
+        Ui.signIn(server, who);
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.waitFor("the IM connection", () -> String.valueOf(who.userId).equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId()));
+        Ui.row(myTasks(main, posted), 0).findViewById(R.id.mItemETSend).performClick();
+        Ui.waitFor("the chat", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return Ui.next(main, com.nortetor.ip360.rongyun.RongDetailsActivity.class);
     }
 
     @Test
