@@ -756,6 +756,7 @@ public class EntrustRoutes {
             return map("code", 1002, "errorMessage", "userId is required");
         }
         rongUsers.put(userId, map("name", req.param("name"), "portraitUri", req.param("portraitUri"), "createTime", now()));
+        server.log("RongCloud token for " + userId);
         return map("code", 200, "userId", userId, "token", UUID.randomUUID().toString().replace("-", "") + "@" + userId);
     }
 
