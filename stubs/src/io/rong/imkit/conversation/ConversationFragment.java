@@ -1,8 +1,8 @@
 // Stand-in for RongCloud IMKit's conversation screen (io.rong.imkit.conversation, not served): a
 // plain fragment listing the messages of the conversation that the host activity's intent names
 // ("ConversationType", "targetId"; with none named, every message kept on the device), brought
-// from the IM when it opens and on pull-down, with header views at the top of the list (scrolling
-// with it) and an input bar (RongExtension) that sends text.
+// from the IM each time the screen shows (and on refresh), with header views at the top of the
+// list (scrolling with it) and an input bar (RongExtension) that sends text.
 package io.rong.imkit.conversation;
 
 import android.content.Intent;
@@ -99,8 +99,14 @@ public class ConversationFragment extends Fragment {
 
         RongIMClient.getInstance().addMessageListener(onMessageSent);
         reload();
-        fetch();
         return root;
+    }
+
+    /** Each time the screen shows, the IM brings what arrived meanwhile. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        fetch();
     }
 
     /** Brings the conversation's messages from the IM; those that arrive reload the list. */
@@ -137,7 +143,7 @@ public class ConversationFragment extends Fragment {
         }
     }
 
-    /** Pull-down: brings what arrived since. */
+    /** Refresh: brings what arrived since. */
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reload();
         fetch();
