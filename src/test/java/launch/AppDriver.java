@@ -107,7 +107,8 @@ public class AppDriver {
             try {
                 Class<?> application = Class.forName(APPS.get(System.getProperty("launch.app")).application, false,
                         Runner.class.getClassLoader());
-                return new Config.Builder().setApplication(application.asSubclass(Application.class)).build();
+                return new Config.Builder().setApplication(application.asSubclass(Application.class))
+                        .setShadows(support.PlaceGeocoder.class).build();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -131,6 +132,20 @@ public class AppDriver {
         long free = new java.io.File(System.getProperty("java.io.tmpdir")).getUsableSpace() / 4096;
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
                 (int) Math.min(Integer.MAX_VALUE, free), (int) Math.min(Integer.MAX_VALUE, free), (int) Math.min(Integer.MAX_VALUE, free));
+        // the device stands where launch.location says (lat,lng), in launch.place (province,city)
+        String[] at = System.getProperty("launch.location", "30.27,120.15").split(",");
+        String[] place = System.getProperty("launch.place", "浙江省,杭州市").split(",");
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        support.PlaceGeocoder.province = place[0];
+        support.PlaceGeocoder.city = place[1];
+        for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            android.location.Location here = new android.location.Location(provider);
+            here.setLatitude(Double.parseDouble(at[0]));
+            here.setLongitude(Double.parseDouble(at[1]));
+            shadowOf(lm).simulateLocation(here);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), APPS.get(System.getProperty("launch.app")).launcher);
         start(launch);

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** A Geocoder (for the tests' @Config shadows) that places every fix in one city. */
+/** A Geocoder (for the tests' @Config shadows and the start driver) that places every fix in one city. */
 @Implements(Geocoder.class)
 public class PlaceGeocoder {
     public static String province = "浙江省";
