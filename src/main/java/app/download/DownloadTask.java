@@ -17,7 +17,8 @@ import app.calllog.DownloadDao;
 import app.upload.UploadManager;
 
 /**
- * Downloads one cloud evidence file from the object store to filePath, resuming at position.
+ * Downloads one cloud evidence file from the object store to filePath, resuming at position. Its
+ * row shows it downloading from when it is made, also while it waits for a free thread.
  * Status (as DownloadManager reads it): 0 downloading, 1 complete, 2 cancelled, 3 failed. The
  * download log keeps a row per file whose status the lists read as 0 finished, 1 downloading,
  * 2 cancelled, 3 failed; a finished file is also recorded in the media table under its resource
@@ -45,6 +46,7 @@ public class DownloadTask implements Callable<String> {
         this.fileSize = fileSize;
         this.position = position;
         this.resourceId = resourceId;
+        setStatus(STATUS_DOWNLOADING);
     }
 
     /** The object key (or path) of the file in the object store. */
@@ -83,7 +85,9 @@ public class DownloadTask implements Callable<String> {
             dao.insertFile(filePath, null, fileName, fileSize, null, resourceId, url, null, null, 0,
                     DownloadDao.DOWNLOAD, 0, null, 0);
         } else if (url == null) {
+            // rebuilt from its logged row (resumed): goes on from the bytes it has
             url = row.getObjectKey();
+            position = new File(filePath).length();
         }
         setStatus(STATUS_DOWNLOADING);
         if (url == null) {

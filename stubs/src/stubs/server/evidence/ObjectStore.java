@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Huawei OBS object store: the calls the OBS SDK (com.huaweicloud:esdk-obs-android)
- * makes for app/upload/ResumableUpload.java — put object, head/get object, and the multipart upload
+ * makes for app/upload/ResumableUpload.java and app/download — put object, head/get object (ranged,
+ * at a set bandwidth), and the multipart upload
  * of uploadFile (initiate, upload part, complete, abort). Objects are files in a folder;
  * signatures are not checked.
  */
@@ -41,6 +42,9 @@ public class ObjectStore {
 
     /** While true the store is unreachable: every upload is answered 503. */
     public volatile boolean down;
+
+    /** Bytes a second that each object download is sent at (the store's bandwidth); 0 sends at once. */
+    public volatile int rate = Integer.getInteger("ip360.obsRate", 0);
 
     /** The stored object, or null. */
     public File get(String bucket, String key) {
@@ -94,6 +98,11 @@ public class ObjectStore {
                     return error(404, "NoSuchKey");
                 }
                 byte[] data = Files.readAllBytes(stored.toPath());
+                String range = req.header("Range");
+                int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+                if ("GET".equals(req.method) && (from > 0 || rate > 0)) {
+                    return send(req, data, from);
+                }
                 EvidenceServer.Reply reply = new EvidenceServer.Reply(200, "application/octet-stream", data)
                         .header("ETag", etag(data)).header("Last-Modified", httpDate(stored.lastModified()));
                 if ("HEAD".equals(req.method)) {
@@ -122,6 +131,37 @@ public class ObjectStore {
             default:
                 return error(405, "MethodNotAllowed");
         }
+    }
+
+    /** Sends an object from byte from on (a ranged GET is answered 206), at most rate bytes a second. */
+    private EvidenceServer.Reply send(EvidenceServer.Request req, byte[] data, int from) throws IOException {
+        if (from >= data.length) {
+            return error(416, "InvalidRange");
+        }
+        req.exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        req.exchange.getResponseHeaders().set("ETag", etag(data));
+        if (from > 0) {
+            req.exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+        }
+        req.exchange.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from);
+        try (OutputStream out = req.exchange.getResponseBody()) {
+            for (int off = from; off < data.length; ) {
+                int perSecond = rate;
+                int n = perSecond > 0 ? Math.min(Math.max(perSecond / 10, 1), data.length - off) : data.length - off;
+                out.write(data, off, n);
+                out.flush();
+                off += n;
+                if (perSecond > 0) {
+                    Thread.sleep(100);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (IOException e) {
+            // the app stopped the download
+        }
+        req.exchange.close();
+        return EvidenceServer.Reply.STREAMED;
     }
 
     /** Joins the parts the request lists, in part-number order, into the object. */

@@ -19,8 +19,8 @@ import app.download.FileInfo;
 import app.download.ProgressListener2;
 
 /**
- * The downloaded and downloading evidence files. A download in progress shows its progress; a
- * cancelled or failed one offers to start again; a finished one shows its size.
+ * The downloaded and downloading evidence files. A download in progress shows its progress and
+ * can be stopped (cancelled); a cancelled or failed one offers to go on; a finished one shows its size.
  */
 public class DownloadAdapter extends BaseAdapter {
 
@@ -80,9 +80,10 @@ public class DownloadAdapter extends BaseAdapter {
                 binding.tvDesc.setVisibility(View.VISIBLE);
                 binding.tvDesc.setText(file.getCompleteDate() == null ? "下载完成" : file.getCompleteDate());
                 break;
-            case 1: // downloading
+            case 1: // downloading, or waiting for one of the three at once to end: the button stops it
                 binding.rlProgress.setVisibility(View.VISIBLE);
-                binding.btnUploadDownloadAgain.setVisibility(View.INVISIBLE);
+                binding.btnUploadDownloadAgain.setVisibility(View.VISIBLE);
+                binding.btnUploadDownloadAgain.setOnClickListener(v -> DownloadManager.getInstance().toggleTask(file.getResourceId()));
                 binding.tvDesc.setVisibility(View.GONE);
                 binding.probar.setMax(100);
                 DownloadManager.getInstance().addListener(file.getResourceId(), new ProgressListener2() {

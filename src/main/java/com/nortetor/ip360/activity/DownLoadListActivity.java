@@ -103,6 +103,7 @@ public class DownLoadListActivity extends com.nortetor.ip360.activity.BaseActivi
 		DbHelper.getInstance().delete("IP360_media_detail", resourceId);
 		// The download record is keyed by the id as a string, while the media row uses the int.
 		DownloadDao.getInstance().delete(""+resourceId);
+		getContentResolver().notifyChange(Uri.parse(ContentUris2.downloadLogUri), null);
 		//通过EventBus发送事件
 		EventBus.getDefault().post(new EmptyDataHolderC());
 	}

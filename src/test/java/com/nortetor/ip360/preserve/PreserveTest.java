@@ -261,6 +261,67 @@ public class PreserveTest {
     }
 
     @Test
+    public void aDownloadStoppedInTheListGoesOnWhenTappedAgainAndIsDeleted() throws Exception {
+        byte[] photo = new byte[60_000];
+        new java.util.Random(1).nextBytes(photo);
+        EvidenceRoutes.Evidence picture = server.evidence.addPreserved(user, 50001, "IMG_stop.jpg", photo);
+        server.objectStore().rate = 10_000;
+        PhotoListActivity photos = downloadAll(R.id.rl_home_photo);
+        answerDialog(true);
+        DownLoadListActivity downloads = follow(photos, DownLoadListActivity.class);
+        ListView rows = downloads.findViewById(R.id.activity_downloadlist_lv);
+        File file = new File(DownloadDao.getInstance().queryByPkValue(picture.pkValue).getFilePath());
+        waitFor("the first bytes", () -> file.length() > 0);
+        row(rows, 0).findViewById(R.id.btn_upload_download_again).performClick();
+        waitFor("the stop", () -> "已取消".equals(((android.widget.TextView) row(rows, 0).findViewById(R.id.tv_desc)).getText().toString()));
+        pause();
+        long kept = file.length();
+        pause();
+        assertTrue(kept < photo.length && kept == file.length());
+
+        server.objectStore().rate = 0;
+        row(rows, 0).findViewById(R.id.btn_upload_download_again).performClick();
+        waitFor("the download done", () -> DownloadDao.getInstance().queryByPkValue(picture.pkValue).getStatus() == 0);
+        assertEquals(picture.hashCode, FileHashUtils.getFileHash(file.getPath()));
+        pause();
+        openDownload(downloads, 0, R.id.popup_uploadlist_delete);
+        waitFor("the row gone", () -> count(rows) == 0);
+        assertTrue(!file.exists() && DownloadDao.getInstance().queryByPkValue(picture.pkValue) == null);
+    }
+
+    @Test
+    public void threeDownloadsRunAtOnceAndAFourthStartsWhenOneEnds() throws Exception {
+        int[] tiles = {R.id.rl_home_photo, R.id.rl_home_sound_record, R.id.rl_home_video, R.id.rl_home_screen_record};
+        int[] types = {50001, 50002, 50003, 50005};
+        String[] names = {"IMG_q.jpg", "REC_q.wav", "VID_q.mp4", "SCR_q.mp4"};
+        EvidenceRoutes.Evidence[] evidence = new EvidenceRoutes.Evidence[4];
+        server.objectStore().rate = 1_000;
+        PhotoListActivity list = null;
+        for (int i = 0; i < 4; i++) {
+            byte[] data = new byte[60_000];
+            new java.util.Random(i).nextBytes(data);
+            evidence[i] = server.evidence.addPreserved(user, types[i], names[i], data);
+            list = downloadAll(tiles[i]);
+            answerDialog(i == 3);
+        }
+        java.util.function.IntFunction<FileInfo> row = i -> DownloadDao.getInstance().queryByPkValue(evidence[i].pkValue);
+        waitFor("three under way", () -> new File(row.apply(0).getFilePath()).length() > 0
+                && new File(row.apply(1).getFilePath()).length() > 0 && new File(row.apply(2).getFilePath()).length() > 0);
+        assertTrue(!new File(row.apply(3).getFilePath()).exists());
+        follow(list, DownLoadListActivity.class);
+        assertEquals(1, row.apply(3).getStatus());
+
+        server.objectStore().rate = 0;
+        waitFor("the fourth started", () -> new File(row.apply(3).getFilePath()).exists());
+        assertTrue(row.apply(0).getStatus() == 0 || row.apply(1).getStatus() == 0 || row.apply(2).getStatus() == 0);
+        for (int i = 0; i < 4; i++) {
+            int n = i;
+            waitFor("download " + n, () -> row.apply(n).getStatus() == 0);
+            assertEquals(evidence[i].hashCode, FileHashUtils.getFileHash(row.apply(i).getFilePath()));
+        }
+    }
+
+    @Test
     public void aFailedUploadResumesWhenTheNetworkComesBack() throws Exception {
         savedPhoto("IMG_retry.jpg");
         PhotoListActivity list = photoList();
