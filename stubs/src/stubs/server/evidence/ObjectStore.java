@@ -100,7 +100,7 @@ public class ObjectStore {
                 byte[] data = Files.readAllBytes(stored.toPath());
                 String range = req.header("Range");
                 int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
-                if ("GET".equals(req.method) && (from > 0 || rate > 0)) {
+                if ("GET".equals(req.method) && data.length > 0 && (from > 0 || rate > 0)) {
                     return send(req, data, from);
                 }
                 EvidenceServer.Reply reply = new EvidenceServer.Reply(200, "application/octet-stream", data)
