@@ -34,20 +34,14 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds (answers of the stand-in arrive meanwhile). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            SignedIn.waitFor(condition);
+        } catch (AssertionError e) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            throw new AssertionError("timed out waiting for " + what + " (last toast: " + toast() + ", last dialog: "
+                    + (dialog == null || !dialog.isShowing() ? "none" : dialog.getClass().getSimpleName() + " " + texts(dialog.getWindow().getDecorView())) + ")", e);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        throw new AssertionError("timed out waiting for " + what + " (last toast: " + toast() + ", last dialog: "
-                + (dialog == null || !dialog.isShowing() ? "none" : dialog.getClass().getSimpleName() + " " + texts(dialog.getWindow().getDecorView())) + ")");
     }
 
     /** Waits as long as the screens' guard against double taps (ClickFilter, ToastUtil.isFastClick). */
@@ -137,7 +131,7 @@ public final class Ui {
     }
 
     public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        AppSession.type(activity, id, text);
     }
 
     public static void clickInDialog(int id) {
