@@ -7,22 +7,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.nortetor.ip360.activity.LoginActivity;
 import com.nortetor.ip360.activity.R;
-import com.nortetor.ip360.bean.LoginBean;
 import com.nortetor.ip360.utils.ClickFilter;
 import com.nortetor.ip360.utils.SpUtils;
 
-import org.apache.http.Header;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import app.api.ApiCallback;
-import app.api.ApiClient;
-import app.api.ApiResponse;
 import app.toast.ToastUtil;
 import stubs.server.evidence.EvidenceServer;
 
@@ -55,20 +49,7 @@ public final class AppSession {
             user.cardId = "11010519491231002X";
         }
         server.accounts.put(account, user);
-        LoginBean[] answer = new LoginBean[1];
-        ApiClient.getInstance().login(account, "pw", new ApiCallback() {
-            @Override
-            public void onApiResult(int statusCode, String msg, ApiResponse response) {
-                answer[0] = (LoginBean) response;
-            }
-
-            @Override
-            public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                throw new AssertionError("sign-in failed", error);
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        LoginActivity.saveLoginInfo(RuntimeEnvironment.getApplication(), answer[0], account, "pw");
+        Ui.signIn(server, user);
         if (realNameCertified) {
             // as the app keeps it once a real-name gate has read it from the server
             SpUtils.put(RuntimeEnvironment.getApplication(), "IP360_user_key", "realName" + account, 2);

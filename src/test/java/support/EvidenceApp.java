@@ -6,20 +6,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
-
-import com.nortetor.ip360.activity.LoginActivity;
-import com.nortetor.ip360.bean.LoginBean;
-
-import org.apache.http.Header;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.api.ApiCallback;
-import app.api.ApiClient;
-import app.api.ApiResponse;
 import stubs.server.evidence.EvidenceServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -91,27 +83,7 @@ public final class EvidenceApp {
 
     /** A new user, signed up and signed in; with realName the account is already verified. */
     public static EvidenceServer.Account signIn(boolean realName) {
-        EvidenceServer server = EvidenceBackend.get();
-        String phone = "13" + String.format("%09d", System.nanoTime() % 1000000000L);
-        ApiResponse[] answer = new ApiResponse[1];
-        ApiCallback callback = new ApiCallback() {
-            @Override
-            public void onApiResult(int statusCode, String msg, ApiResponse response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onApiResultFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-                throw new AssertionError("sign-up failed", error);
-            }
-        };
-        ApiClient.getInstance().sendVerifyCode("1", phone, null, callback);
-        waitFor("the verify code", () -> answer[0] != null);
-        answer[0] = null;
-        ApiClient.getInstance().register(phone, "pw", server.verifyCodes.get(phone), callback);
-        waitFor("the sign-up", () -> answer[0] != null);
-        LoginActivity.saveLoginInfo(RuntimeEnvironment.getApplication(), (LoginBean) answer[0], phone, "pw");
-        EvidenceServer.Account account = server.accounts.get(phone);
+        EvidenceServer.Account account = Ui.signIn(EvidenceBackend.get());
         account.realNameState = realName ? 2 : 1;
         return account;
     }
