@@ -21,7 +21,6 @@ import com.nortetor.ip360.utils.SpUtils;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 import com.sensetime.liveness.silent.SilentLivenessImageHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,6 @@ public class IdentityJobsTest {
 
     private EvidenceServer server;
 
-    @After
-    public void tearDown() {
-        AppSession.forgetClicks();
-    }
-
     @Before
     public void setUp() {
         server = EvidenceBackend.get();
@@ -75,12 +69,7 @@ public class IdentityJobsTest {
                 new Intent().putExtra("flag", 30001)).setup().get();
         list.findViewById(R.id.photolist_ll_takephoto).performClick();
         confirm("为了保障您的合法权益，界定权利归属，请进行实名认证。");
-        Intent toCertify = started(list);
-        RealNameCertification certify = Robolectric.buildActivity(RealNameCertification.class, toCertify).setup().get();
-        type(certify, R.id.et_realname, "李四");
-        type(certify, R.id.et_cardid, CARD_ID);
-        certify.findViewById(R.id.btn_ver).performClick();
-        waitFor(certify::isFinishing);
+        RealNameCertification certify = certify(started(list));
 
         assertEquals(2, user.realNameState);
         assertEquals("李四", user.realName);
@@ -92,6 +81,16 @@ public class IdentityJobsTest {
         AppSession.forgetClicks(); // a person's second tap comes later than the list's 500 ms double-tap guard
         list.findViewById(R.id.photolist_ll_takephoto).performClick();
         assertEquals(WebSearchActivity.class.getName(), started(list).getComponent().getClassName());
+    }
+
+    /** The certification screen the app opened, filled in and sent as a person does, once it has closed. */
+    static RealNameCertification certify(Intent toCertify) {
+        RealNameCertification certify = Robolectric.buildActivity(RealNameCertification.class, toCertify).setup().get();
+        type(certify, R.id.et_realname, "李四");
+        type(certify, R.id.et_cardid, CARD_ID);
+        certify.findViewById(R.id.btn_ver).performClick();
+        waitFor(certify::isFinishing);
+        return certify;
     }
 
     @Test

@@ -35,7 +35,6 @@ import com.nortetor.ip360.utils.FileHashUtils;
 import com.nortetor.ip360.utils.MmkvHelper;
 
 import org.apache.http.Header;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,11 +133,6 @@ public class RightsAndNotaryTest {
     }
 
     private EvidenceServer server;
-
-    @After
-    public void tearDown() {
-        AppSession.forgetClicks();
-    }
 
     @Before
     public void setUp() {
@@ -293,11 +287,7 @@ public class RightsAndNotaryTest {
                 .putExtra("notaryId", "2").putExtra("notaryName", "第二公证处").putExtra("tuomin", new ArrayList<TuominFileEntity>());
         CommitMsgActivity commit = Robolectric.buildActivity(CommitMsgActivity.class, intent).setup().get();
         Intent toCertify = started(commit);
-        RealNameCertification certify = Robolectric.buildActivity(RealNameCertification.class, toCertify).setup().get();
-        type(certify, R.id.et_realname, "李四");
-        type(certify, R.id.et_cardid, IdentityJobsTest.CARD_ID);
-        certify.findViewById(R.id.btn_ver).performClick();
-        waitFor(certify::isFinishing);
+        RealNameCertification certify = IdentityJobsTest.certify(toCertify);
         shadowOf(commit).receiveResult(toCertify, shadowOf(certify).getResultCode(), null);
         waitFor(() -> "李四".contentEquals(((TextView) commit.findViewById(R.id.et_name)).getText()));
         commit.findViewById(R.id.btn_commit).performClick();

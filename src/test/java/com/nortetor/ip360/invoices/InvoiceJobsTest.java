@@ -8,8 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.AppSession.type;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -74,10 +74,6 @@ public class InvoiceJobsTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     private String lastOrderNo(EvidenceServer.Account user) {
         String no = null;
         for (PayRoutes.Order o : server.pay.orders) {
@@ -123,6 +119,23 @@ public class InvoiceJobsTest {
         assertTrue(answer[0], answer[0].contains("\"code\":200"));
     }
 
+    /** A new user signed in (50.00 on the balance) who has bought a package from it: an order to invoice. */
+    private static EvidenceServer.Account buyer() {
+        EvidenceServer.Account user = signIn(5000);
+        buyFromBalance("P50001", 1);
+        return user;
+    }
+
+    /** Fills in a company invoice on the details screen as a person does, sends it and confirms. */
+    private static void commit(InvoiceApplyDetailsActivity details) {
+        type(details, R.id.mInvoiceDetailsHead, "示例科技有限公司");
+        type(details, R.id.mInvoiceDetailsNum, "91310000MA1FL0000X");
+        type(details, R.id.mInvoiceDetailsMail, "finance@example.cn");
+        type(details, R.id.mInvoiceDetailsPhone, "13900000000");
+        details.findViewById(R.id.mInvoiceDetailsCommit).performClick();
+        dialogWith(R.id.mDialogICConfirm).findViewById(R.id.mDialogICConfirm).performClick();
+    }
+
     /** The details screen as the order list opens it, for the orders picked there. */
     private InvoiceApplyDetailsActivity detailsFor(String orderNo) {
         InvoiceUtils.INSTANCE.getRequestIMap().clear();
@@ -135,8 +148,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void applyForAnInvoiceOfAPaidOrder() {
-        EvidenceServer.Account user = signIn(5000);
-        buyFromBalance("P50001", 1);
+        EvidenceServer.Account user = buyer();
         // 我的 → 申请开票
         com.nortetor.ip360.activity.HomeActivity home = Robolectric.buildActivity(com.nortetor.ip360.activity.HomeActivity.class).setup().get();
         home.findViewById(R.id.home_personalcenter_2).performClick();
@@ -151,12 +163,7 @@ public class InvoiceJobsTest {
         apply.findViewById(R.id.mInvoiceFmListApply).performClick();
         InvoiceApplyDetailsActivity details = Robolectric.buildActivity(InvoiceApplyDetailsActivity.class,
                 shadowOf(apply).getNextStartedActivity()).setup().get();
-        type(details, R.id.mInvoiceDetailsHead, "示例科技有限公司");
-        type(details, R.id.mInvoiceDetailsNum, "91310000MA1FL0000X");
-        type(details, R.id.mInvoiceDetailsMail, "finance@example.cn");
-        type(details, R.id.mInvoiceDetailsPhone, "13900000000");
-        details.findViewById(R.id.mInvoiceDetailsCommit).performClick();
-        dialogWith(R.id.mDialogICConfirm).findViewById(R.id.mDialogICConfirm).performClick();
+        commit(details);
         waitFor(details::isFinishing);
         assertTrue(shadowOf(details).getNextStartedActivity().getBooleanExtra("isSuccess", false));
         List<InvoiceRoutes.Invoice> mine = invoicesOf(user);
@@ -169,8 +176,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void anOrderAlreadyInvoicedCantBeChosenAgain() {
-        EvidenceServer.Account user = signIn(5000);
-        buyFromBalance("P50001", 1);
+        EvidenceServer.Account user = buyer();
         String orderNo = lastOrderNo(user);
         applyFor(orderNo, "2");
         InvoiceApplyActivity apply = Robolectric.buildActivity(InvoiceApplyActivity.class).setup().get();
@@ -178,12 +184,7 @@ public class InvoiceJobsTest {
         assertEquals(0, count(apply.findViewById(R.id.mInvoiceApplyFmList)));
 
         InvoiceApplyDetailsActivity details = detailsFor(orderNo);
-        type(details, R.id.mInvoiceDetailsHead, "示例科技有限公司");
-        type(details, R.id.mInvoiceDetailsNum, "91310000MA1FL0000X");
-        type(details, R.id.mInvoiceDetailsMail, "finance@example.cn");
-        type(details, R.id.mInvoiceDetailsPhone, "13900000000");
-        details.findViewById(R.id.mInvoiceDetailsCommit).performClick();
-        dialogWith(R.id.mDialogICConfirm).findViewById(R.id.mDialogICConfirm).performClick();
+        commit(details);
         Intent[] state = new Intent[1];
         waitFor(() -> (state[0] = shadowOf(details).getNextStartedActivity()) != null);
         assertFalse(state[0].getBooleanExtra("isSuccess", true));
@@ -193,8 +194,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void aCompanyInvoiceNeedsItsTaxNumber() {
-        EvidenceServer.Account user = signIn(5000);
-        buyFromBalance("P50001", 1);
+        EvidenceServer.Account user = buyer();
         InvoiceApplyDetailsActivity details = detailsFor(lastOrderNo(user));
         type(details, R.id.mInvoiceDetailsHead, "示例科技有限公司");
         details.findViewById(R.id.mInvoiceDetailsCommit).performClick();
@@ -206,8 +206,7 @@ public class InvoiceJobsTest {
     @Test
     public void theHistoryShowsAnIssuedInvoiceAndItsFile() throws Exception {
         server.pay.invoices.issueDelayMs = 0;
-        EvidenceServer.Account user = signIn(5000);
-        buyFromBalance("P50001", 1);
+        EvidenceServer.Account user = buyer();
         applyFor(lastOrderNo(user), "2");
         InvoiceRecordListActivity history = Robolectric.buildActivity(InvoiceRecordListActivity.class).setup().get();
         RecyclerView records = history.findViewById(R.id.mInvoiceHistoryList);
@@ -236,8 +235,7 @@ public class InvoiceJobsTest {
     @Test
     public void aPaperInvoiceShowsItsCourier() {
         server.pay.invoices.issueDelayMs = 0;
-        EvidenceServer.Account user = signIn(5000);
-        buyFromBalance("P50001", 1);
+        EvidenceServer.Account user = buyer();
         applyFor(lastOrderNo(user), "1");
         String id = invoicesOf(user).get(0).fields.get("id");
         InvoiceExpressDetailActivity express = Robolectric.buildActivity(InvoiceExpressDetailActivity.class,
@@ -254,8 +252,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void aRecipientAddedIsOfferedWhenApplying() {
-        EvidenceServer.Account user = signIn(5000);
-        buyFromBalance("P50001", 1);
+        EvidenceServer.Account user = buyer();
         InvoiceAddInfoActivity add = Robolectric.buildActivity(InvoiceAddInfoActivity.class).setup().get();
         type(add, R.id.mInvoiceInfoAddName, "张三");
         type(add, R.id.mInvoiceInfoAddPhone, "13900000000");
