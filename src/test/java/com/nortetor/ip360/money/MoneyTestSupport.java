@@ -1,8 +1,5 @@
 package com.nortetor.ip360.money;
 
-import com.nortetor.ip360.activity.LoginActivity;
-import com.nortetor.ip360.application.MyApplication;
-import com.nortetor.ip360.bean.LoginBean;
 
 import org.apache.http.Header;
 
@@ -32,20 +29,7 @@ public final class MoneyTestSupport {
         user.password = "secret";
         user.balance = balance;
         server.accounts.put(user.account, user);
-        LoginBean[] answer = new LoginBean[1];
-        ApiClient.getInstance().login(user.account, "secret", new ApiCallback() {
-            @Override
-            public void onApiResult(int code, String msg, ApiResponse response) {
-                answer[0] = (LoginBean) response;
-            }
-
-            @Override
-            public void onApiResultFailure(int code, Header[] headers, byte[] body, Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        LoginActivity.saveLoginInfo(MyApplication.getInstance(), answer[0], user.account, "secret");
+        support.Ui.signIn(server, user);
         return user;
     }
 
