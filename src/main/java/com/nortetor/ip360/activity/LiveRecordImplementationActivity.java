@@ -31,9 +31,9 @@ import app.toast.ToastUtil;
 
 /**
  * 录音取证: records audio with the microphone into RECORD_SD_DIR, showing the time and the place;
- * stopping opens RecordPreAct with the recording. Times are the server time (extra serviceTime)
- * plus the seconds ProgressTracker counted since the capture began. Extras: serviceTime, loc,
- * longlat.
+ * stopping opens RecordPreAct with the recording (EntrustRecordPreAct for an entrust task's, extras
+ * isFromWT and taskId). Times are the server time (extra serviceTime) plus the seconds ProgressTracker
+ * counted since the capture began. Extras: serviceTime, loc, longlat.
  */
 public class LiveRecordImplementationActivity extends BaseWhiteActivity implements View.OnClickListener {
     private LiveRecordBinding binding;
@@ -201,7 +201,9 @@ public class LiveRecordImplementationActivity extends BaseWhiteActivity implemen
         }
         File file = new File(filePath);
         int duration = Math.max(seconds, 1);
-        Intent intent = new Intent(this, RecordPreAct.class);
+        Intent intent = new Intent(this, getIntent().getBooleanExtra("isFromWT", false)
+                ? com.nortetor.ip360.entrust.EntrustRecordPreAct.class : RecordPreAct.class);
+        intent.putExtra("taskId", getIntent().getStringExtra("taskId"));
         intent.putExtra("fileName", file.getName());
         intent.putExtra("filePath", filePath);
         intent.putExtra("date", DateUtils2.formatDate(new Date(startTime + duration * 1000L), "yyyy-MM-dd HH:mm:ss"));

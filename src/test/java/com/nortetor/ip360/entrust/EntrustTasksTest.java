@@ -310,6 +310,48 @@ public class EntrustTasksTest {
         Ui.waitFor("the refusal", () -> "已完成取证要求的数量!".equals(Ui.toast()));
     }
 
+    @Test
+    public void anAudioTaskIsCarriedOutWithItsRecordingRenamedAndPreservedForIt() throws Exception {
+        EntrustRoutes.Task task = grabbedAndStarted(1);
+        task.productCode = "50002";
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.row(myTasks(main, false), 0).findViewById(R.id.mItemETCancel).performClick();
+        Ui.waitFor("the evidence screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        EntrustEvidenceActivity screen = Ui.next(main, EntrustEvidenceActivity.class);
+        Ui.pause();
+        Ui.click(screen, R.id.photolist_ll_takephoto);
+        Ui.waitFor("the recorder", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        com.nortetor.ip360.activity.LiveRecordImplementationActivity recorder =
+                Ui.next(screen, com.nortetor.ip360.activity.LiveRecordImplementationActivity.class);
+        Ui.pause();
+        Ui.click(recorder, R.id.btn_record);
+        // the microphone's sound, which the host's MediaRecorder doesn't write
+        java.nio.file.Files.write(java.nio.file.Paths.get((String) org.robolectric.util.ReflectionHelpers.getField(recorder, "filePath")), new byte[4096]);
+        Ui.pause();
+        Ui.click(recorder, R.id.btn_record);
+        EntrustRecordPreAct played = Ui.next(recorder, EntrustRecordPreAct.class);
+        Ui.waitFor("the hash", () -> played.getIntent().hasExtra("hashCode"));
+        Ui.pause();
+        Ui.click(played, R.id.confirm);
+        EntrustSoundPreActivity details = Ui.next(played, EntrustSoundPreActivity.class);
+        Ui.type(details, R.id.tv_filename, "门店录音");
+        Ui.pause();
+        Ui.click(details, R.id.btn_preserved);
+        Ui.waitFor("the submit question", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提交该证据？") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_c_c_confirm).performClick();
+        confirmLatestDialog("立即上传"); // the host is on mobile data
+        Ui.waitFor("the recording delivered", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return EntrustRoutes.DELIVERED.equals(
+                    call(app.config.UrlConstants.TASK_DETAIL, "taskId", String.valueOf(task.id)).optJSONObject("datas").optString("status"));
+        });
+        stubs.server.evidence.EvidenceRoutes.Evidence sound = server.evidence.evidences.values().stream()
+                .filter(e -> e.taskId == task.id).findFirst().get();
+        assertEquals("门店录音.wav", sound.title);
+        assertEquals(50002, sound.type);
+    }
+
     /** A task the signed-in user carried out (its photo preserved), with its poster signed in to confirm it. */
     private EntrustRoutes.Task deliveredToItsPoster() {
         EntrustRoutes.Task task = grabbedAndStarted(1);
