@@ -27,7 +27,8 @@ import app.upload.EvidenceRepository;
  * 预览: a photo or video just taken (CameraAty, or ScreenRecordService for a screen recording),
  * before it is preserved. Discard deletes the file; save keeps it as a local record (EvidenceDao)
  * and goes back to the list; continue keeps it and goes back to capture; confirm preserves it at
- * once (FileTaskUploadHelper). Extras: type ("photo"/"video"), evidenceType, filepath, date, loc,
+ * once (FileTaskUploadHelper), or for an entrust task's capture opens its detail screen
+ * (EntrustPhotoPreserved, EntrustVideoPreserved). Extras: type ("photo"/"video"), evidenceType, filepath, date, loc,
  * longlat, isFromWT, taskId.
  */
 public class PhotoPreAct extends BaseWhiteActivity implements View.OnClickListener {
@@ -127,6 +128,8 @@ public class PhotoPreAct extends BaseWhiteActivity implements View.OnClickListen
         } else if (id == R.id.btn_continue) {
             save(false);
             finish();
+        } else if (id == R.id.confirm && isFromWT) {
+            details();
         } else if (id == R.id.confirm) {
             save(true);
         }
@@ -184,6 +187,24 @@ public class PhotoPreAct extends BaseWhiteActivity implements View.OnClickListen
         } catch (RuntimeException e) {
             return 0;
         }
+    }
+
+    /** An entrust task's capture goes on to its detail screen (rename, save, delete, preserve), as the recording's does. */
+    private void details() {
+        FileInfo info = fileInfo();
+        if (info == null) {
+            return;
+        }
+        long bytes = Long.parseLong(info.getFileSize());
+        Intent intent = new Intent(this, isVideo() ? com.nortetor.ip360.entrust.EntrustVideoPreserved.class
+                : com.nortetor.ip360.entrust.EntrustPhotoPreserved.class);
+        intent.putExtra("taskId", taskId).putExtra("evidenceType", info.getType()).putExtra("title", info.getFileName())
+                .putExtra("path", filePath).putExtra("filePath", filePath).putExtra("date", info.getFileCreatetime())
+                .putExtra("loc", location).putExtra("longlat", longLat).putExtra("time", info.getFileTime())
+                .putExtra("size", com.nortetor.ip360.utils.FileSizeUtil.formatFileSize(bytes)).putExtra("minTime", info.getMinTime())
+                .putExtra("fileSize_B", (double) bytes).putExtra("video_fileSize_B", (double) bytes).putExtra("hashCode", info.getHashCode());
+        startActivity(intent);
+        finish();
     }
 
     /** Keeps the file as a local record, or with preserve true sends it for preservation now. */

@@ -65,7 +65,7 @@ public class FileTaskUploadHelper {
      */
     private int UPLOAD_FILEINFO = 0, UPLOAD_FILE = 1, UPLOAD_FILEINFO_AGAIN = 2, UPLOAD_FILE_AGAIN = 3, UPLOAD_FILEINFO_SAVE = 4, UPLOAD_FILEINFO_AND_GETPORT = 5;
     private int upload_type;
-    private FileInfo info;
+    private FileInfo info = new FileInfo(); // nothing sent yet: no record to cancel
     private boolean filePreIsok;
 
     private ExecutorService threadPool = Executors.newCachedThreadPool();

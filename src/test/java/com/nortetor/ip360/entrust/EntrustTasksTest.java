@@ -313,7 +313,8 @@ public class EntrustTasksTest {
     @Test
     public void anAudioTaskIsCarriedOutWithItsRecordingRenamedAndPreservedForIt() throws Exception {
         EntrustRoutes.Task task = grabbedAndStarted(1);
-        task.productCode = "50002";
+        task.productCode = "50002"; // a minute of sound
+        task.amount = 60;
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
         EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
         Ui.row(myTasks(main, false), 0).findViewById(R.id.mItemETCancel).performClick();
@@ -350,6 +351,48 @@ public class EntrustTasksTest {
                 .filter(e -> e.taskId == task.id).findFirst().get();
         assertEquals("门店录音.wav", sound.title);
         assertEquals(50002, sound.type);
+    }
+
+    @Test
+    public void aVideoTaskIsCarriedOutWithItsVideoPreservedFromItsDetails() throws Exception {
+        EntrustRoutes.Task task = grabbedAndStarted(1);
+        task.productCode = "50003"; // two minutes of video
+        task.amount = 120;
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.row(myTasks(main, false), 0).findViewById(R.id.mItemETCancel).performClick();
+        Ui.waitFor("the evidence screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        EntrustEvidenceActivity screen = Ui.next(main, EntrustEvidenceActivity.class);
+        Ui.pause();
+        Ui.click(screen, R.id.photolist_ll_takephoto);
+        Ui.waitFor("the camera", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        com.nortetor.ip360.activity.CameraAty camera = Ui.next(screen, com.nortetor.ip360.activity.CameraAty.class);
+        Ui.click(camera, R.id.btn_shutter_record);
+        String path = ((com.linj.camera.view.CameraContainer) camera.findViewById(R.id.container)).getRecordPath();
+        // the frames the host's camera doesn't write, and their length
+        java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[8192]);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        Ui.click(camera, R.id.btn_shutter_record);
+        Ui.waitFor("the preview", () -> shadowOf(camera).peekNextStartedActivity() != null);
+        com.nortetor.ip360.activity.PhotoPreAct preview = Ui.next(camera, com.nortetor.ip360.activity.PhotoPreAct.class);
+        Ui.pause();
+        Ui.click(preview, R.id.confirm);
+        EntrustVideoPreserved details = Ui.next(preview, EntrustVideoPreserved.class);
+        Ui.pause(); // the video's hash is checked again
+        Ui.click(details, R.id.btn_preserved);
+        Ui.waitFor("the submit question", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提交该证据？") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_c_c_confirm).performClick();
+        confirmLatestDialog("立即上传"); // the host is on mobile data
+        Ui.waitFor("the video delivered", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return EntrustRoutes.DELIVERED.equals(
+                    call(app.config.UrlConstants.TASK_DETAIL, "taskId", String.valueOf(task.id)).optJSONObject("datas").optString("status"));
+        });
+        stubs.server.evidence.EvidenceRoutes.Evidence video = server.evidence.evidences.values().stream()
+                .filter(e -> e.taskId == task.id).findFirst().get();
+        assertEquals(50003, video.type);
+        assertEquals("00:01:05", video.fileTime);
     }
 
     /** A task the signed-in user carried out (its photo preserved), with its poster signed in to confirm it. */
