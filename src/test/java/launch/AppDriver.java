@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppDriver.Runner.class)
 public class AppDriver {
-    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | swipe <pager or scroll view id> [back] | back | wait <ms> | quit";
+    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | swipe <pager, scroll view or list id> [back] | back | wait <ms> | quit";
 
     /** One line an app: its Application class, its LAUNCHER activity and what starts its server stand-ins. */
     static final Map<String, App> APPS = new LinkedHashMap<>();
@@ -167,7 +167,7 @@ public class AppDriver {
                         shadowOf(top()).setCurrentFocus(find(w[1])); // typing into a field focuses it
                         break;
                     case "swipe":
-                        // a pager turns to its next page, a scroll view scrolls down by its height ("back": the other way)
+                        // a pager turns to its next page, a scroll view or list scrolls down by its height ("back": the other way)
                         View swiped = find(w[1]);
                         int step = w.length > 2 && "back".equals(w[2]) ? -1 : 1;
                         if (swiped instanceof androidx.viewpager2.widget.ViewPager2) {
@@ -176,6 +176,8 @@ public class AppDriver {
                         } else if (swiped instanceof androidx.viewpager.widget.ViewPager) {
                             androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) swiped;
                             pager.setCurrentItem(pager.getCurrentItem() + step, false);
+                        } else if (swiped instanceof android.widget.AbsListView) {
+                            ((android.widget.AbsListView) swiped).scrollListBy(step * swiped.getHeight());
                         } else {
                             swiped.scrollBy(0, step * swiped.getHeight());
                         }
@@ -261,6 +263,18 @@ public class AppDriver {
             return;
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        for (int i = 0; i < stack.size() && singleTask(intent); i++) {
+            if (stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                // a singleTask screen already open takes the intent itself, the screens above it closing
+                previous.pause().stop();
+                while (stack.size() > i + 1) {
+                    forResult.remove(stack.get(stack.size() - 1).get());
+                    stack.remove(stack.size() - 1).destroy();
+                }
+                stack.get(i).restart().newIntent(intent).resume();
+                return;
+            }
+        }
         try {
             ActivityController<? extends Activity> next = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
@@ -275,6 +289,15 @@ public class AppDriver {
             }
         } catch (Exception | LinkageError e) {
             System.out.println("! cannot show " + intent.getComponent().getClassName() + ": " + e);
+        }
+    }
+
+    private static boolean singleTask(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
