@@ -135,7 +135,7 @@ public class EvidenceRoutes {
             return ok(null);
         }));
         server.route("/api/evidence/retry", req -> r.own(req, r::retry));
-        server.route("/api/evidence/recrawl", req -> r.own(req, r::retry));
+        server.route("/api/evidence/recrawl", req -> r.own(req, e -> e.dataType == 4 ? WebRoutes.of(server).recrawl(e, req.user) : r.retry(e)));
         server.route("/api/evidence/downloadUrl", req -> r.own(req, e -> e.status != PRESERVED || e.objectKey == null
                 ? fail(CommonRoutes.FAILED, "证据尚未保全完成") : ok(map("fileUrl", e.objectKey, "fileName", e.title))));
         server.route("/api/evidence/certificate", req -> r.own(req, e -> e.certificateKey == null

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the evidence app's back end: web evidence (web-page snapshots, web videos) and
  * overseas (proxy) web evidence: the screen-record configuration, snapshots (kept among the
- * evidence records of EvidenceRoutes, with their certificates) and their list, the overseas
+ * evidence records of EvidenceRoutes, with their certificates), their list and a failed one crawled again, the overseas
  * package quota, remaining value and account check, the proxy configuration and the access log. A snapshot fetches the page it names,
  * only from this machine (127.0.0.1 / localhost): no outside address is ever called.
  */
@@ -297,6 +297,19 @@ public class WebRoutes {
         }
     }
 
+    /** A failed web evidence fetched again, paid again: being preserved until its page is kept. */
+    Object recrawl(EvidenceRoutes.Evidence e, EvidenceServer.Account user) {
+        if (e.status != EvidenceRoutes.FAILED) {
+            return fail(CommonRoutes.FAILED, e.status == EvidenceRoutes.PRESERVED ? "证据已保全" : "证据正在保全中");
+        }
+        if (!server.pay.charge(user, e.type, e.title)) {
+            return fail(309, "余额不足，请充值！");
+        }
+        e.status = EvidenceRoutes.PRESERVING;
+        fetcher.execute(() -> fetch(e, e.location));
+        return ok(null);
+    }
+
     /**
      * A new evidence record of a user (made here, not uploaded), being preserved: the evidence
      * lists show it; it was paid when it was made.
@@ -334,7 +347,7 @@ public class WebRoutes {
         for (EvidenceRoutes.Evidence e : server.evidence.evidences.values()) {
             boolean state = level == 1 ? e.status == EvidenceRoutes.PRESERVED
                     : e.status == EvidenceRoutes.FAILED || e.status == EvidenceRoutes.PRESERVING;
-            if (e.userId == req.user.userId && e.dataType == 4 && e.type == type && state
+            if (e.userId == req.user.userId && e.dataType == 4 && e.type == type && e.parent == 0 && state
                     && (keyword.isEmpty() || e.title.contains(keyword))) {
                 mine.add(e);
             }

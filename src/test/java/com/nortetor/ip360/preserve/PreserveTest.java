@@ -485,4 +485,77 @@ public class PreserveTest {
         waitFor("the new name", () -> "现场照片.jpg".equals(evidence.title));
         waitFor("the record's new name", () -> "现场照片.jpg".equals(EvidenceDao.getInstance().queryList(50001).get(0).getFileName()));
     }
+
+    /** The preserved list of the web evidence tile (its second page). */
+    private static ListView webPreserved(PhotoListActivity list) {
+        pause();
+        list.findViewById(R.id.photolist_finish).performClick();
+        return list.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.callrecord.fragment.EvidenceListFragment)
+                .findFirst().get().getView().findViewById(R.id.fragment_keep_finish_lv);
+    }
+
+    @Test
+    public void aPreservedWebEvidenceIsListedAndItsSubEvidenceDownloaded() throws Exception {
+        EvidenceRoutes.Evidence site = server.evidence.addPreserved(user, 30001, "site.html", "<p>site</p>".getBytes("UTF-8"));
+        site.dataType = 4;
+        EvidenceRoutes.Evidence[] pages = {server.evidence.addPreserved(user, 30001, "one.html", "<p>one</p>".getBytes("UTF-8")),
+                server.evidence.addPreserved(user, 30001, "two.html", "<p>two</p>".getBytes("UTF-8"))};
+        for (EvidenceRoutes.Evidence page : pages) {
+            page.dataType = 4;
+            page.parent = site.pkValue;
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pause();
+        home.findViewById(R.id.rl_home_web).performClick();
+        PhotoListActivity list = follow(home, PhotoListActivity.class);
+        ListView preserved = webPreserved(list);
+        waitFor("the preserved web evidence", () -> count(preserved) == 1);
+        row(preserved, 0).findViewById(R.id.ll_item).performClick();
+        assertEquals(View.VISIBLE, row(preserved, 0).findViewById(R.id.ll_option1).getVisibility());
+
+        pause();
+        list.findViewById(R.id.item_btn).performClick();
+        pause();
+        list.findViewById(R.id.all_choice_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_download).performClick();
+        for (EvidenceRoutes.Evidence page : pages) {
+            waitFor(page.title, () -> app.calllog.DbHelper.getInstance().queryByPkValue(page.pkValue) != null);
+            assertEquals(page.hashCode, FileHashUtils.getFileHash(DownloadDao.getInstance().queryByPkValue(page.pkValue).getFilePath()));
+        }
+        assertEquals(null, DownloadDao.getInstance().queryByPkValue(site.pkValue));
+    }
+
+    @Test
+    public void aFailedWebEvidenceIsDeletedOrCrawledAgain() throws Exception {
+        String pages = server.url() + "/" + EvidenceRoutes.BUCKET + "/pages/";
+        for (String name : new String[]{"back", "gone"}) {
+            call(cb -> app.api.ApiClient.getInstance().createSnapShot(System.currentTimeMillis(), 1, name, pages + name + ".html", "", "0", cb));
+        }
+        EvidenceRoutes.Evidence back = evidenceOf("back");
+        EvidenceRoutes.Evidence gone = evidenceOf("gone");
+        waitFor("the failed fetches", () -> back.status == EvidenceRoutes.FAILED && gone.status == EvidenceRoutes.FAILED);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pause();
+        home.findViewById(R.id.rl_home_web).performClick();
+        PhotoListActivity list = follow(home, PhotoListActivity.class);
+        ListView failed = list.findViewById(R.id.fragment_keep_finish_lv);
+        waitFor("the failed web evidence", () -> count(failed) == 2);
+
+        pause();
+        row(failed, 0).findViewById(R.id.ll_item_updownload_line).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_uploadlist_delete).performClick();
+        waitFor("the deletion", () -> count(failed) == 1);
+        assertEquals(null, server.evidence.evidences.get(gone.pkValue));
+
+        server.objectStore().put(EvidenceRoutes.BUCKET, "pages/back.html", "<p>back</p>".getBytes("UTF-8"));
+        pause();
+        row(failed, 0).findViewById(R.id.btn_upload_download_again).performClick();
+        assertEquals("重试须支付账户额度，是否确定？", answerDialog(true));
+        waitFor("the crawl again", () -> "保全中".equals(((android.widget.TextView) row(failed, 0).findViewById(R.id.tv_size)).getText().toString()));
+        waitFor("the page kept", () -> back.status == EvidenceRoutes.PRESERVED);
+        assertEquals("<p>back</p>", new String(Files.readAllBytes(server.objectStore().get(EvidenceRoutes.BUCKET, back.objectKey).toPath()), "UTF-8"));
+        assertEquals(1000 - 3 * 300, user.balance);
+    }
 }
