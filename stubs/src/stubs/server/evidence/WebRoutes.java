@@ -3,7 +3,8 @@
  * overseas (proxy) web evidence: the screen-record configuration, snapshots (kept among the
  * evidence records of EvidenceRoutes, with their certificates), their list and a failed one crawled again, the overseas
  * package quota, remaining value and account check, the proxy configuration and the access log. A snapshot fetches the page it names,
- * only from this machine (127.0.0.1 / localhost): no outside address is ever called.
+ * only from this machine (127.0.0.1 / localhost): no outside address is ever called; the pages it links to on its host are kept under
+ * it as its sub-evidence.
  */
 package stubs.server.evidence;
 
@@ -275,25 +276,68 @@ public class WebRoutes {
             if (!host.equals("localhost") && !host.matches("127\\.\\d+\\.\\d+\\.\\d+") && !host.equals("[::1]")) {
                 throw new IllegalStateException("没有外网：只能保存本机（127.0.0.1）上的网页");
             }
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(30000);
-            if (connection.getResponseCode() != 200) {
-                throw new IllegalStateException("HTTP " + connection.getResponseCode());
-            }
-            byte[] body;
-            try (InputStream in = connection.getInputStream()) {
-                body = EvidenceServer.readAll(in);
-            }
+            byte[] body = get(url);
             String key = "web/" + e.userId + "/" + e.pkValue + ".html";
             server.objectStore().put(EvidenceRoutes.BUCKET, key, body);
             e.objectKey = key;
             e.fileSize = body.length;
+            if ("html".equals(e.format)) {
+                crawl(e, url, new String(body, StandardCharsets.UTF_8), 2, new java.util.HashSet<>(List.of(url.toString())));
+            }
             Thread.sleep(server.evidence.preserveDelayMs);
             preserve(server, e);
         } catch (Exception x) {
             e.status = EvidenceRoutes.FAILED;
             server.log("web evidence " + e.pkValue + " failed: " + x.getMessage());
+        }
+    }
+
+    private static byte[] get(URL url) throws java.io.IOException {
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(30000);
+        if (connection.getResponseCode() != 200) {
+            throw new IllegalStateException("HTTP " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return EvidenceServer.readAll(in);
+        }
+    }
+
+    /**
+     * The pages a kept page links to on its own host, kept under it as its sub-evidence (the second
+     * level, and the pages those link to the third), each page once; a page that can't be had is left out.
+     */
+    private void crawl(EvidenceRoutes.Evidence parent, URL page, String html, int level, java.util.Set<String> seen) throws java.io.IOException {
+        java.util.regex.Matcher links = java.util.regex.Pattern.compile("href=\"([^\"#]+)\"").matcher(html);
+        while (level <= 3 && links.find()) {
+            URL link = new URL(page, links.group(1).replace("&amp;", "&"));
+            if (!link.getHost().equals(page.getHost()) || !seen.add(link.toString())) {
+                continue;
+            }
+            byte[] body;
+            try {
+                body = get(link);
+            } catch (Exception x) {
+                continue;
+            }
+            EvidenceRoutes.Evidence e = new EvidenceRoutes.Evidence();
+            e.pkValue = server.ids.incrementAndGet();
+            e.userId = parent.userId;
+            e.type = parent.type;
+            e.dataType = 4;
+            e.parent = parent.pkValue;
+            e.title = link.toString();
+            e.location = link.toString();
+            e.format = "html";
+            e.fileDate = parent.fileDate;
+            e.objectKey = "web/" + e.userId + "/" + e.pkValue + ".html";
+            e.fileSize = body.length;
+            e.readyAt = Long.MAX_VALUE;
+            server.objectStore().put(EvidenceRoutes.BUCKET, e.objectKey, body);
+            server.evidence.evidences.put(e.pkValue, e);
+            crawl(e, link, new String(body, StandardCharsets.UTF_8), level + 1, seen);
+            preserve(server, e);
         }
     }
 

@@ -553,7 +553,7 @@ public class PreserveTest {
         pause();
         row(failed, 0).findViewById(R.id.btn_upload_download_again).performClick();
         assertEquals("重试须支付账户额度，是否确定？", answerDialog(true));
-        waitFor("the crawl again", () -> "保全中".equals(((android.widget.TextView) row(failed, 0).findViewById(R.id.tv_size)).getText().toString()));
+        waitFor("the crawl again", () -> count(failed) == 1 && "保全中".equals(((android.widget.TextView) row(failed, 0).findViewById(R.id.tv_size)).getText().toString()));
         waitFor("the page kept", () -> back.status == EvidenceRoutes.PRESERVED);
         assertEquals("<p>back</p>", new String(Files.readAllBytes(server.objectStore().get(EvidenceRoutes.BUCKET, back.objectKey).toPath()), "UTF-8"));
         assertEquals(1000 - 3 * 300, user.balance);
