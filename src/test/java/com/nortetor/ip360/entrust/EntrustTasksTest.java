@@ -427,16 +427,50 @@ public class EntrustTasksTest {
     @Test
     public void theExecutorOpensTheTasksGroupChatWithItsPoster() {
         EntrustRoutes.Task task = grabbedAndStarted(1);
-        // registered with the IM before, the user is connected as the home tile's agreement dialog does it
-        entrust.rongRegistered.add(user.userId);
-        com.nortetor.ip360.rongyun.RongConnectUtils.INSTANCE.isRegisterRong(String.valueOf(user.userId), user.realName, "");
-        Ui.waitFor("the IM connection", () -> io.rong.imlib.RongIMClient.getInstance().isConnected());
-        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
-        Ui.row(myTasks(main, false), 0).findViewById(R.id.mItemETSend).performClick();
-        Ui.waitFor("the chat", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Ui.next(main, com.nortetor.ip360.rongyun.RongDetailsActivity.class);
+        com.nortetor.ip360.rongyun.RongDetailsActivity chat = groupChat(user, false);
         assertEquals(java.util.Set.of(String.valueOf(user.userId), String.valueOf(task.userId)),
                 entrust.rongGroups.get(task.id + "_" + task.userId + "_" + user.userId));
+        View screen = chat.getWindow().getDecorView();
+        Ui.waitFor("the task's header", () -> Ui.texts(screen).contains("已抢单|拍工地围挡|拍照取证1条|"));
+        TextView input = first(screen, android.widget.EditText.class);
+        input.setText("几点之前要拍完？");
+        find(screen, "Send").performClick();
+        // sent, the input empties and the message shows
+        Ui.waitFor("the message", () -> input.length() == 0 && Ui.texts(screen).contains("几点之前要拍完？|"));
+        Ui.click(chat, R.id.mRongTaskDetails);
+        Ui.next(chat, EntrustDetailsActivity.class);
+        // the poster, on the same task's chat, gets it from the IM
+        View posters = groupChat(server.accounts.values().stream().filter(a -> a.userId == task.userId).findFirst().get(), true)
+                .getWindow().getDecorView();
+        Ui.waitFor("the executor's message", () -> Ui.texts(posters).contains("几点之前要拍完？|"));
+    }
+
+    /** The user signed in opens the entrust screen (which connects the IM) and taps the task row's chat. */
+    private com.nortetor.ip360.rongyun.RongDetailsActivity groupChat(EvidenceServer.Account who, boolean posted) {
+        Ui.signIn(server, who);
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.waitFor("the IM connection", () -> String.valueOf(who.userId).equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId()));
+        Ui.row(myTasks(main, posted), 0).findViewById(R.id.mItemETSend).performClick();
+        Ui.waitFor("the chat", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return Ui.next(main, com.nortetor.ip360.rongyun.RongDetailsActivity.class);
+    }
+
+    @Test
+    public void aRejectedThenAppealedTasksReasonsShowFromTheTaskList() {
+        EvidenceServer.Account executor = user;
+        EntrustRoutes.Task task = deliveredToItsPoster();
+        call(app.config.UrlConstants.UPDATE_TASK_STATUS, "taskId", String.valueOf(task.id), "taskAction", "5", "reason", "拍的不是门头招牌");
+        Ui.signIn(server, executor);
+        call(app.config.UrlConstants.TASK_APPEAL, "taskId", String.valueOf(task.id), "appealReason", "两张都拍了门头招牌");
+        View row = Ui.row(myTasks(Robolectric.buildActivity(EntrustMainActivity.class).setup().get(), false), 0);
+        String[] reasons = {"拍的不是门头招牌", "两张都拍了门头招牌"};
+        int[] items = {R.id.mInvoiceDialogContentItem1, R.id.mInvoiceDialogContentItem2};
+        for (int i = 0; i < 2; i++) {
+            row.findViewById(R.id.mItemETTab).performClick();
+            Ui.clickInDialog(items[i]);
+            String reason = reasons[i];
+            Ui.waitFor(reason, () -> Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(reason));
+        }
     }
 
     @Test
@@ -454,5 +488,60 @@ public class EntrustTasksTest {
         Ui.next(main, AccountPayActivity.class);
         assertTrue(entrust.tasks.values().stream().noneMatch(t -> t.userId == user.userId));
         assertEquals(1000, user.balance);
+    }
+
+    @Test
+    public void bindingAPayoutAccountFailsWhenAlipayRefusesTheAuthorisation() {
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.pause();
+        Ui.click(main, R.id.mEntrustMainTag3);
+        Ui.click(main, R.id.mEnIncomeBindAccount);
+        EntrustBindActivity bind = Ui.next(main, EntrustBindActivity.class);
+        Ui.waitFor("the unbound state", () -> bind.findViewById(R.id.mBindEntrustStateParent).isShown()
+                && !bind.findViewById(R.id.mBindShowParent).isShown());
+        Ui.pause();
+        Ui.click(bind, R.id.mBindEntrustGo);
+        BindConfirmActivity confirm = Ui.next(bind, BindConfirmActivity.class);
+        Ui.pause();
+        Ui.click(confirm, R.id.mBindConfirmGo);
+        EntrustVeriPayActivity veri = Ui.next(confirm, EntrustVeriPayActivity.class);
+        TextView name = veri.findViewById(R.id.mEPVeriName);
+        Ui.waitFor("the user's real name", () -> "王*明".contentEquals(name.getText()));
+        Ui.type(veri, R.id.mEPVeriAccount, "wxm@alipay.example");
+        Ui.click(veri, R.id.mEPVeriNext);
+        Ui.waitFor("the refusal", () -> "支付宝授权未完成，绑定失败".equals(Ui.toast()));
+        assertEquals(null, entrust.payoutAccounts.get(user.userId));
+        assertEquals(null, shadowOf(veri).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCashDetailsNarrowToAPickedDayAndARowOpensItsWithdrawal() {
+        for (int daysAgo : new int[]{3, 0}) {
+            EntrustRoutes.Withdrawal w = new EntrustRoutes.Withdrawal();
+            w.id = 9000 + daysAgo;
+            w.userId = user.userId;
+            w.amount = 200 + daysAgo * 100;
+            w.account = "wxm@alipay.example";
+            w.applyTime = com.nortetor.ip360.entrust.calendarview.DateUtils.geDateString(System.currentTimeMillis() - daysAgo * 86400000L);
+            entrust.withdrawals.add(w);
+        }
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.pause();
+        Ui.click(main, R.id.mEntrustMainTag3);
+        Ui.pause();
+        Ui.click(main, R.id.btn_title_right);
+        EntrustCashDetailsActivity details = Ui.next(main, EntrustCashDetailsActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = details.findViewById(R.id.mEnCashList);
+        Ui.waitFor("both withdrawals", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Ui.click(details, R.id.mEnCashListDate);
+        com.nortetor.ip360.entrust.calendarview.CalendarView days = details.findViewById(R.id.mETopCalendarList);
+        Ui.row(days, days.getAdapter().getDatePosition(new java.util.Date())).performClick();
+        Ui.click(details, R.id.mETopCalendarConfirm);
+        Ui.waitFor("today's withdrawal alone", () -> list.getAdapter().getItemCount() == 1);
+        Ui.row(list, 0).performClick();
+        EntrustOrderListActivity order = Ui.next(details, EntrustOrderListActivity.class);
+        TextView price = order.findViewById(R.id.mCashOrderPrice);
+        Ui.waitFor("the withdrawal's details", () -> "¥ 2.00".contentEquals(price.getText()));
+        entrust.withdrawals.removeIf(w -> w.userId == user.userId); // the income test reads the first withdrawal
     }
 }
