@@ -20,6 +20,8 @@ public class MyRongPushMessageReceiver extends PushMessageReceiver {
          if (message.getConversationType().toString().toLowerCase().equals("group")){
             LogUtils.d("推送相关=="+message.getConversationType());
             Intent intent = new Intent(context, RongDetailsActivity.class);
+            // the push service calls with the application's context, which starts screens in a new task
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("ConversationType", message.getConversationType().toString().toLowerCase());
             intent.putExtra("title", message.getPushContent());
             intent.putExtra("targetId", message.getTargetId());

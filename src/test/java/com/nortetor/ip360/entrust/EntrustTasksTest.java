@@ -629,4 +629,17 @@ public class EntrustTasksTest {
         Ui.waitFor("the withdrawal's details", () -> "¥ 2.00".contentEquals(price.getText()));
         entrust.withdrawals.removeIf(w -> w.userId == user.userId); // the income test reads the first withdrawal
     }
+
+    @Test
+    public void aTappedGroupPushOpensItsTasksChat() {
+        EntrustRoutes.Task task = grabbedAndStarted(1);
+        Context app = RuntimeEnvironment.getApplication();
+        // the push service hands the tapped notification to the app's receiver
+        assertTrue(new com.nortetor.ip360.rongyun.MyRongPushMessageReceiver().onNotificationMessageClicked(app, io.rong.push.PushType.RONG,
+                new io.rong.push.notification.PushNotificationMessage(io.rong.imlib.model.Conversation.ConversationType.GROUP,
+                        task.id + "_" + task.userId + "_" + user.userId, "拍工地围挡")));
+        View chat = Robolectric.buildActivity(com.nortetor.ip360.rongyun.RongDetailsActivity.class, shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        Ui.waitFor("the task's header", () -> Ui.texts(chat).contains("已抢单|拍工地围挡|拍照取证1条|"));
+    }
 }
