@@ -371,6 +371,9 @@ public class AppDriver {
         }
         String id = v.getId() > 0 ? idName(v) : "";
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (text.isEmpty() && v instanceof android.widget.EditText && ((TextView) v).getHint() != null) {
+            text = "(" + ((TextView) v).getHint() + ")"; // an empty field shows its hint, as on the screen
+        }
         boolean shown = !id.isEmpty() || !text.isEmpty();
         if (shown) {
             Class<?> type = v.getClass();
@@ -414,7 +417,8 @@ public class AppDriver {
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (v.getId() > 0 && name.equals(idName(v)) || v instanceof TextView && name.contentEquals(((TextView) v).getText())) {
+        if (v.getId() > 0 && name.equals(idName(v)) || v instanceof TextView && (name.contentEquals(((TextView) v).getText())
+                || ((TextView) v).length() == 0 && name.equals(String.valueOf(((TextView) v).getHint())))) {
             return v;
         }
         if (v instanceof ViewGroup) {

@@ -43,6 +43,7 @@ public class RongExtension extends LinearLayout {
         addView(attached, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         bar = new LinearLayout(context);
         input = new EditText(context);
+        input.setHint("Message");
         bar.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setVisibility(GONE);
