@@ -35,7 +35,9 @@ public class EntrustEvidenceUtils {
                 .permission(permissions)
                 .onGranted(granted -> {
                     Intent intent = new Intent(context, EntrustEvidenceActivity.class);
-                    intent.putExtra("flag", productCode);
+                    // the screen reads the kind from flag's leading digit (1 photo, 2 audio, 3 video) before the
+                    // task id, as the task row's upload action builds it
+                    intent.putExtra("flag", Integer.parseInt((productCode == 50001 ? "1" : productCode == 50002 ? "2" : "3") + taskId));
                     intent.putExtra("taskId", taskId);
                     if (!(context instanceof android.app.Activity)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -311,6 +311,24 @@ public class EntrustTasksTest {
     }
 
     @Test
+    public void aGrabbedPhotoTaskStartedFromItsRowOpensTheCameraForPhotos() {
+        EntrustRoutes.Task task = postedByAnother(1);
+        call(app.config.UrlConstants.ENTRUST_GRAB_TASK, "taskId", String.valueOf(task.id), "taskAction", "1", "locationCityId", "3301");
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        Ui.waitFor("the location", () -> "3301".equals(main.getEntrustCityCode()));
+        Ui.row(myTasks(main, false), 0).findViewById(R.id.mItemETStartTask).performClick();
+        Ui.pause();
+        Ui.clickInDialog(R.id.mDEHintOk);
+        Ui.waitFor("the evidence screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(EntrustRoutes.IN_PROGRESS, task.status);
+        EntrustEvidenceActivity screen = Ui.next(main, EntrustEvidenceActivity.class);
+        Ui.pause();
+        Ui.click(screen, R.id.photolist_ll_takephoto);
+        Ui.waitFor("the camera", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("camera", shadowOf(screen).peekNextStartedActivity().getStringExtra("flag"));
+    }
+
+    @Test
     public void anAudioTaskIsCarriedOutWithItsRecordingRenamedAndPreservedForIt() throws Exception {
         EntrustRoutes.Task task = grabbedAndStarted(1);
         task.productCode = "50002"; // a minute of sound
