@@ -105,7 +105,8 @@ public class PostTest {
         ListView comments = detail.findViewById(R.id.comment_listview);
 
         send(detail, "拍得很清楚");
-        waitFor(() -> rows(comments).getCount() == 1);
+        // the comment refreshes the list and the header's counts: the like waits for both
+        waitFor(() -> rows(comments).getCount() == 1 && "评论 1".equals(((TextView) detail.findViewById(R.id.dynamic_detail_tv_comment)).getText().toString()));
         assertEquals("拍得很清楚", server.feed.comments.stream().filter(c -> c.dynamicId == post.id).findFirst().get().content);
 
         detail.findViewById(R.id.activity_account_input_praise).performClick();
