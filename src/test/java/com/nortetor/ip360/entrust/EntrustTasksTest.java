@@ -328,11 +328,10 @@ public class EntrustTasksTest {
         assertEquals("camera", shadowOf(screen).peekNextStartedActivity().getStringExtra("flag"));
     }
 
-    @Test
-    public void anAudioTaskIsCarriedOutWithItsRecordingRenamedAndPreservedForIt() throws Exception {
-        EntrustRoutes.Task task = grabbedAndStarted(1);
-        task.productCode = "50002"; // a minute of sound
-        task.amount = 60;
+    /** The user's grabbed task, made one of this kind and length, has its capture started from its row's upload action. */
+    private EntrustEvidenceActivity captureFromItsRow(EntrustRoutes.Task task, String productCode, int amount) {
+        task.productCode = productCode;
+        task.amount = amount;
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
         EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
         Ui.row(myTasks(main, false), 0).findViewById(R.id.mItemETCancel).performClick();
@@ -340,7 +339,26 @@ public class EntrustTasksTest {
         EntrustEvidenceActivity screen = Ui.next(main, EntrustEvidenceActivity.class);
         Ui.pause();
         Ui.click(screen, R.id.photolist_ll_takephoto);
-        Ui.waitFor("the recorder", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Ui.waitFor("the capture screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        return screen;
+    }
+
+    /** Answers the preserve's questions (submit, upload on mobile data) and waits for the task to be delivered. */
+    private void submitAndDeliver(EntrustRoutes.Task task) {
+        Ui.waitFor("the submit question", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提交该证据？") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_c_c_confirm).performClick();
+        confirmLatestDialog("立即上传"); // the host is on mobile data
+        Ui.waitFor("the evidence delivered", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return EntrustRoutes.DELIVERED.equals(
+                    call(app.config.UrlConstants.TASK_DETAIL, "taskId", String.valueOf(task.id)).optJSONObject("datas").optString("status"));
+        });
+    }
+
+    @Test
+    public void anAudioTaskIsCarriedOutWithItsRecordingRenamedAndPreservedForIt() throws Exception {
+        EntrustRoutes.Task task = grabbedAndStarted(1);
+        EntrustEvidenceActivity screen = captureFromItsRow(task, "50002", 60); // a minute of sound
         com.nortetor.ip360.activity.LiveRecordImplementationActivity recorder =
                 Ui.next(screen, com.nortetor.ip360.activity.LiveRecordImplementationActivity.class);
         Ui.pause();
@@ -357,14 +375,7 @@ public class EntrustTasksTest {
         Ui.type(details, R.id.tv_filename, "门店录音");
         Ui.pause();
         Ui.click(details, R.id.btn_preserved);
-        Ui.waitFor("the submit question", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提交该证据？") != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_c_c_confirm).performClick();
-        confirmLatestDialog("立即上传"); // the host is on mobile data
-        Ui.waitFor("the recording delivered", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            return EntrustRoutes.DELIVERED.equals(
-                    call(app.config.UrlConstants.TASK_DETAIL, "taskId", String.valueOf(task.id)).optJSONObject("datas").optString("status"));
-        });
+        submitAndDeliver(task);
         stubs.server.evidence.EvidenceRoutes.Evidence sound = server.evidence.evidences.values().stream()
                 .filter(e -> e.taskId == task.id).findFirst().get();
         assertEquals("门店录音.wav", sound.title);
@@ -374,16 +385,7 @@ public class EntrustTasksTest {
     @Test
     public void aVideoTaskIsCarriedOutWithItsVideoPreservedFromItsDetails() throws Exception {
         EntrustRoutes.Task task = grabbedAndStarted(1);
-        task.productCode = "50003"; // two minutes of video
-        task.amount = 120;
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
-        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
-        Ui.row(myTasks(main, false), 0).findViewById(R.id.mItemETCancel).performClick();
-        Ui.waitFor("the evidence screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        EntrustEvidenceActivity screen = Ui.next(main, EntrustEvidenceActivity.class);
-        Ui.pause();
-        Ui.click(screen, R.id.photolist_ll_takephoto);
-        Ui.waitFor("the camera", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        EntrustEvidenceActivity screen = captureFromItsRow(task, "50003", 120); // two minutes of video
         com.nortetor.ip360.activity.CameraAty camera = Ui.next(screen, com.nortetor.ip360.activity.CameraAty.class);
         Ui.click(camera, R.id.btn_shutter_record);
         String path = ((com.linj.camera.view.CameraContainer) camera.findViewById(R.id.container)).getRecordPath();
@@ -399,14 +401,7 @@ public class EntrustTasksTest {
         EntrustVideoPreserved details = Ui.next(preview, EntrustVideoPreserved.class);
         Ui.pause(); // the video's hash is checked again
         Ui.click(details, R.id.btn_preserved);
-        Ui.waitFor("the submit question", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认提交该证据？") != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_c_c_confirm).performClick();
-        confirmLatestDialog("立即上传"); // the host is on mobile data
-        Ui.waitFor("the video delivered", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            return EntrustRoutes.DELIVERED.equals(
-                    call(app.config.UrlConstants.TASK_DETAIL, "taskId", String.valueOf(task.id)).optJSONObject("datas").optString("status"));
-        });
+        submitAndDeliver(task);
         stubs.server.evidence.EvidenceRoutes.Evidence video = server.evidence.evidences.values().stream()
                 .filter(e -> e.taskId == task.id).findFirst().get();
         assertEquals(50003, video.type);
