@@ -119,6 +119,7 @@ public class AppDriver {
     /** The screens started for a result: what the screen below waits for (its request). */
     private final Map<Activity, Intent> forResult = new java.util.HashMap<>();
     private int toasts;
+    private long lastTap;
 
     @Test
     public void run() throws Exception {
@@ -162,6 +163,9 @@ public class AppDriver {
                     case "screen":
                         break;
                     case "click":
+                        // a person's taps come at least 0.5 s apart (real time, which the screens' double-tap guards read)
+                        Thread.sleep(Math.max(0, lastTap + 510 - System.currentTimeMillis()));
+                        lastTap = System.currentTimeMillis();
                         // a tap goes to the view itself, or to the nearest parent that takes clicks
                         View tapped = find(w[1]);
                         while (!tapped.isClickable() && tapped.getParent() instanceof View
@@ -178,8 +182,12 @@ public class AppDriver {
                         }
                         break;
                     case "type":
-                        ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
-                        shadowOf(top()).setCurrentFocus(find(w[1])); // typing into a field focuses it
+                        TextView field = (TextView) find(w[1]);
+                        field.setText("");
+                        for (char key : (w.length > 2 ? w[2] : "").toCharArray()) { // one key at a time, as a person types (input filters see each)
+                            field.append(String.valueOf(key));
+                        }
+                        shadowOf(top()).setCurrentFocus(field); // typing into a field focuses it
                         break;
                     case "swipe":
                         // a pager turns to its next page, a scroll view or list scrolls down by its height ("back": the other way)
