@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortetor.ip360.activity.binding.ItemNotarFileBinding;
 import com.nortetor.ip360.activity.binding.MynoarFileBinding;
 import com.nortetor.ip360.bean.BaseStringBean;
+import com.nortetor.ip360.kotlin.activity.TuominUploadFileActivity;
 import com.nortetor.ip360.kotlin.entity.TuominFileEntity;
 import com.nortetor.ip360.view.RefreshListView;
 
@@ -25,7 +26,7 @@ import app.toast.ToastUtil;
 
 /**
  * 我的公证: the user's notarisation requests (an unpaid one opens its fee payment), and a new one:
- * its coupon packages and files go on to GongZhengRemindActivity.
+ * its coupon packages and files go on to GongZhengRemindActivity, or with no package to its files' upload or the form.
  */
 public class MyNotarFile extends BaseWhiteActivity implements RefreshListView.OnRefreshListener {
     private MynoarFileBinding binding;
@@ -138,7 +139,7 @@ public class MyNotarFile extends BaseWhiteActivity implements RefreshListView.On
         });
     }
 
-    /** A new request: the coupon packages and the files it covers, then the package choice. */
+    /** A new request: the coupon packages and the files it covers, then the package choice (if there is a package). */
     private void newRequest() {
         showProgress("加载中...");
         ApiClient.getInstance().prepareNotary(new ApiCallback() {
@@ -162,7 +163,9 @@ public class MyNotarFile extends BaseWhiteActivity implements RefreshListView.On
                     file.setFileSize(f.getLongValue("fileSize"));
                     files.add(file);
                 }
-                Intent intent = new Intent(MyNotarFile.this, GongZhengRemindActivity.class);
+                // status 1: an enabled coupon package to choose; without one, the request form (after the files' upload)
+                Intent intent = new Intent(MyNotarFile.this, datas.getIntValue("status") == 1 ? GongZhengRemindActivity.class
+                        : files.isEmpty() ? CommitMsgActivity.class : TuominUploadFileActivity.class);
                 intent.putExtra("jsonDatas", bean.getDatas());
                 intent.putExtra("tuomin", files);
                 intent.putExtra("tuominId", datas.getString("tuominId"));

@@ -267,10 +267,12 @@ public class RightsAndNotaryTest {
         assertEquals(null, shadowOf(commit).getNextStartedActivity());
     }
 
-    /** A notarisation request submitted without a coupon, at the office picked: its fee screen. */
+    /** A notarisation request of a user without a coupon (我的公证 leads straight to the form), at the office picked: its fee screen. */
     private NotarPaySelectActivity feeScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitMsgActivity.class)
-                .putExtra("notaryId", "2").putExtra("notaryName", "第二公证处").putExtra("tuomin", new ArrayList<TuominFileEntity>());
+        MyNotarFile mine = Robolectric.buildActivity(MyNotarFile.class).setup().get();
+        mine.findViewById(R.id.mynoar_ll_notar).performClick();
+        Intent intent = started(mine).putExtra("notaryId", "2").putExtra("notaryName", "第二公证处");
+        assertEquals(CommitMsgActivity.class.getName(), intent.getComponent().getClassName());
         CommitMsgActivity commit = Robolectric.buildActivity(CommitMsgActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) commit.findViewById(R.id.et_phonenum)).getText().length() > 0);
         commit.findViewById(R.id.btn_commit).performClick();
