@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * IPX centre: shows the wallet address and count, a pager of three history lists, and a
+ * IPX centre: shows the wallet address and count, a pager of four history lists, and a
  * pull-to-refresh header driven by touches on the scroll view.
  */
 public class IPXCenterActivity extends BaseFragmentActivity implements View.OnClickListener{
@@ -115,16 +115,17 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
         consumptionRecordFragment=new IpxTransferHistoryFragment();
         transferRecordFragment=new IpxEthTransferHistoryFragment();
         transferToRecordFragment=new IpxConsumeHistoryFragment();
-        // The pager holds three pages in this order. Indices 0, 1 and 2 are what onPageSelected
-        // and refreshCurrentPage rely on.
+        // The pager holds four pages in this order (the IPX transfers last). Indices 0 to 3 are
+        // what onPageSelected and refreshCurrentPage rely on.
         fragments = new ArrayList<>();
         fragments.add(recordFragment);
         fragments.add(transferRecordFragment);
         fragments.add(transferToRecordFragment);
+        fragments.add(consumptionRecordFragment);
 
 
         // Only the first page is loaded up front (page 1, 10 items), by the page itself once its
-        // views exist. The other two load the first time they are selected.
+        // views exist. The next two load the first time they are selected, the transfers each time.
         loadIpxRecord();
     }
 
@@ -174,7 +175,7 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
                 - statusBarHeight - AppUtil.dp2px(103);
 
         viewPager.setLayoutParams(params);
-        // A limit of 3 keeps all three pages alive, so loaded lists are not dropped when the user
+        // A limit of 3 keeps all four pages alive, so loaded lists are not dropped when the user
         // swipes away.
         viewPager.setOffscreenPageLimit(3);
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments, this);
@@ -198,6 +199,8 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
                 }else if(transferToRecordLoaded&&position==2) {
                     transferToRecordFragment.loadConsumeHistory(1,10);
                     transferToRecordLoaded=false;
+                }else if(position==3) {
+                    consumptionRecordFragment.toRefresh();
                 }
             }
 
@@ -325,6 +328,8 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
             transferRecordFragment.toRefresh();
         }else if(viewPager.getCurrentItem()==2){
             transferToRecordFragment.toRefresh();
+        }else if(viewPager.getCurrentItem()==3){
+            consumptionRecordFragment.toRefresh();
         }
     }
 
@@ -382,6 +387,9 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
                 break;
             case R.id.ipx_center_consumptionrecord:
                 viewPager.setCurrentItem(2);
+                break;
+            case R.id.ipx_center_transfer_record:
+                viewPager.setCurrentItem(3);
                 break;
             case R.id.ipx_center_transfer_tv:
                 // ipxAvailable is cleared only when the info request returns code 520. After that,

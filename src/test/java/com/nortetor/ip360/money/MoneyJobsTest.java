@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
+import app.callrecord.fragment.IpxTransferHistoryFragment;
 import stubs.server.evidence.EvidenceServer;
 import stubs.server.evidence.PayRoutes;
 import support.EvidenceBackend;
@@ -242,6 +243,11 @@ public class MoneyJobsTest {
         assertEquals(1001, shadowOf(transfer).getResultCode());
         assertEquals(new BigDecimal(750), server.pay.wallet(user).ipx);
         assertEquals(new BigDecimal(1250), server.pay.wallet(other).ipx);
+        centre.findViewById(R.id.ipx_center_transfer_record).performClick();
+        ListView transfers = centre.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IpxTransferHistoryFragment).findFirst().get().getView().findViewById(R.id.fragment_ipx_lv);
+        waitFor(() -> rows(transfers) == 1);
+        assertEquals("转出成功", ((TextView) row(transfers, 0).findViewById(R.id.item_ipx_transfer_status)).getText().toString());
     }
 
     @Test
