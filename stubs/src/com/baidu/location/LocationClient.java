@@ -1,6 +1,7 @@
 // Stand-in for Baidu location's client (com.baidu.location, not served): hands on to Android's
 // LocationManager (GPS when the option allows and it is on, else the network or any enabled
-// provider) and Geocoder. start() gives one fix, the last known one if there is one, else the next
+// provider) and Geocoder (the location description: near the address's street or feature, empty
+// without either). start() gives one fix, the last known one if there is one, else the next
 // update; without permission or an enabled provider it reports a failed BDLocation.
 package com.baidu.location;
 
@@ -118,7 +119,8 @@ public class LocationClient {
                     result.province = a.getAdminArea();
                     result.city = a.getLocality();
                     result.district = a.getSubLocality();
-                    result.locationDescribe = a.getFeatureName();
+                    String near = a.getThoroughfare() != null ? a.getThoroughfare() : a.getFeatureName();
+                    result.locationDescribe = near == null ? "" : "在" + near + "附近";
                     result.adCode = RegionCodes.code(result.province, result.city);
                     result.cityCode = result.adCode;
                 }
