@@ -108,7 +108,7 @@ public class AppDriver {
                 Class<?> application = Class.forName(APPS.get(System.getProperty("launch.app")).application, false,
                         Runner.class.getClassLoader());
                 return new Config.Builder().setApplication(application.asSubclass(Application.class))
-                        .setShadows(support.PlaceGeocoder.class).build();
+                        .setShadows(support.PlaceGeocoder.class, support.Device.Camera.class, support.Device.Recorder.class).build();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

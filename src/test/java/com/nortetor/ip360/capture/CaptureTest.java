@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -31,14 +30,13 @@ import com.nortetor.ip360.service.ScreenRecordService;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.image.BufferedImage;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.io.File;
 import java.util.List;
@@ -51,6 +49,7 @@ import app.config.AppConstants;
 import app.download.FileInfo;
 import stubs.server.evidence.EvidenceServer;
 import support.AppSession;
+import support.Device;
 import support.EvidenceApp;
 import support.DeviceRows;
 import support.EvidenceBackend;
@@ -65,10 +64,11 @@ import static support.EvidenceApp.waitFor;
 
 /**
  * The capture jobs from their home tiles, signed in, to the evidence saved on the device (issue 5).
- * Where the device makes the media (shutter, microphone, screen frames, a call), the test hands on
- * a file it made, the way the code hands it on.
+ * The device makes the camera's and the recorders' media (support.Device); where it makes other
+ * media (screen frames, a call), the test hands on a file it made, the way the code hands it on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {Device.Camera.class, Device.Recorder.class})
 public class CaptureTest {
 
     private EvidenceServer server;
@@ -107,10 +107,12 @@ public class CaptureTest {
         CameraAty camera = captureFrom(R.id.rl_home_photo, CameraAty.class);
         assertEquals("camera", camera.getIntent().getStringExtra("flag"));
         assertTrue(camera.getIntent().getLongExtra("serviceTime", 0) > 0);
-        File shot = photo("IMG_shot.jpg");
-        camera.onPhotoCaptured(shot.getPath());
+        camera.findViewById(R.id.btn_shutter_camera).performClick();
+        answerDialog(true); // no place here
 
         PhotoPreAct preview = follow(camera, PhotoPreAct.class);
+        File shot = new File(preview.getIntent().getStringExtra("filepath"));
+        assertTrue(shot.length() > 0);
         pause();
         preview.findViewById(R.id.btn_save).performClick();
 
@@ -136,12 +138,6 @@ public class CaptureTest {
         assertEquals(null, shadowOf(camera).getNextStartedActivity());
     }
 
-    /** The device's recorder writes the file; the test stands in for it with some bytes and their length in time. */
-    private static void recorded(String path, long millis) throws Exception {
-        Files.write(new File(path).toPath(), ("video frames " + path).getBytes("UTF-8"));
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
-    }
-
     @Test
     public void videoIsRecordedAndSavedWithItsLength() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 90000, 90000);
@@ -150,8 +146,7 @@ public class CaptureTest {
         camera.findViewById(R.id.btn_shutter_record).performClick();
         answerDialog(true);
         String path = ((CameraContainer) camera.findViewById(R.id.container)).getRecordPath();
-        recorded(path, 65000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         camera.findViewById(R.id.btn_shutter_record).performClick();
 
         PhotoPreAct preview = follow(camera, PhotoPreAct.class);
@@ -177,7 +172,6 @@ public class CaptureTest {
         output.setAccessible(true);
         String path = (String) output.get(recorder);
         assertTrue(path.startsWith(AppConstants.RECORD_SD_DIR));
-        Files.write(new File(path).toPath(), "sound of the room".getBytes("UTF-8"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         pause();
         String shown = ((android.widget.TextView) recorder.findViewById(R.id.tv_record_time)).getText().toString();
@@ -260,7 +254,7 @@ public class CaptureTest {
         set(service.get(), "location", started.getStringExtra("loc"));
         set(service.get(), "longlat", started.getStringExtra("longlat"));
         new File(path).getParentFile().mkdirs();
-        recorded(path, 12000);
+        Device.recorded(path, 12000);
 
         pause();
         screen.findViewById(R.id.start_screenrecord).performClick();

@@ -39,7 +39,7 @@ import support.Ui;
 
 /** Issue 13's jobs: posting, grabbing, carrying out, confirming or appealing entrust tasks; income. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaceGeocoder.class)
+@Config(shadows = {PlaceGeocoder.class, support.Device.Camera.class, support.Device.Recorder.class})
 public class EntrustTasksTest {
     private EvidenceServer server;
     private EntrustRoutes entrust;
@@ -278,10 +278,8 @@ public class EntrustTasksTest {
         Ui.click(screen, R.id.photolist_ll_takephoto);
         Ui.waitFor("the camera", () -> shadowOf(screen).peekNextStartedActivity() != null);
         com.nortetor.ip360.activity.CameraAty camera = Ui.next(screen, com.nortetor.ip360.activity.CameraAty.class);
-        java.io.File shot = new java.io.File(app.config.AppConstants.APP_ROOT_DIR, "IMG_task.jpg");
-        shot.getParentFile().mkdirs();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", shot);
-        camera.onPhotoCaptured(shot.getPath());
+        Ui.pause(); // the place
+        Ui.click(camera, R.id.btn_shutter_camera);
         Ui.waitFor("the preview", () -> shadowOf(camera).peekNextStartedActivity() != null);
         com.nortetor.ip360.activity.PhotoPreAct preview = Ui.next(camera, com.nortetor.ip360.activity.PhotoPreAct.class);
         Ui.pause();
@@ -304,6 +302,7 @@ public class EntrustTasksTest {
                     call(app.config.UrlConstants.TASK_DETAIL, "taskId", String.valueOf(task.id)).optJSONObject("datas").optString("status"));
         });
         assertEquals(1, server.evidence.evidences.values().stream().filter(e -> e.taskId == task.id).count());
+        assertEquals("浙江省杭州市", server.evidence.evidences.values().stream().filter(e -> e.taskId == task.id).findFirst().get().location);
 
         Ui.pause();
         Ui.click(screen, R.id.photolist_ll_takephoto);
@@ -363,8 +362,6 @@ public class EntrustTasksTest {
                 Ui.next(screen, com.nortetor.ip360.activity.LiveRecordImplementationActivity.class);
         Ui.pause();
         Ui.click(recorder, R.id.btn_record);
-        // the microphone's sound, which the host's MediaRecorder doesn't write
-        java.nio.file.Files.write(java.nio.file.Paths.get((String) org.robolectric.util.ReflectionHelpers.getField(recorder, "filePath")), new byte[4096]);
         Ui.pause();
         Ui.click(recorder, R.id.btn_record);
         EntrustRecordPreAct played = Ui.next(recorder, EntrustRecordPreAct.class);
@@ -388,11 +385,7 @@ public class EntrustTasksTest {
         EntrustEvidenceActivity screen = captureFromItsRow(task, "50003", 120); // two minutes of video
         com.nortetor.ip360.activity.CameraAty camera = Ui.next(screen, com.nortetor.ip360.activity.CameraAty.class);
         Ui.click(camera, R.id.btn_shutter_record);
-        String path = ((com.linj.camera.view.CameraContainer) camera.findViewById(R.id.container)).getRecordPath();
-        // the frames the host's camera doesn't write, and their length
-        java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[8192]);
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(65));
         Ui.click(camera, R.id.btn_shutter_record);
         Ui.waitFor("the preview", () -> shadowOf(camera).peekNextStartedActivity() != null);
         com.nortetor.ip360.activity.PhotoPreAct preview = Ui.next(camera, com.nortetor.ip360.activity.PhotoPreAct.class);
