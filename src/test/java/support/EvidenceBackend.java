@@ -36,4 +36,11 @@ public final class EvidenceBackend {
         }
         return server;
     }
+
+    /** Money a test gives an account (the stand-in gives a new one none): its balance in cents, and IPX. */
+    public static EvidenceServer.Account give(EvidenceServer.Account user, int cents, int ipx) {
+        user.balance = cents;
+        get().pay.wallet(user).ipx = java.math.BigDecimal.valueOf(ipx);
+        return user;
+    }
 }

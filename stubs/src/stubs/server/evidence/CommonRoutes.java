@@ -26,8 +26,6 @@ import static stubs.server.evidence.EvidenceServer.ok;
  */
 class CommonRoutes {
 
-    /** What a new account holds, in cents. */
-    static final int NEW_ACCOUNT_BALANCE = 1000;
     /** Business failure (wrong password, wrong code, ...); the message says which. */
     static final int FAILED = 300;
 

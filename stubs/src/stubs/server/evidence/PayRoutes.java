@@ -38,8 +38,6 @@ public class PayRoutes {
 
     /** IPX points per yuan (the user configuration's IPXRatio). */
     static final int IPX_RATIO = 100;
-    /** What a new wallet holds. */
-    static final BigDecimal NEW_WALLET_IPX = new BigDecimal(1000);
     static final String PAY_ALIPAY = "1", PAY_BALANCE = "5", PAY_WEIXIN = "6", PAY_IPX = "9";
     static final String ORDER_RECHARGE = "1", ORDER_PACKAGE = "2";
 
@@ -124,7 +122,7 @@ public class PayRoutes {
     /** A user's IPX. */
     public static class Wallet {
         public String address;
-        public BigDecimal ipx = NEW_WALLET_IPX;
+        public BigDecimal ipx = BigDecimal.ZERO;
         public final List<Map<String, Object>> obtained = new ArrayList<>(), transfers = new ArrayList<>(),
                 ethTransfers = new ArrayList<>(), consumed = new ArrayList<>();
     }

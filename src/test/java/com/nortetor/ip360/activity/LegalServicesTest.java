@@ -34,7 +34,7 @@ public class LegalServicesTest {
     public void signIn() {
         server = EvidenceBackend.get();
         legal = LegalRoutes.of(server);
-        user = Ui.signIn(server);
+        user = EvidenceBackend.give(Ui.signIn(server), 1000, 0);
     }
 
     private static void clickInPopup(int id) {

@@ -78,7 +78,7 @@ public class CaptureTest {
     public void setUp() {
         server = EvidenceBackend.get();
         AppSession.forgetClicks();
-        user = EvidenceApp.signIn(true);
+        user = EvidenceBackend.give(EvidenceApp.signIn(true), 1000, 0);
         EvidenceApp.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

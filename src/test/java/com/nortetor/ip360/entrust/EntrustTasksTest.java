@@ -49,7 +49,7 @@ public class EntrustTasksTest {
     public void signInInHangzhou() {
         server = EvidenceBackend.get();
         entrust = EntrustRoutes.of(server);
-        user = Ui.signIn(server);
+        user = EvidenceBackend.give(Ui.signIn(server), 1000, 0);
         // entrust tasks are for users whose real name is verified
         user.realNameState = 2;
         user.realName = "王小明";
@@ -214,7 +214,7 @@ public class EntrustTasksTest {
     /** Another user posts a photo task in Hangzhou (the signed-in user stays who it was). */
     private EntrustRoutes.Task postedByAnother(int photos) {
         EvidenceServer.Account me = user;
-        EvidenceServer.Account poster = Ui.signIn(server);
+        EvidenceServer.Account poster = EvidenceBackend.give(Ui.signIn(server), 1000, 0);
         String today = com.nortetor.ip360.entrust.calendarview.DateUtils.geDateString2(System.currentTimeMillis());
         String taskId = call(app.config.UrlConstants.ADD_TASK, "name", "拍工地围挡", "productCode", "50001",
                 "amount", String.valueOf(photos), "beyondDuration", "0", "commission", "200", "startTime", today + " 00:00:00",

@@ -64,7 +64,7 @@ public class IdentityJobsTest {
 
     @Test
     public void theRealNameGateLeadsToCertificationAfterWhichCapturesGoOn() {
-        EvidenceServer.Account user = AppSession.signIn(false);
+        EvidenceServer.Account user = EvidenceBackend.give(AppSession.signIn(false), 1000, 0);
         PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class,
                 new Intent().putExtra("flag", 30001)).setup().get();
         list.findViewById(R.id.photolist_ll_takephoto).performClick();
@@ -114,7 +114,7 @@ public class IdentityJobsTest {
 
     @Test
     public void anIdentityIsVerifiedFromHomeAndItsResultCardPreserved() throws Exception {
-        EvidenceServer.Account user = AppSession.signIn(true);
+        EvidenceServer.Account user = EvidenceBackend.give(AppSession.signIn(true), 1000, 0);
         int balance = user.balance;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rl_home_identity_verification).performClick();

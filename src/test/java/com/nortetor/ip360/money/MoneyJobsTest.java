@@ -148,7 +148,7 @@ public class MoneyJobsTest {
 
     @Test
     public void aPackagePaidWithIpxTakesTheHolding() {
-        EvidenceServer.Account user = signIn(0);
+        EvidenceServer.Account user = EvidenceBackend.give(signIn(0), 0, 1000);
         // the home screen stores the user configuration's IPX ratio
         SpUtils.put(MyApplication.getInstance(), "IP360_user_key", "IPXRatio", "100");
         PayOnlineActivity pay = checkout("P50001", "10.00", 1);
@@ -226,9 +226,9 @@ public class MoneyJobsTest {
 
     @Test
     public void theWalletShowsItsIpxAndTransfersToAnotherWallet() {
-        EvidenceServer.Account other = signIn(0);
+        EvidenceServer.Account other = EvidenceBackend.give(signIn(0), 0, 1000);
         String to = server.pay.wallet(other).address;
-        EvidenceServer.Account user = signIn(0);
+        EvidenceServer.Account user = EvidenceBackend.give(signIn(0), 0, 1000);
         IPXCenterActivity centre = Robolectric.buildActivity(IPXCenterActivity.class).setup().get();
         waitFor(() -> "1000".contentEquals(((TextView) centre.findViewById(R.id.ipx_center_count)).getText()));
         centre.findViewById(R.id.ipx_center_transfer_tv).performClick();
@@ -246,7 +246,7 @@ public class MoneyJobsTest {
 
     @Test
     public void anIpxTransferBeyondTheHoldingIsRefused() {
-        EvidenceServer.Account user = signIn(0);
+        EvidenceServer.Account user = EvidenceBackend.give(signIn(0), 0, 1000);
         IPXTransferActivity transfer = Robolectric.buildActivity(IPXTransferActivity.class, new Intent()
                 .putExtra("fromFlag", 1).putExtra("ipxCount", "1000").putExtra("address", server.pay.wallet(user).address)).setup().get();
         ((TextView) transfer.findViewById(R.id.ipx_transfer_address)).setText("0x0123456789abcdef0123456789abcdef01234567");

@@ -67,7 +67,7 @@ public class PreserveTest {
     @Before
     public void setUp() {
         server = EvidenceBackend.get();
-        user = EvidenceApp.signIn(true);
+        user = EvidenceBackend.give(EvidenceApp.signIn(true), 1000, 0);
         onWifi(true);
     }
 

@@ -101,7 +101,7 @@ public class WebEvidenceTest {
     @Test
     public void aWebPageIsSnapshottedAndShowsAmongThoseBeingPreserved() throws Exception {
         server.evidence.preserveDelayMs = 60000;
-        EvidenceServer.Account user = AppSession.signIn(true);
+        EvidenceServer.Account user = EvidenceBackend.give(AppSession.signIn(true), 1000, 0);
         int balance = user.balance;
         PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class,
                 new Intent().putExtra("flag", 30001)).setup().get();
@@ -170,7 +170,7 @@ public class WebEvidenceTest {
 
     @Test
     public void aWebVideoIsRecordedForTheChosenTimeAndChargedByTheMinute() {
-        EvidenceServer.Account user = AppSession.signIn(true);
+        EvidenceServer.Account user = EvidenceBackend.give(AppSession.signIn(true), 1000, 0);
         int balance = user.balance;
         PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class,
                 new Intent().putExtra("flag", 30002)).setup().get();
@@ -252,7 +252,7 @@ public class WebEvidenceTest {
 
     @Test
     public void overseasEvidenceWithoutQuotaIsPaidFromTheBalance() {
-        EvidenceServer.Account user = AppSession.signIn(true);
+        EvidenceServer.Account user = EvidenceBackend.give(AppSession.signIn(true), 1000, 0);
         int balance = user.balance;
         AbroadDetailActivity detail = overseasDetail();
         waitFor(WebEvidenceTest::noDialog);
