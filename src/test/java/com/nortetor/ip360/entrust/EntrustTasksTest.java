@@ -504,6 +504,27 @@ public class EntrustTasksTest {
     }
 
     @Test
+    public void theTimeFilterNarrowsMyTasksToThoseCreatedInItsSpanAndResetWidensThem() {
+        EntrustRoutes.Task old = grabbedAndStarted(1);
+        grabbedAndStarted(1);
+        old.createTime = com.nortetor.ip360.entrust.calendarview.DateUtils.geDateString2(System.currentTimeMillis() - 10 * 86400000L) + " 12:00:00";
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.mEntrustTaskVP)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.mmETFmList);
+        Ui.waitFor("both tasks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Ui.click(main, R.id.mETTopTabParent3);
+        Ui.row(main.findViewById(R.id.mETTaskStateTimeList), 1).performClick(); // 一周内
+        Ui.click(main, R.id.mFmCalendarConfirm);
+        Ui.waitFor("this week's task", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("一周内", ((TextView) main.findViewById(R.id.mETTopTabTitle3)).getText().toString());
+        Ui.click(main, R.id.mETTopTabParent3);
+        Ui.click(main, R.id.mFmCalendarRestart);
+        Ui.click(main, R.id.mFmCalendarConfirm);
+        Ui.waitFor("both tasks again", () -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void theExecutorAppealsARejectedTaskWithAReason() {
         EvidenceServer.Account executor = user;
         EntrustRoutes.Task task = deliveredToItsPoster();
