@@ -743,6 +743,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 ((HomeActivity) getActivity()).updateTabStatus(1);
             }
             ((HomeActivity) getActivity()).refreshBadge();
+            loadUserConfig();
             // Clearing the flag after handling stops the next resume from refreshing again.
             MyApplication.getInstance().isLoggedIn = false;
         }

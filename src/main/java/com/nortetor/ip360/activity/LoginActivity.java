@@ -25,6 +25,7 @@ import app.api.ApiResponse;
 import app.config.AppConstants;
 import app.config.UrlConstants;
 import app.dialog.LoginConfirmDialog;
+import app.model.DynamicBeanItem;
 import app.toast.ToastUtil;
 
 /**
@@ -204,5 +205,9 @@ public class LoginActivity extends BaseWhiteActivity implements View.OnClickList
         MmkvHelper.INSTANCE.putString("passWord", password, "userInfo");
         MyApplication.getInstance().userId = "" + datas.getUserId();
         MyApplication.getInstance().isLoggedIn = true;
+        // the feed reloads its list for the new account (position -1: the whole list)
+        DynamicBeanItem reload = new DynamicBeanItem();
+        reload.setPosition(-1);
+        EventBus.getDefault().post(reload);
     }
 }

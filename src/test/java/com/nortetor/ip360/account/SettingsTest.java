@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import app.config.UrlConstants;
 import stubs.server.evidence.EvidenceServer;
 import support.EvidenceBackend;
 import support.SignedIn;
+import support.Ui;
 
 /** Settings (and the camera's photo setting), account deletion and the about screen with its agreements, advice and rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,11 +113,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndOpensTheAgreementsAdviceAndRating() {
-        EvidenceServer.Account user = SignedIn.as("13900000403", "庚");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void aboutShowsTheServicePhoneAndVersionAndOpensTheAgreementsAdviceAndRating() {
+        // signed in from home: the user config (the service phone and mail) comes with the sign-in
+        ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup().pause().stop();
+        Ui.signIn(server);
+        HomeActivity home = started.restart().start().resume().get();
+        waitFor(() -> !"".equals(SpUtils.getParam(home, "customerTel", "customerTelephone", 0)));
         openSettings(home).findViewById(R.id.rl_about_us).performClick();
         AboutUsAcctivity about = next(AboutUsAcctivity.class);
+        assertEquals("400-000-0360", ((TextView) about.findViewById(R.id.aboutus_tel)).getText().toString());
         assertTrue(((TextView) about.findViewById(R.id.tv_versioncode)).getText().toString().startsWith("当前版本：V"));
 
         about.findViewById(R.id.rl_privacy_agreement).performClick();

@@ -29,6 +29,7 @@ import com.nortetor.ip360.activity.dynamic.ChooseEvidenceActivity;
 import com.nortetor.ip360.activity.dynamic.DynamicDetailActivity;
 import com.nortetor.ip360.activity.dynamic.ReleaseEvidenceActivity;
 import com.nortetor.ip360.application.MyApplication;
+import com.nortetor.ip360.bean.DynamicBean;
 import com.nortetor.ip360.bean.HotBean;
 import com.nortetor.ip360.utils.PrefsHelper;
 
@@ -52,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.IntStream;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
@@ -61,6 +63,7 @@ import stubs.server.evidence.EvidenceServer;
 import stubs.server.evidence.FeedRoutes;
 import support.EvidenceBackend;
 import support.SignedIn;
+import support.Ui;
 
 /** The feed: publishing from preserved evidence, browsing, searching and hot posts near the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +185,7 @@ public class FeedTest {
     }
 
     @Test
-    public void aPostIsPublishedFromThePreservedEvidence() throws Exception {
+    public void aPostIsPublishedFromThePreservedEvidenceAndTheNextUserOnTheDeviceSeesIt() throws Exception {
         EvidenceServer.Account user = SignedIn.as("13900000501", "辛");
         EvidenceRoutes.Evidence evidence = photo(user, "门店照片");
         locatedAt(39.91, 116.40, "北京市", "北京市");
@@ -209,6 +212,12 @@ public class FeedTest {
         assertEquals("门店现场，欢迎讨论", post.content);
         assertEquals(evidence.pkValue, post.evidence.get("pkValue"));
         assertEquals("116.4,39.91", post.coordinates);
+
+        // a second user signs up on the device: the feed left open lists the post for them
+        Ui.signIn(server);
+        ListView feed = home.findViewById(R.id.dynamichome_lv);
+        waitFor(() -> IntStream.range(0, rows(feed).getCount())
+                .anyMatch(i -> ("" + post.id).equals(((DynamicBean) rows(feed).getItem(i)).getDynamicId())));
     }
 
     @Test
