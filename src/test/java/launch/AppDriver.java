@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppDriver.Runner.class)
 public class AppDriver {
-    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | swipe <pager, scroll view or list id> [back] | back | wait <ms> | quit";
+    static final String HELP = "commands: screen | click <id or text> | type <id> <text> | send <field id> | swipe <pager, scroll view or list id> [back] | refresh <list id> | back | wait <ms> | quit";
 
     /** One line an app: its Application class, its LAUNCHER activity and what starts its server stand-ins. */
     static final Map<String, App> APPS = new LinkedHashMap<>();
@@ -178,8 +178,18 @@ public class AppDriver {
                         }
                         break;
                     case "type":
-                        ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
-                        shadowOf(top()).setCurrentFocus(find(w[1])); // typing into a field focuses it
+                        TextView typed = (TextView) find(w[1]);
+                        typed.setText(w.length > 2 ? w[2] : "");
+                        shadowOf(top()).setCurrentFocus(typed); // typing into a field focuses it
+                        break;
+                    case "send":
+                        // the keyboard's action key on a field (its imeOptions: search, done...)
+                        TextView field = (TextView) find(w[1]);
+                        int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+                        field.onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+                        break;
+                    case "refresh":
+                        pull(find(w[1]));
                         break;
                     case "swipe":
                         // a pager turns to its next page, a scroll view or list scrolls down by its height ("back": the other way)
@@ -220,6 +230,19 @@ public class AppDriver {
             }
             settle();
             print();
+        }
+    }
+
+    /** A finger on the screen pulls the list down from its top by its height and lets go (a pull to refresh). */
+    private static void pull(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        View window = list.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = at[0] + list.getWidth() / 2f;
+        for (int k = 0; k <= 11; k++) {
+            int action = k == 0 ? android.view.MotionEvent.ACTION_DOWN : k == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * k, action, x, at[1] + 1 + Math.min(k, 10) * list.getHeight() / 10f, 0));
         }
     }
 
