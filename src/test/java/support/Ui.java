@@ -130,6 +130,25 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps a view as a person does on the screen (470 dp high): scrolled to if a scroll view holds
+     * it, it must show there whole; the tap goes to it or to the nearest parent that takes clicks.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // a frame: the screen is laid out
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || seen.height() < view.getHeight()) {
+            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is not on the screen (" + seen + ")");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void type(Activity activity, int id, String text) {
         AppSession.type(activity, id, text);
     }

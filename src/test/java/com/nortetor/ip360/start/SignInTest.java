@@ -105,7 +105,7 @@ public class SignInTest {
         type(root, R.id.et_cercode, server.verifyCodes.get("13800000003"));
         type(root, R.id.et_newpwd, "newpass22");
         type(root, R.id.et_newpwd_again, "newpass22");
-        root.findViewById(R.id.btn_confirm2).performClick();
+        support.Ui.tap(root.findViewById(R.id.btn_confirm2));
         waitFor(reset::isFinishing);
         assertEquals(Md5Util.md5("newpass22"), server.accounts.get("13800000003").password);
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
