@@ -538,13 +538,18 @@ public class PreserveTest {
         PhotoListActivity list = photoList();
         ListView records = list.findViewById(R.id.fragment_keep_record_lv);
         row(records, 0).findViewById(R.id.tv_upload_detail).performClick();
-        ((android.widget.EditText) list.findViewById(R.id.photolist_detail_tv_filename)).setText("现场照片");
+        android.widget.EditText name = list.findViewById(R.id.photolist_detail_tv_filename);
+        support.Ui.tap(name);
+        name.setText("现场照片");
         pause();
-        list.findViewById(R.id.photolist_detail_title_left).performClick();
+        support.Ui.tap(list.findViewById(R.id.photolist_detail_title_left));
         assertEquals("是否保存当前修改的内容？", answerDialog(true));
         EvidenceRoutes.Evidence evidence = server.evidence.evidences.get(saved.getResourceId());
         waitFor("the new name", () -> "现场照片.jpg".equals(evidence.title));
         waitFor("the record's new name", () -> "现场照片.jpg".equals(EvidenceDao.getInstance().queryList(50001).get(0).getFileName()));
+        // the panel has closed over the list, which lists the record under its new name
+        waitFor("the list again", () -> !list.findViewById(R.id.photolist_detail).isShown() && records.isShown());
+        waitFor("the row's new name", () -> "现场照片.jpg".contentEquals(((android.widget.TextView) row(records, 0).findViewById(R.id.tv_fileName)).getText()));
     }
 
     /** The preserved list of the web evidence tile (its second page). */
