@@ -301,9 +301,11 @@ public class RightsAndNotaryTest {
         EvidenceServer.Account user = AppSession.signIn(true);
         user.balance = 30000;
         NotarPaySelectActivity pay = feeScreen();
-        pay.findViewById(R.id.relative_yu_e).performClick();
-        pay.findViewById(R.id.btn_sure).performClick();
+        support.Ui.tap(pay.findViewById(R.id.cb_checkbox_yu_e)); // 余额支付: the tap goes to its row
+        assertFalse(((CheckBox) pay.findViewById(R.id.cb_checkbox_zfb)).isChecked());
+        support.Ui.tap(pay.findViewById(R.id.btn_sure));
         waitFor(() -> "支付成功".contentEquals(((TextView) pay.findViewById(R.id.payresult_tv_stutas)).getText()));
+        assertTrue(pay.findViewById(R.id.payresult_rl).isShown());
         assertEquals(10000, user.balance);
         assertTrue(IdentityRoutes.of(server).notarisations.stream().filter(n -> n.userId == user.userId).findFirst().get().paid);
     }
