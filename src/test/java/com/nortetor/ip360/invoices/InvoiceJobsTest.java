@@ -270,7 +270,7 @@ public class InvoiceJobsTest {
     }
 
     @Test
-    public void aCompanyHeaderNeedsItsTaxNumberAndDeletingOneRemovesIt() {
+    public void aCompanyHeaderNeedsItsTaxNumberIsEditedAndDeleted() {
         EvidenceServer.Account user = signIn(0);
         InvoiceAddHeadActivity head = Robolectric.buildActivity(InvoiceAddHeadActivity.class).setup().get();
         type(head, R.id.mHeadAddName, "示例科技有限公司");
@@ -287,9 +287,28 @@ public class InvoiceJobsTest {
         RecyclerView heads = apply.findViewById(R.id.mInvoiceInformationFmList);
         waitFor(() -> count(heads) == 1);
         assertEquals("示例科技有限公司", ((TextView) row(heads, 0).findViewById(R.id.mItemInformationName)).getText().toString());
-        row(heads, 0).findViewById(R.id.mItemInformationDelete).performClick();
+
+        // edited: its name and, scrolled to, its phone, saved with the button below the fields
+        row(heads, 0).findViewById(R.id.mItemInformationEdit).performClick();
+        Intent toEdit = shadowOf(apply).getNextStartedActivityForResult().intent;
+        IIFormationDetailActivity edit = Robolectric.buildActivity(IIFormationDetailActivity.class, toEdit).setup().get();
+        type(edit, R.id.mIIDetailsAddName, "示例网络有限公司");
+        support.Ui.tap(edit.findViewById(R.id.mIIDetailsPhone));
+        type(edit, R.id.mIIDetailsPhone, "02112345678");
+        support.Ui.tap(edit.findViewById(R.id.mIInformationEdit));
+        waitFor(edit::isFinishing);
+        shadowOf(apply).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("示例网络有限公司", ((TextView) row(heads, 0).findViewById(R.id.mItemInformationName)).getText().toString());
+        assertEquals("02112345678", server.pay.invoices.headers.get(user.userId).get(0).get("phone"));
+
+        // deleted from the list as loaded again (the row the edit wrote back holds no id)
+        InvoiceApplyActivity again = Robolectric.buildActivity(InvoiceApplyActivity.class).setup().get();
+        ((ViewPager) again.findViewById(R.id.mInvoiceApplyVP)).setCurrentItem(2);
+        RecyclerView listed = again.findViewById(R.id.mInvoiceInformationFmList);
+        waitFor(() -> count(listed) == 1);
+        row(listed, 0).findViewById(R.id.mItemInformationDelete).performClick();
         dialogWith(R.id.dialog_c_c_confirm).findViewById(R.id.dialog_c_c_confirm).performClick();
-        waitFor(() -> count(heads) == 0);
+        waitFor(() -> count(listed) == 0);
         assertTrue(server.pay.invoices.headers.get(user.userId).isEmpty());
     }
 }
