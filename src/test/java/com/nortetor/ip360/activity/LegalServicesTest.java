@@ -117,7 +117,9 @@ public class LegalServicesTest {
         assertEquals(1000 - 690, user.balance);
         assertTrue(legal.mails.stream().anyMatch(m -> "me@mail.example".equals(m.get("to")) && "房屋租赁合同".equals(m.get("subject"))));
 
-        ContractBuyRecordActivity records = Robolectric.buildActivity(ContractBuyRecordActivity.class).setup().get();
+        ContractLibraryActivity library = Robolectric.buildActivity(ContractLibraryActivity.class).setup().get();
+        Ui.tap(library.findViewById(R.id.title_bottomLayout_bt));
+        ContractBuyRecordActivity records = Ui.next(library, ContractBuyRecordActivity.class);
         android.widget.AdapterView<?> list = records.findViewById(R.id.contract_buyrecord_lv);
         Ui.waitFor("the bought contract", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
