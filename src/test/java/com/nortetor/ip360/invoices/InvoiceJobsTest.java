@@ -301,14 +301,10 @@ public class InvoiceJobsTest {
         assertEquals("示例网络有限公司", ((TextView) row(heads, 0).findViewById(R.id.mItemInformationName)).getText().toString());
         assertEquals("02112345678", server.pay.invoices.headers.get(user.userId).get(0).get("phone"));
 
-        // deleted from the list as loaded again (the row the edit wrote back holds no id)
-        InvoiceApplyActivity again = Robolectric.buildActivity(InvoiceApplyActivity.class).setup().get();
-        ((ViewPager) again.findViewById(R.id.mInvoiceApplyVP)).setCurrentItem(2);
-        RecyclerView listed = again.findViewById(R.id.mInvoiceInformationFmList);
-        waitFor(() -> count(listed) == 1);
-        row(listed, 0).findViewById(R.id.mItemInformationDelete).performClick();
+        // the edited row, as written back, is deleted
+        row(heads, 0).findViewById(R.id.mItemInformationDelete).performClick();
         dialogWith(R.id.dialog_c_c_confirm).findViewById(R.id.dialog_c_c_confirm).performClick();
-        waitFor(() -> count(listed) == 0);
+        waitFor(() -> count(heads) == 0);
         assertTrue(server.pay.invoices.headers.get(user.userId).isEmpty());
     }
 }

@@ -300,6 +300,8 @@ class InvoiceInformationFragment(val mActivity: InvoiceApplyActivity) : Fragment
             address.phone = data?.getStringExtra("phone")?: ""
             address.openBank = data?.getStringExtra("openBank")?: ""
             address.openBankAccount = data?.getStringExtra("openBankAccount")?: ""
+            address.id = data?.getStringExtra("id") ?: ""
+            address.invoiceHeaderType = data?.getStringExtra("invoiceHeaderType") ?: ""
 
                 // Inserting at mClickPosition shifts the old row to mClickPosition + 1, which is
                 // then removed, so the size is kept. For position 2 in a list of 5, the insert
