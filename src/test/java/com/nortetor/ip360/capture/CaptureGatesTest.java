@@ -82,7 +82,7 @@ public class CaptureGatesTest {
 
     @Test
     public void aShortBalanceOffersTheRecharge() {
-        EvidenceApp.signIn(true).balance = 50;
+        EvidenceBackend.give(EvidenceApp.signIn(true), 50, 0);
         PhotoListActivity list = takePhoto();
         assertEquals("余额不足，请充值！", answerDialog(true));
         AccountPayActivity pay = follow(list, AccountPayActivity.class);

@@ -300,8 +300,7 @@ public class RightsAndNotaryTest {
 
     @Test
     public void aNotaryFeeIsPaidFromTheBalance() {
-        EvidenceServer.Account user = AppSession.signIn(true);
-        user.balance = 30000;
+        EvidenceServer.Account user = EvidenceBackend.give(AppSession.signIn(true), 30000, 0);
         NotarPaySelectActivity pay = feeScreen();
         support.Ui.tap(pay.findViewById(R.id.cb_checkbox_yu_e)); // 余额支付: the tap goes to its row
         assertFalse(((CheckBox) pay.findViewById(R.id.cb_checkbox_zfb)).isChecked());

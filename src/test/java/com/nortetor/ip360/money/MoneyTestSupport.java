@@ -27,7 +27,7 @@ public final class MoneyTestSupport {
         user.mobile = user.account;
         user.nickname = user.account;
         user.password = "secret";
-        user.balance = balance;
+        EvidenceBackend.give(user, balance, 0);
         server.accounts.put(user.account, user);
         support.Ui.signIn(server, user);
         return user;
