@@ -18,6 +18,34 @@ import java.util.Map;
  */
 public class DeviceRows extends ContentProvider {
 
+    /** The device's address book and call log, once registered. */
+    public static DeviceRows contacts;
+    public static DeviceRows callLog;
+
+    /**
+     * Registers the device's address book and call log (the tests' and the start driver's):
+     * launch.contacts gives the contacts ("name:number[:sort key]", comma between), launch.calls the
+     * outgoing calls in the log ("number:seconds", the newest last).
+     */
+    public static void register() {
+        contacts = new DeviceRows();
+        String[] entries = System.getProperty("launch.contacts", "张三:139 0000 1234:Z,李四:138 0000 5678:L").split(",");
+        for (int i = entries.length - 1; i >= 0; i--) {
+            String[] c = entries[i].split(":");
+            contacts.add("display_name", c[0], "data1", c[1], "contact_id", i + 1, "sort_key", c.length > 2 ? c[2] : c[0]);
+        }
+        callLog = new DeviceRows();
+        for (String call : System.getProperty("launch.calls", "").split(",")) {
+            String[] c = call.split(":");
+            if (c.length == 2) {
+                callLog.add(android.provider.CallLog.Calls.NUMBER, c[0], android.provider.CallLog.Calls.DURATION, Integer.parseInt(c[1]),
+                        android.provider.CallLog.Calls.TYPE, android.provider.CallLog.Calls.OUTGOING_TYPE);
+            }
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", contacts);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.CallLog.AUTHORITY, callLog);
+    }
+
     public final List<Map<String, Object>> rows = new ArrayList<>();
 
     public DeviceRows add(Object... columnsAndValues) {
