@@ -74,6 +74,7 @@ public class CallRecordFinishFragment extends BaseFragment implements RefreshLis
                 // explicitly. The list is cleared and paging restarts so the reload replaces the
                 // rows instead of appending to them.
                 evidenceItems.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getData(page, 2, CallRecordFinishFragment.this.flag);
                 ((CallRecordActivity)getActivity()).refreshFinishFragment();

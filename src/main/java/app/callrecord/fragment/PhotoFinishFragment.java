@@ -73,6 +73,7 @@ public class PhotoFinishFragment extends BaseFragment implements RefreshListView
                     ((PhotoListActivity)getActivity()).setRecordNumDelete(flag);
                 }
                 evidenceItems.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadEvidence(page);
              }

@@ -494,7 +494,7 @@ public class PreserveTest {
                     android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS,
                     android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                     android.Manifest.permission.READ_CALL_LOG);
-            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new support.DeviceRows());
+            support.DeviceRows.register();
             app.userinfo.PersonalMsgHolder.personalMsg = null;
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             pause();
@@ -592,8 +592,33 @@ public class PreserveTest {
         assertEquals(null, DownloadDao.getInstance().queryByPkValue(site.pkValue));
     }
 
+    /**
+     * waitFor, with the activity's window drawn as a device (and the start driver) draws it: between
+     * any two tasks of the main thread, each 16 ms frame, once its layout is done. waitFor's idling
+     * runs the tasks at hand together, an answer and the next one with no frame between.
+     */
+    private static void waitDrawing(String what, android.app.Activity shown, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+            } else {
+                main.runOneTask();
+            }
+            if (!shown.getWindow().getDecorView().isLayoutRequested()) {
+                shown.getWindow().getDecorView().draw(canvas);
+            }
+        }
+        assertTrue("waited in vain for " + what, condition.getAsBoolean());
+    }
+
+    /** On a 1080x1920 screen (the start driver's canvas) the list's footer shows under the two rows. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aFailedWebEvidenceIsDeletedOrCrawledAgain() throws Exception {
+        EvidenceBackend.give(user, 1200, 0);
         String pages = server.url() + "/" + EvidenceRoutes.BUCKET + "/pages/";
         for (String name : new String[]{"back", "gone"}) {
             call(cb -> app.api.ApiClient.getInstance().createSnapShot(System.currentTimeMillis(), 1, name, pages + name + ".html", "", "0", cb));
@@ -607,6 +632,22 @@ public class PreserveTest {
         PhotoListActivity list = follow(home, PhotoListActivity.class);
         ListView failed = list.findViewById(R.id.fragment_keep_finish_lv);
         waitFor("the failed web evidence", () -> count(failed) == 2);
+        android.widget.Adapter rows = ((android.widget.HeaderViewListAdapter) failed.getAdapter()).getWrappedAdapter();
+        Object listed = rows.getItem(0);
+        // the page still down, retried (paid): the server answers, the list reloads, the page fails again
+        pause();
+        row(failed, 0).findViewById(R.id.btn_upload_download_again).performClick();
+        assertEquals("重试须支付账户额度，是否确定？", answerDialog(true));
+        waitDrawing("the retry and the list again", list,
+                () -> count(failed) == 2 && rows.getItem(0) != listed && gone.status == EvidenceRoutes.FAILED);
+
+        // the other page, back again, crawled again; the reload shows the first failed, to be deleted
+        server.objectStore().put(EvidenceRoutes.BUCKET, "pages/back.html", "<p>back</p>".getBytes("UTF-8"));
+        pause();
+        row(failed, 1).findViewById(R.id.btn_upload_download_again).performClick();
+        assertEquals("重试须支付账户额度，是否确定？", answerDialog(true));
+        waitDrawing("the crawl again", list, () -> count(failed) == 2
+                && "保全中".equals(((android.widget.TextView) row(failed, 1).findViewById(R.id.tv_size)).getText().toString()));
 
         pause();
         row(failed, 0).findViewById(R.id.ll_item_updownload_line).performClick();
@@ -614,14 +655,8 @@ public class PreserveTest {
                 .findViewById(R.id.popup_uploadlist_delete).performClick();
         waitFor("the deletion", () -> count(failed) == 1);
         assertEquals(null, server.evidence.evidences.get(gone.pkValue));
-
-        server.objectStore().put(EvidenceRoutes.BUCKET, "pages/back.html", "<p>back</p>".getBytes("UTF-8"));
-        pause();
-        row(failed, 0).findViewById(R.id.btn_upload_download_again).performClick();
-        assertEquals("重试须支付账户额度，是否确定？", answerDialog(true));
-        waitFor("the crawl again", () -> count(failed) == 1 && "保全中".equals(((android.widget.TextView) row(failed, 0).findViewById(R.id.tv_size)).getText().toString()));
         waitFor("the page kept", () -> back.status == EvidenceRoutes.PRESERVED);
         assertEquals("<p>back</p>", new String(Files.readAllBytes(server.objectStore().get(EvidenceRoutes.BUCKET, back.objectKey).toPath()), "UTF-8"));
-        assertEquals(1000 - 3 * 300, user.balance);
+        assertEquals(1200 - 4 * 300, user.balance);
     }
 }
