@@ -294,15 +294,19 @@ public class CaptureTest {
         EvidenceApp.grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CALL_LOG);
-        DeviceRows contacts = new DeviceRows().add("display_name", "张三", "data1", "139 0000 1234", "contact_id", 1, "sort_key", "Z");
-        DeviceRows callLog = new DeviceRows();
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", contacts);
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.CallLog.AUTHORITY, callLog);
+        DeviceRows.register();
 
+        // on the contacts tab the user picks 张三 from the device's contacts listed
         HomeActivity home = tapTwice(R.id.rl_home_call);
         CallRecordActivity calls = follow(home, CallRecordActivity.class);
-        ((android.widget.EditText) calls.findViewById(R.id.bottom_takephonenumber_number)).setText("13900001234");
-        calls.findViewById(R.id.bottom_takephonenumber_call).performClick();
+        calls.findViewById(R.id.bottom_ll_linkman).performClick();
+        android.widget.ListView list = calls.findViewById(R.id.line_linkman_listview);
+        waitFor("the device's contacts listed", () -> list.getCount() == DeviceRows.contacts.rows.size());
+        int row = 0;
+        while (!"张三".equals(((com.nortetor.ip360.modle.ContactsInfo) list.getItemAtPosition(row)).getCalleeName())) {
+            row++;
+        }
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
         assertTrue(answerDialog(true).contains("1元/分钟"));
 
         android.content.Intent dial = EvidenceApp.started(RuntimeEnvironment.getApplication(), android.content.Intent.ACTION_CALL);
@@ -313,7 +317,7 @@ public class CaptureTest {
         assertEquals("tel:" + call.relayNumber, dial.getData().toString());
 
         // the device places the call; it ends after 30 s, in the call log, and the phone goes idle
-        callLog.add(android.provider.CallLog.Calls.NUMBER, call.relayNumber, android.provider.CallLog.Calls.DURATION, 30,
+        DeviceRows.callLog.add(android.provider.CallLog.Calls.NUMBER, call.relayNumber, android.provider.CallLog.Calls.DURATION, 30,
                 android.provider.CallLog.Calls.TYPE, android.provider.CallLog.Calls.OUTGOING_TYPE);
         Thread.sleep(6100);
         RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("android.intent.action.PHONE_STATE")
