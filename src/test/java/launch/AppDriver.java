@@ -147,6 +147,8 @@ public class AppDriver {
             here.setLongitude(Double.parseDouble(at[1]));
             shadowOf(lm).simulateLocation(here);
         }
+        // the device's address book and call log: launch.contacts and launch.calls (see support.DeviceRows)
+        support.DeviceRows.register();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), APPS.get(System.getProperty("launch.app")).launcher);
         start(launch);
@@ -223,9 +225,12 @@ public class AppDriver {
                         }
                         break;
                     case "wait":
-                        for (long end = System.currentTimeMillis() + Long.parseLong(w[1]); System.currentTimeMillis() < end; ) {
-                            settle();
-                            Thread.sleep(20);
+                        // the ms pass on the app's clock a frame at a time, no faster than they pass for the background work
+                        long clock = android.os.SystemClock.uptimeMillis();
+                        long real = System.currentTimeMillis();
+                        for (long end = clock + Long.parseLong(w[1]); android.os.SystemClock.uptimeMillis() < end; ) {
+                            settle(1);
+                            Thread.sleep(Math.max(0, real + android.os.SystemClock.uptimeMillis() - clock - System.currentTimeMillis()));
                         }
                         break;
                     default:
@@ -255,9 +260,14 @@ public class AppDriver {
 
     /** Runs the main looper, the services and activities the app started, and ends finished activities. */
     private void settle() {
+        settle(30);
+    }
+
+    /** The same, each round letting that many frames pass. */
+    private void settle(int count) {
         Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 20; round++) {
-            frames();
+            frames(count);
             boolean changed = false;
             for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; changed = true) {
                 Robolectric.buildService(serviceClass(s), s).create().startCommand(0, 1);
@@ -291,10 +301,10 @@ public class AppDriver {
         }
     }
 
-    /** Lets 0.5 s pass on the main looper, drawing the screen each frame (animations move on as they are drawn). */
-    private void frames() {
+    /** Lets that many frames (16 ms each; 30: 0.5 s) pass on the main looper, drawing the screen each frame (animations move on as they are drawn). */
+    private void frames(int count) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30; frame++) {
+        for (int frame = 0; frame < count; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (!stack.isEmpty()) {
                 top().getWindow().getDecorView().draw(canvas);
