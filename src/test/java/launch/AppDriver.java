@@ -120,6 +120,8 @@ public class AppDriver {
     private final Map<Activity, Intent> forResult = new java.util.HashMap<>();
     private int toasts;
     private long lastTap;
+    /** The screen each frame is drawn on. */
+    private Canvas canvas;
 
     @Test
     public void run() throws Exception {
@@ -303,7 +305,9 @@ public class AppDriver {
 
     /** Lets that many frames (16 ms each; 30: 0.5 s) pass on the main looper, drawing the screen each frame (animations move on as they are drawn). */
     private void frames(int count) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        if (canvas == null) {
+            canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        }
         for (int frame = 0; frame < count; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (!stack.isEmpty()) {
