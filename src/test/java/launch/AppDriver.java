@@ -234,7 +234,8 @@ public class AppDriver {
                             settle(1);
                             Thread.sleep(Math.max(0, real + android.os.SystemClock.uptimeMillis() - clock - System.currentTimeMillis()));
                         }
-                        break;
+                        print(); // no settle after it: the wait's own time, no more
+                        continue;
                     default:
                         System.out.println(HELP);
                         continue;
