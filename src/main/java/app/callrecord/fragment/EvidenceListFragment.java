@@ -787,8 +787,11 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
     public void toRefresh() {
         selectedPosition = 0;//刷新列表，失去选中状态
         // The items are cleared before the request so the first page replaces the list instead of
-        // being appended to it.
+        // being appended to it; the list is told at once, as it is drawn before the answer comes.
         evidenceItems.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageNumber = 1;
         if (isWebEvidence()) {
             loadCloudEvidence(pageNumber);

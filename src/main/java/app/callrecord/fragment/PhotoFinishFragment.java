@@ -101,6 +101,9 @@ public class PhotoFinishFragment extends BaseFragment implements RefreshListView
     @Override
     public void toRefresh() {
         evidenceItems.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         loadEvidence(page);
         ((PhotoListActivity)getActivity()).refreshFinishFragment();
