@@ -413,22 +413,29 @@ public class PreserveTest {
         assertEquals(1000, user.balance);
     }
 
+    /** On a 1080x1920 screen (the start driver's canvas) the list draws its row and its footer. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void preservedEvidenceIsRemarkedShownWithItsCertificateAndAddedToTheBase() throws Exception {
         EvidenceRoutes.Evidence evidence = server.evidence.addPreserved(user, 50001, "IMG_manage.jpg", jpeg());
+        savedPhoto("IMG_later.jpg");
         PhotoListActivity list = photoList();
-        pause();
-        list.findViewById(R.id.photolist_finish).performClick();
         ListView preserved = list.findViewById(R.id.fragment_keep_finish_lv);
         waitFor("the preserved list", () -> count(preserved) == 1);
+        // a later photo preserved while the saved records show: the tab empties and reloads the list, drawn meanwhile
+        upload(list);
+        waitFor("the server's check", () -> uploadStatus() == 32);
+        pause();
+        list.findViewById(R.id.photolist_finish).performClick();
+        waitDrawing("the reloaded list", list, () -> count(preserved) == 2);
 
-        row(preserved, 0).findViewById(R.id.tv_remark1).performClick();
+        row(preserved, 1).findViewById(R.id.tv_remark1).performClick();
         RemarkActivity remark = follow(list, RemarkActivity.class);
         ((android.widget.EditText) remark.findViewById(R.id.et_remark)).setText("现场拍摄");
         remark.findViewById(R.id.button_save).performClick();
         waitFor("the remark", () -> "现场拍摄".equals(evidence.remark));
 
-        row(preserved, 0).findViewById(R.id.tv_certificate_preview).performClick();
+        row(preserved, 1).findViewById(R.id.tv_certificate_preview).performClick();
         DocumentDetailActivity certificate = follow(list, DocumentDetailActivity.class);
         File shown = new File(AppConstants.DOWNLOAD_FILE_DIR, "test.pdf");
         waitFor("the certificate", () -> shown.length() > 0);
@@ -437,11 +444,11 @@ public class PreserveTest {
         pause();
         list.findViewById(R.id.item_btn).performClick();
         pause();
-        list.findViewById(R.id.all_choice_btn).performClick();
+        row(preserved, 1).findViewById(R.id.ll_item).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_addtobase).performClick();
         assertEquals("已将1条证据加入证据库，是否前往证据库查看？", answerDialog(false));
-        assertTrue(evidence.inBase);
+        assertTrue(evidence.inBase && !evidenceOf("IMG_later.jpg").inBase);
     }
 
     @Test
