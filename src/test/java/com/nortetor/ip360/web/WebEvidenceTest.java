@@ -2,6 +2,8 @@ package com.nortetor.ip360.web;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.ListView;
 
 import android.hardware.Camera;
@@ -9,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortetor.ip360.abroad.AbroadDetailActivity;
@@ -39,16 +42,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import app.callrecord.fragment.EvidenceListFragment;
+import app.callrecord.fragment.PhotoFinishFragment;
 import stubs.server.evidence.EvidenceRoutes;
 import stubs.server.evidence.EvidenceServer;
 import stubs.server.evidence.WebRoutes;
 import support.AppSession;
+import support.EvidenceApp;
 import support.EvidenceBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -168,16 +179,13 @@ public class WebEvidenceTest {
         throw new AssertionError("no item " + text);
     }
 
-    @Test
-    public void aWebVideoIsRecordedForTheChosenTimeAndChargedByTheMinute() {
-        EvidenceServer.Account user = EvidenceBackend.give(AppSession.signIn(true), 1000, 0);
-        int balance = user.balance;
-        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class,
-                new Intent().putExtra("flag", 30002)).setup().get();
-        list.findViewById(R.id.photolist_ll_takephoto).performClick();
-        Intent toRecord = started(list);
+    /** Records a web video of the page (视频网站, 1分钟) from the list, which is paused meanwhile; gives the intent. */
+    private Intent recordVideo(ActivityController<PhotoListActivity> list, String name) {
+        list.get().findViewById(R.id.photolist_ll_takephoto).performClick();
+        Intent toRecord = started(list.get());
+        list.pause();
         WebScreenRecordActivity record = Robolectric.buildActivity(WebScreenRecordActivity.class, toRecord).setup().get();
-        type(record, R.id.activity_screentype_evidence_name_input, "网页视频");
+        type(record, R.id.activity_screentype_evidence_name_input, name);
         type(record, R.id.activity_screenrecord_url, pageUrl);
         record.findViewById(R.id.activity_screentype_check_tv).performClick();
         pick("视频网站");
@@ -187,11 +195,73 @@ public class WebEvidenceTest {
         confirm("当前网页视频保全须支付账户额度（1分钟），是否确定？");
         waitFor(record::isFinishing);
         assertEquals(1, shadowOf(record).getResultCode());
+        return toRecord;
+    }
 
+    /** The names a page of the list shows in its rows as laid out (the row's name view has this id). */
+    private static List<String> names(PhotoListActivity list, Class<?> page, int id) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            ListView rows = page.isInstance(f) && f.getView() != null ? f.getView().findViewById(R.id.fragment_keep_finish_lv) : null;
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                TextView name = rows.getChildAt(i).findViewById(id);
+                if (name != null) {
+                    names.add(name.getText().toString());
+                }
+            }
+        }
+        return names;
+    }
+
+    /** Runs the main looper's tasks one by one, drawing the window after each as a device does, until the condition holds. */
+    private static void waitDrawing(String what, PhotoListActivity shown, BooleanSupplier condition) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            } else {
+                main.runOneTask();
+            }
+            if (!shown.getWindow().getDecorView().isLayoutRequested()) {
+                shown.getWindow().getDecorView().draw(canvas);
+            }
+        }
+        assertTrue("waited in vain for " + what, condition.getAsBoolean());
+    }
+
+    @Test
+    public void aWebVideoIsRecordedForTheChosenTimeAndChargedByTheMinute() throws Exception {
+        EvidenceServer.Account user = EvidenceBackend.give(AppSession.signIn(true), 1000, 0);
+        int balance = user.balance;
+        ActivityController<PhotoListActivity> list = Robolectric.buildActivity(PhotoListActivity.class,
+                new Intent().putExtra("flag", 30002)).setup();
+        Intent toRecord = recordVideo(list, "网页视频");
         EvidenceRoutes.Evidence e = evidenceOf(user, 30002);
         assertEquals("网页视频", e.title);
         assertEquals("1分钟", e.fileTime);
         assertEquals(balance - 500, user.balance);
+
+        // back on the list as the app comes back (the result, then resumed): it shows the video being preserved
+        shadowOf(list.get()).receiveResult(toRecord, 1, null);
+        list.resume();
+        waitDrawing("the first video being preserved", list.get(),
+                () -> names(list.get(), PhotoFinishFragment.class, R.id.tv_fileName).contains("网页视频"));
+
+        // a second, back once both are kept: the lists reload, drawn meanwhile; 保全完成 lists both
+        EvidenceApp.pause();
+        toRecord = recordVideo(list, "第二段网页视频");
+        waitFor(() -> server.evidence.evidences.values().stream().filter(v -> v.userId == user.userId)
+                .allMatch(v -> v.status == EvidenceRoutes.PRESERVED));
+        shadowOf(list.get()).receiveResult(toRecord, 1, null);
+        list.resume();
+        waitDrawing("the lists reloaded", list.get(), WebEvidenceTest::noDialog);
+        EvidenceApp.pause();
+        list.get().findViewById(R.id.photolist_finish).performClick();
+        waitDrawing("both videos listed", list.get(), () -> names(list.get(), EvidenceListFragment.class, R.id.tv_filename)
+                .containsAll(List.of("网页视频", "第二段网页视频")));
+        assertEquals(balance - 1000, user.balance);
     }
 
     private HomeActivity home() {
