@@ -28,6 +28,28 @@ public final class EvidenceApp {
     private EvidenceApp() {
     }
 
+    /**
+     * waitFor, with the activity's window drawn as a device (and the start driver) draws it: between
+     * any two tasks of the main thread, each 16 ms frame, once its layout is done. waitFor's idling
+     * runs the tasks at hand together, an answer and the next one with no frame between.
+     */
+    public static void waitDrawing(String what, Activity shown, BooleanSupplier condition) throws InterruptedException {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            } else {
+                main.runOneTask();
+            }
+            if (!shown.getWindow().getDecorView().isLayoutRequested()) {
+                shown.getWindow().getDecorView().draw(canvas);
+            }
+        }
+        assertTrue("waited in vain for " + what, condition.getAsBoolean());
+    }
+
     /** Runs the main looper (and its clock) until the condition holds, or fails after 30 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 3000; i++) {

@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static support.EvidenceApp.answerDialog;
 import static support.EvidenceApp.follow;
 import static support.EvidenceApp.pause;
+import static support.EvidenceApp.waitDrawing;
 import static support.EvidenceApp.waitFor;
 
 /**
@@ -597,28 +598,6 @@ public class PreserveTest {
             assertEquals(page.hashCode, FileHashUtils.getFileHash(DownloadDao.getInstance().queryByPkValue(page.pkValue).getFilePath()));
         }
         assertEquals(null, DownloadDao.getInstance().queryByPkValue(site.pkValue));
-    }
-
-    /**
-     * waitFor, with the activity's window drawn as a device (and the start driver) draws it: between
-     * any two tasks of the main thread, each 16 ms frame, once its layout is done. waitFor's idling
-     * runs the tasks at hand together, an answer and the next one with no frame between.
-     */
-    private static void waitDrawing(String what, android.app.Activity shown, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
-        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            if (main.isIdle()) {
-                Thread.sleep(10);
-                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
-            } else {
-                main.runOneTask();
-            }
-            if (!shown.getWindow().getDecorView().isLayoutRequested()) {
-                shown.getWindow().getDecorView().draw(canvas);
-            }
-        }
-        assertTrue("waited in vain for " + what, condition.getAsBoolean());
     }
 
     /** On a 1080x1920 screen (the start driver's canvas) the list's footer shows under the two rows. */

@@ -2,8 +2,6 @@ package com.nortetor.ip360.web;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.widget.ListView;
 
 import android.hardware.Camera;
@@ -42,8 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -51,7 +47,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.callrecord.fragment.EvidenceListFragment;
 import app.callrecord.fragment.PhotoFinishFragment;
@@ -69,6 +64,7 @@ import static support.AppSession.confirm;
 import static support.AppSession.started;
 import static support.AppSession.type;
 import static support.AppSession.waitFor;
+import static support.EvidenceApp.waitDrawing;
 
 /** Web evidence: a web page, a web video and overseas web evidence, signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,24 +207,6 @@ public class WebEvidenceTest {
             }
         }
         return names;
-    }
-
-    /** Runs the main looper's tasks one by one, drawing the window after each as a device does, until the condition holds. */
-    private static void waitDrawing(String what, PhotoListActivity shown, BooleanSupplier condition) throws InterruptedException {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            if (main.isIdle()) {
-                Thread.sleep(10);
-                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            } else {
-                main.runOneTask();
-            }
-            if (!shown.getWindow().getDecorView().isLayoutRequested()) {
-                shown.getWindow().getDecorView().draw(canvas);
-            }
-        }
-        assertTrue("waited in vain for " + what, condition.getAsBoolean());
     }
 
     @Test
