@@ -631,6 +631,9 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
         selectedPosition = 0;
         // Cleared before the request because getData appends to this list.
         evidenceItems.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageIndex = 1;
         getData(1, 2, recordFlag);
     }

@@ -486,6 +486,7 @@ public class PreserveTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aCallWhoseEvidenceFailedForTheBalanceIsRetriedAfterARecharge() throws Exception {
         long delay = server.evidence.preserveDelayMs;
         server.evidence.preserveDelayMs = 0;
@@ -530,6 +531,22 @@ public class PreserveTest {
             waitFor("the retried evidence", () -> count(processing) == 0);
             assertEquals(EvidenceRoutes.PRESERVED, evidence.status);
             assertEquals(1000 - 300, user.balance);
+
+            // on the evidence tab, the list pulled down (as the driver pulls it) reloads, and with it 保全完成, which lists the call now: both drawn meanwhile
+            pause();
+            calls.findViewById(R.id.bottom_ll_record).performClick();
+            ListView finished = calls.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.callrecord.fragment.CloudEvidenceListFragment)
+                    .findFirst().get().getView().findViewById(R.id.fragment_keep_finish_lv);
+            waitDrawing("the preserved call", calls, () -> count(finished) == 1);
+            int[] at = new int[2];
+            processing.getLocationInWindow(at);
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int k = 0; k <= 11; k++) {
+                calls.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * k, k == 0 ? android.view.MotionEvent.ACTION_DOWN
+                        : k == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1 + Math.min(k, 10) * processing.getHeight() / 10f, 0));
+            }
+            assertTrue(((com.nortetor.ip360.view.RefreshListView) processing).isRefreshing());
+            waitDrawing("the lists reloaded", calls, () -> !((com.nortetor.ip360.view.RefreshListView) processing).isRefreshing() && count(finished) == 1);
         } finally {
             server.evidence.preserveDelayMs = delay;
         }
