@@ -249,7 +249,7 @@ public class AppDriver {
     }
 
     /** A finger on the screen pulls the list down from its top by its height and lets go (a pull to refresh). */
-    private static void pull(View list) {
+    public static void pull(View list) {
         int[] at = new int[2];
         list.getLocationInWindow(at);
         View window = list.getRootView();

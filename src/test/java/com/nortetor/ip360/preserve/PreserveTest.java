@@ -538,13 +538,7 @@ public class PreserveTest {
             ListView finished = calls.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.callrecord.fragment.CloudEvidenceListFragment)
                     .findFirst().get().getView().findViewById(R.id.fragment_keep_finish_lv);
             waitDrawing("the preserved call", calls, () -> count(finished) == 1);
-            int[] at = new int[2];
-            processing.getLocationInWindow(at);
-            long t = android.os.SystemClock.uptimeMillis();
-            for (int k = 0; k <= 11; k++) {
-                calls.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * k, k == 0 ? android.view.MotionEvent.ACTION_DOWN
-                        : k == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1 + Math.min(k, 10) * processing.getHeight() / 10f, 0));
-            }
+            launch.AppDriver.pull(processing);
             assertTrue(((com.nortetor.ip360.view.RefreshListView) processing).isRefreshing());
             waitDrawing("the lists reloaded", calls, () -> !((com.nortetor.ip360.view.RefreshListView) processing).isRefreshing() && count(finished) == 1);
         } finally {
