@@ -73,6 +73,7 @@ public class CallRecordDao {
 					.getColumnIndex("date")));
 			list.add(contactsInfo);
 		}
+		rawQuery.close();
 		return list;
 	}
 
