@@ -110,6 +110,7 @@ public class CallRecordFinishFragment extends BaseFragment implements RefreshLis
         // Clears first, because the callback appends. Without this, a refresh would duplicate
         // every row.
         evidenceItems.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getData(page, 2, flag);
         ((CallRecordActivity)getActivity()).refreshFinishFragment();
@@ -182,7 +183,14 @@ public class CallRecordFinishFragment extends BaseFragment implements RefreshLis
 
             @Override
             public void onApiResultFailure(int errcode, Header[] headers, byte[] errres,Throwable e) {
-
+                if (pageIndex == 1) {
+                    refreshList.onRefreshComplete();
+                } else if (page == pageIndex) {
+                    page = pageIndex - 1;
+                }
+                refreshList.onLoadComplete();
+                ((CallRecordActivity)getActivity()).hideProgress();
+                ToastUtil.showLong(getActivity(),"数据加载失败请刷新重试");
             }
         });
 
