@@ -297,7 +297,8 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
 
                 @Override
                 public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    hideProgress();
+                    ToastUtil.showLong(getContext(), "获取数据失败");
                 }
             });
         } else {
@@ -350,7 +351,7 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
                 // user is asked before any traffic is used. In this branch nothing is downloaded
                 // unless the dialog is confirmed.
                 if (!isWifiSetting && !NetworkUtil.isWifiConnected(getContext()) && NetworkUtil.isNetworkConnected(getContext())) {
-                    showPromptDialog(secordLevelItems);
+                    showPromptDialog(new ArrayList<>(items));
                 } else {
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).getLinkCount() > 1) {  //多个分类的项目
@@ -480,7 +481,7 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
             @Override
             public void onConfirmClick() {
                 for (int i = 0; i < items.size(); i++) {
-                    // Only single-link items are downloaded from this dialog.
+                    // Single-link items are downloaded directly, multi-link items one level down.
                     if (items.get(i).getLinkCount() <= 1) {
                         if (isDownloaded(items.get(i).getPkValue())) {
                             showDialoghadDown("已下载，前往下载列表查看？");
@@ -489,6 +490,8 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
                         } else {
                             download(items.get(i));
                         }
+                    } else {
+                        getSubEvidence(items.get(i), 1);
                     }
                 }
             }
@@ -568,7 +571,14 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
 
                     @Override
                     public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                        if (listView.isRefreshing())
+                            listView.completeRefresh();
+                        if (listView.isLoading())
+                            listView.completeLoad();
+                        if (pageNum > 1 && pageNum == pageIndex)
+                            pageIndex--;
+                        ToastUtil.showLong(getActivity(), "数据加载失败请刷新重试");
+                        ((CallRecordActivity) getActivity()).hideProgress();
                     }
                 });
     }
@@ -745,7 +755,7 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
 
                             @Override
                             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                                ToastUtil.showLong(getActivity(), "数据加载失败请刷新重试");
                             }
                         });
     }
