@@ -99,6 +99,7 @@ public class ConsumptionRecordFragment extends BaseFragment implements RefreshLi
         // empty list instead of after old rows.
         pageNum = 1;
         records.clear();
+        adapter.notifyDataSetChanged();
         loadRecords(pageNum, pageSize);
         // Restores the footer text that setLoadComplete replaced when an earlier page came back
         // empty.
@@ -148,6 +149,8 @@ public class ConsumptionRecordFragment extends BaseFragment implements RefreshLi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showLong(getContext(), "数据解析失败");
+                        emptyImage.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
                     }
                 } else {
                     ToastUtil.showLong(getContext(), bean.getMessage());
@@ -158,6 +161,11 @@ public class ConsumptionRecordFragment extends BaseFragment implements RefreshLi
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideProgress();
                 Log.i("失败", "失败");
+                listView.stopRefresh();
+                listView.stopLoad();
+                if (pageNum > 1 && ConsumptionRecordFragment.this.pageNum == pageNum) {
+                    ConsumptionRecordFragment.this.pageNum--;
+                }
             }
         });
     }
