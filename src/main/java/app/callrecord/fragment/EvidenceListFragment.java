@@ -184,6 +184,7 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
                     // The items are cleared so page 1 replaces the list instead of being appended
                     // to it.
                     evidenceItems.clear();
+                    pageNumber = 1;
                     loadCloudEvidence(1);
                 }
             }
@@ -253,6 +254,15 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
                 new ApiCallback() {
                     @Override
                     public void onApiResultFailure(int errorNo, Header[] headers, byte[] errorResponse, Throwable throwable) {
+                        if (listView != null) {
+                            listView.finishRefresh();
+                            listView.finishLoad();
+                        }
+                        if (page > 1 && pageNumber == page) {
+                            pageNumber--;
+                        }
+                        ToastUtil.show(getActivity(), "数据加载失败请刷新重试");
+                        ((PhotoListActivity) getActivity()).hideProgress();
                     }
 
                     @Override
@@ -418,7 +428,8 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
 
                     @Override
                     public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                        hideProgress();
+                        ToastUtil.show(getContext(), "加入证据库失败");
                     }
                 };
                 ApiClient.getInstance().addToEvidenceBase(productRelaObjs, 0, apiCallback);
@@ -467,8 +478,8 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
                 // download starts directly.
                 if ((!isOnlyWIFI && !NetworkUtil.isWifi(getContext())) && (NetworkUtil.isConnected(getContext()))) {
                     // The dialog works on its own copy of the selection. Its confirm handler
-                    // downloads only items with a link count of 1 or less, so multi-level items
-                    // are not fetched on this path.
+                    // downloads items with a link count of 1 or less directly and fetches
+                    // multi-level items one level down.
                     showPromptDialog(new ArrayList<>(list));
                 } else {
                     // Items with a link count above 1 are moved out of the list as it is walked,
@@ -536,6 +547,8 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
                         } else {
                             download(secordLevelItemlist.get(i));
                         }
+                    } else {
+                        getSubEvidence(secordLevelItemlist.get(i), 1);
                     }
                 }
             }
@@ -807,6 +820,15 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onApiResultFailure(int errorNo, Header[] headers, byte[] errorResponse, Throwable throwable) {
+                if (listView != null) {
+                    listView.finishRefresh();
+                    listView.finishLoad();
+                }
+                if (page > 1 && pageNumber == page) {
+                    pageNumber--;
+                }
+                ToastUtil.show(getActivity(), "数据加载失败请刷新重试");
+                ((PhotoListActivity) getActivity()).hideProgress();
             }
 
             @Override
