@@ -141,7 +141,9 @@ public class IpxConsumeHistoryFragment extends BaseFragment implements RefreshLi
             public void onApiResult(int errorCode, String message, ApiResponse response) {
                 if(pageIndex==1){
                     IPXCenterActivity activity= (IPXCenterActivity) getActivity();
-                    activity.resetRefreshHeader();
+                    if(activity!=null){
+                        activity.resetRefreshHeader();
+                    }
                 }
 
 
@@ -191,6 +193,7 @@ public class IpxConsumeHistoryFragment extends BaseFragment implements RefreshLi
                             }
 
                         } else {
+                            restorePage(pageIndex);
                             ToastUtil.showShort(getContext(), jo.getString("msg"));
                         }
 
@@ -203,6 +206,7 @@ public class IpxConsumeHistoryFragment extends BaseFragment implements RefreshLi
 
 
                 } else {
+                    restorePage(pageIndex);
                     ToastUtil.showShort(getContext(), Data.getMessage());
 
                 }
@@ -213,7 +217,14 @@ public class IpxConsumeHistoryFragment extends BaseFragment implements RefreshLi
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                if(pageIndex==1 && getActivity()!=null){
+                    ((IPXCenterActivity) getActivity()).resetRefreshHeader();
+                }
+                hideProgress();
+                listView.onRefreshComplete();
+                listView.onLoadComplete();
+                restorePage(pageIndex);
+                ToastUtil.showShort(getContext(), "加载失败");
             }
         });
     }
@@ -249,12 +260,19 @@ public class IpxConsumeHistoryFragment extends BaseFragment implements RefreshLi
 
     }
 
+    private void restorePage(int pageIndex){
+        if(pageIndex>1 && page==pageIndex){
+            page--;
+        }
+    }
+
     @Override
     public void toRefresh() {
         page=1;
         // Clearing first keeps page 1 from being appended to old rows. setLoadStart replaces the
         // "no more data" footer.
         records.clear();
+        adapter.notifyDataSetChanged();
         loadConsumeHistory(page,pageSize);
         listView.setLoadStart("查看更多");
 
