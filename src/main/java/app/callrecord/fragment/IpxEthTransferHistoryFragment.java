@@ -42,7 +42,7 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
     private LinearLayout emptyLayout;
 
     /**
-     * page is 1-based. toOnLoad increments it before requesting, and toRefresh sets it back to 1.
+     * page is 1-based. toOnLoad requests the next page and page advances once it loads, and toRefresh sets it back to 1.
      */
     private int page=1;
     private int pageSize=10;
@@ -141,7 +141,9 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
             public void onApiResult(int errorCode, String message, ApiResponse response) {
                 if(pageIndex==1){
                     IPXCenterActivity activity= (IPXCenterActivity) getActivity();
-                    activity.resetRefreshHeader();
+                    if(activity!=null){
+                        activity.resetRefreshHeader();
+                    }
                 }
 
 
@@ -156,6 +158,7 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
                     try {
                         JSONObject jo = new JSONObject(data);
                         if (jo.getInt("code") == 200) {
+                            page=pageIndex;
                             String result = jo.getString("datas");
                             List<IPXRecord> data2 = new ArrayList<IPXRecord>();
 
@@ -213,7 +216,13 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                if(pageIndex==1 && getActivity()!=null){
+                    ((IPXCenterActivity) getActivity()).resetRefreshHeader();
+                }
+                hideProgress();
+                listView.onRefreshComplete();
+                listView.onLoadComplete();
+                ToastUtil.showShort(getContext(), "加载失败");
             }
         });
     }
@@ -243,9 +252,8 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
 
     @Override
     public void toOnLoad() {
-        // Incremented first, so after page 1 the request is for page 2.
-        page++;
-        loadEthTransferHistory(page,pageSize);
+        // Requests the next page, so after page 1 the request is for page 2.
+        loadEthTransferHistory(page+1,pageSize);
 
     }
 
@@ -255,6 +263,7 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
         // Clear before loading so page 1 replaces rather than extends the list. setLoadStart
         // resets the "no more data" footer.
         records.clear();
+        adapter.notifyDataSetChanged();
         loadEthTransferHistory(page,pageSize);
         listView.setLoadStart("查看更多");
 
