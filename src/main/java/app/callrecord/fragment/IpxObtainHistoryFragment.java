@@ -154,7 +154,9 @@ public class IpxObtainHistoryFragment extends BaseFragment implements RefreshLis
             public void onApiResult(int errorCode, String message, ApiResponse response) {
                 if(pageIndex==1){
                     IPXCenterActivity activity= (IPXCenterActivity) getActivity();
-                    activity.resetRefreshHeader();
+                    if(activity!=null){
+                        activity.resetRefreshHeader();
+                    }
                 }
 
 
@@ -206,7 +208,9 @@ public class IpxObtainHistoryFragment extends BaseFragment implements RefreshLis
                             // The host resizes the list only after rows and empty view are
                             // updated, and only on success.
                             IPXCenterActivity activity= (IPXCenterActivity) getActivity();
-                            activity.adjustListHeight();
+                            if(activity!=null){
+                                activity.adjustListHeight();
+                            }
                         } else {
                             ToastUtil.showShort(getContext(), jo.getString("msg"));
                         }
@@ -229,7 +233,18 @@ public class IpxObtainHistoryFragment extends BaseFragment implements RefreshLis
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                if(pageIndex==1 && getActivity()!=null){
+                    ((IPXCenterActivity) getActivity()).resetRefreshHeader();
+                }
+                hideProgress();
+                listView.onRefreshComplete();
+                listView.onLoadComplete();
+                if(pageIndex>1 && page==pageIndex){
+                    page--;
+                }
+                if(getContext()!=null){
+                    ToastUtil.showShort(getContext(), "加载失败");
+                }
             }
         });
     }
@@ -266,6 +281,7 @@ public class IpxObtainHistoryFragment extends BaseFragment implements RefreshLis
         page=1;
         // Records are cleared before requesting page 1 so new rows don't land after stale ones.
         records.clear();
+        adapter.notifyDataSetChanged();
         loadObtainHistory(page,pageSize);
         listView.setLoadStart("查看更多");
 
