@@ -140,7 +140,9 @@ public class IpxTransferHistoryFragment extends BaseFragment  implements Refresh
             public void onApiResult(int errorCode, String message, ApiResponse response) {
                 if(pageIndex==1){
                     IPXCenterActivity activity= (IPXCenterActivity) getActivity();
-                    activity.resetRefreshHeader();
+                    if(activity!=null){
+                        activity.resetRefreshHeader();
+                    }
                 }
 
 
@@ -212,7 +214,15 @@ public class IpxTransferHistoryFragment extends BaseFragment  implements Refresh
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                if(pageIndex==1 && getActivity()!=null){
+                    ((IPXCenterActivity) getActivity()).resetRefreshHeader();
+                }
+                hideProgress();
+                listView.onRefreshComplete();
+                listView.onLoadComplete();
+                if (pageIndex > 1 && page == pageIndex) {
+                    page--;
+                }
             }
         });
     }
@@ -251,6 +261,7 @@ public class IpxTransferHistoryFragment extends BaseFragment  implements Refresh
         // Cleared before loading so page 1 isn't appended to old rows. setLoadStart resets the
         // footer text.
         records.clear();
+        adapter.notifyDataSetChanged();
         loadTransferHistory(page,pageSize);
         listView.setLoadStart("查看更多");
 
