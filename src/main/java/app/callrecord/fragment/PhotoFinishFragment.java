@@ -221,7 +221,13 @@ public class PhotoFinishFragment extends BaseFragment implements RefreshListView
 
             @Override
             public void onApiResultFailure(int errcode, Header[] headers, byte[] errres,Throwable e) {
-
+                if (pageIndex == 1) {
+                    refreshList.onRefreshComplete();
+                } else {
+                    page--;
+                }
+                refreshList.onLoadComplete();
+                ((PhotoListActivity)getActivity()).hideProgress();
             }
         });
 
