@@ -56,6 +56,7 @@ public class PhotoRecordFragment extends BaseFragment implements View.OnClickLis
      */
     private boolean alive = true;
     private ConfirmDialog confirmDialog;
+    private RecordObserver recordObserver;
 
     public PhotoRecordFragment() {
 
@@ -89,10 +90,13 @@ public class PhotoRecordFragment extends BaseFragment implements View.OnClickLis
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        // Counts records with status 1, 2 or 3 and hands that count to the adapter. The observer's
-        // recount also includes 32 and 33.
+        // Counts records with status 1, 2, 3, 32 or 33 and hands that count to the adapter, the same
+        // way the observer's recount does.
+        selectedCount = 0;
         for (int i = 0; i < records.size(); i++) {
-            if (records.get(i).getStatus() == 2 || records.get(i).getStatus() == 3 || records.get(i).getStatus() == 1) {
+            if (records.get(i).getStatus() == 2 || records.get(i).getStatus() == 3 || records.get(i).getStatus() == 1
+                    || records.get(i).getStatus() == 32
+                    || records.get(i).getStatus() == 33) {
                 selectedCount++;
             }
         }
@@ -100,7 +104,8 @@ public class PhotoRecordFragment extends BaseFragment implements View.OnClickLis
         photoList.setAdapter(adapter);
         // The true flag means changes to URIs below uploadLogUri also trigger a reload. The
         // Handler is created on the thread running initView, and onChange is delivered there.
-        requireContext().getContentResolver().registerContentObserver(Uri.parse(ContentUris2.uploadLogUri), true, fragmentRef.get().createObserver());
+        recordObserver = fragmentRef.get().createObserver();
+        requireContext().getContentResolver().registerContentObserver(Uri.parse(ContentUris2.uploadLogUri), true, recordObserver);
         if (activityRef.get() != null) {
             activityRef.get().setRecordNum(records.size());
         }
@@ -221,6 +226,15 @@ public class PhotoRecordFragment extends BaseFragment implements View.OnClickLis
             }
         }
         hideProgress();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (recordObserver != null) {
+            requireContext().getContentResolver().unregisterContentObserver(recordObserver);
+            recordObserver = null;
+        }
     }
 
     @Override
