@@ -111,7 +111,14 @@ public class RechargeRecordFragment extends BaseFragment implements RefreshListV
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                hideProgress();
+                listView.finishRefresh();
+                listView.finishLoad();
+                // The failed page is requested again on the next load-more.
+                if (RechargeRecordFragment.this.pageNum > 1) {
+                    RechargeRecordFragment.this.pageNum--;
+                }
+                ToastUtil.showLong(getContext(), "加载失败");
             }
         });
 
@@ -162,6 +169,7 @@ public class RechargeRecordFragment extends BaseFragment implements RefreshListV
         pageNum = 1;
         // Cleared before the request so the reply becomes the new first page.
         records.clear();
+        adapter.notifyDataSetChanged();
         loadRechargeRecords(pageNum, pageSize);
         // Re-enables load-more after an earlier "no more data" state.
         listView.setLoadStart("查看更多");
