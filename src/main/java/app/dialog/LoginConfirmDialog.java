@@ -99,7 +99,7 @@ public class LoginConfirmDialog extends AlertDialog implements View.OnClickListe
             }
         };
         // The range ends at 18, just before the full-width comma.
-        spannableBuilder.setSpan(policySpan, 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(policySpan, 14, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod, the ClickableSpans never receive taps.
         mDLoginContent.setMovementMethod(LinkMovementMethod.getInstance());
