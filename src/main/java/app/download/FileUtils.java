@@ -75,7 +75,10 @@ public class FileUtils {
 
         // Replaces any existing content of the file.
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        fileOutputStream.write(data);
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(data);
+        } finally {
+            fileOutputStream.close();
+        }
     }
 }
