@@ -148,9 +148,21 @@ public class RecordListPanel extends BasePanel implements AdapterView.OnItemLong
 		
 		// Notifies on this URI and its descendants. The no-argument Handler binds to this thread's
 		// looper, which must exist.
-		context.getContentResolver().registerContentObserver(
-				Uri.parse(ContentUris2.uploadLogUri), true,
-				new RecordObserver(new Handler()));
+		final RecordObserver observer = new RecordObserver(new Handler());
+		listView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				context.getContentResolver().registerContentObserver(
+						Uri.parse(ContentUris2.uploadLogUri), true, observer);
+				observer.onChange(false);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				context.getContentResolver().unregisterContentObserver(observer);
+			}
+		});
 		return listView;
 	}
 	
