@@ -41,7 +41,7 @@ public class ToastUtil {
 
     public static void showLong(Context mContext, String msg) {
         if (sharedToast == null) {
-            sharedToast = Toast.makeText(mContext, "", Toast.LENGTH_LONG);
+            sharedToast = Toast.makeText(mContext.getApplicationContext(), "", Toast.LENGTH_LONG);
         }
         sharedToast.setText(msg);
         sharedToast.show();
@@ -49,7 +49,7 @@ public class ToastUtil {
 
     public static void showShort(Context mContext, String msg) {
         if (sharedToast == null) {
-            sharedToast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
+            sharedToast = Toast.makeText(mContext.getApplicationContext(), "", Toast.LENGTH_SHORT);
         }
         sharedToast.setText(msg);
         sharedToast.show();
