@@ -121,8 +121,8 @@ public class AuthListAdapter extends BaseAdapter implements View.OnClickListener
 	 */
 	private void openFilePreview(final int type, final View view)
 	{
-		// The position tag is read again inside the callback. It reflects whatever row the view is
-		// bound to when the response arrives.
+		// The row is captured when tapped, so the callback uses it even if the view is rebound.
+		final AuthListItemBean item = items.get(Integer.parseInt(view.getTag().toString()));
 		ApiClient.getInstance().getAuthFile(items.get(Integer.parseInt(view.getTag().toString())).getMobileAuthenticationId() + "",
 				new ApiCallback()
 				{
@@ -147,9 +147,9 @@ public class AuthListAdapter extends BaseAdapter implements View.OnClickListener
 									intent.putExtra("url", object.getString("filePath"));
 									intent.putExtra("infoPath", object.getString("infoPath"));
 									intent.putExtra("authName",
-											items.get(Integer.parseInt(view.getTag().toString())).getAuthName());
+											item.getAuthName());
 									intent.putExtra("pkValue",
-											items.get(Integer.parseInt(view.getTag().toString())).getMobileAuthenticationId());
+											item.getMobileAuthenticationId());
 									context.startActivity(intent);
 								}
 							}
