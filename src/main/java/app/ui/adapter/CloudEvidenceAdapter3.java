@@ -377,7 +377,7 @@ public class CloudEvidenceAdapter3 extends BaseAdapter {
         ApiClient.getInstance().retryEvidence(sourceType, id, new ApiCallback() {
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-
+                loadingDialog.dismissDialog();
             }
 
             @Override
@@ -454,13 +454,14 @@ public class CloudEvidenceAdapter3 extends BaseAdapter {
         ApiClient.getInstance().getAccountStatus(id1, 1, new ApiCallback() {
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-
+                loadingDialog.dismissDialog();
             }
 
             @Override
             public void onApiResult(int errCode, String errMsg, ApiResponse response) {
                 AccountStatusBean result = (AccountStatusBean) response;
-                // A null response returns early, before the loading dialog is dismissed.
+                // The loading dialog is dismissed before a null response returns early.
+                loadingDialog.dismissDialog();
                 if (ValidateUtils.isNull(result)) return;
 
                 if (result.getCode() == 200) {
@@ -492,7 +493,7 @@ public class CloudEvidenceAdapter3 extends BaseAdapter {
         ApiClient.getInstance().recrawlWebEvidence(System.currentTimeMillis() , id + "", new ApiCallback() {
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-
+                loadingDialog.dismissDialog();
             }
 
             @Override
