@@ -96,10 +96,10 @@ public class CouponRemindAdapter extends BaseAdapter {
         Date date = null;
         try {
             date = format.parse(coupons.get(position).getEndTime());
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
-        String time =new SimpleDateFormat("yyyy-MM-dd").format(date);
+        String time = date != null ? new SimpleDateFormat("yyyy-MM-dd").format(date) : "";
 		hold.dateView.setText("截止日期：" + time);
 		// Positions are re-tagged on every bind so recycled rows report the right index. The row
 		// click reads the checkbox tag.
