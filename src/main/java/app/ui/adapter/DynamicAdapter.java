@@ -98,6 +98,7 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 	}
 
 	private void deleteDynamic(final int position, String dynamicId) {
+		final DynamicBean target = items.get(position);
 		ApiClient.getInstance().deleteDynamic(dynamicId, new ApiCallback() {
 			@Override
 			public void onApiResult(int i, String s, ApiResponse apiResponse) {
@@ -109,9 +110,9 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 					JSONObject jsonObject = JSON.parseObject(bean.getData());
 					if (jsonObject.getIntValue("code") == 200) {
 						ToastUtil.showLong(context, "删除成功");
-						// The position was captured when the row was bound, and the item at that
-						// index is removed only after the server confirms.
-						items.remove(position);
+						// The item at the clicked position is captured, and it is removed only
+						// after the server confirms.
+						items.remove(target);
 						notifyDataSetChanged();
 					}else{
 						ToastUtil.showLong(context,jsonObject.getString("msg"));
@@ -269,6 +270,8 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 		//取证类型 2:图片 3:录音 4:视频
 		if (bean.getFileDataType() == 1) {
 			holder2.playImage.setVisibility(View.GONE);
+			holder2.contentImage.setVisibility(View.GONE);
+			holder2.recordImage.setVisibility(View.GONE);
 			//图片
 		} else if (bean.getFileDataType() == 2) {
 			holder2.playImage.setVisibility(View.GONE);
@@ -281,6 +284,7 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 
 				holder2.contentImage.setImageResource(R.drawable.dynamic_graybg);
 			}
+			holder2.contentImage.setTag(R.id.glide_tag, bean.getSourceFilePath());
 
 			Glide.with(context).asBitmap().load(bean.getSourceFilePath())
 					.apply(new RequestOptions().centerCrop().placeholder(R.drawable.dynamic_graybg).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
@@ -288,6 +292,9 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 						@Override
 						public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 							AppLog.error(resource.getWidth() + "*" + resource.getHeight());
+							if (!bean.getSourceFilePath().equals(holder2.contentImage.getTag(R.id.glide_tag))) {
+								return;
+							}
 							// The displayed height is fixed at 160dp and the width follows the
 							// aspect ratio. For example, 800x600 at density 2 gives a scale of
 							// 1.33, a height of 320px and a width of 426px.
@@ -325,7 +332,9 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 						@Override
 						public void onLoadFailed(@Nullable Drawable errorDrawable) {
 							AppLog.error("图片加载失败");
-							holder2.contentImage.setImageDrawable(errorDrawable);
+							if (bean.getSourceFilePath().equals(holder2.contentImage.getTag(R.id.glide_tag))) {
+								holder2.contentImage.setImageDrawable(errorDrawable);
+							}
 							if (bean.getPubDate().equals("2018-12-26 14:16:59")) {
 								AppLog.error("**onLoadFailed");
 							}
@@ -378,13 +387,12 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									double scale = (double) bitmap.getWidth() / bitmap.getHeight();
-									RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder2.contentImage.getLayoutParams();
-									params.width = (int) (scale * ScreenUtils.dp2px(context, 160.0F));
-									holder2.contentImage.setLayoutParams(params);
-
 									//视图未被复用给其他条目时才显示
 									if (holder2.contentImage.getTag(R.id.glide_tag).equals(bean.getSourceFilePath())) {
+										double scale = (double) bitmap.getWidth() / bitmap.getHeight();
+										RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder2.contentImage.getLayoutParams();
+										params.width = (int) (scale * ScreenUtils.dp2px(context, 160.0F));
+										holder2.contentImage.setLayoutParams(params);
 										holder2.contentImage.setTag(R.id.glide_tag, bean.getSourceFilePath());
 										holder2.contentImage.setImageBitmap(bitmap);
 									}
@@ -400,6 +408,9 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 					Glide.with(context).load(file).apply(new RequestOptions().centerCrop()).into(new SimpleTarget<Drawable>() {
 						@Override
 						public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+							if (!bean.getSourceFilePath().equals(holder2.contentImage.getTag(R.id.glide_tag))) {
+								return;
+							}
 							// The drawable's minimum size is its intrinsic size here, so the ratio
 							// matches the cached frame.
 							double scale = (double) resource.getMinimumWidth() / resource.getMinimumHeight();
@@ -416,13 +427,19 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 
 		// The text collapses to 4 lines with the expand link only while the user has not expanded
 		// it (hasSpread 0).
-		if (holder2.contentView.getLineCount() > 4 && bean.getHasSpread() == 0) {
-			holder2.allTextView.setVisibility(View.VISIBLE);
-			holder2.contentView.setMaxLines(4);
-		} else {
-			holder2.allTextView.setVisibility(View.GONE);
-			holder2.contentView.setMaxLines(Integer.MAX_VALUE);
-		}
+		holder2.contentView.setMaxLines(Integer.MAX_VALUE);
+		holder2.contentView.post(new Runnable() {
+			@Override
+			public void run() {
+				if (holder2.contentView.getLineCount() > 4 && bean.getHasSpread() == 0) {
+					holder2.allTextView.setVisibility(View.VISIBLE);
+					holder2.contentView.setMaxLines(4);
+				} else {
+					holder2.allTextView.setVisibility(View.GONE);
+					holder2.contentView.setMaxLines(Integer.MAX_VALUE);
+				}
+			}
+		});
 
 
 		holder2.imageLayout.setTag(position);
@@ -479,7 +496,8 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 				context.startActivity(intent);
 				break;
 			case R.id.item_dynamic_ll_praise:
-				final DynamicBean item = items.get((int) v.getTag());
+				final int itemPosition = (int) v.getTag();
+				final DynamicBean item = items.get(itemPosition);
 				final int likeFlag;
 				// This click toggles the like state. The local count moves by exactly one, and
 				// only after both response codes are 200.
@@ -503,7 +521,7 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 								}
 								// The bean is written back at the bound index, so the rebind shows
 								// the new check state and count.
-								items.set((int) v.getTag(), item);
+								items.set(itemPosition, item);
 								notifyDataSetChanged();
 							} else {
 								ToastUtil.showLong(context, jsonObject.getString("msg"));
