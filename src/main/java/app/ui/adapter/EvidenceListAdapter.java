@@ -81,7 +81,7 @@ public class EvidenceListAdapter extends BaseAdapter {
             holder.iconView.setImageResource(R.drawable.icon_pay);
         } else {
             // The product code must be non-null for types other than "2". An unlisted code sets no
-            // icon on this bind.
+            // icon of its own and shows the placeholder a new row starts with.
             if (evidence.getProductCode().equals("50001")) {
                 holder.iconView.setImageResource(R.drawable.icon_tp);
             } else if (evidence.getProductCode().equals("50002")) {
@@ -95,6 +95,8 @@ public class EvidenceListAdapter extends BaseAdapter {
                 holder.iconView.setImageResource(R.drawable.icon_wy);
             } else if (evidence.getProductCode().equals("30002") || evidence.getProductCode().equals("30012")) {
                 holder.iconView.setImageResource(R.drawable.icon_lp);
+            } else {
+                holder.iconView.setImageResource(R.drawable.ev_placeholder_image);
             }
         }
         // Name, config value and unit are joined with no separator.
