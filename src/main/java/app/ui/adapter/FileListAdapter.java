@@ -112,8 +112,9 @@ public class FileListAdapter extends BaseAdapter implements View.OnClickListener
 		mHolder.titleView.setText(file.getFileTitle());
 		mHolder.dateView.setText(file.getFileDate());
 		mHolder.sizeView.setText(file.getFileSize());
-		// The icon depends on type first, then mobileType. For types 2 and 3 an unmatched
-		// mobileType sets no background, so the view keeps whatever background it already had.
+		// The icon depends on type first, then mobileType. The background is cleared first, so
+		// an unmatched type or mobileType shows no icon rather than one from a recycled row.
+		mHolder.iconView.setBackgroundResource(0);
 		if (file.getType() == 1) {
 			if ("20003".equals(mobileType)) {
 				mHolder.iconView.setBackgroundResource(R.drawable.icon_tuomin);
