@@ -124,8 +124,11 @@ public class ObtainRecordAdapter extends BaseAdapter
 			holder = (ObtainViewHolder) convertView.getTag();
 		}
 
-		// Title, icon and way text are written only for the codes matched below. A recycled row
-		// with any other code keeps what it last showed.
+		// Title, icon and way text are cleared first and written only for the codes matched below,
+		// so a recycled row with any other code shows them empty.
+		holder.titleText.setText("");
+		holder.iconView.setBackgroundResource(0);
+		holder.wayText.setText("");
 		if (record.getEvidenceType() == 3)
 		{
 			holder.titleText.setText("确权");
