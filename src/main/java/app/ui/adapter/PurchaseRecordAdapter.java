@@ -119,8 +119,8 @@ public class PurchaseRecordAdapter extends BaseAdapter {
         if (evidenceList.getBusinessType() == 1) {
             s = evidenceList.getProductName() + evidenceList.getConfigValue() + evidenceList.getUnit();
         }
-        // Type "2" always gets the payment icon. Otherwise only business type 1 picks an icon by
-        // product code, with purch_default for codes not listed.
+        // Type "2" always gets the payment icon. Otherwise business type 1 picks an icon by product
+        // code, and codes not listed and other business types get purch_default.
         if ("2".equals(record.getType())) {
             holder.imageView.setImageResource(R.drawable.icon_pay);
         } else {
@@ -140,6 +140,8 @@ public class PurchaseRecordAdapter extends BaseAdapter {
                 } else {
                     holder.imageView.setImageResource(R.drawable.purch_default);
                 }
+            } else {
+                holder.imageView.setImageResource(R.drawable.purch_default);
             }
         }
         /**
@@ -252,6 +254,7 @@ public class PurchaseRecordAdapter extends BaseAdapter {
             date = format.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return time;
         }
         format = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
         time = format.format(date);
@@ -276,7 +279,7 @@ public class PurchaseRecordAdapter extends BaseAdapter {
      * are 200. Removal comes before the count callback so the callback sees the new size, then the
      * list redraws.
      */
-    private void deleteRecord(String orderNo, final int position) {
+    private void deleteRecord(final String orderNo, final int position) {
         ApiClient.getInstance().deletePurchaseRecord(orderNo, new ApiCallback() {
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
@@ -292,7 +295,12 @@ public class PurchaseRecordAdapter extends BaseAdapter {
                         JSONObject object = new JSONObject(bean.getData());
                         int code = object.getInt("code");
                         if (code == 200) {
-                            records.remove(position);
+                            for (int i = 0; i < records.size(); i++) {
+                                if (orderNo.equals(records.get(i).getOrderNo())) {
+                                    records.remove(i);
+                                    break;
+                                }
+                            }
                             countListener.onCountChanged(records.size());
                             notifyDataSetChanged();
                             ToastUtil.showLong(context, "删除成功");
