@@ -126,6 +126,7 @@ public class RechargeRecordAdapter extends BaseAdapter {
             date = format.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return time;
         }
         format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         time = format.format(date);
