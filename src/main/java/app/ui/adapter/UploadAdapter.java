@@ -274,8 +274,8 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
                 com.blankj.utilcode.util.LogUtils.d("自动上传文件adapter 设置进度条" + file.getResourceId() + " == " + file.getFileName());
 
                 Log.d("OSS上传状态监测","oss---设置进度条监听:文件名：" +  file.getFileName());
-                // Registered per resourceId on each bind; the callback updates whatever row this
-                // holder is showing.
+                // Registered per resourceId on each bind; the callback updates this holder only
+                // while it still shows that file.
                 uploader.setProgressListener(file.getResourceId(), new UploadProgressListener() {
                     @Override
                     public void onFailure() {
@@ -290,6 +290,11 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
                     public void onProgress(long progress, int resourceId) {
                         // Ignore progress reported for a different resource.
                         if (file.getResourceId() != resourceId) {
+                            return;
+                        }
+                        // Ignore progress once this holder has been rebound to another file's row.
+                        int boundPosition = (Integer) holder.lineLayout.getTag();
+                        if (boundPosition >= items.size() || items.get(boundPosition).getResourceId() != resourceId) {
                             return;
                         }
                         // A row first bound as waiting or failed switches to the progress layout
@@ -366,7 +371,7 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
                         file2 = new File(file.getFilePath());
                         if (!file2.exists()) {
                             showMissingFileDialog(file.getResourceId() + "");
-
+                            return;
                         }
 
                         // Unlike the status 1 path there is no no-network check here, so with the
