@@ -641,11 +641,19 @@ public class ResumableUpload {
         // 更新 MMKV 中的数据
         MmkvHelper instance = MmkvHelper.INSTANCE;
         String pdfId = instance.getString("pdfId", "expensePay");
-        // replace removes every occurrence of the token text, but the commas around it stay in the
-        // stored string.
+        // Only entries that equal the token exactly are removed, and the remaining entries are
+        // joined with single commas.
         if (!TextUtils.isEmpty(pdfId) && pdfId.contains("pdfId" + pkValue)) {
-            String replace = pdfId.replace("pdfId" + pkValue, "");
-            instance.putString("pdfId", replace, "expensePay");
+            StringBuilder replace = new StringBuilder();
+            for (String entry : pdfId.split(",")) {
+                if (!entry.isEmpty() && !entry.equals("pdfId" + pkValue)) {
+                    if (replace.length() > 0) {
+                        replace.append(",");
+                    }
+                    replace.append(entry);
+                }
+            }
+            instance.putString("pdfId", replace.toString(), "expensePay");
         }
 
     }
