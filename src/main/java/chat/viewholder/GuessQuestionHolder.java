@@ -44,6 +44,7 @@ public class GuessQuestionHolder extends BaseQuestionHolder {
     private RecyclerView recyclerView;
     private GuessAdapter adapter;
     private TopicTabListener topicTabListener;
+    private RecyclerView.OnItemTouchListener itemTouchListener;
 
 
     public GuessQuestionHolder(@NonNull View itemView, OnlineMessage message, SessionClickListener listener) {
@@ -84,7 +85,8 @@ public class GuessQuestionHolder extends BaseQuestionHolder {
 
         // Old tabs are cleared so a recycled holder never shows tabs from an earlier question.
         tabLayout.removeAllTabs();
-        tabLayout.removeOnTabSelectedListener(topicTabListener);
+        tabLayout.clearOnTabSelectedListeners();
+        topicTabListener.pageRanges.clear();
 
         if (question.getData() == null || question.getData().size() == 0) {
             tabLayout.setVisibility(View.GONE);
@@ -138,7 +140,10 @@ public class GuessQuestionHolder extends BaseQuestionHolder {
                     }
                 }
             });
-            recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+            if (itemTouchListener != null) {
+                recyclerView.removeOnItemTouchListener(itemTouchListener);
+            }
+            itemTouchListener = new RecyclerView.OnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                     return false;
@@ -153,7 +158,8 @@ public class GuessQuestionHolder extends BaseQuestionHolder {
                 public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
                 }
-            });
+            };
+            recyclerView.addOnItemTouchListener(itemTouchListener);
         }
     }
 
