@@ -43,6 +43,7 @@ class AdActivity : AppCompatActivity() {
                         val openUrl: Uri = Uri.parse(intent.getStringExtra("url"))
                         val intent = Intent(Intent.ACTION_VIEW, openUrl)
                         intent.toUri(Intent.URI_INTENT_SCHEME)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         Utils.getApp().startActivity(intent)
                         ActivityUtils.startActivity(MainActivity::class.java)
                         finish()
