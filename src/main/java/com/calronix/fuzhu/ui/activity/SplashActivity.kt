@@ -199,10 +199,12 @@ class SplashActivity : BaseActivity() {
                         .get()
                 } ?: let {
                     showAd()
+                    return@Thread
                 }
             } catch (e: Exception) {
                 showAd()
                 e.printStackTrace()
+                return@Thread
             }
             binding.ivSplash.post {
                 binding.ivSplash?.apply {
@@ -237,6 +239,7 @@ class SplashActivity : BaseActivity() {
         }.start()
         binding.ivSplash?.setOnClickListener {
             times = SPUtils.getInstance().getInt("currentIndex", -1)
+            if (times !in data.indices) return@setOnClickListener
             val uri: Uri = Uri.parse(data[times].url)
             val intent = Intent(Intent.ACTION_VIEW)
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
