@@ -22,8 +22,8 @@ public class GuideActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        // btnSecond is static, so it holds this activity's button until the next onCreate replaces
-        // it.
+        // btnSecond is static, so it holds this activity's button until onDestroy clears it or the
+        // next onCreate replaces it.
         btnSecond = findViewById(R.id.secondBtn);
 
         // The page view is logged before the interstitial starts loading. The ad gets no callback,
@@ -45,5 +45,14 @@ public class GuideActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (btnSecond != null && btnSecond == findViewById(R.id.secondBtn)) {
+            btnSecond.setOnClickListener(null);
+            btnSecond = null;
+        }
+        super.onDestroy();
     }
 }
