@@ -259,6 +259,7 @@ public class YTHTActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                dialog.dismiss();
                 super.onError(e);
             }
         });
