@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment{
         Bundle bundle4 = new Bundle();
         bundle4.putInt("page",4);
         fragments.add(HomeItemFragment.newInstance(bundle4));
-        FrgAdapter frgAdapter = new FrgAdapter(getActivity().getSupportFragmentManager(), fragments);
+        FrgAdapter frgAdapter = new FrgAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(frgAdapter);
         ViewPagerHelper.bind(indicator,viewPager);
     }
