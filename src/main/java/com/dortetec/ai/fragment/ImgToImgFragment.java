@@ -198,8 +198,8 @@ public class ImgToImgFragment extends BaseFragment {
         if (!etContent.getText().toString().isEmpty()) {
             RetrofitUtil.getRetrofitUtil().setAction("keyword", MyApplication.channel, etContent.getText().toString());
         }
-        // The back key can cancel this dialog but a touch outside cannot. The success callback
-        // dismisses it.
+        // The back key can cancel this dialog but a touch outside cannot. The success and error
+        // callbacks dismiss it.
         Dialog dialog = new LoadingDialog.Builder(getActivity())
                 .setMessage("绘制中...")
                 .setCancelable(true)
@@ -242,6 +242,7 @@ public class ImgToImgFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        dialog.dismiss();
                         e.printStackTrace();
                         // Hands the error on to DisposableWrapper's own handling after printing
                         // the stack trace.
