@@ -143,15 +143,15 @@ public class TextToImgFragment extends BaseFragment {
         // The constructor prompt is overwritten by the field text on the next line.
         Text2ImgRequestBean requestBean = new Text2ImgRequestBean("puppy dogs", settings);
         requestBean.setPrompt(etContent.getText().toString());
-        // Back can cancel this dialog but an outside tap cannot. Only the success path dismisses
-        // it.
+        // Back can cancel this dialog but an outside tap cannot. The success and error paths
+        // dismiss it.
         Dialog dialog = new LoadingDialog.Builder(getActivity())
                 .setMessage("绘制中...")
                 .setCancelable(true)
                 .setCancelOutside(false)
                 .create();
         dialog.show();
-        RetrofitUtil.getRetrofitUtil().text2Img(requestBean).subscribe(new DisposableWrapper<ResponseBody>() {
+        RetrofitUtil.getRetrofitUtil().text2Img(requestBean).doOnError(e -> dialog.dismiss()).subscribe(new DisposableWrapper<ResponseBody>() {
             @Override//请求成功
             public void onSuccess(ResponseBody responseBody) {
                 dialog.dismiss();
