@@ -14,11 +14,23 @@ public class AdService extends Service {
     @SuppressLint("StaticFieldLeak")
     public static Context context;
 
+    private ActivityLifecycles lifecycles;
+
     @Override
     public void onCreate() {
         super.onCreate();
         context = this;
-        getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycles(this));
+        lifecycles = new ActivityLifecycles(this);
+        getApplication().registerActivityLifecycleCallbacks(lifecycles);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (lifecycles != null) {
+            getApplication().unregisterActivityLifecycleCallbacks(lifecycles);
+            lifecycles = null;
+        }
+        super.onDestroy();
     }
 
     @Override
