@@ -141,9 +141,10 @@ public class RetrofitUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
             }
         };
-        mGetOkHttpClient.newCall(builder.build()).enqueue(callback);
+        getOkHttpClient().newCall(builder.build()).enqueue(callback);
     }
 
     public Flowable<ResponseBody> getSDmodels() {
