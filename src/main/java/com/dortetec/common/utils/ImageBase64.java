@@ -25,10 +25,11 @@ public class ImageBase64 {
                     b[i] += 256;
                 }
             }
-            OutputStream out = new FileOutputStream(filePath);
-            out.write(b);
-            out.flush();
-            out.close();
+            try (OutputStream out = new FileOutputStream(filePath)) {
+                out.write(b);
+                out.flush();
+                out.close();
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -42,12 +43,14 @@ public class ImageBase64 {
         byte[] data = null;
 
         try {
-            InputStream inputStream = new FileInputStream(filePath);
-            data = new byte[inputStream.available()];
-            inputStream.read(data);
-            inputStream.close();
+            try (InputStream inputStream = new FileInputStream(filePath)) {
+                data = new byte[inputStream.available()];
+                inputStream.read(data);
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         String s = Base64.encodeToString(data, Base64.DEFAULT);
         return s;   //返回Base64编码过的字节数组字符串
