@@ -78,6 +78,7 @@ public class ADHelper {
                 // After the third failed request the count is 0, so OnDataNul is reported instead
                 // of another load.
                 if (splashAdRetryCount == 0) {
+                    splashAdRetryCount = 3;
                     result.OnDataNul(AdType.KS, "splash");
                 } else {
                     loadSplashAd(adContainer, result);
