@@ -150,7 +150,7 @@ class AbroadSearchActivity : BaseWhiteActivity() {
         evidenceConfig = config
         if (!config.searchList.isNullOrEmpty()) {
             hotList.addAll(config.searchList!!)
-            hotAdapter.notifyItemRangeChanged(0, hotList.size)
+            hotAdapter.notifyItemRangeInserted(hotList.size - config.searchList!!.size, config.searchList!!.size)
             binding.hot.visibility = View.VISIBLE
         } else {
             binding.hot.visibility = View.GONE
@@ -267,7 +267,7 @@ class AbroadSearchActivity : BaseWhiteActivity() {
         if (historyList.size > 5) {
             historyList.removeAt(5)
         }
-        historyAdapter.notifyItemRangeChanged(0, historyList.size)
+        historyAdapter.notifyDataSetChanged()
         binding.historyLayout.visibility = View.VISIBLE
         // 隐藏键盘
         KeyboardUtils.hideSoftInput(this)
