@@ -604,11 +604,13 @@ public class APPScreenRecordActivity extends BaseActivity implements View.OnClic
                                  @Nullable Double latitude, @Nullable Double longitude,
                                  @Nullable String addressString, @Nullable String districtName) {
                 location = locationString;
-                APPScreenRecordActivity.this.latitude = latitude;
-                APPScreenRecordActivity.this.longitude = longitude;
-                // The stored order is longitude then latitude. For example, longitude 116.4 and
-                // latitude 39.9 give "116.4,39.9".
-                longLat = APPScreenRecordActivity.this.longitude + "," + APPScreenRecordActivity.this.latitude;
+                if (latitude != null && longitude != null) {
+                    APPScreenRecordActivity.this.latitude = latitude;
+                    APPScreenRecordActivity.this.longitude = longitude;
+                    // The stored order is longitude then latitude. For example, longitude 116.4 and
+                    // latitude 39.9 give "116.4,39.9".
+                    longLat = APPScreenRecordActivity.this.longitude + "," + APPScreenRecordActivity.this.latitude;
+                }
             }
         });
     }
