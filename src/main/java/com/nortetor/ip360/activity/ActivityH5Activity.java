@@ -115,7 +115,7 @@ public class ActivityH5Activity extends BaseActivity {
 
                 @Override
                 public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseString, Throwable throwable) {
-
+                    ToastUtil.showLong(ActivityH5Activity.this, "网络请求失败，请稍后重试");
                 }
             });
         } else if (target.equals("active_register") && number.equals("1")) {
