@@ -128,10 +128,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 								if (accountValue  == 0) {
 									accountBalance = "¥0.00";
 								} else  {
-									// The balance is in fen, so it is multiplied by 0.01; 500
+									// The balance is in fen, so it is divided by 100; 500
 									// shows as "¥5.0". Zero is handled separately so it shows
 									// "¥0.00".
-									accountBalance = "¥"+ accountValue*0.01;
+									accountBalance = "¥"+ accountValue / 100.0;
 								}
 								showDialog("余额不足，请充值！");
 							} else {
@@ -203,6 +203,13 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onApiResultFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
+				if (page == 1) {
+					listView.finishRefresh();
+				}
+				listView.finishLoad();
+				adapter.setItems(authList);
+				emptyLayout.setVisibility(authList.size() > 0 ? View.GONE : View.VISIBLE);
+				ToastUtil.showLong(AuthenticationActivity.this, "加载失败，请重试！");
 			}
 		});
 	}
