@@ -199,9 +199,8 @@ public class AuthenticationInfoInputActivity extends BaseActivity implements Vie
                         ToastUtil.showLong(AuthenticationInfoInputActivity.this, response.getMsg());
                     }
                 } else {
-                    // Reached when response is null; response.getMsg() is called on that null
-                    // value.
-                    ToastUtil.showLong(AuthenticationInfoInputActivity.this, response.getMsg());
+                    // Reached when response is null; the callback's message is shown instead.
+                    ToastUtil.showLong(AuthenticationInfoInputActivity.this, message);
                 }
             }
 
