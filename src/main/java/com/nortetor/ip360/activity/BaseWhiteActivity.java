@@ -44,6 +44,7 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
 
     private WeakActivityHandler baseHandler;
     private static final int NET_FIAL = 0;
+    private static final int NET_TIMEOUT = 1;
 
     /**
      * Holds the activity only weakly, so a pending timeout message does not keep a finished
@@ -62,6 +63,12 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
             BaseWhiteActivity baseActivity = activityRef.get();
             if (baseActivity != null) {
                 switch (msg.what) {
+                    case NET_TIMEOUT:
+                        if (baseActivity.pDialog != null && baseActivity.pDialog.isShowing()) {
+                            baseActivity.hideProgress();
+                            sendEmptyMessage(NET_FIAL);// 发生消息
+                        }
+                        break;
                     case NET_FIAL:
                         HttpRequests.setDebug();
                         Toast.makeText(baseActivity, "网络请求超时，请检查网络后重试", Toast.LENGTH_SHORT).show();
@@ -236,27 +243,13 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
             });
         }
 
-        // Every call starts a new timer thread, so repeated calls leave several timers running.
-        // Each one checks the dialog only once, when its own 61 s are up.
-        Thread t = new Thread() {
-            @Override
-            public void run() {
-                try {
-                    // Waits 61 s (61000 ms). If the same dialog is still showing then, it is
-                    // hidden and NET_FIAL goes through the handler, so the toast and stopRequest
-                    // run on the handler's thread.
-                    Thread.sleep(61000L);
-                    if (pDialog != null && pDialog.isShowing()) {
-                        hideProgress();
-                        baseHandler.sendEmptyMessage(NET_FIAL);// 发生消息
-                    }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-            }
-        };
-        t.start();
+        // Every call restarts the single timer, so an earlier call cannot end a later dialog.
+        // After 61 s (61000 ms), if the dialog is still showing, it is hidden and NET_FIAL goes
+        // through the handler, so the toast and stopRequest run on the handler's thread.
+        if (baseHandler != null) {
+            baseHandler.removeMessages(NET_TIMEOUT);
+            baseHandler.sendEmptyMessageDelayed(NET_TIMEOUT, 61000L);
+        }
     }
 
     /**
