@@ -178,8 +178,10 @@ public class BindWechatDetailActivity extends BaseActivity implements View.OnCli
         if (isPasswordMode) {
             if (accountValid && passwordValid) {
                 bindWxButton.setBackgroundResource(R.drawable.round_corner_bg);
+                bindWxButton.setEnabled(true);
             } else {
                 bindWxButton.setBackgroundResource(R.drawable.round_corner_login_huise);
+                bindWxButton.setEnabled(false);
             }
         } else {
             if (accountValid && codeValid) {
@@ -211,12 +213,14 @@ public class BindWechatDetailActivity extends BaseActivity implements View.OnCli
         ApiClient.getInstance().setAccountPassword(secret_Account, secret_Pwd, verifyCode, new ApiCallback() {
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                ToastUtil.showLong(BindWechatDetailActivity.this, "登录失败");
             }
 
             @Override
             public void onApiResult(int requestCode, String resultString, ApiResponse response) {
                 if (!ValidateUtils.isInvalidResponse(response)) {
                     if (response.getCode() == 200) {
+                        password = text;
                         submitBind(typeAccountBind, text, key);
                     } else {
                         ToastUtil.showLong(BindWechatDetailActivity.this, response.getMsg());
@@ -616,5 +620,11 @@ public class BindWechatDetailActivity extends BaseActivity implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         homePageType = initialHomePageType = (Boolean) PrefsHelper.get(this, "IP360_user_key", "homePageType", 1);
         super.onCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
