@@ -274,7 +274,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
     @SuppressLint("Range")
     private void loadContacts(){
         //查询联系人数据
-        contacts.clear();
+        List<ContactsInfo> loadedContacts = new ArrayList<>();
         Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         // Sorting by sort_key puts contacts in letter order. The index jump in sortListView and
         // the duplicate removal in saveContactsToPhone both depend on this order.
@@ -299,9 +299,10 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
             // For example "12-34 56" becomes "123456".
             contactsInfo.setCalleeNumber(number.replace(" ","").replace("-",""));
             contactsInfo.setSortKey(firstLetter);
-            contacts.add(contactsInfo);
+            loadedContacts.add(contactsInfo);
         }
         cursor.close();
+        contacts = loadedContacts;
     }
 
     private void initContactViews() {
@@ -788,7 +789,8 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
             }
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                hideProgress();
+                ToastUtil.showLong(CallRecordActivity.this,"加载失败，请重试！");
             }
         });
     }
@@ -1025,6 +1027,9 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                         // Reloading keeps contacts in step with the provider, so the next
                         // duplicate check sees the numbers just written.
                         loadContacts();
+                        if (handler != null) {
+                            handler.sendEmptyMessage(2);
+                        }
 
                     }
 
@@ -1036,6 +1041,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                     if (rawContactsCursor.moveToLast()) {
                         rawContactId = rawContactsCursor.getInt(0);
                     }
+                    rawContactsCursor.close();
 
                     if (rawContactId==0){
                         //插入联系人
@@ -1063,6 +1069,9 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
 
                         }
                         loadContacts();
+                        if (handler != null) {
+                            handler.sendEmptyMessage(2);
+                        }
                     }else{
                         //更新已有联系人的号码
                         ContentValues values = new ContentValues();
@@ -1072,11 +1081,13 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                                 values.clear();
                                 String uriString = "content://com.android.contacts/data";
                                 Uri rawContactUri = Uri.parse(uriString);
+                                values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
+                                values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
                                 values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, numbers[k]);
-                                // Changes the phone rows of the matched raw contact, selected by
-                                // the Phone MIME type and RAW_CONTACT_ID, rather than adding new
-                                // rows.
-                                getContentResolver().update(rawContactUri,values, ContactsContract.Data.MIMETYPE+"=? and "+ContactsContract.Data.RAW_CONTACT_ID+"=?",new String[]{ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, rawContactId+""});
+                                values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+                                // Adds a phone row for each new number to the matched raw
+                                // contact, so the numbers it already has are kept.
+                                getContentResolver().insert(rawContactUri, values);
                             }
 
                         }
@@ -1326,7 +1337,8 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                hideProgress();
+                ToastUtil.showLong(CallRecordActivity.this,"加载失败，请重试！");
             }
         });
     }
@@ -1400,7 +1412,14 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                if (loadType==0){
+                    hideProgress();
+                }
+                recordListView.onRefreshComplete();
+                recordListView.onLoadComplete();
+                if (pageIndex>1){
+                    pageIndex--;
+                }
             }
         });
     }
@@ -1463,15 +1482,17 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                 // B/2] becomes [A/1, B/2], while [A/1, B/2, A/1] keeps all three rows.
                 String name = "";
                 String number = "";
+                List<ContactsInfo> uniqueContacts = new ArrayList<>();
                 Iterator<ContactsInfo> iterator = contacts.iterator();
                 while (iterator.hasNext()) {
                     ContactsInfo contactsInfo = iterator.next();
-                    if (contactsInfo.getCalleeName().equals(name) && contactsInfo.getCalleeNumber().equals(number)) {
-                        iterator.remove();
+                    if (!(contactsInfo.getCalleeName().equals(name) && contactsInfo.getCalleeNumber().equals(number))) {
+                        uniqueContacts.add(contactsInfo);
                     }
                     name = contactsInfo.getCalleeName();
                     number = contactsInfo.getCalleeNumber();
                 }
+                contacts = uniqueContacts;
 
                 // handler is set to null in onDestroy. This null check keeps a thread that
                 // finishes late from posting to a destroyed activity.
@@ -1618,6 +1639,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         number = callLogCursor.getString(callLogCursor.getColumnIndex(CallLog.Calls.NUMBER));
         duration = callLogCursor.getInt(callLogCursor.getColumnIndex(CallLog.Calls.DURATION)); // 获取通话时长，值为多少秒
         type = callLogCursor.getInt(callLogCursor.getColumnIndex(CallLog.Calls.TYPE)); // 获取通话类型：1.呼入2.呼出3.未接
+        callLogCursor.close();
         com.blankj.utilcode.util.LogUtils.i("verifyCall" +
                 "--number:" + number +
                 "--duration:" + duration +
@@ -2054,16 +2076,16 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode==permissionRequestCode){
             if(grantResults.length>0){
-                // grantResults follows the order of requiredPermissions. Indexes 0–4 refer to the
-                // first five entries of that array, so reordering the array changes which
+                // grantResults follows the order of requiredPermissions. The indexes refer to
+                // entries of that array by position, so reordering the array changes which
                 // permissions these checks read. The value -1 is PackageManager.PERMISSION_DENIED.
-                if (grantResults[0]!=-1&&grantResults[1]!=-1&&grantResults[2]!=-1){
+                if (grantResults[0]!=-1&&grantResults[1]!=-1&&grantResults[2]!=-1&&grantResults[4]!=-1){
                     saveContactsToPhone();
                     noLinkmanLayout.setVisibility(View.GONE);
                 }else{
                     noLinkmanLayout.setVisibility(View.VISIBLE);
                 }
-                if (grantResults[3]!=-1&&grantResults[4]!=-1){
+                if (grantResults[6]!=-1&&grantResults[7]!=-1){
                     getLocation();
                 }else{
                     DialogHelper.getInstance().showIKnowDialog(this,"您没有开启定位权限！");
@@ -2155,8 +2177,12 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                 if (StringUtils.isEmpty(locationAddress)||locationAddress.equals("nullnull")){
                     locationAddress="无法获取位置信息";
                 }
-                latitude=lat;
-                longitude=lng;
+                if (lat!=null){
+                    latitude=lat;
+                }
+                if (lng!=null){
+                    longitude=lng;
+                }
             }
         });
     }
@@ -2169,9 +2195,9 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
     private void getShareInfo(final int shareChannel){
         showProgress("正在加載");
         QrCodeGenerator.generate(shareInfo.getShareUrl(),300,300,null,codeImagePath);//生成二维码
-        try {
-            qrCodeImage.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(codeImagePath)));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream codeStream = new FileInputStream(codeImagePath)) {
+            qrCodeImage.setImageBitmap(BitmapFactory.decodeStream(codeStream));
+        } catch (IOException e) {
             e.printStackTrace();
         }
         shareIconImage.setBackgroundResource(R.drawable.icon_call);
