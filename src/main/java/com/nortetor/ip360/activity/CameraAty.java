@@ -571,6 +571,11 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		retriever.setDataSource(path);
 		// 获取视频时长
 		final long durationValue = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+		try {
+			retriever.release();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 
 		// 视频的日期是拍摄结束的时间
 		final long date = recordStartTime + durationValue;
@@ -823,6 +828,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 				}
 				break;
 			case R.id.camera_ignore:
+				isAddressIgnored = true;
 				locateAddress();
 				noAddressLayout.setVisibility(View.GONE);
 				addressDivider.setVisibility(View.GONE);
@@ -1092,6 +1098,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 								// Example: 1,000 MB usable at 20 MB per interval gives 50
 								// intervals, and 50*10/60 = 8 minutes (integer division). Any
 								// exception here leaves the 204 default in place.
+								activity.recordedSize = FileSizeUtil.getFileLength(activity.recordFile);
 								activity.maxRecordSeconds = (FileSizeUtil.getAvailableSdSize(activity) - (100 * 1024 * 1024)) / activity.recordedSize * 10 / 60;
 							}
 
