@@ -219,7 +219,8 @@ public class CaseEntrustmentActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onApiResultFailure(int state, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                    hideProgress();
+                    ToastUtil.showLong(CaseEntrustmentActivity.this, "发布失败，请检查网络后重试");
                 }
 
                 @Override
