@@ -109,7 +109,8 @@ public class CaseEntrustmentDetailActivity extends BaseActivity implements View.
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                hideProgress();
+                ToastUtil.showLong(CaseEntrustmentDetailActivity.this, "网络请求失败");
             }
 
             @Override
@@ -169,7 +170,7 @@ public class CaseEntrustmentDetailActivity extends BaseActivity implements View.
         loadRecords(pageIndex);
     }
 
-    private void loadRecords(int pageindex){
+    private void loadRecords(final int pageindex){
         showProgress("正在加载");
         // Pages are requested ten records at a time. The page number and the size are sent as
         // strings.
@@ -177,7 +178,13 @@ public class CaseEntrustmentDetailActivity extends BaseActivity implements View.
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                hideProgress();
+                listView.finishRefresh();
+                listView.finishLoad();
+                if (pageindex > 1 && pageIndex == pageindex) {
+                    pageIndex--;
+                }
+                ToastUtil.showLong(CaseEntrustmentDetailActivity.this, "网络请求失败");
             }
 
             @Override
