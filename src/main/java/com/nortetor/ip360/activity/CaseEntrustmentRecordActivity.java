@@ -107,7 +107,17 @@ public class CaseEntrustmentRecordActivity extends BaseActivity implements Refre
         ApiClient.getInstance().getEntrustmentRecords(page + "", "5", new ApiCallback() {
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
-
+                hideProgress();
+                if (recordListView.isRefreshing()) {
+                    recordListView.finishRefresh();
+                }
+                if (recordListView.isLoading()) {
+                    recordListView.finishLoad();
+                }
+                if (CaseEntrustmentRecordActivity.this.page > 1) {
+                    CaseEntrustmentRecordActivity.this.page--;
+                }
+                ToastUtil.showLong(CaseEntrustmentRecordActivity.this, "加载失败");
             }
 
             @Override
