@@ -140,6 +140,7 @@ public class CommitMsgActivity extends BaseWhiteActivity {
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                ToastUtil.showLong(CommitMsgActivity.this, "网络连接失败");
             }
         });
     }
@@ -176,6 +177,11 @@ public class CommitMsgActivity extends BaseWhiteActivity {
         }
         if (StringUtils.isEmpty(notaryId)) {
             ToastUtil.showLong(this, "请选择公证处");
+            return;
+        }
+        if (StringUtils.isEmpty(cardId)) {
+            ToastUtil.showLong(this, "申请人信息加载失败，请稍后重试");
+            loadApplicant();
             return;
         }
         String receiverName = receiverIsOther ? binding.etNameLingqu.getText().toString().trim() : name;
