@@ -7,6 +7,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -260,6 +261,8 @@ public class ConsumptionCenterActivity extends BaseFragmentActivity implements V
 			@Override
 			public void onApiResultFailure(int statusCode, Header[] responseHeaders,
 					byte[] responseBody, Throwable error) {
+				rechargeRecordFragment.hideProgress();
+				Toast.makeText(ConsumptionCenterActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
