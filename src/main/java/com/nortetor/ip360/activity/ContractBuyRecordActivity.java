@@ -155,6 +155,12 @@ public class ContractBuyRecordActivity extends BaseActivity implements
 					public void onApiResultFailure(int statusCode,
 							Header[] responseHeaders, byte[] responseBody,
 							Throwable error) {
+						hideProgress();
+						listView.finishRefresh();
+						listView.finishLoad();
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 					}
 				});
 	}
@@ -199,6 +205,9 @@ public class ContractBuyRecordActivity extends BaseActivity implements
 					public void onApiResultFailure(int statusCode,
 							Header[] responseHeaders, byte[] responseBody,
 							Throwable error) {
+						hideProgress();
+						ToastUtil.showLong(ContractBuyRecordActivity.this,
+								"加载失败");
 					}
 				});
 	}
