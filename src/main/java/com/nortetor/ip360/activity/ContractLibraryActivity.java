@@ -88,6 +88,11 @@ public class ContractLibraryActivity extends BaseActivity implements View.OnClic
     private int pageIndex = 1;
     private String keyword = "";
     /**
+     * 是否正在加载列表
+     */
+    private boolean loadingPage = false;
+    private int requestSerial = 0;
+    /**
      * 控制下拉刷新
      */
     private int scrollOffset = 0;
@@ -266,7 +271,8 @@ public class ContractLibraryActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onApiResultFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-
+                hideProgress();
+                ToastUtil.showLong(ContractLibraryActivity.this, "网络异常");
             }
         });
     }
@@ -276,33 +282,51 @@ public class ContractLibraryActivity extends BaseActivity implements View.OnClic
      */
     private void loadContracts() {
         showProgress("正在加载");
-        // The keyword is re-read on every load, so later pages use whatever text is in the box at
-        // that moment. Blank input becomes an empty keyword.
-        if (StringUtils.isEmpty(searchInput.getText().toString().trim())) {
-            keyword = "";
-        } else {
-            keyword = searchInput.getText().toString().trim();
+        loadingPage = true;
+        final int serial = ++requestSerial;
+        // The keyword is read when page 1 is loaded, so later pages keep the keyword of the list
+        // they extend. Blank input becomes an empty keyword.
+        if (pageIndex == 1) {
+            if (StringUtils.isEmpty(searchInput.getText().toString().trim())) {
+                keyword = "";
+            } else {
+                keyword = searchInput.getText().toString().trim();
+            }
         }
         // The page number and the page size of 10 are sent as strings.
         ApiClient.getInstance().getContractList(pageIndex + "", "10", keyword, new ApiCallback() {
 
             @Override
             public void onApiResultFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+                if (serial != requestSerial) {
+                    return;
+                }
+                loadingPage = false;
+                hideProgress();
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                } else {
+                    resetHeaderView();
+                }
                 ToastUtil.showLong(ContractLibraryActivity.this, "网络异常");
             }
 
             @Override
             public void onApiResult(int arg0, String arg1, ApiResponse resp) {
+                if (serial != requestSerial) {
+                    return;
+                }
+                loadingPage = false;
                 hideProgress();
                 SnapShotBean s = (SnapShotBean) resp;
                 if (s.getCode() == 200) {
                     JSONObject jsonResult = JSON.parseObject(s.getData());
-                    JSONObject json = jsonResult.getJSONObject("datas");
-                    List<ContractLibraryData> listCd = JSON.parseArray(json.getString("contractList"), ContractLibraryData.class);
-                    String promptText = json.getString("promptText");
-                    countText.setText(promptText);
-
                     if (jsonResult.getIntValue("code") == 200) {
+                        JSONObject json = jsonResult.getJSONObject("datas");
+                        List<ContractLibraryData> listCd = JSON.parseArray(json.getString("contractList"), ContractLibraryData.class);
+                        String promptText = json.getString("promptText");
+                        countText.setText(promptText);
+
                         // Page 1 replaces the list and collapses the refresh header. Later pages
                         // append. An empty page leaves the list as it was.
                         if (pageIndex == 1) {
@@ -315,6 +339,8 @@ public class ContractLibraryActivity extends BaseActivity implements View.OnClic
                         } else {
                             if (listCd.size() > 0) {
                                 contractList.addAll(listCd);
+                            } else {
+                                pageIndex -= 1;
                             }
                         }
                         contractAdapter.setData(contractList);
@@ -351,6 +377,7 @@ public class ContractLibraryActivity extends BaseActivity implements View.OnClic
         if (headerHintText.getText().toString().equals("正在刷新...")) {
             resetHeaderView();
         }
+        loadingPage = false;
         super.stopRequest();
     }
 
@@ -358,6 +385,9 @@ public class ContractLibraryActivity extends BaseActivity implements View.OnClic
      * 滚动到底部 加载下一页
      */
     private void loadNextPage() {
+        if (loadingPage) {
+            return;
+        }
         // The page number is advanced before the request that uses it.
         pageIndex += 1;
         loadContracts();
