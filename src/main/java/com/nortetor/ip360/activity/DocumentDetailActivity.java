@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -72,6 +73,8 @@ public class DocumentDetailActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     hideProgress();
+                    LogUtils.e(e);
+                    Toast.makeText(DocumentDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
