@@ -61,6 +61,7 @@ public class DownLoadListActivity extends com.nortetor.ip360.activity.BaseActivi
 	 * no MIME type.
 	 */
 	private Map<String, String> fileTypes = new HashMap<>();
+	private DownloadObserver downloadObserver;
 	@Override
 	public int setLayout() {
 		return R.layout.activity_downloadlist;
@@ -151,6 +152,7 @@ public class DownLoadListActivity extends com.nortetor.ip360.activity.BaseActivi
 	@Override
 	public void initData() {
 		activityRef = new WeakReference<>(this);
+		initFileTypes();
 
 		//加载操作弹框View
 		inflater = LayoutInflater.from(this);
@@ -197,7 +199,8 @@ public class DownLoadListActivity extends com.nortetor.ip360.activity.BaseActivi
 		listView.setAdapter(adapter);
 		// The observer's Handler is created here on the UI thread, so onChange runs there and may
 		// touch views.
-		getContentResolver().registerContentObserver(Uri.parse(ContentUris2.downloadLogUri),true,activityRef.get().newObserver());
+		downloadObserver = activityRef.get().newObserver();
+		getContentResolver().registerContentObserver(Uri.parse(ContentUris2.downloadLogUri),true,downloadObserver);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -243,9 +246,9 @@ public class DownLoadListActivity extends com.nortetor.ip360.activity.BaseActivi
 						Intent datt = new Intent("android.intent.action.VIEW");
 						datt.addCategory("android.intent.category.DEFAULT");
 						datt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						// The raw file path is parsed as the data URI. If no app handles it, the
+						// The file path is wrapped as a file URI for the data. If no app handles it, the
 						// fallback screen opens instead.
-						datt.setDataAndType(Uri.parse(selectedInfo.getFilePath()), fileType);
+						datt.setDataAndType(Uri.fromFile(new File(selectedInfo.getFilePath())), fileType);
 						try {
 							startActivity(datt);
 						} catch (Exception e) {
@@ -305,5 +308,14 @@ public class DownLoadListActivity extends com.nortetor.ip360.activity.BaseActivi
 
 	public DownloadObserver newObserver(){
 		return new DownloadObserver(new Handler());
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (downloadObserver != null) {
+			getContentResolver().unregisterContentObserver(downloadObserver);
+			downloadObserver = null;
+		}
+		super.onDestroy();
 	}
 }
