@@ -216,7 +216,7 @@ public class GongZhengRemindActivity extends Activity implements OnClickListener
                 break;
             case R.id.gongzhengremind_confirm:
                 // With -1, no notary or coupon extras are added.
-                if (selectedPosition >= 0) {
+                if (selectedPosition >= 0 && selectedPosition < enabledPackages.size()) {
                     intent.putExtra("notaryId", enabledPackages.get(selectedPosition).getNotaryId());
                     intent.putExtra("notaryName", enabledPackages.get(selectedPosition).getNotaryName());
                     intent.putExtra("notaryAddress", enabledPackages.get(selectedPosition).getNotaryAddress());
