@@ -113,6 +113,9 @@ public class HeadViewActivity extends BaseActivity {
 
         switch (requestCode) {
             case REQUEST_TAKE_PHOTO://拍照
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // The camera has already written to photoUri, so the crop reads and overwrites
                 // that same file.
                 Intent intent=new Intent("com.android.camera.action.CROP");
@@ -134,6 +137,9 @@ public class HeadViewActivity extends BaseActivity {
                 startActivityForResult(intent2,REQUEST_CROP);
                 break;
             case REQUEST_CROP:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 Intent intent1 =new Intent();
                 // Asks the media scanner to index the cropped file so other apps see the new
                 // image.
