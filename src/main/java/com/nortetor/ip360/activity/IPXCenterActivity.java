@@ -160,9 +160,9 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
         layoutParams.height=  (int)((ScreenUtils.getScreenWidth(this)- AppUtil.dp2px(20))*0.4347826f);
         backgroundImage.setLayoutParams(layoutParams);
         indicatorLine = (LinearLayout) findViewById(R.id.ipx_center_line);
-        // The indicator is half the screen wide and 3dp tall. moveIndicator moves it in steps of
-        // that same half width.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(this) / 2, ScreenUtils.dip2px(this, 3.0f));
+        // The indicator is a quarter of the screen wide and 3dp tall. moveIndicator moves it in
+        // steps of that same quarter width.
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(this) / 4, ScreenUtils.dip2px(this, 3.0f));
         indicatorLine.setLayoutParams(layoutParams1);
         viewPager = (ViewPager) findViewById(R.id.ipx_center_viewPager);
         // Height is screen height − status bar − 103dp. For example, 1920 − 72 − 309 (at density
@@ -335,10 +335,10 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
 
     private void moveIndicator(int oldPosition, int newPosition) {
         screenWidth = MyApplication.getInstance().getScreenWidth();
-        indicatorWidth = screenWidth / 2;
-        // Moves from old × W/2 to new × W/2. For example, with W = 1080, going from page 0 to page
-        // 1 slides from 0 to 540 px. Fill-after keeps the line at the new spot.
-        indicatorAnimation = new TranslateAnimation(oldPosition * screenWidth / 2, newPosition * screenWidth / 2, 0, 0);
+        indicatorWidth = screenWidth / 4;
+        // Moves from old × W/4 to new × W/4. For example, with W = 1080, going from page 0 to page
+        // 1 slides from 0 to 270 px. Fill-after keeps the line at the new spot.
+        indicatorAnimation = new TranslateAnimation(oldPosition * screenWidth / 4, newPosition * screenWidth / 4, 0, 0);
         indicatorAnimation.setDuration(100);
         indicatorAnimation.setFillAfter(true);
         indicatorLine.startAnimation(indicatorAnimation);
@@ -363,6 +363,11 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
             transferRecordTab.setTextColor(getResources().getColor(R.color.text_color));
             transferToRecordTab.setTextColor(getResources().getColor(R.color.text_color));
             consumptionRecordTab.setTextColor(getResources().getColor(R.color.text_color_red));
+        }else if(newPosition == 3){
+            recordTab.setTextColor(getResources().getColor(R.color.text_color));
+            transferRecordTab.setTextColor(getResources().getColor(R.color.text_color_red));
+            transferToRecordTab.setTextColor(getResources().getColor(R.color.text_color));
+            consumptionRecordTab.setTextColor(getResources().getColor(R.color.text_color));
         }
     }
 
@@ -467,7 +472,8 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
 
             @Override
             public void onApiResultFailure(int code, Header[] headers, byte[] responseBody, Throwable error) {
-
+                hideProgress();
+                ToastUtil.showLong(IPXCenterActivity.this,"加载失败");
             }
         });
     }
