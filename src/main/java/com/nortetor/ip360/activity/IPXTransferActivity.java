@@ -166,6 +166,8 @@ public class IPXTransferActivity extends BaseActivity implements  View.OnClickLi
 
 						@Override
 						public void onApiResultFailure(int code, Header[] headers, byte[] responseBodys, Throwable e) {
+							hideProgress();
+							ToastUtil.showLong(IPXTransferActivity.this, "网络请求失败");
 						
 						}
 					});
