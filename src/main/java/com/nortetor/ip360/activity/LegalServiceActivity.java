@@ -74,10 +74,12 @@ public class LegalServiceActivity extends BaseWhiteActivity implements View.OnCl
 						
 					} else {
 						ToastUtil.showLong(LegalServiceActivity.this, data.getString("msg"));
+						return;
 					}
 				} else {
 
 					ToastUtil.showLong(LegalServiceActivity.this, tdSnapshot.getMessage());
+					return;
 				}
 
 				// 没有取到委托数据时不跳转
