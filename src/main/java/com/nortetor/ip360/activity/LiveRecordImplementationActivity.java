@@ -179,6 +179,7 @@ public class LiveRecordImplementationActivity extends BaseWhiteActivity implemen
             recorder.stop();
         } catch (RuntimeException e) {
             e.printStackTrace();
+            keep = false;
         }
         recorder.release();
         recorder = null;
