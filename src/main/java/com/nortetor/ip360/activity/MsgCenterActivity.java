@@ -83,6 +83,8 @@ public class MsgCenterActivity extends BaseActivity implements RefreshListView.O
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers,
                                            byte[] errorResponse, Throwable e) {
+                hideProgress();
+                ToastUtil.show(MsgCenterActivity.this, "加载失败");
             }
         });
     }
@@ -118,6 +120,8 @@ public class MsgCenterActivity extends BaseActivity implements RefreshListView.O
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers,
                                            byte[] errorResponse, Throwable throwable) {
+                hideProgress();
+                ToastUtil.show(MsgCenterActivity.this, "加载失败");
             }
         });
     }
@@ -210,6 +214,10 @@ public class MsgCenterActivity extends BaseActivity implements RefreshListView.O
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers,
                                            byte[] errorResponse, Throwable e) {
+                hideProgress();
+                listView.onRefreshComplete();
+                listView.onLoadComplete();
+                ToastUtil.show(MsgCenterActivity.this, "加载失败");
             }
         });
     }
