@@ -77,6 +77,8 @@ public class MyProductServiceActivity extends BaseActivity {
 
 			@Override
 			public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				hideProgress();
+				ToastUtil.showLong(MyProductServiceActivity.this, "加载失败");
 			}
 		});
 	}
