@@ -346,14 +346,15 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
                 if (wxOrderInfoBean.getCode() == 200) {
                     JSONObject jsonObject;
                     try {
-                        // A malformed response or missing "aliPayText" is only logged, and no
-                        // result screen is shown.
+                        // A malformed response or missing "aliPayText" is logged and shown as a
+                        // failed payment.
                         jsonObject = new JSONObject(wxOrderInfoBean.getDatas());
                         String orderInfo = jsonObject.getString("aliPayText");// 订单信息
                         startAlipayTask(orderInfo);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showPayFailed();
                     }
 
                 } else {
@@ -432,6 +433,7 @@ public class NotarExPayActivity extends BaseActivity implements View.OnClickList
                         wxApi.sendReq(req);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showPayFailed();
                     }
                 } else {
                     ToastUtil.showLong(NotarExPayActivity.this, wxOrderInfoBean.getMsg());
