@@ -246,10 +246,10 @@ public class NotarPaySelectActivity extends BaseActivity implements View.OnClick
         if (id == R.id.btn_payresult_finish) {
             finish();
         } else if (id == R.id.btn_sure) {    // 立即支付
-            // The amount is parsed before the empty and money checks below run.
-            Float orderAmount = Float.parseFloat(amount);
+            // The amount is parsed once the empty and money checks below pass.
             if (!ValidateUtils.isEmpty(amount)) {
                 if (ValidateUtils.isMoney(amount)) {
+                    Float orderAmount = Float.parseFloat(amount);
                     // Accepted range is 0.01 to 10000000 inclusive, so 0.005 is rejected and
                     // 10000000 passes.
                     if (orderAmount < 0.01f) {
@@ -370,7 +370,9 @@ public class NotarPaySelectActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                hideProgress();
+                ToastUtil.showLong(NotarPaySelectActivity.this, "支付失败，请稍后重试！");
+                showFailure();
             }
         });
     }
@@ -425,14 +427,14 @@ public class NotarPaySelectActivity extends BaseActivity implements View.OnClick
                 if (bean.getCode() == 200) {
                     // 支付宝支付
                     try {
-                        // Malformed order data is only logged; the user gets no message and no
-                        // result panel.
+                        // Malformed order data is logged and shown as a failed payment.
                         JSONObject jsonOrder = new JSONObject(bean.getDatas());
                         String alipaytext = jsonOrder.getString("aliPayText");
                         String orderInfo = alipaytext;
                         payWithAlipay(orderInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showFailure();
                     }
                 } else {
                     ToastUtil.showLong(NotarPaySelectActivity.this, bean.getMsg());
@@ -442,6 +444,7 @@ public class NotarPaySelectActivity extends BaseActivity implements View.OnClick
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Log.i("成功", statusCode + "失败" + error);
+                ToastUtil.showLong(NotarPaySelectActivity.this, "支付失败，请稍后重试！");
             }
         });
     }
@@ -505,6 +508,7 @@ public class NotarPaySelectActivity extends BaseActivity implements View.OnClick
                         wxApi.sendReq(req);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showFailure();
                     }
                 } else {
                     ToastUtil.showLong(NotarPaySelectActivity.this, bean.getMsg());
@@ -514,7 +518,8 @@ public class NotarPaySelectActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                hideProgress();
+                ToastUtil.showLong(NotarPaySelectActivity.this, "支付失败，请稍后重试！");
             }
         });
     }
@@ -582,7 +587,10 @@ public class NotarPaySelectActivity extends BaseActivity implements View.OnClick
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;
-                handler.sendMessage(msg);
+                PayResultHandler resultHandler = handler;
+                if (resultHandler != null) {
+                    resultHandler.sendMessage(msg);
+                }
             }
         };
 
