@@ -29,6 +29,11 @@ class OnLineActivity : BaseWhiteActivity() {
 
     }
 
+    override fun onDestroy() {
+        TOSClientKit.setOnlineStatusListener(null)
+        super.onDestroy()
+    }
+
     // 1 = robot, 2 = human agent
     private fun postTitleUpdate(status:Int){
         TUIUtils.postTaskSafely {
