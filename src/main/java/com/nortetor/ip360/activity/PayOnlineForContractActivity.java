@@ -134,7 +134,8 @@ public class PayOnlineForContractActivity extends BaseActivity implements View.O
 
                 @Override
                 public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                    hideProgress();
+                    ToastUtil.showLong(PayOnlineForContractActivity.this, "网络异常，请稍后重试");
                 }
             });
         }else if (payType == 2) {
@@ -182,7 +183,8 @@ public class PayOnlineForContractActivity extends BaseActivity implements View.O
 
                 @Override
                 public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                    hideProgress();
+                    ToastUtil.showLong(PayOnlineForContractActivity.this, "网络异常，请稍后重试");
                 }
             });
         }else if (payType == 3) {
@@ -210,7 +212,8 @@ public class PayOnlineForContractActivity extends BaseActivity implements View.O
 
                 @Override
                 public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                    hideProgress();
+                    ToastUtil.showLong(PayOnlineForContractActivity.this, "网络异常，请稍后重试");
                 }
             });
         }else if (payType==0){
