@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 import java.io.File;
@@ -52,6 +53,7 @@ public class PDFView extends View {
         private int defaultPage;
         private OnLoadCompleteListener onLoad;
         private OnDrawListener onDraw;
+        private OnErrorListener onError;
 
         Configurator(File file) {
             this.file = file;
@@ -72,6 +74,11 @@ public class PDFView extends View {
             return this;
         }
 
+        public Configurator onError(OnErrorListener listener) {
+            onError = listener;
+            return this;
+        }
+
         public Configurator enableSwipe(boolean enable) {
             return this;
         }
@@ -86,10 +93,16 @@ public class PDFView extends View {
                 pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
             } catch (Exception e) {
                 Log.e("PDFView", "cannot read " + file, e);
+                if (onError != null) {
+                    onError.onError(e);
+                }
                 return;
             }
             if (!pdf.startsWith("%PDF")) {
                 Log.e("PDFView", "not a PDF: " + file);
+                if (onError != null) {
+                    onError.onError(new IllegalArgumentException("not a PDF: " + file));
+                }
                 return;
             }
             int pages = 0;

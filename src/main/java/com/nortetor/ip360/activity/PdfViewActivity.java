@@ -9,18 +9,19 @@ import app.toast.ToastUtil;
 import java.io.File;
 
 public class PdfViewActivity extends BaseActivity implements com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener,
-        com.github.barteksc.pdfviewer.listener.OnDrawListener {
+        com.github.barteksc.pdfviewer.listener.OnDrawListener, com.github.barteksc.pdfviewer.listener.OnErrorListener {
     private PDFView pdfView;
     private String pdfPath;
     /**
-     * Renders the file through the library's builder chain and registers this activity as both
-     * listeners.
+     * Renders the file through the library's builder chain and registers this activity as the
+     * load, draw and error listener.
      */
     private void displayFromFile(File file) {
         pdfView.fromFile(file)
                 .defaultPage(1)
                 .onLoad(this)
                 .onDraw(this)
+                .onError(this)
                 .enableSwipe(true)
                 .enableDoubletap(true)
                 .load();
@@ -65,8 +66,14 @@ public class PdfViewActivity extends BaseActivity implements com.github.barteksc
 
     }
 
+    @Override
+    public void onError(Throwable t) {
+        hideProgress();
+        ToastUtil.showLong(this,"证书加载失败");
+    }
+
     /**
-     * This callback is where the progress shown in initView is hidden.
+     * This callback, or onError on failure, is where the progress shown in initView is hidden.
      */
     @Override
     public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
