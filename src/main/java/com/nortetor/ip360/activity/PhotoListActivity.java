@@ -959,15 +959,16 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                 super.run();
                 // Hashing runs off the main thread. A new hash that differs from the stored one
                 // stops the upload with a toast. A null stored hash is logged and the upload still
-                // proceeds. A null new hash is logged and nothing further runs on this thread.
+                // proceeds. A null new hash is logged, the progress is hidden and nothing further
+                // runs on this thread.
                 String hashCode3 = FileHashUtils.getFileHash(fileInfo.getFilePath());
                 com.blankj.utilcode.util.LogUtils.i("infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
                 String userAccount = (String) PrefsHelper.get(PhotoListActivity.this, "IP360_user_key", "userAccount", 0);
                 if (fileInfo.getHashCode() == null || hashCode3 == null) {
                     LogUtils.logJson("文件被非法篡改--PhotoListActivity--User Phone:" + userAccount + "--infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
                 }
+                hideProgress();
                 if ((hashCode3 != null)) {
-                    hideProgress();
                     if ((fileInfo.getHashCode() != null) && !hashCode3.equals(fileInfo.getHashCode())) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1142,17 +1143,19 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        // The buffer is encrypted and appended to .app_act.log on a background thread, then
-        // cleared there. Anything appended before that thread runs is included.
+        // The buffer is copied and cleared here, and the copy is encrypted and appended to
+        // .app_act.log on a background thread. Anything appended later stays for the next write.
         super.onDestroy();
         paused = false;
         com.blankj.utilcode.util.LogUtils.d("==行为日志==" + AppConstants.LOG_BUFFER.toString());
+        final String logSnapshot = AppConstants.LOG_BUFFER.toString();
+        AppConstants.LOG_BUFFER.setLength(0);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String enStr = null;
                 try {
-                    enStr = AesCrypto.encryptBase64(AppConstants.LOG_BUFFER.toString(), "YOUR_LOG_AES_KEY");
+                    enStr = AesCrypto.encryptBase64(logSnapshot, "YOUR_LOG_AES_KEY");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (NoSuchAlgorithmException e) {
@@ -1169,7 +1172,6 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 FileUtil.appendLog(getApplicationContext(), AppConstants.APP_ROOT_DIR + "/.app_act.log", enStr);
-                AppConstants.LOG_BUFFER.setLength(0);
             }
         }).start();
 
@@ -1233,15 +1235,17 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
     private LocationProvider locationHelper;
 
     private void getLocation() {
-        // Each callback overwrites the stored address and coordinates, so a capture uses the
-        // latest fix.
+        // Each callback overwrites the stored address, and the coordinates when both are present,
+        // so a capture uses the latest fix.
         locationHelper.startWithListener(getApplicationContext(), new LocationListener() {
 
             @Override
             public void location(@Nullable String address, @Nullable Double latitude, @Nullable Double longitude, @Nullable String province, @Nullable String cityCode) {
                 PhotoListActivity.this.address = address;
-                PhotoListActivity.this.latitude = latitude;
-                PhotoListActivity.this.longitude = longitude;
+                if (latitude != null && longitude != null) {
+                    PhotoListActivity.this.latitude = latitude;
+                    PhotoListActivity.this.longitude = longitude;
+                }
             }
         });
     }
@@ -1714,13 +1718,13 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                             hideProgress();
                             // 309 means the balance is too low. The balance arrives in cents and
                             // is formatted for the top-up screen. 0 gives "¥0.00" from its own
-                            // branch, while 500 gives "¥5.0" from the multiplication.
+                            // branch, while 500 gives "¥5.0" from the division.
                             if (309 == status.getDatas().getCode()) {
                                 int balance = status.getDatas().getAccountBalance();
                                 if (balance == 0) {
                                     accountBalance = "¥0.00";
                                 } else {
-                                    accountBalance = "¥" + balance * 0.01;
+                                    accountBalance = "¥" + balance / 100.0;
                                 }
                                 showDialog("余额不足，请充值！");
                             } else {
@@ -1738,6 +1742,8 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable
                     throwable) {
+                hideProgress();
+                ToastUtil.showLong(PhotoListActivity.this, "网络连接失败");
             }
         };
 
@@ -1765,6 +1771,9 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0 || permissions.length == 0) {
+            return;
+        }
         if (requestCode == cameraRequestCode) {//如果requestCode==1，则调用该方法
             if (grantResults[0] == -1 && permissions[0].equals(android.Manifest.permission.CAMERA)) {//-1表示未授权，0表示已授权
                 PreshowDialog("您没有开启拍照权限！");
@@ -1852,9 +1861,11 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
         // The share URL becomes a 300x300 QR image written to code.jpg and read straight back into
         // the card.
         QrCodeGenerator.createQrCode(shareInfo.getShareUrl(), 300, 300, null, qrCodePath); //生成二维码
-        try {
-            qrImageView.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(qrCodePath)));
+        try (FileInputStream qrStream = new FileInputStream(qrCodePath)) {
+            qrImageView.setImageBitmap(BitmapFactory.decodeStream(qrStream));
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Every optional layer starts hidden, and each branch below shows only the layers its
@@ -1987,8 +1998,8 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                 // back. Play icons appear only for app video and screen recordings, not for web
                 // video.
                 BitmapMerger.saveVideoFrame(thumbFile, evidenceItem.getOssUrl());
-                try {
-                    Bitmap frame = BitmapFactory.decodeStream(new FileInputStream(thumbFile.getPath()));
+                try (FileInputStream frameStream = new FileInputStream(thumbFile.getPath())) {
+                    Bitmap frame = BitmapFactory.decodeStream(frameStream);
                     // Landscape frames use the blurred background with the poster. Portrait frames
                     // fill shareImageView directly.
                     if (frame.getHeight() < frame.getWidth()) {
@@ -2009,6 +2020,8 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                         shareImageView.setImageBitmap(frame);
                     }
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 shareCanvasLayout.setDrawingCacheEnabled(true);
@@ -2438,7 +2451,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
         // 通过getPackageManager()的queryIntentActivities方法遍历
         List<ResolveInfo> resolveinfoList = getPackageManager().queryIntentActivities(resolveIntent, 0);
 
-        ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+        ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.iterator().next();
         if (resolveinfo != null) {
             // packagename = 参数packname
             String packageName = resolveinfo.activityInfo.packageName;
