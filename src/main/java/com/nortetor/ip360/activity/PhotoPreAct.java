@@ -94,6 +94,12 @@ public class PhotoPreAct extends BaseWhiteActivity implements View.OnClickListen
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             binding.btnPlay.setVisibility(View.GONE);
@@ -186,6 +192,12 @@ public class PhotoPreAct extends BaseWhiteActivity implements View.OnClickListen
             return duration == null ? 0 : (int) (Long.parseLong(duration) / 1000);
         } catch (RuntimeException e) {
             return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
