@@ -265,7 +265,11 @@ public class ReBindEmailActivity extends BaseActivity implements View.OnClickLis
                                     Header[] headers,
                                     byte[] responseBody,
                                     Throwable error) {
-
+                                sendCodeView.setEnabled(true);
+                                countDownTimer.cancel();
+                                sendCodeView.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+                                sendCodeView.setTextColor(getResources().getColor(R.color.text_color_red));
+                                ToastUtil.showLong(ReBindEmailActivity.this, "\u83b7\u53d6\u5931\u8d25");
                             }
 
                             @Override
@@ -312,7 +316,11 @@ public class ReBindEmailActivity extends BaseActivity implements View.OnClickLis
                                     Header[] headers,
                                     byte[] responseBody,
                                     Throwable error) {
-
+                                sendCodeView.setEnabled(true);
+                                countDownTimer.cancel();
+                                sendCodeView.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+                                sendCodeView.setTextColor(getResources().getColor(R.color.text_color_red));
+                                ToastUtil.showLong(ReBindEmailActivity.this, "\u83b7\u53d6\u5931\u8d25");
                             }
 
                             @Override
@@ -353,7 +361,8 @@ public class ReBindEmailActivity extends BaseActivity implements View.OnClickLis
                             Header[] headers,
                             byte[] responseBody,
                             Throwable error) {
-
+                        hideProgress();
+                        ToastUtil.showLong(ReBindEmailActivity.this, "\u9a8c\u8bc1\u9519\u8bef");
                     }
 
                     @Override
@@ -403,7 +412,8 @@ public class ReBindEmailActivity extends BaseActivity implements View.OnClickLis
                     Header[] headers,
                     byte[] responseBody,
                     Throwable error) {
-
+                hideProgress();
+                ToastUtil.showLong(ReBindEmailActivity.this, "\u7ed1\u5b9a\u5931\u8d25");
             }
 
             @Override
@@ -435,5 +445,11 @@ public class ReBindEmailActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
