@@ -82,7 +82,11 @@ public class ReBindPhoNumActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onApiResultFailure(int errorNo, Header[] headers, byte[] responseString, Throwable throwable) {
-
+				sendCodeButton.setEnabled(true);
+				countDownTimer.cancel();
+				sendCodeButton.setText("获取验证码");
+				sendCodeButton.setTextColor(getResources().getColor(R.color.text_color_red));
+				ToastUtil.showLong(ReBindPhoNumActivity.this, "获取失败");
 			}
 		});
 	}
@@ -144,7 +148,11 @@ public class ReBindPhoNumActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onApiResultFailure(int errorNo, Header[] headers, byte[] responseString, Throwable throwable) {
-
+				sendCodeButton.setEnabled(true);
+				countDownTimer.cancel();
+				sendCodeButton.setText("获取验证码");
+				sendCodeButton.setTextColor(getResources().getColor(R.color.text_color_red));
+				ToastUtil.showLong(ReBindPhoNumActivity.this, "获取失败");
 			}
 		});
 	}
@@ -192,7 +200,8 @@ public class ReBindPhoNumActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onApiResultFailure(int errorNo, Header[] headers, byte[] responseString, Throwable throwable) {
-
+				hideProgress();
+				ToastUtil.showLong(ReBindPhoNumActivity.this, "验证错误");
 			}
 		});
 	}
@@ -238,7 +247,8 @@ public class ReBindPhoNumActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onApiResultFailure(int errorNo, Header[] headers, byte[] responseString, Throwable throwable) {
-
+				hideProgress();
+				ToastUtil.showLong(ReBindPhoNumActivity.this, "绑定失败");
 			}
 		});
 	}
@@ -341,6 +351,12 @@ public class ReBindPhoNumActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void initData() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
