@@ -122,12 +122,19 @@ public class SharePicActivity extends BaseActivity implements FileEventListener{
 	public void initView() {
 		shareImageView=(ImageView) findViewById(R.id.pic_share);
 		qrCodeView=(ImageView) findViewById(R.id.pic_share_qrcode);
+		// The image-load callback registered below reads parentLayout, so this assignment must
+		// happen before that callback runs.
+		parentLayout=(LinearLayout)findViewById(R.id.pic_parent);
 
 
 		try {
-			Bitmap bitmap=BitmapFactory.decodeStream(new FileInputStream(qrCodeFile));
+			FileInputStream qrIn=new FileInputStream(qrCodeFile);
+			Bitmap bitmap=BitmapFactory.decodeStream(qrIn);
+			qrIn.close();
 			qrCodeView.setImageBitmap(bitmap);
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -178,9 +185,6 @@ public class SharePicActivity extends BaseActivity implements FileEventListener{
 				super.onLoadingComplete(imageUri, view, loadedImage);
 			}
 		});
-		// The image-load callback registered above reads parentLayout, so this assignment must
-		// happen before that callback runs.
-		parentLayout=(LinearLayout)findViewById(R.id.pic_parent);
 		parentLayout.setOnClickListener(new View.OnClickListener() {
 			// Repeats the capture from the load callback on each tap and overwrites the same three
 			// files.
