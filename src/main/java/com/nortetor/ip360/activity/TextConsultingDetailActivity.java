@@ -74,8 +74,7 @@ public class TextConsultingDetailActivity extends BaseWhiteActivity {
             return;
         }
         showProgress("正在提交");
-        ApiClient.getInstance().addConsultingQuestion(id, content, new Callback());
-        binding.inputEditText.setText("");
+        ApiClient.getInstance().addConsultingQuestion(id, content, new Callback(true));
     }
 
     private void show(TextConsultingDatailItemData data) {
@@ -91,6 +90,16 @@ public class TextConsultingDetailActivity extends BaseWhiteActivity {
 
     /** Both the detail and a follow-up answer with the whole consultation. */
     private class Callback implements ApiCallback {
+        private final boolean clearInput;
+
+        Callback() {
+            this(false);
+        }
+
+        Callback(boolean clearInput) {
+            this.clearInput = clearInput;
+        }
+
         @Override
         public void onApiResult(int code, String msg, ApiResponse response) {
             hideProgress();
@@ -98,6 +107,9 @@ public class TextConsultingDetailActivity extends BaseWhiteActivity {
             JSONObject object = JSON.parseObject(snapShot.getData());
             if (snapShot.getCode() == 200 && object.getIntValue("code") == 200) {
                 show(JSON.parseObject(object.getString("datas"), TextConsultingDatailItemData.class));
+                if (clearInput) {
+                    binding.inputEditText.setText("");
+                }
             } else {
                 ToastUtil.showLong(TextConsultingDetailActivity.this, object.getString("msg"));
             }
