@@ -79,6 +79,7 @@ public class TextConsultingRecordActivity extends BaseWhiteActivity implements R
     }
 
     private void loadPage() {
+        final int requested = page;
         ApiClient.getInstance().getConsultingRecords(page + "", "10", new ApiCallback() {
             @Override
             public void onApiResult(int code, String msg, ApiResponse response) {
@@ -87,14 +88,17 @@ public class TextConsultingRecordActivity extends BaseWhiteActivity implements R
                 SnapShotBean snapShot = (SnapShotBean) response;
                 JSONObject object = JSON.parseObject(snapShot.getData());
                 if (snapShot.getCode() != 200 || object.getIntValue("code") != 200) {
+                    if (page == requested && requested > 1) {
+                        page--;
+                    }
                     ToastUtil.showLong(TextConsultingRecordActivity.this, object.getString("msg"));
                     return;
                 }
                 List<TextConsultingDatailItemData> list = JSON.parseArray(object.getString("datas"), TextConsultingDatailItemData.class);
-                if (page == 1) {
+                if (requested == 1) {
                     records.clear();
                 }
-                if (list.isEmpty() && page > 1) {
+                if (list.isEmpty() && requested > 1) {
                     binding.textconsultingRecordLv.setLoadComplete("没有更多数据了");
                 }
                 records.addAll(list);
@@ -106,6 +110,9 @@ public class TextConsultingRecordActivity extends BaseWhiteActivity implements R
             public void onApiResultFailure(int code, Header[] headers, byte[] body, Throwable e) {
                 binding.textconsultingRecordLv.finishRefresh();
                 binding.textconsultingRecordLv.finishLoad();
+                if (page == requested && requested > 1) {
+                    page--;
+                }
                 ToastUtil.showLong(TextConsultingRecordActivity.this, "网络连接异常");
             }
         });
