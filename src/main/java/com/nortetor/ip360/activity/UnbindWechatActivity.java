@@ -115,7 +115,11 @@ public class UnbindWechatActivity extends BaseActivity implements OnClickListene
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable error) {
-
+                sendCodeView.setEnabled(true);
+                countDownTimer.cancel();
+                sendCodeView.setText("获取验证码");
+                sendCodeView.setTextColor(getResources().getColor(R.color.text_color_red));
+                ToastUtil.showLong(UnbindWechatActivity.this, "网络超时");
             }
         });
     }
@@ -337,5 +341,11 @@ public class UnbindWechatActivity extends BaseActivity implements OnClickListene
     @Override
     public String setTitle() {
         return "解绑微信";
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
