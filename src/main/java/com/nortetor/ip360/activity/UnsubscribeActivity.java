@@ -90,7 +90,8 @@ public class UnsubscribeActivity extends BaseActivity implements OnClickListener
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBytes, Throwable error) {
-
+                hideProgress();
+                ToastUtil.showLong(UnsubscribeActivity.this, "退出登录失败");
             }
         });
     }
