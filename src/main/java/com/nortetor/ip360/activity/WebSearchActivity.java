@@ -105,6 +105,8 @@ public class WebSearchActivity extends BaseWhiteActivity {
             history.remove(history.size() - 1);
         }
         historyAdapter.notifyDataSetChanged();
+        binding.webLlHistory.setVisibility(View.VISIBLE);
+        binding.webClearHistory.setVisibility(View.VISIBLE);
         SpUtils.put(this, "IP360_user_key", historyKey(), JSON.toJSONString(history));
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("url", url);
