@@ -202,7 +202,14 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
             }
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                if (pageNo == 1) {
+                    listView.finishRefresh();
+                    listView.finishLoad();
+                } else {
+                    listView.finishLoad();
+                }
+                hideProgress();
+                ToastUtil.showLong(ChooseEvidenceActivity.this, "数据加载失败请刷新重试");
             }
         });
     }
@@ -279,7 +286,14 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                if (page == 1) {
+                    listView.finishRefresh();
+                    listView.finishLoad();
+                } else {
+                    listView.finishLoad();
+                }
+                hideProgress();
+                ToastUtil.showLong(ChooseEvidenceActivity.this, "数据加载失败请刷新重试");
             }
         });
     }
@@ -307,6 +321,9 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
                     // handling.
                     pageNo = 1;
                     items.clear();
+                    listView.setLoadStart("查看更多");
+                    adapter.setSelectedPosition(-1);
+                    nextButton.setVisibility(View.GONE);
                     loadByEvidenceType();
                 }
                 return false;
@@ -361,7 +378,14 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                if (pageNo == 1) {
+                    listView.finishRefresh();
+                    listView.finishLoad();
+                } else {
+                    listView.finishLoad();
+                }
+                hideProgress();
+                ToastUtil.showLong(ChooseEvidenceActivity.this, "数据加载失败请刷新重试");
             }
         });
     }
@@ -460,6 +484,11 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
                     @Override
                     public void onApiResult(int state, String msg, ApiResponse response) {
                         SnapShotBean snapShotBean = (SnapShotBean) response;
+                        if (ValidateUtils.isNull(snapShotBean)) {
+                            hideProgress();
+                            ToastUtil.showLong(ChooseEvidenceActivity.this, "发布失败，请重试");
+                            return;
+                        }
                         if (snapShotBean.getCode() == 200) {
                             // Two codes must both be 200: the outer response code and the code
                             // inside the data JSON. Only then is the txId in the inner "datas"
@@ -503,9 +532,11 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
                                 hideProgress();
                                 finish();
                             } else {
+                                hideProgress();
                                 ToastUtil.showLong(ChooseEvidenceActivity.this, JSON.parseObject(snapShotBean.getData()).getString("msg"));
                             }
                         } else {
+                            hideProgress();
                             ToastUtil.showLong(ChooseEvidenceActivity.this, snapShotBean.getMessage());
                         }
 
@@ -513,7 +544,8 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
 
                     @Override
                     public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                        hideProgress();
+                        ToastUtil.showLong(ChooseEvidenceActivity.this, "发布失败，请重试");
                     }
                 });
                 break;
