@@ -249,6 +249,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 // reset to 2, replacing any target set by onReply.
                 dynamicId = comment == null ? dynamicId : comment.getDynamicId();
                 parentCommentId = comment.getId();
+                toCommentId = null;
                 commentsType = 2;
                 inputEdit.setHint("回复 "+ comment.getNickname() + "：");
                 showInputMethod();
@@ -337,6 +338,15 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                if(page == 1) {
+                    listView.onRefreshFinish();
+                }
+                listView.onLoadFinish();
+                hideProgress();
+                if(page > 1) {
+                    page --;
+                }
+                ToastUtil.showLong(CommentDetailActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -368,6 +378,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                ToastUtil.showLong(CommentDetailActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -401,6 +412,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                ToastUtil.showLong(CommentDetailActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -439,6 +451,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                hideProgress();
+                ToastUtil.showLong(CommentDetailActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -557,7 +571,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onApiResultFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                    ToastUtil.showLong(CommentDetailActivity.this, "网络异常，请稍后重试");
                 }
             });
         } else {
