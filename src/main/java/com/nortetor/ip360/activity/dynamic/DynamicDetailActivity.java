@@ -501,7 +501,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                            ToastUtil.showShort(DynamicDetailActivity.this, "获取举报原因失败");
                         }
                     });
 
@@ -697,7 +697,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                        hideProgress();
+                        ToastUtil.showShort(DynamicDetailActivity.this, "发送失败");
                     }
                 });
 
@@ -881,7 +882,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                ToastUtil.showShort(DynamicDetailActivity.this, "举报失败");
             }
         });
 
@@ -963,6 +964,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
 
                             } else {
+                                if (page > 1) page--;
                                 ToastUtil.showShort(DynamicDetailActivity.this, object.getString("msg"));
 
                             }
@@ -970,6 +972,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
                         } else {
 
+                            if (page > 1) page--;
                             ToastUtil.showShort(DynamicDetailActivity.this, snapShotBean.getMessage());
 
                         }
@@ -979,7 +982,15 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                        if (page == 1) {
+                            commentListView.finishRefresh();
+                            commentListView.finishLoad();
+                        } else {
+                            commentListView.finishLoad();
+                            page--;
+                        }
+                        hideProgress();
+                        ToastUtil.showShort(DynamicDetailActivity.this, "加载失败");
                     }
                 });
 
