@@ -151,8 +151,8 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
      * 获取数据
      */
     private void getData() {
-        // On later pages the list callback hides this progress. On page 1 only the hot-list
-        // callback in getLocation hides it.
+        // The list callback hides this progress. On page 1 the hot-list callback in getLocation
+        // may also hide it.
         showProgress("正在加载");
         // The text is read again on every call, so load-more pages keep the current search text.
         keyword = searchEdit.getText().toString().trim();
@@ -174,8 +174,7 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
                 } else {
                     listView.onLoadComplete();
                 }
-                if (page != 1)
-                    hideProgress();
+                hideProgress();
                 SnapShotBean snapShotBean = (SnapShotBean) data;
                 // The response has two status levels, the outer bean code and the "code" inside
                 // the data JSON. Items are used only when both equal 200.
@@ -216,7 +215,14 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onApiResultFailure(int error_code, Header[] headers, byte[] responseBody, Throwable error) {
-
+                if (page == 1) {
+                    listView.onRefreshComplete();//停止刷新
+                } else {
+                    page--;
+                }
+                listView.onLoadComplete();
+                hideProgress();
+                ToastUtil.showLong(DynamicHomePage.this, "网络错误，请稍后重试");
             }
         });
 
@@ -267,7 +273,8 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
 
                         @Override
                         public void onApiResultFailure(int error_code, Header[] headers, byte[] responseBody, Throwable error) {
-
+                            hideProgress();
+                            headGridView.setVisibility(View.GONE);
                         }
 
 
@@ -356,7 +363,8 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onApiResultFailure(int error_code, Header[] headers, byte[] responseBody, Throwable error) {
-
+                        hideProgress();
+                        ToastUtil.showLong(DynamicHomePage.this, "网络错误，请稍后重试");
                     }
 
                 });
