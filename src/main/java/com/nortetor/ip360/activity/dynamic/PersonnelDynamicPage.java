@@ -158,7 +158,7 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
 
             @Override
             public void onApiResultFailure(int error_code, Header[] headers, byte[] responseBody, Throwable error) {
-
+                ToastUtil.showLong(PersonnelDynamicPage.this, "举报失败");
             }
 
         });
@@ -209,7 +209,7 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
 
                 @Override
                 public void onApiResultFailure(int error_code, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    ToastUtil.showLong(PersonnelDynamicPage.this, "获取举报原因失败");
                 }
 
             });
@@ -272,7 +272,15 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
 
             @Override
             public void onApiResultFailure(int error_code, Header[] headers, byte[] responseBody, Throwable error) {
-
+                if (pageNumber == 1) {
+                    listView.onRefreshComplete();//停止刷新
+                    listView.onLoadComplete();
+                } else {
+                    listView.onLoadComplete();
+                    pageNumber--;
+                }
+                hideProgress();
+                ToastUtil.showLong(PersonnelDynamicPage.this, "加载失败");
             }
 
         });
