@@ -428,6 +428,9 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
+									if (isFinishing()) {
+										return;
+									}
 									Glide.with(ReleaseEvidenceActivity.this).load(shotFile)
 											.apply(new RequestOptions().centerCrop()
 													.diskCacheStrategy(DiskCacheStrategy.NONE)).into(
@@ -525,7 +528,7 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 				ossUrl = data.getStringExtra("ossUrl");
 				final File shotFile = new File(
 						AppConstants.DYNAMIC_DIR + "/release_evidence_shot" +
-								(pkValue + 2018) + ".jpg");
+								(data.getIntExtra("pkValue", 0) + 2018) + ".jpg");
 				//截图保存到本地，再读取本地图片显示
 				Thread thread = new Thread(new Runnable() {
 					@Override
@@ -534,6 +537,9 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
+								if (isFinishing()) {
+									return;
+								}
 								Glide.with(ReleaseEvidenceActivity.this).load(shotFile)
 										.apply(new RequestOptions().centerCrop()
 												.diskCacheStrategy(DiskCacheStrategy.NONE)).into(
@@ -568,7 +574,7 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 				ossUrl = data.getStringExtra("ossUrl");
 				final File shotFile = new File(
 						AppConstants.DYNAMIC_DIR + "/release_evidence_shot" +
-								(pkValue + 2018) + ".jpg");
+								(data.getIntExtra("pkValue", 0) + 2018) + ".jpg");
 				//截图保存到本地，再读取本地图片显示
 				Thread thread = new Thread(new Runnable() {
 					@Override
@@ -577,6 +583,9 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
+								if (isFinishing()) {
+									return;
+								}
 								Glide.with(ReleaseEvidenceActivity.this).load(shotFile)
 										.apply(new RequestOptions().centerCrop()
 												.diskCacheStrategy(DiskCacheStrategy.NONE)).into(
@@ -645,7 +654,7 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 				ossUrl = data.getStringExtra("ossUrl");
 				final File shotFile = new File(
 						AppConstants.DYNAMIC_DIR + "/release_evidence_shot" +
-								(pkValue + 2018) + ".jpg");
+								(data.getIntExtra("pkValue", 0) + 2018) + ".jpg");
 				//截图保存到本地，再读取本地图片显示
 				Thread thread = new Thread(new Runnable() {
 					@Override
@@ -654,6 +663,9 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
+								if (isFinishing()) {
+									return;
+								}
 								Glide.with(ReleaseEvidenceActivity.this).load(shotFile)
 										.apply(new RequestOptions().centerCrop()
 												.diskCacheStrategy(DiskCacheStrategy.NONE)).into(
