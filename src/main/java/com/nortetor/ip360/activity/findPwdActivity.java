@@ -388,6 +388,11 @@ public class findPwdActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                sendCodeButton.setEnabled(true);
+                countDownTimer.cancel();
+                sendCodeButton.setText("获取验证码");
+                sendCodeButton.setTextColor(getResources().getColor(R.color.text_color_red));
+                ToastUtil.showLong(findPwdActivity.this, "网络链接超时，请重试！");
             }
         };
         ApiClient.getInstance().sendVerifyCode("2", phoneNum, null, callback);
@@ -401,6 +406,12 @@ public class findPwdActivity extends BaseActivity implements View.OnClickListene
     @Override
     public String setTitle() {
         return "找回密码";
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private EditText phoneEditText, codeEditText, newPwdAgainEditText, newPwdEditText;
