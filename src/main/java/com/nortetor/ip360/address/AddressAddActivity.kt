@@ -162,7 +162,8 @@ class AddressAddActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 override fun onFailure(error: Exception?) {
-
+                    LogUtils.d("保存地址失败===" + error?.message)
+                    showToastShort(this@AddressAddActivity, "保存失败")
                 }
             })
     }
