@@ -89,6 +89,11 @@ class MyAddressActivity : BaseWhiteActivity() {
             map,
             object : ConnectCallBack {
                 override fun onSuccess(resultJson: String?) {
+                    val json = JSONObject(resultJson ?: "")
+                    if (json.optInt("code") != 200) {
+                        showToastShort(this@MyAddressActivity, json.optString("msg"))
+                        return
+                    }
                     // 删除了的，才在列表中进行删除
                     mList.removeAt(position)
                     val dataSize = mList.size
@@ -104,6 +109,8 @@ class MyAddressActivity : BaseWhiteActivity() {
                 }
 
                 override fun onFailure(e: Exception?) {
+                    LogUtils.d("删除失败===$e")
+                    showToastShort(this@MyAddressActivity, "删除失败")
                 }
             })
     }
