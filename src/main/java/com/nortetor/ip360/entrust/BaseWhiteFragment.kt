@@ -18,8 +18,8 @@ abstract class BaseWhiteFragment : Fragment() {
         this.isVisibleToUser = isVisibleToUser
         //可见 再次加载数据
         if (!isLoad && isResume && isVisibleToUser) {
-            // Runs only once the fragment is both resumed and shown; onResume itself never
-            // triggers it.
+            // Runs only once the fragment is both resumed and shown; onResume handles the
+            // case where the hint arrives first.
             lazyLoad()
         }
     }
@@ -28,6 +28,9 @@ abstract class BaseWhiteFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         isResume = true
+        if (!isLoad && isVisibleToUser) {
+            lazyLoad()
+        }
     }
 
     /**
