@@ -148,6 +148,7 @@ class CitySelectActivity : BaseWhiteActivity() {
                 provinceCode = code1
                 cityCode = code2
                 ToastUtil.showShortToast(this, "选择了$location")
+                saveNativeCity()
                 intent.putExtra("provinceLocation", provinceLocation)
                 intent.putExtra("location", location)
                 intent.putExtra("provinceCode", code1)
@@ -172,6 +173,7 @@ class CitySelectActivity : BaseWhiteActivity() {
             currentLocation = mTabList[position].location
             provinceLocation = mTabList[position].provinceLocation
             ToastUtil.showShortToast(this, "选择了$currentLocation")
+            saveNativeCity()
             intent.putExtra("provinceLocation", mTabList[position].provinceLocation)
             intent.putExtra("location", mTabList[position].location)
             intent.putExtra("provinceCode", mTabList[position].provinceId)
@@ -188,6 +190,7 @@ class CitySelectActivity : BaseWhiteActivity() {
             cityCode = city.id
             currentLocation = city.name
             ToastUtil.showShortToast(this, "选择了" + city.name)
+            saveNativeCity()
 
             // 结束当前界面
             intent.putExtra("provinceLocation", cityList[groupPosition].name)
@@ -225,8 +228,7 @@ class CitySelectActivity : BaseWhiteActivity() {
             for ((ic, i) in mTabList.withIndex()) {
                 if (i.location == currentLocation) {
                     i.count += 1
-                    mTabList.add(ic, i)
-                    mTabList.removeAt(ic + 1)
+                    mTabList[ic] = i
                 }
             }
         } else {
