@@ -167,15 +167,18 @@ class EntrustAgreeDialog : AppCompatDialog, View.OnClickListener {
                 EventBus.getDefault().post(AppConstants.ACTION_ENTRUST_START)
             }
 
+            private var reloadedOnError = false
+
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                // Any reported error with a non-null view reloads the same view.
+                // The first main-frame error with a non-null view reloads the same view once.
                 if (error == null) return
-                if (view != null) {
+                if (view != null && request?.isForMainFrame == true && !reloadedOnError) {
+                    reloadedOnError = true
                     view.reload()
                 }
             }
