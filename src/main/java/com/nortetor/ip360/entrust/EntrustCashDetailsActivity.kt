@@ -184,11 +184,14 @@ class EntrustCashDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
                 }
             }
 
-            // Any failure clears the whole list and shows the empty view, even during load-more.
+            // A failure on page 1 clears the whole list and shows the empty view; during
+            // load-more the rows already loaded stay.
             override fun onFailure(error: Exception?) {
-                this@EntrustCashDetailsActivity.mList.clear()
-                mAdapter?.notifyDataSetChanged()
-                mEnCashNoData?.visibility = View.VISIBLE
+                if (pageNo == 1) {
+                    this@EntrustCashDetailsActivity.mList.clear()
+                    mAdapter?.notifyDataSetChanged()
+                    mEnCashNoData?.visibility = View.VISIBLE
+                }
             }
 
             override fun onStart() {
