@@ -79,7 +79,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
             if (ToastUtil.isFastClick(1000))return@setOnClickListener
             if (mBean?.status=="1"){
                 //--------------- 直接判断地址----------------
-               entrustCityCode = intent.getStringExtra("locationCityId")!!
+               entrustCityCode = intent.getStringExtra("locationCityId") ?: ""
                if (entrustCityCode.isNullOrEmpty()){
                    //请求定位权限
                    requestLocationPermission()
@@ -105,6 +105,10 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
                 toUserId = mBean?.executeUserId ?: ""
             }else{
                 //自己是接单人发布者发送消息到群时创建群组
+                if (mBean?.executeUserId != currentUserId){
+                    ToastUtil.showShortToast(this,"您不是该任务的接单人，无法发送消息")
+                    return@setOnClickListener
+                }
                 targetId= "${mBean?.id}_${mBean?.userId}_$currentUserId"
                  toUserId = mBean?.userId ?: ""
             }
@@ -308,6 +312,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
             }
 
             override fun onFailure(message: Exception?) {
+                ToastUtil.showShortToast(this@EntrustDetailsActivity,"取消失败，请稍后重试")
             }
         })
     }
@@ -362,6 +367,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
                 }
 
                 override fun onFailure(message: Exception?) {
+                    ToastUtil.showShortToast(this@EntrustDetailsActivity,"抢单失败，请稍后重试")
                 }
             })
         }else{
