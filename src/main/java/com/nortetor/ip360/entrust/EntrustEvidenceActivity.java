@@ -482,7 +482,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                     // before the text is reset to 选择.
                     if (btn_title_right.getText().toString().equals("取消")) {
                         showLeftBtn();
-                        finishFragment.cancelChoose();
+                        recordFragment.cancelChoose();
                         btn_title_left_text.setVisibility(View.GONE);
                         circleView.setVisibility(View.VISIBLE);
                         tv_redView.setVisibility(View.VISIBLE);
@@ -637,8 +637,8 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
     /**
      * Fetches the task. With showRight true (the isSelf view) it only updates the title button.
-     * With showRight false (from the capture controls) it decides whether capture may start. Any
-     * exception, a non-numeric amount included, is swallowed and nothing is shown.
+     * With showRight false (from the capture controls) it decides whether capture may start. A
+     * failed request or any exception, a non-numeric amount included, shows a message only then.
      */
     void getTaskDetails(final boolean showRight) {
         HashMap<String, String> params = new HashMap<>();
@@ -717,12 +717,17 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!showRight) {
+                        ToastUtil.showLongToast(EntrustEvidenceActivity.this, "加载失败，请重试！");
+                    }
                 }
             }
 
             @Override
             public void onFailure(@Nullable Exception error) {
-
+                if (!showRight) {
+                    ToastUtil.showLongToast(EntrustEvidenceActivity.this, "网络连接失败");
+                }
             }
 
         });
@@ -746,6 +751,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                     } else {
                         ToastUtil.showLong(this, "录屏取证中录音取证不可用");
                     }
+                    return;
                 }
             }
             requestLocationPermission(flag);
@@ -986,6 +992,10 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         // 通过getPackageManager()的queryIntentActivities方法遍历
         List<ResolveInfo> resolveinfoList = getPackageManager()
                 .queryIntentActivities(resolveIntent, 0);
+        if (resolveinfoList.isEmpty()) {
+            goIntentSetting();
+            return;
+        }
 
         ResolveInfo resolveinfo = resolveinfoList.iterator().next();
         if (resolveinfo != null) {
@@ -1277,20 +1287,19 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         //临时文件哈希校验后进入方法
         Runnable runable = () -> {
             String hashCodeNew = FileHashUtils.getFileHash(info.getFilePath());
-            if (hashCodeNew == null) return;
             hideProgress();
+            if (hashCodeNew == null) return;
             if (hashCodeNew.equals(info.getHashCode())) { //判断hashCode是否相等
                 // uploadHandler is created in initData on the main thread and cleared in
-                // onDestroy. If it is gone, a Handler built here needs a Looper on this worker
-                // thread, hence prepare(). loop() does not return, so the worker stays tied to
-                // that looper.
+                // onDestroy. If it is gone, a Handler is built on the main thread, so this worker
+                // thread needs no Looper of its own.
                 if (uploadHandler == null) {
-                    Looper.prepare();
-                    uploadHandler = new UploadHandler(EntrustEvidenceActivity.this);
-                    // arg1 carries isMulti as 1 or 0, because Message has no boolean field.
-                    // UploadHandler turns it back into a boolean.
-                    uploadHandler.sendMessage(uploadHandler.obtainMessage(100, isMulti ? 1 : 0, 0, info));
-                    Looper.loop();
+                    runOnUiThread(() -> {
+                        uploadHandler = new UploadHandler(EntrustEvidenceActivity.this);
+                        // arg1 carries isMulti as 1 or 0, because Message has no boolean field.
+                        // UploadHandler turns it back into a boolean.
+                        uploadHandler.sendMessage(uploadHandler.obtainMessage(100, isMulti ? 1 : 0, 0, info));
+                    });
                 } else {
                     uploadHandler.sendMessage(uploadHandler.obtainMessage(100, isMulti ? 1 : 0, 0, info));
                 }
@@ -1453,7 +1462,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                 // four-character extension: "abc.jpg" has length 7, so the cursor lands at 3.
                 if (firstClick) {
                     //首次点击时光标定位到扩展名之前
-                    detail_name.setSelection(index - 4);
+                    detail_name.setSelection(Math.max(0, Math.min(index - 4, detail_name.getText().length())));
                     firstClick = false;
                 }
 
@@ -1873,9 +1882,9 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         // The QR code for the share link is written to codePath at 300 x 300 and read back from
         // that file. If the file is missing, the card has no code.
         QrCodeGenerator.generate(shareInfo.getShareUrl(), 300, 300, null, codePath);
-        try {
-            sharepic_code.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(codePath)));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream codeIn = new FileInputStream(codePath)) {
+            sharepic_code.setImageBitmap(BitmapFactory.decodeStream(codeIn));
+        } catch (IOException e) {
             e.printStackTrace();
         }
         sharepic_toprl.setVisibility(View.INVISIBLE);
@@ -2025,9 +2034,9 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                 // The video thumbnail is saved to videopic.jpg and decoded from that file. If the
                 // file is missing, the layout step is skipped and the card is captured without it.
                 BitmapMerger.downloadImage(videoPicFile, evidenceBean.getOssUrl());
-                try {
+                try (FileInputStream videoIn = new FileInputStream(videoPicFile.getPath())) {
 
-                    Bitmap videoBitmap = BitmapFactory.decodeStream(new FileInputStream(videoPicFile.getPath()));
+                    Bitmap videoBitmap = BitmapFactory.decodeStream(videoIn);
                     if (videoBitmap.getHeight() < videoBitmap.getWidth()) {  //视频缩略图高宽对比
                         //横版图片
                         sharepic_iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -2047,7 +2056,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                         sharepic_iv.setImageBitmap(videoBitmap);
 
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -2504,6 +2513,8 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                hideProgress();
+                ToastUtil.showLong(EntrustEvidenceActivity.this, "网络连接失败");
             }
         });
 
