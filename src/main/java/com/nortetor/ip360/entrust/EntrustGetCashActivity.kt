@@ -14,6 +14,7 @@ import com.nortetor.ip360.utils.HttpClient
 import app.toast.ToastUtil
 import kotlinx.android.synthetic.main.activity_entrust_get_cash.*
 import org.json.JSONObject
+import kotlin.math.roundToInt
 
 class EntrustGetCashActivity : BaseWhiteActivity() {
 
@@ -39,7 +40,7 @@ class EntrustGetCashActivity : BaseWhiteActivity() {
             ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 if (!isApply) {
-                    getApplyWithdraw()
+                    mEnGCashPriceConfirm?.performClick()
                 }
             }
             true
@@ -100,7 +101,7 @@ class EntrustGetCashActivity : BaseWhiteActivity() {
             val accountPrice = intent.getLongExtra("accountPrice", 0)
             // accountPrice is taken to be in the same hundredths. A missing extra defaults to 0,
             // so every positive amount is then refused.
-            if (accountPrice < (mEnGCashPrice?.text.toString().toDouble() * 100).toInt()) {
+            if (accountPrice < (mEnGCashPrice?.text.toString().toDouble() * 100).roundToInt()) {
                 ToastUtil.showShortToast(this, "余额不足")
                 return@setOnClickListener
             }
@@ -125,7 +126,7 @@ class EntrustGetCashActivity : BaseWhiteActivity() {
         mParams["type"] = "1"
         mParams["amount"] =
             (
-                    (mEnGCashPrice?.text.toString().toDouble() * 100).toInt()
+                    (mEnGCashPrice?.text.toString().toDouble() * 100).roundToInt()
                         .toString()
                     )
         mParams["appType"] = "2"
@@ -136,6 +137,7 @@ class EntrustGetCashActivity : BaseWhiteActivity() {
                 override fun onFailure(message: Exception?) {
                     hideProgress()
                     isApply = false
+                    ToastUtil.showShortToast(this@EntrustGetCashActivity, "提现失败，请稍后重试")
                 }
 
                 @SuppressLint("SetTextI18n")
