@@ -156,11 +156,13 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
         }
         HttpClient.getWithParams(UrlConstants.ENTRUST_ORDER_LIST, map, object : ConnectCallBack {
             override fun onFailure(message: Exception?) {
-                // A failed request empties the list and shows the no-data view, even during
-                // load-more.
-                mList.clear()
-                mAdapter?.notifyDataSetChanged()
-                mFmEGONoData?.visibility = View.VISIBLE
+                // A failed first-page request empties the list and shows the no-data view. A
+                // failed load-more keeps the rows already loaded.
+                if (pageNo == 1) {
+                    mList.clear()
+                    mAdapter?.notifyDataSetChanged()
+                    mFmEGONoData?.visibility = View.VISIBLE
+                }
 
             }
 
@@ -590,6 +592,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                 mFmEGOSelectTitle3?.text = currentCity
                 mPGLocationName2?.text = "当前选择：$currentCity"
                 mFmEGONLocation?.visibility = View.GONE
+                saveNativeCity()
                 pageNo = 1
                 getOrderList()
                 showWindowPosition(2, true)
@@ -604,6 +607,11 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
             mFmEGOSelectTitle3?.text = mTabList[position].location
             mPGLocationName2?.text = "当前选择：" + mTabList[position].location
             mFmEGONLocation?.visibility = View.GONE
+            mFmEGONBgView?.visibility = View.GONE
+            saveNativeCity()
+            pageNo = 1
+            getOrderList()
+            showWindowPosition(2, true)
         }
         //监听列表点击事件
         mPGLocationList?.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
@@ -617,6 +625,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
             provinceCode = cityList[groupPosition].id
             cityCode = cityInfoBean.id
             currentLocation = cityInfoBean.name
+            saveNativeCity()
             pageNo = 1
             getOrderList()
             showWindowPosition(2, true)
@@ -722,6 +731,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                 // The list is cleared before the page-1 request. If the request returns nothing,
                 // no stale rows remain.
                 mList.clear()
+                mAdapter?.notifyDataSetChanged()
                 getOrderList()
                 showWindowPosition(3, true)
                 mFmEGOSelectTitle4?.text = mFmEGONPoPrice?.text.toString()
@@ -1001,7 +1011,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                 if (success != null) {
                     val obj = JSONObject(success)
                     // Only a "200" reply connects through RongConnectUtils and shows the success
-                    // dialog. Any other reply, or a failure, shows nothing.
+                    // dialog. Any other reply shows nothing; a failure shows a short message.
                     if (obj.optString("code") == "200") {
                         RongConnectUtils.getUserNameConnectRong() //连接融云
                         showGrabStateDialog()
@@ -1009,7 +1019,9 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                 }
             }
 
-            override fun onFailure(message: Exception?) {}
+            override fun onFailure(message: Exception?) {
+                ToastUtil.showShortToast(mActivity, "抢单失败，请稍后重试")
+            }
         })
     }
 
@@ -1123,6 +1135,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
         // A pull-to-refresh keeps all filters and reloads from page 1.
         pageNo = 1
         mList.clear()
+        mAdapter?.notifyDataSetChanged()
         getOrderList()
         mFmEGORefreshParent.finishRefresh()
         showWindowPosition(-1)
@@ -1138,8 +1151,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
             for ((i, j) in mTabList.withIndex()) {
                 if (j.location == currentLocation) {
                     j.count++
-                    mTabList.add(i, j)
-                    mTabList.removeAt(i + 1)
+                    mTabList[i] = j
                 }
             }
         } else {
