@@ -50,6 +50,7 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
     var pageNo = 1
     var pageSz = 10
     var createTime = ""
+    private var confirmedTime = ""
     override fun setLayout(): Int {
         return R.layout.fragment_entrust_income
     }
@@ -120,6 +121,7 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
         // answer arrives.
         view!!.findViewById<SmartRefreshLayout>(R.id.mEnIncomeListRL)?.setOnRefreshListener {
             getIncomeAccountBalance()
+            pageNo = 1
             getWithdrawalList()
             view!!.findViewById<SmartRefreshLayout>(R.id.mEnIncomeListRL)?.finishRefresh()
         }
@@ -137,7 +139,7 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
                     val jo = JSONObject(success)
                     if (jo.optString("code") == "200") {
                         incomeBalanceBean = Gson().fromJson(jo.optString("extraData"), IncomeBalanceBean::class.java)
-                        view!!.findViewById<TextView>(R.id.mEnIncomePrice)?.apply {
+                        view?.findViewById<TextView>(R.id.mEnIncomePrice)?.apply {
                             // Available balance is account minus frozen, in hundredths: 12345 -
                             // 2345 = 10000, shown as "¥ 100.00".
                             text = "¥ ${decimalFormat.format(((incomeBalanceBean?.accountBalance
@@ -176,7 +178,7 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
                         // pageNo only advances after a non-empty page, so an empty later page
                         // leaves the list and page number as they are.
                         if (list.size > 0) {
-                            view!!.findViewById<TextView>(R.id.mEnIncomeListNoData)?.visibility =View.GONE
+                            view?.findViewById<TextView>(R.id.mEnIncomeListNoData)?.visibility =View.GONE
                             // Page 1 replaces the list and later pages append to it. The adapter
                             // is created once, on the first non-empty page, and holds mList
                             // itself, so later changes only need notifyDataSetChanged.
@@ -185,7 +187,7 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
                                 mList.addAll(list)
                                 if (mAdapter == null) {
                                     mAdapter = EntrustIncomeAdapter(mActivity, mList) {}
-                                    view!!.findViewById<RecyclerView>(R.id.mEnIncomeList)?.let {
+                                    view?.findViewById<RecyclerView>(R.id.mEnIncomeList)?.let {
                                         it.layoutManager = LinearLayoutManager(mActivity)
                                         it.adapter = mAdapter
                                     }
@@ -203,7 +205,7 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
                             if (pageNo == 1) {
                                 mList.clear()
                                 mAdapter?.notifyDataSetChanged()
-                                view!!.findViewById<TextView>(R.id.mEnIncomeListNoData)?.visibility =View.VISIBLE
+                                view?.findViewById<TextView>(R.id.mEnIncomeListNoData)?.visibility =View.VISIBLE
 
                             }
                         }
@@ -212,19 +214,19 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
                         // and shows the empty view whatever page was asked for.
                         mList.clear()
                         mAdapter?.notifyDataSetChanged()
-                        view!!.findViewById<TextView>(R.id.mEnIncomeListNoData)?.visibility =View.VISIBLE
+                        view?.findViewById<TextView>(R.id.mEnIncomeListNoData)?.visibility =View.VISIBLE
                     }
                 } else {
                     mList.clear()
                     mAdapter?.notifyDataSetChanged()
-                    view!!.findViewById<TextView>(R.id.mEnIncomeListNoData)?.visibility =View.VISIBLE
+                    view?.findViewById<TextView>(R.id.mEnIncomeListNoData)?.visibility =View.VISIBLE
                 }
             }
 
             override fun onFailure(message: Exception?) {
                 mList.clear()
                 mAdapter?.notifyDataSetChanged()
-                view!!.findViewById<TextView>(R.id.mEnIncomeListNoData)?.visibility =View.VISIBLE
+                view?.findViewById<TextView>(R.id.mEnIncomeListNoData)?.visibility =View.VISIBLE
             }
         })
     }
@@ -312,6 +314,7 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
                 // Back to page 1 so the filtered result replaces the list instead of being
                 // appended.
                 pageNo = 1
+                confirmedTime = createTime
                 getWithdrawalList()
                 if (createTime == "") {
                     view!!.findViewById<TextView>(R.id.mEnIncomeSelect)?.text = "选择日期"
@@ -326,6 +329,7 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
                 view!!.findViewById<TextView>(R.id.mEnIncomeSelect)?.setCompoundDrawables(null, null, downDrawable, null)
             }
         } else {
+            createTime = confirmedTime
             view!!.findViewById<View>(R.id.mEnIncomeDateParent)?.visibility = View.GONE
             view!!.findViewById<View>(R.id.mEnIncomeBgView)?.visibility = View.GONE
             view!!.findViewById<TextView>(R.id.mEnIncomeSelect)?.setTextColor(ContextCompat.getColor(mActivity, R.color.color_8C909D))
