@@ -100,7 +100,7 @@ class EntrustOrderListActivity : BaseWhiteActivity(), View.OnClickListener {
                         mCashOrderTime2?.text =  "${bean.withdrawalIngTime}"
                         // amount is in cents, so 12345 shows "¥ 123.45". A null amount shows "¥
                         // 0.00".
-                        mCashOrderPrice?.text =  "¥ ${decimalFormat.format((bean.amount?:0L) / 100F)}"
+                        mCashOrderPrice?.text =  "¥ ${decimalFormat.format(java.math.BigDecimal.valueOf(bean.amount?:0L, 2))}"
                     }
                 }
             }
