@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.config.UrlConstants
 import com.nortetor.ip360.activity.R
@@ -90,6 +91,7 @@ class EntrustPayDetailsDialog(mContext: Context, isConner: Boolean = true)  :  A
                 if (content!= null){
                     JSONObject(content).let {
                         if (it.optString("code") == "200"){
+                            mEPayDetailsPay?.isEnabled = true
                             val infoJson = it.optJSONObject("datas")
                             val pkcSubscribeRiseprice = infoJson.optLong("awardPrice") //红包金额
                             val pkcSubscribePrice = infoJson.optLong("tradePrice") //交易金额
@@ -109,6 +111,8 @@ class EntrustPayDetailsDialog(mContext: Context, isConner: Boolean = true)  :  A
             }
 
             override fun onFailure(t: Exception?) {
+                mEPayDetailsPay?.isEnabled = false
+                Toast.makeText(mContext, "获取费用失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
             }
 
         })
