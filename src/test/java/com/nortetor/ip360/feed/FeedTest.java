@@ -250,4 +250,21 @@ public class FeedTest {
         detail.findViewById(R.id.dynamic_detail_img_rl).performClick();
         assertEquals(nearby.evidence.get("ossUrl"), next(PhotoDetailActivity.class).getIntent().getStringExtra("url"));
     }
+
+    @Test
+    public void aLongPostIsCollapsedToFourLinesWithItsFullTextLink() throws Exception {
+        String text = "第一行\n第二行\n第三行\n第四行\n第五行\n第六行";
+        post(SignedIn.user("13900000505", "子"), text, "116.41,39.90");
+        SignedIn.as("13900000506", "丑");
+        HomeActivity home = feed();
+        ListView list = home.findViewById(R.id.dynamichome_lv);
+        waitFor(() -> rows(list).getCount() >= 1);
+        list.setSelection(list.getHeaderViewsCount());
+        support.EvidenceApp.waitDrawing("the long post collapsed", home, () -> IntStream.range(0, list.getChildCount())
+                .mapToObj(list::getChildAt)
+                .filter(row -> row.findViewById(R.id.item_dynamic_content) != null
+                        && text.equals(((TextView) row.findViewById(R.id.item_dynamic_content)).getText().toString()))
+                .anyMatch(row -> row.findViewById(R.id.item_dynamic_alltext).getVisibility() == View.VISIBLE
+                        && ((TextView) row.findViewById(R.id.item_dynamic_content)).getMaxLines() == 4));
+    }
 }
