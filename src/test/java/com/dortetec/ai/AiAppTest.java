@@ -1,11 +1,13 @@
 package com.dortetec.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import com.dortetec.ai.fragment.ImgToImgFragment;
 import com.dortetec.ai.fragment.TextToImgFragment;
 import com.dortetec.ai.utils.AdService;
 import com.dortetec.common.bean.ModuleBean;
+import com.dortetec.common.view.LoadingDialog;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -195,6 +198,21 @@ public class AiAppTest {
         assertEquals("服务器错误(422)", ShadowToast.getTextOfLatestToast());
         assertTrue(server.drawings.isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedDrawingClosesItsLoadingDialog() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.bottom_navigation_bar_3).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        fragment(main, ImgToImgFragment.class).getView().findViewById(R.id.make).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mdialog_ok).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        idle();
+        assertFalse(loading.isShowing());
     }
 
     private MainActivity startMain() throws Exception {
