@@ -198,7 +198,13 @@ public class DynamicHomeFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         hideProgress();
-
+                        if (pageNum == 1) {
+                            listView.stopRefresh();
+                        } else {
+                            pageNum--;
+                        }
+                        listView.stopLoad();
+                        ToastUtil.showLong(getContext(), "网络错误，请稍后重试");
                     }
                 }
         );
