@@ -39,7 +39,7 @@ class EntrustCashListAdapter(
             itemView.findViewById<TextView>(R.id.mItemCashTime)?.text = bean.applyTime
             // amount is in hundredths. It is divided by 100 and shown with two decimals, so 12345
             // shows as 123.45 and 5 as 0.05.
-            itemView.findViewById<TextView>(R.id.mItemCashPrice)?.text = "+ ¥" + decimalFormat.format(bean.amount / 100f)
+            itemView.findViewById<TextView>(R.id.mItemCashPrice)?.text = "+ ¥" + decimalFormat.format(java.math.BigDecimal.valueOf(bean.amount, 2))
             // Text and colour are set in every branch, so a recycled holder never keeps the
             // previous row's label or colour.
             when (bean.status) {
