@@ -457,6 +457,16 @@ public class EntrustTasksTest {
     }
 
     @Test
+    public void theDoneKeyOnAnEmptyWithdrawalAsksForAnAmount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntrustGetCashActivity.class)
+                .putExtra("accountBalance", "¥ 2.00").putExtra("accountPrice", 200L);
+        EntrustGetCashActivity cash = Robolectric.buildActivity(EntrustGetCashActivity.class, intent).setup().get();
+        Ui.pause();
+        ((TextView) cash.findViewById(R.id.mEnGCashPrice)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals("请输入大于0的金额", Ui.toast());
+    }
+
+    @Test
     public void rejectingATaskNeedsAReason() {
         EntrustRoutes.Task task = deliveredToItsPoster();
         EvidenceConfirmActivity confirm = confirmScreen(task);
