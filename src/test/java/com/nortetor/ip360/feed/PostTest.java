@@ -157,6 +157,28 @@ public class PostTest {
     }
 
     @Test
+    public void aReplyToTheThreadsCommentAfterReplyingToARowGoesToTheComment() throws Exception {
+        FeedTest.post(SignedIn.user("13900000612", "亥"), "井盖缺失取证", "121.47,31.23");
+        SignedIn.as("13900000613", "甲");
+        DynamicDetailActivity detail = open("井盖缺失");
+        send(detail, "在哪条街");
+        ListView comments = detail.findViewById(R.id.comment_listview);
+        waitFor(() -> rows(comments).getCount() == 1);
+        comments.performItemClick(null, 2, 0);
+        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        send(thread, "人民路");
+        ListView replies = thread.findViewById(R.id.comment_detail_listview);
+        waitFor(() -> rows(replies).getCount() == 1);
+        rows(replies).getView(0, null, replies).findViewById(R.id.item_comment_detail_rootview).performClick();
+        thread.findViewById(R.id.comment_detail_head_content).performClick();
+        int sent = server.feed.comments.size();
+        send(thread, "谢谢");
+        waitFor(() -> rows(replies).getCount() == 2);
+        assertEquals("在哪条街", server.feed.comments.get(sent).to.content);
+    }
+
+    @Test
     public void theCommenterDeletesTheirCommentFromItsThread() throws Exception {
         FeedTest.post(SignedIn.user("13900000610", "酉"), "占道经营取证", "121.47,31.23");
         SignedIn.as("13900000611", "戌");
