@@ -57,6 +57,14 @@ abstract class BaseActivity : Activity() {
         }
     }
 
+    /** Hides a dialog still showing when the watchdog's 61 s are up and reports the timeout. */
+    private val timeoutCheck = Runnable {
+        if (loadingDialog != null && loadingDialog!!.isShowing) {
+            dismissLoadingDialog()
+            handler.sendEmptyMessage(timeoutWhat)
+        }
+    }
+
     private var backButton: ImageView? = null
     private var titleView: TextView? = null
 
@@ -94,6 +102,7 @@ abstract class BaseActivity : Activity() {
         if (loadingDialog != null && loadingDialog!!.isShowing()){
             loadingDialog?.dismiss()
         }
+        handler.removeCallbacks(timeoutCheck)
         super.onDestroy()
     }
 
@@ -208,22 +217,10 @@ abstract class BaseActivity : Activity() {
             // leaves the key to the dialog's own handling.
             loadingDialog!!.setOnKeyListener { dialog, keyCode, event -> onLoadingKeyBack(dialog, keyCode, event) }
         }
-        // Watchdog: report a timeout if the dialog is still showing after 61 seconds
-        object : Thread() {
-            override fun run() {
-                try {
-                    // Each call starts its own thread, so two calls 10 s apart check the dialog at
-                    // 61 s and 71 s after the first.
-                    sleep(61000L)
-                    if (loadingDialog != null && loadingDialog!!.isShowing) {
-                        dismissLoadingDialog()
-                        handler.sendEmptyMessage(timeoutWhat)
-                    }
-                } catch (e: InterruptedException) {
-                    e.printStackTrace()
-                }
-            }
-        }.start()
+        // Watchdog: report a timeout if the dialog is still showing after 61 seconds. Each call
+        // restarts it, so an earlier call cannot end a later dialog.
+        handler.removeCallbacks(timeoutCheck)
+        handler.postDelayed(timeoutCheck, 61000L)
     }
 
     private fun onLoadingKeyBack(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
