@@ -173,4 +173,13 @@ public class IdentityJobsTest {
         confirm("余额不足，请充值！");
         assertEquals(AccountPayActivity.class.getName(), started(list).getComponent().getClassName());
     }
+
+    @Test
+    public void aShortBalanceGoesToTheRechargeAsItsAmountInYuan() {
+        AppSession.signIn(true).balance = 57;
+        AuthenticationActivity list = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        list.findViewById(R.id.start_check).performClick();
+        confirm("余额不足，请充值！");
+        assertEquals("¥0.57", started(list).getStringExtra("accountBalance"));
+    }
 }

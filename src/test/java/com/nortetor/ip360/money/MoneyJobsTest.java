@@ -266,6 +266,17 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void theTransferRecordTabIsMarkedWhenChosen() {
+        signIn(0);
+        IPXCenterActivity centre = Robolectric.buildActivity(IPXCenterActivity.class).setup().get();
+        TextView chosen = centre.findViewById(R.id.ipx_center_transfer_record);
+        chosen.performClick();
+        assertEquals(centre.getResources().getColor(R.color.text_color_red), chosen.getCurrentTextColor());
+        assertEquals(centre.getResources().getColor(R.color.text_color),
+                ((TextView) centre.findViewById(R.id.ipx_center_getrecord)).getCurrentTextColor());
+    }
+
+    @Test
     public void theIpxHelpOpensTheRulesPage() {
         signIn(0);
         IPXCenterActivity centre = Robolectric.buildActivity(IPXCenterActivity.class).setup().get();
