@@ -176,6 +176,8 @@ public class PayOnlineActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onApiResultFailure(int code, Header[] arg1, byte[] arg2, Throwable arg3) {
+                    hideProgress();
+                    ToastUtil.show(PayOnlineActivity.this, "网络异常，请稍后重试");
                 }
             });
         } else if (payType == PAY_IPX) { //IPX支付
@@ -217,6 +219,8 @@ public class PayOnlineActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onApiResultFailure(int code, Header[] arg1, byte[] arg2, Throwable arg3) {
+                    hideProgress();
+                    ToastUtil.show(PayOnlineActivity.this, "网络异常，请稍后重试");
                 }
             });
         } else if (payType == PAY_WEIXIN) { //微信支付
@@ -272,6 +276,8 @@ public class PayOnlineActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onApiResultFailure(int code, Header[] arg1, byte[] arg2, Throwable arg3) {
                             Log.i("成功", code + "失败" + arg3);
+                            hideProgress();
+                            ToastUtil.show(PayOnlineActivity.this, "网络异常，请稍后重试");
                         }
                     }
             );
@@ -309,6 +315,8 @@ public class PayOnlineActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onApiResultFailure(int code, Header[] arg1, byte[] arg2, Throwable arg3) {
                             Log.i("成功", code + "失败" + arg3);
+                            hideProgress();
+                            ToastUtil.show(PayOnlineActivity.this, "网络异常，请稍后重试");
                         }
                     }
             );
