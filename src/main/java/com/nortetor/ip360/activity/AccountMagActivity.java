@@ -432,7 +432,8 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onApiResultFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseString, java.lang.Throwable error) {
-
+				hideProgress();
+				ToastUtil.showLong(AccountMagActivity.this, "网络异常，请稍后重试");
 			}
 		});
 	}
@@ -471,7 +472,8 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onApiResultFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseString, java.lang.Throwable error) {
-
+				hideProgress();
+				ToastUtil.showLong(AccountMagActivity.this, "网络异常，请稍后重试");
 			}
 		});
 
@@ -503,7 +505,8 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onApiResultFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseString, java.lang.Throwable error) {
-
+				hideProgress();
+				ToastUtil.showLong(AccountMagActivity.this, "头像上传失败");
 			}
 		});
 	}
@@ -533,7 +536,8 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onApiResultFailure(int statusCode, org.apache.http.Header[] headers, byte[] responseString, java.lang.Throwable error) {
-
+				hideProgress();
+				ToastUtil.showLong(AccountMagActivity.this, "头像修改失败");
 			}
 		});
 
