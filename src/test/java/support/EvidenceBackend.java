@@ -43,4 +43,14 @@ public final class EvidenceBackend {
         get().pay.wallet(user).ipx = java.math.BigDecimal.valueOf(ipx);
         return user;
     }
+
+    /** The stand-in answers a path with HTTP 503, as an unreachable back end does, until the result is closed. */
+    @SuppressWarnings("unchecked")
+    public static AutoCloseable down(String path) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = EvidenceServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        java.util.Map<String, EvidenceServer.Route> routes = (java.util.Map<String, EvidenceServer.Route>) field.get(get());
+        EvidenceServer.Route route = routes.put(path, request -> new EvidenceServer.Reply(503, null, null));
+        return () -> routes.put(path, route);
+    }
 }

@@ -169,6 +169,25 @@ public class LegalServicesTest {
     }
 
     @Test
+    public void aFollowUpThatCannotBeSentStaysInTheField() throws Exception {
+        LegalRoutes.Consultation asked = new LegalRoutes.Consultation();
+        asked.id = 990001;
+        asked.userId = user.userId;
+        asked.fieldName = "劳动争议";
+        asked.content = "公司拖欠我三个月工资，我该怎么办？";
+        legal.consultations.put(asked.id, asked);
+        TextConsultingDetailActivity detail = Robolectric.buildActivity(TextConsultingDetailActivity.class,
+                new android.content.Intent().putExtra("id", "990001")).setup().get();
+        TextView field = detail.findViewById(R.id.activity_text_consulting_detail_input_et);
+        try (AutoCloseable down = EvidenceBackend.down("/api/legal/consultAsk")) {
+            Ui.type(detail, R.id.activity_text_consulting_detail_input_et, "单位说试用期不用交社保，对吗？");
+            Ui.click(detail, R.id.activity_text_consulting_detail_input_send);
+            Ui.waitFor("the failure", () -> "网络连接异常".equals(Ui.toast()));
+        }
+        assertEquals("单位说试用期不用交社保，对吗？", field.getText().toString());
+    }
+
+    @Test
     public void theServiceIconConnectsAndOpensTheCustomerServiceChat() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Ui.click(home, R.id.iv_kefu);
