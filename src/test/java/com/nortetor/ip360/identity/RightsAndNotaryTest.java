@@ -312,6 +312,19 @@ public class RightsAndNotaryTest {
     }
 
     @Test
+    public void aNotaryFeePaymentTheServerDoesNotAnswerEndsAsFailed() throws Exception {
+        EvidenceServer.Account user = EvidenceBackend.give(AppSession.signIn(true), 30000, 0);
+        NotarPaySelectActivity pay = feeScreen();
+        support.Ui.tap(pay.findViewById(R.id.cb_checkbox_yu_e));
+        try (AutoCloseable down = EvidenceBackend.down("/api/notary/balancePay")) {
+            support.Ui.tap(pay.findViewById(R.id.btn_sure));
+            waitFor(() -> "支付失败".contentEquals(((TextView) pay.findViewById(R.id.payresult_tv_stutas)).getText()));
+        }
+        assertTrue(pay.findViewById(R.id.payresult_rl).isShown());
+        assertEquals(30000, user.balance);
+    }
+
+    @Test
     public void aChildAccountCannotPickAlipay() {
         EvidenceServer.Account user = AppSession.signIn(true);
         user.child = true;
