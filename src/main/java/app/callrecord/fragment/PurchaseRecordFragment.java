@@ -109,7 +109,14 @@ public class PurchaseRecordFragment extends BaseFragment implements RefreshListV
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                hideProgress();
+                listView.finishRefresh();
+                listView.finishLoad();
+                // The failed page is requested again on the next load-more.
+                if (PurchaseRecordFragment.this.pageNum > 1) {
+                    PurchaseRecordFragment.this.pageNum--;
+                }
+                ToastUtil.showLong(getContext(), "加载失败");
             }
         });
 
@@ -168,6 +175,7 @@ public class PurchaseRecordFragment extends BaseFragment implements RefreshListV
         // Cleared before the request so the reply becomes the new first page rather than being
         // appended to stale rows.
         records.clear();
+        adapter.notifyDataSetChanged();
         loadPurchaseRecords(pageNum, pageSize);
         // Re-enables load-more after an earlier "no more data" state.
         listView.setLoadStart("查看更多");
