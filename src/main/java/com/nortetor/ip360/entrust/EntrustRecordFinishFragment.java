@@ -787,6 +787,7 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
         // The list is cleared and paging reset before the request, so the page 1 response replaces
         // all rows instead of adding to them.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         pagerNumber = 1;
         // Flags 30001 and 30002 load through getWebData with evidence_type 2 and 1. Every other
         // flag loads through getData.
@@ -840,8 +841,11 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
                 new ApiCallback() {
                     @Override
                     public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
-
+                        listView.finishRefresh();
+                        listView.finishLoad();
+                        if (pagerNumber > 1 && EntrustRecordFinishFragment.this.pagerNumber == pagerNumber) {
+                            EntrustRecordFinishFragment.this.pagerNumber--;
+                        }
                     }
 
                     @Override
@@ -969,7 +973,13 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
         ApiClient.getInstance().getEntrustEvidenceList(taskId, 1, pagerNumber, 10, new ApiCallback() {
             @Override
             public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                if (listView != null) {
+                    listView.finishRefresh();
+                    listView.finishLoad();
+                }
+                if (pagerNumber > 1 && EntrustRecordFinishFragment.this.pagerNumber == pagerNumber) {
+                    EntrustRecordFinishFragment.this.pagerNumber--;
+                }
             }
 
             @Override
