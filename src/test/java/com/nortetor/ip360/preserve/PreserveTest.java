@@ -262,6 +262,21 @@ public class PreserveTest {
     }
 
     @Test
+    public void aDownloadedDocumentOpensInAViewer() throws Exception {
+        File notes = new File(AppConstants.DOWNLOAD_DIR, "notes.txt");
+        notes.getParentFile().mkdirs();
+        Files.write(notes.toPath(), "notes".getBytes("UTF-8"));
+        DownloadDao.getInstance().insertFile(notes.getPath(), "", "notes.txt", String.valueOf(notes.length()), "", 9001,
+                "", "", "notes.txt", 1, 0, 0, "txt", 1);
+        DownLoadListActivity downloads = Robolectric.buildActivity(DownLoadListActivity.class).setup().get();
+        openDownload(downloads, 0, R.id.popup_uploadlist_title);
+        android.content.Intent viewer = shadowOf(downloads).getNextStartedActivity();
+        assertEquals("android.intent.action.VIEW", viewer.getAction());
+        assertEquals(android.net.Uri.fromFile(notes), viewer.getData());
+        assertEquals("text/plain", viewer.getType());
+    }
+
+    @Test
     public void aDownloadStoppedInTheListGoesOnWhenTappedAgainAndIsDeleted() throws Exception {
         byte[] photo = new byte[60_000];
         new java.util.Random(1).nextBytes(photo);
@@ -609,6 +624,35 @@ public class PreserveTest {
             assertEquals(page.hashCode, FileHashUtils.getFileHash(DownloadDao.getInstance().queryByPkValue(page.pkValue).getFilePath()));
         }
         assertEquals(null, DownloadDao.getInstance().queryByPkValue(site.pkValue));
+    }
+
+    @Test
+    public void aWebEvidenceDownloadedOnMobileDataFetchesItsPagesOnceConfirmed() throws Exception {
+        EvidenceRoutes.Evidence site = server.evidence.addPreserved(user, 30001, "site.html", "<p>site</p>".getBytes("UTF-8"));
+        site.dataType = 4;
+        EvidenceRoutes.Evidence[] pages = {server.evidence.addPreserved(user, 30001, "one.html", "<p>one</p>".getBytes("UTF-8")),
+                server.evidence.addPreserved(user, 30001, "two.html", "<p>two</p>".getBytes("UTF-8"))};
+        for (EvidenceRoutes.Evidence page : pages) {
+            page.dataType = 4;
+            page.parent = site.pkValue;
+        }
+        onWifi(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pause();
+        home.findViewById(R.id.rl_home_web).performClick();
+        PhotoListActivity list = follow(home, PhotoListActivity.class);
+        ListView preserved = webPreserved(list);
+        waitFor("the preserved web evidence", () -> count(preserved) == 1);
+        pause();
+        list.findViewById(R.id.item_btn).performClick();
+        pause();
+        list.findViewById(R.id.all_choice_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_download).performClick();
+        assertEquals("此次下载将消耗数据流量，是否下载？", answerDialog(true));
+        for (EvidenceRoutes.Evidence page : pages) {
+            waitFor(page.title, () -> app.calllog.DbHelper.getInstance().queryByPkValue(page.pkValue) != null);
+        }
     }
 
     /** On a 1080x1920 screen (the start driver's canvas) the list's footer shows under the two rows. */
