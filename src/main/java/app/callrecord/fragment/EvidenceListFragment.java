@@ -254,15 +254,7 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
                 new ApiCallback() {
                     @Override
                     public void onApiResultFailure(int errorNo, Header[] headers, byte[] errorResponse, Throwable throwable) {
-                        if (listView != null) {
-                            listView.finishRefresh();
-                            listView.finishLoad();
-                        }
-                        if (page > 1 && pageNumber == page) {
-                            pageNumber--;
-                        }
-                        ToastUtil.show(getActivity(), "数据加载失败请刷新重试");
-                        ((PhotoListActivity) getActivity()).hideProgress();
+                        listFailed(page);
                     }
 
                     @Override
@@ -814,21 +806,26 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
         ((PhotoListActivity) getActivity()).setRefreshFinishFragmentFlag(0);
     }
 
+    /** A failed list load: the indicators end and a failed later page is asked for again next time. */
+    private void listFailed(int page) {
+        if (listView != null) {
+            listView.finishRefresh();
+            listView.finishLoad();
+        }
+        if (page > 1 && pageNumber == page) {
+            pageNumber--;
+        }
+        ToastUtil.show(getActivity(), "数据加载失败请刷新重试");
+        ((PhotoListActivity) getActivity()).hideProgress();
+    }
+
     private void getData(final int page, final int tabType, int productCode) {
 //        productCode 产品编号(50001 拍照保全 , 50002 录音保全, 50003 视频保全)
         ((PhotoListActivity) getActivity()).showProgress("正在加载...");
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onApiResultFailure(int errorNo, Header[] headers, byte[] errorResponse, Throwable throwable) {
-                if (listView != null) {
-                    listView.finishRefresh();
-                    listView.finishLoad();
-                }
-                if (page > 1 && pageNumber == page) {
-                    pageNumber--;
-                }
-                ToastUtil.show(getActivity(), "数据加载失败请刷新重试");
-                ((PhotoListActivity) getActivity()).hideProgress();
+                listFailed(page);
             }
 
             @Override

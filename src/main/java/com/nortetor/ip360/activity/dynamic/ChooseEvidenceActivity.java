@@ -202,16 +202,21 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
             }
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                if (pageNo == 1) {
-                    listView.finishRefresh();
-                    listView.finishLoad();
-                } else {
-                    listView.finishLoad();
-                }
-                hideProgress();
-                ToastUtil.showLong(ChooseEvidenceActivity.this, "数据加载失败请刷新重试");
+                listFailed(pageNo);
             }
         });
+    }
+
+    /** A failed list load: the indicators end, the progress closes and the user is told. */
+    private void listFailed(int page) {
+        if (page == 1) {
+            listView.finishRefresh();
+            listView.finishLoad();
+        } else {
+            listView.finishLoad();
+        }
+        hideProgress();
+        ToastUtil.showLong(ChooseEvidenceActivity.this, "数据加载失败请刷新重试");
     }
 
     /**
@@ -286,14 +291,7 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                if (page == 1) {
-                    listView.finishRefresh();
-                    listView.finishLoad();
-                } else {
-                    listView.finishLoad();
-                }
-                hideProgress();
-                ToastUtil.showLong(ChooseEvidenceActivity.this, "数据加载失败请刷新重试");
+                listFailed(page);
             }
         });
     }
@@ -378,14 +376,7 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
 
             @Override
             public void onApiResultFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                if (pageNo == 1) {
-                    listView.finishRefresh();
-                    listView.finishLoad();
-                } else {
-                    listView.finishLoad();
-                }
-                hideProgress();
-                ToastUtil.showLong(ChooseEvidenceActivity.this, "数据加载失败请刷新重试");
+                listFailed(pageNo);
             }
         });
     }
