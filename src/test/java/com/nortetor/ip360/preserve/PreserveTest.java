@@ -195,13 +195,18 @@ public class PreserveTest {
         list.findViewById(R.id.photolist_finish).performClick();
         ListView preserved = list.findViewById(R.id.fragment_keep_finish_lv);
         waitFor("the preserved list", () -> count(preserved) == 1);
+        chooseAllForDownload(list);
+        return list;
+    }
+
+    /** Chooses all the rows of the list shown and taps download. */
+    private static void chooseAllForDownload(PhotoListActivity list) {
         pause();
         list.findViewById(R.id.item_btn).performClick();
         pause();
         list.findViewById(R.id.all_choice_btn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_download).performClick();
-        return list;
     }
 
     /** Opens row n of the download list with the menu entry given (preview or certificate). */
@@ -586,6 +591,19 @@ public class PreserveTest {
         waitFor("the row's new name", () -> "现场照片.jpg".contentEquals(((android.widget.TextView) row(records, 0).findViewById(R.id.tv_fileName)).getText()));
     }
 
+    /** A preserved web folder (site.html) with two preserved pages under it; the pages are returned. */
+    private EvidenceRoutes.Evidence[] preservedSite() throws Exception {
+        EvidenceRoutes.Evidence site = server.evidence.addPreserved(user, 30001, "site.html", "<p>site</p>".getBytes("UTF-8"));
+        site.dataType = 4;
+        EvidenceRoutes.Evidence[] pages = {server.evidence.addPreserved(user, 30001, "one.html", "<p>one</p>".getBytes("UTF-8")),
+                server.evidence.addPreserved(user, 30001, "two.html", "<p>two</p>".getBytes("UTF-8"))};
+        for (EvidenceRoutes.Evidence page : pages) {
+            page.dataType = 4;
+            page.parent = site.pkValue;
+        }
+        return pages;
+    }
+
     /** The preserved list of the web evidence tile (its second page). */
     private static ListView webPreserved(PhotoListActivity list) {
         pause();
@@ -596,14 +614,7 @@ public class PreserveTest {
 
     @Test
     public void aPreservedWebEvidenceIsListedAndItsSubEvidenceDownloaded() throws Exception {
-        EvidenceRoutes.Evidence site = server.evidence.addPreserved(user, 30001, "site.html", "<p>site</p>".getBytes("UTF-8"));
-        site.dataType = 4;
-        EvidenceRoutes.Evidence[] pages = {server.evidence.addPreserved(user, 30001, "one.html", "<p>one</p>".getBytes("UTF-8")),
-                server.evidence.addPreserved(user, 30001, "two.html", "<p>two</p>".getBytes("UTF-8"))};
-        for (EvidenceRoutes.Evidence page : pages) {
-            page.dataType = 4;
-            page.parent = site.pkValue;
-        }
+        EvidenceRoutes.Evidence[] pages = preservedSite();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         pause();
         home.findViewById(R.id.rl_home_web).performClick();
@@ -613,29 +624,17 @@ public class PreserveTest {
         row(preserved, 0).findViewById(R.id.ll_item).performClick();
         assertEquals(View.VISIBLE, row(preserved, 0).findViewById(R.id.ll_option1).getVisibility());
 
-        pause();
-        list.findViewById(R.id.item_btn).performClick();
-        pause();
-        list.findViewById(R.id.all_choice_btn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_download).performClick();
+        chooseAllForDownload(list);
         for (EvidenceRoutes.Evidence page : pages) {
             waitFor(page.title, () -> app.calllog.DbHelper.getInstance().queryByPkValue(page.pkValue) != null);
             assertEquals(page.hashCode, FileHashUtils.getFileHash(DownloadDao.getInstance().queryByPkValue(page.pkValue).getFilePath()));
         }
-        assertEquals(null, DownloadDao.getInstance().queryByPkValue(site.pkValue));
+        assertEquals(null, DownloadDao.getInstance().queryByPkValue(pages[0].parent));
     }
 
     @Test
     public void aWebEvidenceDownloadedOnMobileDataFetchesItsPagesOnceConfirmed() throws Exception {
-        EvidenceRoutes.Evidence site = server.evidence.addPreserved(user, 30001, "site.html", "<p>site</p>".getBytes("UTF-8"));
-        site.dataType = 4;
-        EvidenceRoutes.Evidence[] pages = {server.evidence.addPreserved(user, 30001, "one.html", "<p>one</p>".getBytes("UTF-8")),
-                server.evidence.addPreserved(user, 30001, "two.html", "<p>two</p>".getBytes("UTF-8"))};
-        for (EvidenceRoutes.Evidence page : pages) {
-            page.dataType = 4;
-            page.parent = site.pkValue;
-        }
+        EvidenceRoutes.Evidence[] pages = preservedSite();
         onWifi(false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         pause();
@@ -643,12 +642,7 @@ public class PreserveTest {
         PhotoListActivity list = follow(home, PhotoListActivity.class);
         ListView preserved = webPreserved(list);
         waitFor("the preserved web evidence", () -> count(preserved) == 1);
-        pause();
-        list.findViewById(R.id.item_btn).performClick();
-        pause();
-        list.findViewById(R.id.all_choice_btn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_download).performClick();
+        chooseAllForDownload(list);
         assertEquals("此次下载将消耗数据流量，是否下载？", answerDialog(true));
         for (EvidenceRoutes.Evidence page : pages) {
             waitFor(page.title, () -> app.calllog.DbHelper.getInstance().queryByPkValue(page.pkValue) != null);
