@@ -177,11 +177,12 @@ public class EntrustPhotoPreserved extends BaseActivity implements View.OnClickL
         tv_filename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                EntrustPhotoPreserved.this.onClick(v);
                 tv_filename.setCursorVisible(true);
                 if (firstClick) {
                     // On the first tap only, puts the cursor four characters before the end so
                     // typing lands ahead of a ".jpg" suffix.
-                    tv_filename.setSelection(title.length() - 4);
+                    tv_filename.setSelection(Math.max(0, Math.min(title.length() - 4, tv_filename.length())));
                 }
                 firstClick = false;
             }
@@ -201,12 +202,20 @@ public class EntrustPhotoPreserved extends BaseActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable s) {
                 // Weighted length counts each CJK ideograph as 2, so 25 Chinese or 50 Latin
-                // characters reach the limit. Once it is reached, the character cap is pinned to
-                // the current count, and the emoji filter is re-added because setFilters replaces
-                // the whole array.
-                if (getTitleLength(s.toString()) >= 50) {
+                // characters reach the limit. Anything past the limit is removed from just before
+                // the cursor.
+                String str = s.toString();
+                if (getTitleLength(str) > 50) {
                     //限制文件名长度在50以内，其中文为25个，英文为50个
-                    tv_filename.setFilters(new InputFilter[]{new InputFilter.LengthFilter(s.length()), inputFilter});
+                    int end = tv_filename.getSelectionEnd();
+                    if (end <= 0 || end > str.length()) {
+                        end = str.length();
+                    }
+                    int start = end;
+                    while (start > 0 && getTitleLength(str.substring(0, start) + str.substring(end)) > 50) {
+                        start--;
+                    }
+                    s.delete(start, end);
                 }
             }
 
@@ -286,6 +295,8 @@ public class EntrustPhotoPreserved extends BaseActivity implements View.OnClickL
                     if (bqFlag) {
                         fileName = tv_filename.getText().toString().trim();
                         if (StringUtils.isEmpty(fileName)) {
+                            btn_title_right.setClickable(true);
+                            btn_title_right.setTextColor(getResources().getColor(R.color.white));
                             app.toast.ToastUtil.showLong(getApplicationContext(), "文件名称不能为空");
                             return;
                         }
@@ -309,9 +320,13 @@ public class EntrustPhotoPreserved extends BaseActivity implements View.OnClickL
                         // Logs the stored and recomputed hashes with the account so the mismatch
                         // can be traced.
                         LogUtils.logJson("文件被非法篡改--"+TAG + "--User Phone:" + userAccount + "--infoHashCode:" + info.getHashCode() + "--" + "--hashCodeNew:" + hashCodeNew);
+                        btn_title_right.setClickable(true);
+                        btn_title_right.setTextColor(getResources().getColor(R.color.white));
                         app.toast.ToastUtil.showLong(getApplicationContext(), "文件被非法篡改");
                     }
                 } else {
+                    btn_title_right.setClickable(true);
+                    btn_title_right.setTextColor(getResources().getColor(R.color.white));
                     app.toast.ToastUtil.showLong(getApplicationContext(), "文件已被删除");
                 }
                 break;
@@ -329,8 +344,8 @@ public class EntrustPhotoPreserved extends BaseActivity implements View.OnClickL
             public void run() {
                 super.run();
                 String s = FileHashUtils.getFileHash(filePath);
+                hideProgress();
                 if (s != null) {
-                    hideProgress();
                     if (!s.equals(hashCode)) {
                         bqFlag = false;
                     } else {
