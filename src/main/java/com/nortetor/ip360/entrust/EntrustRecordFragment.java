@@ -65,6 +65,7 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
     private ConfirmDialog alertDialog;
     private View btm_view;
     private boolean freshList = true;
+    private MyContentObserver contentObserver;
 
     private String taskId;
 
@@ -268,7 +269,7 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
     }
 
     public Integer getListSize() {
-        return queryUpLoadList.size() + waitUploadList.size();
+        return waitUploadList.size();
     }
 
     @Override
@@ -310,8 +311,9 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
 
         // With notifyForDescendants set to true, changes to any URI under uploadLogUri also reach
         // the observer.
+        contentObserver = mWeakFragment.get().getMyContentObserver();
         requireContext().getContentResolver().registerContentObserver
-                (Uri.parse(ContentUris2.uploadLogUri), true, mWeakFragment.get().getMyContentObserver());
+                (Uri.parse(ContentUris2.uploadLogUri), true, contentObserver);
 
         if (mWeakActivity.get() != null) {
             mWeakActivity.get().setRecordNum(waitUploadList.size());
@@ -370,6 +372,10 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         freshList = false;
+        if (contentObserver != null) {
+            requireContext().getContentResolver().unregisterContentObserver(contentObserver);
+            contentObserver = null;
+        }
     }
 
     public void showBottomView() {
