@@ -27,8 +27,9 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
 
     override fun initData() {
         LogUtils.d("=============加载")
-        entrustTaskPostFragment = EntrustGrabOrdersFragment(mActivity)
-        entrustTaskListFragment = EntrustTaskListFragment(mActivity)
+        entrustTaskPostFragment = entrustTaskPostFragment ?: EntrustGrabOrdersFragment(mActivity)
+        entrustTaskListFragment = entrustTaskListFragment ?: EntrustTaskListFragment(mActivity)
+        fragmentList.clear()
         // The order of adding fixes the page indices: 0 is grab orders and 1 is my tasks, matching
         // titles and refreshItem.
         entrustTaskPostFragment?.let { fragmentList.add(it) }
@@ -36,7 +37,7 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
         view!!.findViewById<ViewPager>(R.id.mEntrustTaskVP)?.apply {
             this.adapter =
                 EntrustTaskViewAdapter(
-                    mActivity.supportFragmentManager
+                    childFragmentManager
                 )
         }
         view!!.findViewById<SlidingTabLayout>(R.id.mEntrustTaskTab)?.setViewPager(
