@@ -54,6 +54,7 @@ class EntrustTaskListAdapter(
             b.startTaskText.text = "确认证据"
             b.startTaskText.setOnClickListener { onTaskListener.invoke(position, "6") }
             b.cancelText.visibility = View.VISIBLE
+            b.cancelText.text = "取消任务"
             b.cancelText.setOnClickListener { onTaskListener.invoke(position, "3") }
         } else {
             b.startTaskText.text = "开始取证"
