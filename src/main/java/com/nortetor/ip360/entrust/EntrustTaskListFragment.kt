@@ -183,7 +183,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                                     TaskListTypeToken().type
                                 )
                             if (entrustList.isNotEmpty()) {
-                                requireView().findViewById<TextView>(R.id.mETListNoData)?.visibility =
+                                this@EntrustTaskListFragment.view?.findViewById<TextView>(R.id.mETListNoData)?.visibility =
                                     View.GONE
                                 if (pageNo == 1) {
                                     mList.clear()
@@ -196,9 +196,9 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                                                 isSelf,
                                                 EntrustTaskClickHandler(this@EntrustTaskListFragment)
                                             )
-                                        requireView().findViewById<RecyclerView>(R.id.mmETFmList)?.layoutManager =
+                                        this@EntrustTaskListFragment.view?.findViewById<RecyclerView>(R.id.mmETFmList)?.layoutManager =
                                             LinearLayoutManager(activity)
-                                        requireView().findViewById<RecyclerView>(R.id.mmETFmList)?.adapter =
+                                        this@EntrustTaskListFragment.view?.findViewById<RecyclerView>(R.id.mmETFmList)?.adapter =
                                             entrustTaskListAdapter
                                     } else {
                                         entrustTaskListAdapter?.setIsSelf(isSelf)
@@ -217,7 +217,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                                     mList.clear()
                                     entrustTaskListAdapter?.setIsSelf(isSelf)
                                     entrustTaskListAdapter?.notifyDataSetChanged()
-                                    requireView().findViewById<TextView>(R.id.mETListNoData)?.visibility =
+                                    this@EntrustTaskListFragment.view?.findViewById<TextView>(R.id.mETListNoData)?.visibility =
                                         View.VISIBLE
                                 }
                             }
@@ -230,7 +230,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                         mList.clear()
                         entrustTaskListAdapter?.setIsSelf(isSelf)
                         entrustTaskListAdapter?.notifyDataSetChanged()
-                        requireView().findViewById<TextView>(R.id.mETListNoData)?.visibility =
+                        this@EntrustTaskListFragment.view?.findViewById<TextView>(R.id.mETListNoData)?.visibility =
                             View.VISIBLE
                     }
                 }
@@ -270,6 +270,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                 }
 
                 override fun onFailure(message: Exception?) {
+                    mActivity.runOnUiThread { ToastUtil.showShortToast(mActivity, "请求失败，请重试") }
                 }
             })
     }
@@ -490,17 +491,17 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                             createStartTime =
                                 TimeUtils.getFormatTime(
                                     "yyyy-MM-dd",
-                                    sDate
+                                    Date(sDate.time - 7 * 24 * 60 * 60 * 1000L)
                                 ) + " 00:00:00"
                             createEndTime =
                                 TimeUtils.getFormatTime(
                                     "yyyy-MM-dd",
-                                    Date(sDate.time + 7 * 24 * 60 * 60 * 1000L)
+                                    sDate
                                 ) + " 23:59:59"
                             requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)
                                 ?.getAdapter()?.notify(false)?.single(false)?.festivalProvider(MyFestivalProvider())
                                 ?.valid(sDate2, eDate)?.intervalNotes("开始", "结束")
-                                ?.select(sDate.time, sDate.time + 7 * 24 * 60 * 60 * 1000L)
+                                ?.select(sDate.time - 7 * 24 * 60 * 60 * 1000L, sDate.time)
                                 ?.range(sDate2, eDate)?.refresh()
                         }
                         2 -> {
@@ -508,17 +509,17 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                             createStartTime =
                                 TimeUtils.getFormatTime(
                                     "yyyy-MM-dd",
-                                    sDate
+                                    sDate2
                                 ) + " 00:00:00"
                             createEndTime =
                                 TimeUtils.getFormatTime(
                                     "yyyy-MM-dd",
-                                    Date(sDate.time + 30 * 24 * 60 * 60 * 1000L)
+                                    sDate
                                 ) + " 23:59:59"
                             requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)
                                 ?.getAdapter()?.notify(false)?.single(false)?.festivalProvider(MyFestivalProvider())
                                 ?.valid(sDate2, eDate)?.intervalNotes("开始", "结束")
-                                ?.select(sDate.time, sDate.time + 30 * 24 * 60 * 60 * 1000L)
+                                ?.select(sDate2.time, sDate.time)
                                 ?.range(sDate2, eDate)?.refresh()
                         }
                         else -> {
@@ -568,7 +569,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                     pageNo = 1
                     getTaskList()
                     showWindowPosition(2, true)
-                    requireView().findViewById<TextView>(R.id.mETTopTabTitle3)?.text = timeStr
+                    if (timeStr.isNotEmpty()) requireView().findViewById<TextView>(R.id.mETTopTabTitle3)?.text = timeStr
                 }
                 //重置
                 requireView().findViewById<TextView>(R.id.mFmCalendarRestart)?.setOnClickListener {
