@@ -106,13 +106,16 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
 
         HttpClient.getWithParams(UrlConstants.ADD_TASK, params, object : ConnectCallBack {
             override fun onFailure(message: java.lang.Exception?) {
-
+                ToastUtil.showShortToast(entrustMainActivity, "提交失败")
             }
 
             override fun onSuccess(success: String?) {
                 if (success != null) {
                     val jsonObject = JSONObject(success)
                     val code = jsonObject.optString("code")
+                    if (code != "200") {
+                        ToastUtil.showShortToast(entrustMainActivity, jsonObject.optString("msg"))
+                    }
                     if (code == "200") {
                         ToastUtil.showShortToast(entrustMainActivity, "提交成功")
                         RongConnectUtils.getUserNameConnectRong()
@@ -167,7 +170,7 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
                         } else {
                             ToastUtil.showShortToast(entrustMainActivity, jsonObject.optString("message"))
                         }
-                    } else if (code == " 309") {
+                    } else if (code == "309") {
                         showDialog("余额不足，请充值！")
                     } else {
                         ToastUtil.showShortToast(entrustMainActivity, jsonObject.optString("message"))
@@ -222,8 +225,6 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
                     if (code == "200") {
                         val orderBean = Gson().fromJson(jsonObject.optString("datas"), EntrustOrderBean::class.java)
                         mFmETSendName?.setText(orderBean.name)
-                        mFmETSendType?.setText(orderBean.amount)
-                        mFmETSendType2?.setText(orderBean.beyondDuration)
                         // The stored commission is divided by 100 to turn cents back into the yuan
                         // the field expects.
                         mFmETSendMoney?.setText(((orderBean.commission / 100).toString()))
@@ -233,8 +234,9 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
                         currentCityCode = ""
                         currentProvinceLocation = ""
                         currentCityLocation = ""
+                        mFmETSendLocation?.setText("")
                         mFmETNeedClick?.setText(orderBean.description)
-                        mFmETNeedNum?.setText((mFmETNeed?.text.toString().length).toString() + " / 200")
+                        mFmETNeedNum?.setText((mFmETNeedClick?.text.toString().length).toString() + " / 200")
 
                         // This uses the same code mapping as showEntrustType(): 50001 is photo,
                         // 50003 is video, and anything else is treated as 50002 (audio).
@@ -260,6 +262,8 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
                             mFmETSendTypePer?.setText("分钟")
                             mFmETSendTypePer2?.setText("分钟")
                         }
+                        mFmETSendType?.setText(orderBean.amount)
+                        mFmETSendType2?.setText(orderBean.beyondDuration)
                         // The fee is recomputed from the amounts just filled in. Because type is
                         // -1, no field gets cleared if a limit is exceeded.
                         showPrice()
@@ -712,7 +716,7 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
             mFmETSendLocation?.setText("")
             mFmETNeedClick?.setText("")
             mFmETNeedNum?.setText("0 / 200")
-            mFmETSendTypePrice?.setText("拍照取证费用：¥0")
+            showPrice()
         }
     }
 
