@@ -453,6 +453,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
         // re-attaches the listener, because setChecked there fires the callback at once.
         viewHolder.cb_choice.setTag(position);
         final FileInfo fileInfo = list.get(position);
+        viewHolder.probar.setTag(fileInfo.getResourceId());
         //文件名
         viewHolder.tv_fileName.setText(fileInfo.getFileName());
         //分组标题
@@ -591,6 +592,9 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
                             return;
                         }
                         sparseArray.put(fileInfo.getResourceId(), progress);
+                        if (!Integer.valueOf(fileInfo.getResourceId()).equals(finalViewHolder.probar.getTag())) {
+                            return;
+                        }
                         finalViewHolder.probar.setProgress((int) (progress / 1024));
                         finalViewHolder.tv_status.updateSpeed(progress, finalViewHolder.probar.getMax());
                     }
@@ -620,6 +624,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
                         final File file = new File(fileInfo.getFilePath());//本地文件
                         if (!file.exists()) {
                             showNoFileExists(fileInfo.getResourceId() + "");
+                            return;
                         }
                         final boolean IsWifi = (boolean) PrefsHelper.get(context, "IP360_user_key",
                                 "IsWifi", 1);
