@@ -197,11 +197,12 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
         tv_filename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                EntrustVideoPreserved.this.onClick(v);
                 tv_filename.setCursorVisible(true);
 
                 if (firstClick) {
                     // 获取输入框焦点的时候需要把光标定位到.前面
-                    tv_filename.setSelection(title.length() - 4);
+                    tv_filename.setSelection(Math.max(0, Math.min(title.length() - 4, tv_filename.length())));
                 }
                 firstClick = false;
             }
@@ -220,9 +221,17 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable s) {
                 //EditText的最大长度
-                if (getTitleLength(s.toString()) >= 50) {
-                    tv_filename.setFilters(new InputFilter[]{new
-                            InputFilter.LengthFilter(s.length()), inputFilter});
+                String str = s.toString();
+                if (getTitleLength(str) > 50) {
+                    int end = tv_filename.getSelectionEnd();
+                    if (end <= 0 || end > str.length()) {
+                        end = str.length();
+                    }
+                    int start = end;
+                    while (start > 0 && getTitleLength(str.substring(0, start) + str.substring(end)) > 50) {
+                        start--;
+                    }
+                    s.delete(start, end);
                 }
             }
         });
@@ -277,8 +286,9 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         String s;
         switch (v.getId()) {
-            // Delete stays disabled while preservation runs. It is re-enabled by a failed rename
-            // or by an ACTION_PAY_CONFIRMATION event.
+            // Delete stays disabled while preservation runs. It is re-enabled when the task refuses
+            // it, the task fetch, a file check or a rename fails, or by an ACTION_PAY_CONFIRMATION
+            // event.
             case R.id.btn_preserved:
                 btn_title_right.setClickable(false);
                 btn_title_right.setTextColor(getResources().getColor(R.color.darkgray));
@@ -352,8 +362,8 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                 String hashCode2 = FileHashUtils.calculateHash(path);
                 Log.e("录制结束 哈希值2", "==" + hashCode);
                 Log.e("录制结束 哈希值3", "==" + hashCode2);
+                hideProgress();
                 if (hashCode2 != null) {
-                    hideProgress();
                     if (!hashCode2.equals(hashCode)) {
                         bqFlag = false;
                     } else {
@@ -431,6 +441,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
             if (bqFlag) {
                 s = tv_filename.getText().toString().trim();
                 if (StringUtils.isEmpty(s)) {
+                    enableDeleteButton();
                     ToastUtil.showLong(this, "文件名称不能为空");
                     return;
                 }
@@ -451,11 +462,18 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                         + "EntrustVideoPreserved"
                         + "--" + "User Phone:" + userPhone
                         + "--" + "infoHashCode:" + info.getHashCode() + "----hashCodeNew:" + nowHashCode);
+                enableDeleteButton();
                 ToastUtil.showLong(this, "文件被非法篡改");
             }
         } else {
+            enableDeleteButton();
             ToastUtil.showLong(this, "文件已被删除");
         }
+    }
+
+    private void enableDeleteButton() {
+        btn_title_right.setClickable(true);
+        btn_title_right.setTextColor(getResources().getColor(R.color.white));
     }
 
     private void getTaskDetails() {
@@ -478,8 +496,8 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                         EntrustOrderBean entrustOrderBean = new Gson().fromJson(jsonObject.optString("datas"), EntrustOrderBean.class);
                         String status = entrustOrderBean.getStatus();
                         // Status 2 or 3 uploads directly. Status 4 checks the evidence quota. Any
-                        // other status is refused with the quota message. A non-200 code does
-                        // nothing, and parse errors are only printed.
+                        // other status is refused with the quota message. A non-200 code or a
+                        // parse error re-enables delete and shows a message.
                         if (status.equals("2") || status.equals("3")) {
                             upLoadCurrentVideo();
                         } else if (status.equals("4")) {
@@ -489,12 +507,14 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                                 // beyondDuration 2 allow uploads while evidenceCount is below 7.
                                 if (entrustOrderBean.getBeyondDuration().equals("") || entrustOrderBean.getBeyondDuration().equals("0")) {
                                     if (entrustOrderBean.getEvidenceCount() >= Integer.parseInt(entrustOrderBean.getAmount())) {
+                                        enableDeleteButton();
                                         ToastUtil.showLongToast(EntrustVideoPreserved.this, "已上传完成取证要求的数量");
                                     } else {
                                         upLoadCurrentVideo();
                                     }
                                 } else {
                                     if (entrustOrderBean.getEvidenceCount() >= Integer.parseInt(entrustOrderBean.getAmount()) + Integer.parseInt(entrustOrderBean.getBeyondDuration())) {
+                                        enableDeleteButton();
                                         ToastUtil.showLongToast(EntrustVideoPreserved.this, "已上传完成取证要求的数量");
                                     } else {
                                         upLoadCurrentVideo();
@@ -504,23 +524,32 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
                                 // Other products at status 4 accept an upload only while no
                                 // evidence exists yet.
                                 if (entrustOrderBean.getEvidenceCount() > 0) {
+                                    enableDeleteButton();
                                     ToastUtil.showLongToast(EntrustVideoPreserved.this, "已上传完成取证要求的数量");
                                 } else {
                                     upLoadCurrentVideo();
                                 }
                             }
                         } else {
+                            enableDeleteButton();
                             ToastUtil.showLongToast(EntrustVideoPreserved.this, "已上传完成取证要求的数量");
                         }
+                    } else {
+                        enableDeleteButton();
+                        ToastUtil.showLongToast(EntrustVideoPreserved.this, "获取任务详情失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    enableDeleteButton();
+                    ToastUtil.showLongToast(EntrustVideoPreserved.this, "获取任务详情失败");
                 }
             }
 
             @Override
             public void onFailure(@Nullable Exception content) {
                 hideProgress();
+                enableDeleteButton();
+                ToastUtil.showLongToast(EntrustVideoPreserved.this, "获取任务详情失败");
             }
         });
 
