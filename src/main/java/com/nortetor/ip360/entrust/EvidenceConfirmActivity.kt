@@ -119,6 +119,8 @@ class EvidenceConfirmActivity : BaseWhiteActivity() {
                                 // page means the server has no further rows.
                                 if (list.size >= pageSz) {
                                     pageNo++
+                                } else {
+                                    mEvidenceConfirmMore?.visibility = View.GONE
                                 }
                                 mList.addAll(list)
                                 mAdapter?.notifyDataSetChanged()
@@ -132,6 +134,7 @@ class EvidenceConfirmActivity : BaseWhiteActivity() {
             }
 
             override fun onFailure(message: java.lang.Exception?) {
+                ToastUtil.showShortToast(this@EvidenceConfirmActivity, "加载失败，请稍后重试")
             }
         })
     }
