@@ -237,6 +237,14 @@ public class FileTaskUploadHelper {
                         myHandler.sendEmptyMessage(0);
                     }
 
+                } else {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgress();
+                            ToastUtil.show(activity, "文件读取失败");
+                        }
+                    });
                 }
             }
         };
@@ -247,6 +255,11 @@ public class FileTaskUploadHelper {
 
     // 上传记录信息
     private void uploadInfo() {
+        // The stored key is later used by saveToDb to encrypt the record, so it must be set before
+        // any save.
+        info.setPriKey((String) PrefsHelper.getValue(activity, "RsaInfo", "priKey", 0));
+        info.setRsaId((Integer) PrefsHelper.getValue(activity, "RsaInfo", "rsaId", 2));
+
         // Without a network, the save mode stores locally at once, while every other mode offers a
         // retry.
         if (!NetworkUtil.isNetworkConnected(activity)) {
@@ -257,11 +270,6 @@ public class FileTaskUploadHelper {
             }
             return;
         }
-
-        // The stored key is later used by saveToDb to encrypt the record, so it must be set before
-        // any save.
-        info.setPriKey((String) PrefsHelper.getValue(activity, "RsaInfo", "priKey", 0));
-        info.setRsaId((Integer) PrefsHelper.getValue(activity, "RsaInfo", "rsaId", 2));
 
         if (upload_type == UPLOAD_FILEINFO_SAVE) {
             String channel = MyApplication.getInstance().getChannel();
@@ -572,6 +580,8 @@ public class FileTaskUploadHelper {
                             uploadFile(1);
                         } else if (upload_type == UPLOAD_FILEINFO_AGAIN) {
                             uploadFileInfoAgain(info);
+                        } else if (upload_type == UPLOAD_FILEINFO_AND_GETPORT) {
+                            uploadFileInfoAndGetPort(info);
                         } else {
                             uploadFileAgain(info, 1);
                         }
@@ -776,7 +786,7 @@ public class FileTaskUploadHelper {
                 EvidenceDao.getInstance().save(info);
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.i("tqw", e.getMessage());
+                Log.i("tqw", String.valueOf(e.getMessage()));
             }
 
         }
