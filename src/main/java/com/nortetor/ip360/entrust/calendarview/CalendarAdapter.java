@@ -167,7 +167,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.DayHol
             if (notify && listener != null) {
                 listener.onSingleSelected(new Date(day));
             }
-        } else if (selectStart < 0 || selectEnd >= 0 && selectEnd != selectStart || day < selectStart) {
+        } else if (selectStart < 0 || selectEnd >= 0 || day < selectStart) {
             selectStart = day;
             selectEnd = -1;
         } else {
