@@ -100,6 +100,7 @@ public class TaskWaituploadDao {
             fileInfo.setStatus(4);//任务待上传 的状态
             FileInfoes.add(fileInfo);
         }
+        c.close();
         db.close();
         // Empty list, not null, when the user has no rows.
         return FileInfoes;
@@ -135,6 +136,7 @@ public class TaskWaituploadDao {
             fileInfo.setStatus(4);//任务待上传 的状态
             FileInfoes.add(fileInfo);
         }
+        c.close();
         db.close();
         return FileInfoes;
     }
@@ -148,7 +150,7 @@ public class TaskWaituploadDao {
         // queries, status is left unset.
         FileInfo FileInfo = null;
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-        Cursor c = db.query(TABLE_NAME, null, "id=?", new String[]{Id + ""}, null, null, null);
+        Cursor c = db.query(TABLE_NAME, null, "_id=?", new String[]{Id + ""}, null, null, null);
         if (c.moveToNext()) {
             FileInfo = new FileInfo();
             FileInfo.setId(c.getInt(c.getColumnIndex("_id")));//id
@@ -167,6 +169,7 @@ public class TaskWaituploadDao {
             FileInfo.setResourceId(c.getInt(c.getColumnIndex("resourceid")));
             FileInfo.setObjectKey(c.getString(c.getColumnIndex("objectkey")));
         }
+        c.close();
         db.close();
         return FileInfo;
     }
@@ -218,7 +221,7 @@ public class TaskWaituploadDao {
     public void updateUploadFileName(String newFileTitle, String filepath) {
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
         // Title and path go in as bound arguments rather than being spliced into the SQL text.
-        db.execSQL("update waitupload set filetitle=? where  filepath=?", new Object[]{newFileTitle, filepath});
+        db.execSQL("update " + TABLE_NAME + " set filetitle=? where  filepath=?", new Object[]{newFileTitle, filepath});
         MyApplication.getInstance().getContentResolver().notifyChange(Uri.parse(ContentUris2.uploadLogUri), null);
     }
 
