@@ -18,7 +18,9 @@ import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter
 import app.config.AppConstants
 import com.zhy.http.okhttp.callback.FileCallBack
 import okhttp3.Call
+import android.widget.Toast
 import java.io.File
+import java.net.URLEncoder
 
 /**
  * 文件预览的Activity
@@ -76,11 +78,13 @@ class InVoiceWebActivity : BaseWhiteActivity() {
                 url, object :
                     FileCallBack(AppConstants.DOWNLOAD_FILE_DIR, "test.$suffix") {
                     override fun onError(call: Call, e: Exception, id: Int) {
-                        LogUtils.d("======")
+                        LogUtils.e("======", e)
                         hideProgress()
+                        Toast.makeText(this@InVoiceWebActivity, "加载失败", Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onResponse(response: File, id: Int) {
+                        if (isDestroyed) return
                         hideProgress()
                         // This tests the original URL, not the suffix, so a URL containing ".pdf"
                         // goes to the pager even if it also contains ".txt".
@@ -102,7 +106,7 @@ class InVoiceWebActivity : BaseWhiteActivity() {
             initWebView()
             // The file URL is passed unchanged as the src parameter of the online Office viewer.
             // The progress dialog is closed by onPageFinished or onReceivedError.
-            webView?.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=$url")
+            webView?.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + URLEncoder.encode(url, "UTF-8"))
         }
 
     }
