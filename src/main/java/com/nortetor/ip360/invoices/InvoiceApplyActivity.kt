@@ -1,10 +1,12 @@
 package com.nortetor.ip360.invoices
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -44,6 +46,19 @@ class InvoiceApplyActivity : BaseWhiteActivity(),View.OnClickListener {
     private var screenWidth = 0
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The tabs have no empty constructor: restored ones are built with this activity.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+                InvoiceAListFragment::class.java.name -> InvoiceAListFragment(this@InvoiceApplyActivity)
+                InvoiceHistoryFragment::class.java.name -> InvoiceHistoryFragment(this@InvoiceApplyActivity)
+                InvoiceInformationFragment::class.java.name -> InvoiceInformationFragment(this@InvoiceApplyActivity)
+                else -> super.instantiate(classLoader, className)
+            }
+        }
+        super.onCreate(savedInstanceState)
+    }
+
     override fun setLayout(): Int = R.layout.activity_invoice_apply
 
     override fun setTitle(): String = "申请开票"
@@ -55,9 +70,9 @@ class InvoiceApplyActivity : BaseWhiteActivity(),View.OnClickListener {
         screenWidth = ScreenUtils.getScreenWidth(this)
         val mTopTitleHelp = findViewById<TextView>(R.id.mTopTitleHelp)
         mTopTitleHelp?.visibility = View.VISIBLE
-        invoiceAListFragment = InvoiceAListFragment(this)
-        invoiceHistoryFragment = InvoiceHistoryFragment(this)
-        invoiceInformationFragment = InvoiceInformationFragment(this)
+        invoiceAListFragment = supportFragmentManager.findFragmentByTag(pagerTag(0)) as? InvoiceAListFragment ?: InvoiceAListFragment(this)
+        invoiceHistoryFragment = supportFragmentManager.findFragmentByTag(pagerTag(1)) as? InvoiceHistoryFragment ?: InvoiceHistoryFragment(this)
+        invoiceInformationFragment = supportFragmentManager.findFragmentByTag(pagerTag(2)) as? InvoiceInformationFragment ?: InvoiceInformationFragment(this)
         invoiceAListFragment?.let { fragmentList.add(it) }
         invoiceHistoryFragment?.let { fragmentList.add(it) }
         invoiceInformationFragment?.let { fragmentList.add(it) }
@@ -107,6 +122,8 @@ class InvoiceApplyActivity : BaseWhiteActivity(),View.OnClickListener {
         override fun getPageTitle(position: Int): CharSequence = titles[position]
 
     }
+
+    private fun pagerTag(position: Int): String = "android:switcher:${R.id.mInvoiceApplyVP}:$position"
 
     override fun onClick(v: View?) {
         when(v?.id)
