@@ -301,6 +301,8 @@ class InvoiceApplyDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
                         "纳税人识别号或社会统一征信代码"
                     if (companyName.isNotBlank()) {
                         findViewById<EditText>(R.id.mInvoiceDetailsHead)?.setText(companyName)
+                    } else {
+                        findViewById<EditText>(R.id.mInvoiceDetailsHead)?.setText("")
                     }
                     if (taxNO.isNotBlank()) {
                         findViewById<EditText>(R.id.mInvoiceDetailsNum)?.setText(taxNO)
