@@ -80,6 +80,7 @@ class InvoiceApplyListActivity : BaseWhiteActivity(), View.OnClickListener {
 
             if (mList.size > 0) {
                 mList.clear()
+                mAdapter?.notifyDataSetChanged()
             }
             mIdsList.clear()
             totalPrice = "0.00"
@@ -103,7 +104,7 @@ class InvoiceApplyListActivity : BaseWhiteActivity(), View.OnClickListener {
                         val arrayList = Gson().fromJson<ArrayList<InvoiceItemBean>>(
                             jsonObject.optString("datas"),
                             arrayType
-                        )
+                        ) ?: ArrayList()
                         if (arrayList.size > 0) {
                             if (isRefresh) {
                                 if (!(findViewById<TextView>(R.id.mInvoiceFmListNoData)?.visibility == View.GONE))
