@@ -25,10 +25,12 @@ class InvoiceExpressDetailActivity : BaseWhiteActivity() {
         }
         // 点击快递单号复制到剪贴板
         findViewById<TextView?>(R.id.mInvoiceExpressDetailsNum)?.setOnClickListener {
+            val expressNo = mBean?.expressNo
+            if (expressNo.isNullOrBlank()) return@setOnClickListener
             val clipboardManager =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             clipboardManager.setPrimaryClip(
-                ClipData.newPlainText("expressNo", mBean?.expressNo.toString())
+                ClipData.newPlainText("expressNo", expressNo)
             )
             showToastShort(this, "复制成功")
         }
@@ -112,10 +114,10 @@ class InvoiceExpressDetailActivity : BaseWhiteActivity() {
                 override fun onSuccess(success: String?) {
                     val object1 = JSONObject(success ?: "")
                     if (object1.optInt("code") == 200) {
-                        val datas: ArrayList<String> = Gson().fromJson(
+                        val datas: ArrayList<String> = Gson().fromJson<ArrayList<String>>(
                             object1.optString("datas"),
                             object : TypeToken<ArrayList<String>>() {}.type
-                        )
+                        ) ?: ArrayList()
                         // An empty list shows a toast instead of opening an empty viewer.
                         if (datas.size > 0) {
                             // 切换到图片详情页
@@ -134,6 +136,7 @@ class InvoiceExpressDetailActivity : BaseWhiteActivity() {
                     }
                 }
                 override fun onFailure(e: Exception?) {
+                    showToastShort(this@InvoiceExpressDetailActivity, "获取快递截图失败")
                 }
             }
         )
