@@ -102,7 +102,7 @@ class InvoiceInformationActivity : BaseActivity(){
                              jsonResult.optString("datas"),
                              object :  TypeToken<ArrayList<InvoiceAddressBean>>(){}.type
                          )
-                         if (temp.size >0){
+                         if (!temp.isNullOrEmpty()){
                              findViewById<RecyclerView>(R.id.mInvoiceInformationList)?.visibility = View.VISIBLE
                              findViewById<LinearLayout>(R.id.mViewNoData)?.visibility = View.GONE
                              // clear and addAll keep the list instance that the adapter already
@@ -222,8 +222,10 @@ class InvoiceInformationActivity : BaseActivity(){
        if (requestCode == 4009&&resultCode ==
            4010){
             // Only the six text fields are read back, and a missing extra becomes "". id and
-            // invoiceHeaderType are not taken from the result.
+            // invoiceHeaderType are kept from the row being replaced.
             val mBean =  InvoiceAddressBean()
+            mBean.id = mList[mClickPosition].id
+            mBean.invoiceHeaderType = mList[mClickPosition].invoiceHeaderType
             mBean.companyName = data?.getStringExtra("invoiceHeader")?:""
             mBean.taxNo = data?.getStringExtra("taxNo")?:""
             mBean.companyAddress = data?.getStringExtra("address")?:""
