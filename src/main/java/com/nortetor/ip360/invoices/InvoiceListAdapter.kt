@@ -13,6 +13,8 @@ import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.utils.EvidenceTypes
 import app.toast.ToastUtil
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class InvoiceListAdapter(
     private var mContext: Context,
@@ -158,7 +160,7 @@ class InvoiceListAdapter(
                     LogUtils.d("开始计算===" + totalPrice)
                     LogUtils.d("开始计算===" + decimalFormat.format(totalPrice) + "==" + decimalFormat.format(
                         totalPrice
-                    ).toDouble())
+                    ))
                     val recTotalPrice = decimalFormat.format(totalPrice / 100.toDouble())
                     onPriceListener.invoke(recTotalPrice, orderIdsList)
                 }
@@ -179,8 +181,9 @@ class InvoiceListAdapter(
     }
 
     /**
-     * Always two decimals, with HALF_EVEN rounding and the default locale's separator. It is
-     * declared last but read only from methods, so it is set before use.
+     * Always two decimals, with HALF_EVEN rounding and a '.' separator in every locale, as the
+     * apply screen parses the total back. It is declared last but read only from methods, so it
+     * is set before use.
      */
-    private val decimalFormat = DecimalFormat("0.00")//格式化小数
+    private val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))//格式化小数
 }
