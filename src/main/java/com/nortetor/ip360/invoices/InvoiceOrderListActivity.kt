@@ -76,9 +76,9 @@ class InvoiceOrderListActivity : BaseWhiteActivity() {
         HttpClient.getWithParams(UrlConstants.getInvoiceOrderItems, param, object : ConnectCallBack{
             @SuppressLint("NotifyDataSetChanged")
             override fun onSuccess(success: String?) {
-                val jsonObj  = JSONObject(success?:"")
+                val jsonObj  = try { JSONObject(success?:"") } catch (e: Exception) { JSONObject() }
                 if(jsonObj.optInt("code") == 200) {
-                    val list:ArrayList<InvoiceItemBean> = Gson().fromJson(jsonObj.optString("datas"), object : TypeToken<ArrayList<InvoiceItemBean>>() {}.type)
+                    val list:ArrayList<InvoiceItemBean> = Gson().fromJson<ArrayList<InvoiceItemBean>>(jsonObj.optString("datas"), object : TypeToken<ArrayList<InvoiceItemBean>>() {}.type) ?: ArrayList()
                     if(list.size > 0) {
                         if(isRefresh) {
                             if(mList.size > 0) {
@@ -108,10 +108,19 @@ class InvoiceOrderListActivity : BaseWhiteActivity() {
                         }
                     } else {
                         if(isRefresh) {
+                            mList.clear()
+                            mAdapter?.notifyDataSetChanged()
+                            isLoadMore = false
                             findViewById<SmartRefreshLayout>(R.id.mInvoiceOrderRefreshLayout)?.finishRefresh()
                         } else {
                             findViewById<SmartRefreshLayout>(R.id.mInvoiceOrderRefreshLayout)?.finishLoadMore()
                         }
+                    }
+                } else {
+                    if(isRefresh) {
+                        findViewById<SmartRefreshLayout>(R.id.mInvoiceOrderRefreshLayout)?.finishRefresh()
+                    } else {
+                        findViewById<SmartRefreshLayout>(R.id.mInvoiceOrderRefreshLayout)?.finishLoadMore()
                     }
                 }
             }
