@@ -159,7 +159,7 @@ class InvoiceRecordListActivity : BaseWhiteActivity(), View.OnClickListener {
                 val jsonObject = JSONObject(success ?: "")
                 if (jsonObject.optInt("code") == 200) {
                     val jsonData = jsonObject.optString("datas")
-                    val list: ArrayList<InvoiceRecordBean> = Gson().fromJson<ArrayList<InvoiceRecordBean>>(jsonData, object : TypeToken<ArrayList<InvoiceRecordBean>>() {}.type)
+                    val list: ArrayList<InvoiceRecordBean> = Gson().fromJson<ArrayList<InvoiceRecordBean>>(jsonData, object : TypeToken<ArrayList<InvoiceRecordBean>>() {}.type) ?: ArrayList()
                     if (list.size > 0) {
                         mViewNoData?.visibility = View.GONE
                         mInvoiceHistoryLayout?.visibility = View.VISIBLE
@@ -225,10 +225,19 @@ class InvoiceRecordListActivity : BaseWhiteActivity(), View.OnClickListener {
                         // An empty page only shows the no-data view on a refresh. On load-more the
                         // existing list stays visible and paging stops.
                         if (isRefresh){
+                            mInvoiceHistoryLayout?.finishRefresh()
                             mViewNoData?.visibility = View.VISIBLE
                             mInvoiceHistoryLayout?.visibility = View.GONE
+                        }else{
+                            mInvoiceHistoryLayout?.finishLoadMore()
                         }
                         isLoadMore = false
+                    }
+                }else{
+                    if (isRefresh){
+                        mInvoiceHistoryLayout?.finishRefresh()
+                    }else{
+                        mInvoiceHistoryLayout?.finishLoadMore()
                     }
                 }
             }
