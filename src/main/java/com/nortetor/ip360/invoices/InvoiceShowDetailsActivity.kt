@@ -282,6 +282,7 @@ class InvoiceShowDetailsActivity:BaseWhiteActivity(){
                 false,value = "3"
             )
         )
+        expandPosition = mList.size
         mList.add(
             InvoiceDetailsItemBean(
                 "备注",
