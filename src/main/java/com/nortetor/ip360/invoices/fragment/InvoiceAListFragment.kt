@@ -147,8 +147,10 @@ class InvoiceAListFragment(val mActivity: InvoiceApplyActivity) : Fragment(), Vi
             }
             requireView().findViewById<ImageView>(R.id.mInvoiceSelectAll)
                 ?.setImageResource(R.drawable.ic_invoice_normal)
-            if (mList.size > 0)
+            if (mList.size > 0) {
                 mList.clear()
+                mAdapter?.notifyDataSetChanged()
+            }
             mIdsList.clear()
             totalPrice = "0.00"
             showSelectNum()//总金额重置
@@ -169,6 +171,7 @@ class InvoiceAListFragment(val mActivity: InvoiceApplyActivity) : Fragment(), Vi
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onSuccess(success: String?) {
+                if (view == null) return
                 val json = JSONObject(success ?: "")
                 // Only code 200 counts as success. Any other code shows the server's msg, empties
                 // the list, shows the no-data view and stops paging, whether this was a refresh or
@@ -177,7 +180,7 @@ class InvoiceAListFragment(val mActivity: InvoiceApplyActivity) : Fragment(), Vi
                     val list = Gson().fromJson<ArrayList<InvoiceItemBean>>(
                         json.optString("datas"),
                         object : TypeToken<ArrayList<InvoiceItemBean>?>() {}.type
-                    )
+                    ) ?: ArrayList()
                     if (list.size > 0) {
                         if (isRefresh) {
                             if (requireView().findViewById<TextView>(R.id.mInvoiceFmListNoData)?.visibility != View.GONE)
