@@ -237,13 +237,13 @@ class InvoiceHistoryFragment(val mActivity: InvoiceApplyActivity) :
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess(success: String?) {
                     // A null response is parsed as an empty string. Anything other than code 200
-                    // changes no view.
+                    // only stops the refresh or load-more indicator.
                     val result = JSONObject(success ?: "")
                     if (result.optInt("code") == 200) {
-                        val list: ArrayList<InvoiceRecordBean> = Gson().fromJson(
+                        val list: ArrayList<InvoiceRecordBean> = Gson().fromJson<ArrayList<InvoiceRecordBean>>(
                             result.optString("datas"),
                             object : TypeToken<ArrayList<InvoiceRecordBean>>() {}.type
-                        )
+                        ) ?: ArrayList()
                         if (list.size > 0) {
                             view?.findViewById<LinearLayout?>(R.id.mViewNoData)?.visibility = View.GONE
                             view?.findViewById<SmartRefreshLayout?>(R.id.mInvoiceHistoryLayout)?.visibility =
@@ -314,9 +314,20 @@ class InvoiceHistoryFragment(val mActivity: InvoiceApplyActivity) :
                                     View.VISIBLE
                                 view?.findViewById<SmartRefreshLayout?>(R.id.mInvoiceHistoryLayout)?.visibility =
                                     View.GONE
+                                view?.findViewById<SmartRefreshLayout?>(R.id.mInvoiceHistoryLayout)
+                                    ?.finishRefresh() //刷新
+                            } else {
+                                view?.findViewById<SmartRefreshLayout?>(R.id.mInvoiceHistoryLayout)
+                                    ?.finishLoadMore() //加载
                             }
                             isLoadMore = false
                         }
+                    } else if (isRefresh) {
+                        view?.findViewById<SmartRefreshLayout?>(R.id.mInvoiceHistoryLayout)
+                            ?.finishRefresh() //刷新
+                    } else {
+                        view?.findViewById<SmartRefreshLayout?>(R.id.mInvoiceHistoryLayout)
+                            ?.finishLoadMore() //加载
                     }
                 }
             })
