@@ -31,6 +31,7 @@ import com.nortetor.ip360.invoices.showToastShort
 import com.nortetor.ip360.utils.HttpClient
 import com.nortetor.ip360.view.ConfirmDialog
 import app.config.UrlConstants
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -66,7 +67,11 @@ class InvoiceInformationFragment(val mActivity: InvoiceApplyActivity) : Fragment
             override fun onSuccess(result: String?) {
                 // A null result is parsed as an empty string, which org.json rejects by throwing
                 // JSONException.
-                val json = JSONObject(result ?: "")
+                val json = try {
+                    JSONObject(result ?: "")
+                } catch (e: JSONException) {
+                    return
+                }
                 if (json.optInt("code") == 200) {
                     mList.removeAt(position)
                     mAdapter?.notifyDataSetChanged()
@@ -115,12 +120,18 @@ class InvoiceInformationFragment(val mActivity: InvoiceApplyActivity) : Fragment
         HttpClient.getWithParams(UrlConstants.INVOICE_HEAD_LIST, params, object : ConnectCallBack {
             @SuppressLint("NotifyDataSetChanged")
             override fun onSuccess(result: String?) {
-                val json = JSONObject(result ?: "")
+                if (this@InvoiceInformationFragment.view == null) return
+                val json = try {
+                    JSONObject(result ?: "")
+                } catch (e: JSONException) {
+                    onFailure(e)
+                    return
+                }
                 if (json.optInt("code") == 200) {
-                    val list: ArrayList<InvoiceAddressBean> = Gson().fromJson(
+                    val list: ArrayList<InvoiceAddressBean> = Gson().fromJson<ArrayList<InvoiceAddressBean>>(
                         json.optString("datas"),
                         object : TypeToken<ArrayList<InvoiceAddressBean>>() {}.type
-                    )
+                    ) ?: ArrayList()
                     if(list.size > 0){
                         requireView().findViewById<RecyclerView>(R.id.mInvoiceInformationFmList)?.visibility = View.VISIBLE
                         requireView().findViewById<Button>(R.id.mIInformationFmSave)?.visibility = View.VISIBLE
@@ -218,6 +229,7 @@ class InvoiceInformationFragment(val mActivity: InvoiceApplyActivity) : Fragment
             }
 
             override fun onFailure(e: Exception?) {
+                if (this@InvoiceInformationFragment.view == null) return
                 requireView().findViewById<RecyclerView>(R.id.mInvoiceInformationFmList)?.visibility = View.GONE
                 requireView().findViewById<Button>(R.id.mIInformationFmSave)?.visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.mViewNoData)?.visibility = View.VISIBLE
