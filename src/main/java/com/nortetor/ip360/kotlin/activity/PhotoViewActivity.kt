@@ -48,9 +48,9 @@ class PhotoViewActivity : BaseActivity() {
         photoview_viewpager.setCurrentItem(currentPosition, false)
         photoview_viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                // The extension runs from the first dot: "clip.MP4" gives ".mp4" after
+                // The extension runs from the last dot: "clip.MP4" gives ".mp4" after
                 // lowercasing. The play button shows only when a video page is at rest.
-                val ext = urls[currentPosition].substring(urls[currentPosition].indexOf("."))
+                val ext = "." + urls[currentPosition].substringAfterLast(".", "")
                 if (ValidateUtils.isVideo(ext.toLowerCase())){
                     if (state == ViewPager.SCROLL_STATE_IDLE){
                         photoview_play.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class PhotoViewActivity : BaseActivity() {
     }
 
     private fun updatePlayButton() {
-        val ext = urls[currentPosition].substring(urls[currentPosition].indexOf("."))
+        val ext = "." + urls[currentPosition].substringAfterLast(".", "")
         if (ValidateUtils.isVideo(ext.toLowerCase())){
             photoview_play.visibility = View.VISIBLE
         }
