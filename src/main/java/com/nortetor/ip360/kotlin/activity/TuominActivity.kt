@@ -103,7 +103,7 @@ class TuominActivity : BaseActivity() {
                     responseBody: ByteArray?,
                     error: Throwable?
                 ) {
-
+                    ToastUtil.showLong(this@TuominActivity,"提交失败，请重试")
                 }
 
                 override fun onApiResult(
@@ -128,6 +128,11 @@ class TuominActivity : BaseActivity() {
 
             })
         }
+    }
+
+    private fun extOf(path: String): String {
+        val dot = path.lastIndexOf('.')
+        return if (dot > path.lastIndexOf('/')) path.substring(dot).trim() else ""
     }
 
     class CloseListener : TuominListAdapter.OnCloseListener {
@@ -162,12 +167,12 @@ class TuominActivity : BaseActivity() {
                         continue
                     }
                     Log.e("ImageSelect=====2", selectedStr[index])
-                    // The display name is rightName, "_", the running index and everything from
-                    // the first dot of the path, e.g. "Deed", 3 and "/a.jpg" give "Deed_3.jpg".
+                    // The display name is rightName, "_", the running index and the extension from
+                    // the last dot of the file name, e.g. "Deed", 3 and "/a.jpg" give "Deed_3.jpg".
                     fileList.add(
                         TuominFileEntity(
                             selectedStr[index].trim(),
-                            rightName +"_"+ fileIndex + selectedStr[index].substring(selectedStr[index].indexOf(".")),
+                            rightName +"_"+ fileIndex + extOf(selectedStr[index]),
                             1
                         )
                     )
@@ -177,7 +182,7 @@ class TuominActivity : BaseActivity() {
                     fileList.add(
                         TuominFileEntity(
                             selectedStr[index].trim(),
-                            rightName   + "_"+ fileIndex + selectedStr[index].substring(selectedStr[index].indexOf(".")),
+                            rightName   + "_"+ fileIndex + extOf(selectedStr[index]),
                             1
                         )
                     )
