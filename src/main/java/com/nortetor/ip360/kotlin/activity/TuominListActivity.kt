@@ -140,7 +140,9 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
                     }
                 }
 
-                override fun onApiResultFailure(statusCode: Int, arg1: Array<Header>, arg2: ByteArray, arg3: Throwable) {
+                override fun onApiResultFailure(statusCode: Int, arg1: Array<Header>?, arg2: ByteArray?, arg3: Throwable?) {
+                    dismissLoadingDialog()
+                    ToastUtil.showLong(this@TuominListActivity, "加入证据库失败")
                 }
             })
         } else {
@@ -332,8 +334,8 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
     }
 
     private fun checkStoragePermission() {
-        // Runtime checks apply only above API 22. The check looks at READ_EXTERNAL_STORAGE, but
-        // the request asks for CAMERA and WRITE_EXTERNAL_STORAGE.
+        // Runtime checks apply only above API 22. The check looks at READ_EXTERNAL_STORAGE, and
+        // the request asks for it along with CAMERA and WRITE_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission
                         .READ_EXTERNAL_STORAGE)
@@ -346,7 +348,7 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
                     .setConfirmListener {
                         ActivityCompat.requestPermissions(this@TuominListActivity,
                                 arrayOf(Manifest.permission.CAMERA, Manifest.permission
-                                        .WRITE_EXTERNAL_STORAGE), 111)
+                                        .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 111)
                     }
                     .show()
         }
@@ -354,13 +356,14 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
 
     private fun shareEvidence(shareType: Int) {
         showLoading("正在加载")
+        var shared = false
         // Writes a 300x300 QR code for shareUrl to qrCodePath, then reads it back from disk into
         // the card.
         QrCodeGenerator.generate(shareInfo!!.shareUrl, 300, 300,
                 null, qrCodePath)
         try {
             findViewById<ImageView>(R.id.sharepic_qrcode).setImageBitmap(
-                    BitmapFactory.decodeStream(FileInputStream(qrCodePath)))
+                    FileInputStream(qrCodePath).use { BitmapFactory.decodeStream(it) })
         } catch (e1: FileNotFoundException) {
             e1.printStackTrace()
         }
@@ -386,8 +389,8 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
             BitmapMerger.downloadToFile(videoFile, evidenceBean!!.ossUrl)
             try {
                 val bitmap = videoFile.path
-                val videoBitmap = BitmapFactory.decodeStream(FileInputStream(bitmap))
-                if (videoBitmap.height < videoBitmap.width) {
+                val videoBitmap = FileInputStream(bitmap).use { BitmapFactory.decodeStream(it) }
+                if (videoBitmap != null && videoBitmap.height < videoBitmap.width) {
                     findViewById<ImageView>(R.id.share_pic).scaleType = ImageView.ScaleType.CENTER_CROP
                     findViewById<ImageView>(R.id.share_pic).setImageBitmap(BitmapBlur.blurScaled(videoBitmap, 6, 3))
                     findViewById<ImageView>(R.id.sharepic_top_pic).setImageBitmap(videoBitmap)
@@ -439,6 +442,7 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
                     ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(image)
                             .setCallback(null).share()
                 }
+                shared = true
                 dismissLoadingDialog()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -449,8 +453,8 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
             try {
                 // Non-video evidence is decoded straight from the local clientFilePath. If that
                 // file is missing, the FileNotFoundException skips the capture entirely.
-                var bitmap: Bitmap = BitmapFactory.decodeStream(FileInputStream(
-                        evidenceBean!!.clientFilePath))
+                var bitmap: Bitmap = FileInputStream(
+                        evidenceBean!!.clientFilePath).use { BitmapFactory.decodeStream(it) }
                 findViewById<ImageView>(R.id.share_pic).setImageBitmap(bitmap)
                 if (bitmap.height < bitmap.width) {
                     findViewById<ImageView>(R.id.share_pic).scaleType = ImageView.ScaleType.CENTER_CROP
@@ -493,23 +497,31 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
                                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(image)
                                 .setCallback(null).share()
                     }
+                    shared = true
                     dismissLoadingDialog()
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    dismissLoadingDialog()
+                    ToastUtil.showLong(this@TuominListActivity, "分享失败")
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    dismissLoadingDialog()
+                    ToastUtil.showLong(this@TuominListActivity, "分享失败")
                 }
             } catch (e1: FileNotFoundException) {
                 e1.printStackTrace()
+                dismissLoadingDialog()
+                ToastUtil.showLong(this@TuominListActivity, "分享失败")
             }
         }
-        // This runs after either branch above has already built a card. When the loaded bitmap is
+        // Its result is used only when neither branch above has shared a card. When the loaded bitmap is
         // taller for its width than the screen, the card is drawn through the WebView and captured
         // later by shareHandler. Otherwise it is captured here.
         ImageLoaderHelper.displayImageWithListener(evidenceBean!!.clientFilePath,
                 findViewById<ImageView>(R.id
                         .share_pic), object : SimpleImageLoadingListener() {
             override fun onLoadingComplete(imageUri: String, view: View, loadedImage: Bitmap) {
+                if (shared) return
                 val width = MyApplication.getInstance().screenWidth
                 val height = MyApplication.getInstance().screenHeight
                 // Example: a 1080x1920 screen gives 1.78. A 1000x2500 image gives 2.5, so it takes
@@ -676,20 +688,6 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
             val intent = Intent(this, StartTuominActivity::class.java)
             startActivity(intent)
         }
-        adapter = CloudEvidenceAdapter(productCode, this,
-                evidenceList, 2, productCode, 0, 2, shareListener)
-        findViewById<RefreshListView>(R.id.tuomin_listview).setOnRefreshListener(this)
-        findViewById<RefreshListView>(R.id.tuomin_listview).setOnLoadListener(this)
-        findViewById<RefreshListView>(R.id.tuomin_listview).setOnLoad(true)
-        findViewById<RefreshListView>(R.id.tuomin_listview).setOnRefresh(true)
-        adapter!!.setPositionListener(this)
-        findViewById<RefreshListView>(R.id.tuomin_listview).setAdapter(adapter)
-        val header = LayoutInflater.from(this)
-                .inflate(R.layout.head_cloudevidence, null)
-        findViewById<RefreshListView>(R.id.tuomin_listview).addHeaderView(header)
-        findViewById<EditText>(R.id.et_find_service).hint = "请输入确权文件名称"
-
-
         shareListener = object : UMShareListener {
 
             override fun onCancel(arg0: SHARE_MEDIA) {
@@ -709,6 +707,20 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
             }
 
         }
+        adapter = CloudEvidenceAdapter(productCode, this,
+                evidenceList, 2, productCode, 0, 2, shareListener)
+        findViewById<RefreshListView>(R.id.tuomin_listview).setOnRefreshListener(this)
+        findViewById<RefreshListView>(R.id.tuomin_listview).setOnLoadListener(this)
+        findViewById<RefreshListView>(R.id.tuomin_listview).setOnLoad(true)
+        findViewById<RefreshListView>(R.id.tuomin_listview).setOnRefresh(true)
+        adapter!!.setPositionListener(this)
+        findViewById<RefreshListView>(R.id.tuomin_listview).setAdapter(adapter)
+        val header = LayoutInflater.from(this)
+                .inflate(R.layout.head_cloudevidence, null)
+        findViewById<RefreshListView>(R.id.tuomin_listview).addHeaderView(header)
+        findViewById<EditText>(R.id.et_find_service).hint = "请输入确权文件名称"
+
+
         popupListener = object : CloudEvidenceAdapter.OnAdapterActionListener {
             override fun changePupopColor(status: Int) {
                 // Status 1 hides the bottom bar. Any other status shows it.
@@ -911,9 +923,10 @@ class TuominListActivity : BaseActivity(), RefreshListView.OnRefreshListener,
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request code 111 must match the one used in checkStoragePermission. The prompt is shown
-        // again after each result while the read permission is not granted.
-        if (requestCode == 111) {
+        // Request code 111 must match the one used in checkStoragePermission. The check runs
+        // again only when every requested permission was granted.
+        if (requestCode == 111 && grantResults.isNotEmpty() &&
+                grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             checkStoragePermission()
         }
     }
