@@ -65,6 +65,7 @@ class ImageSelectAdapter : RecyclerView.Adapter<ImageSelectAdapter.ImageViewHold
 
     @SuppressLint("NotifyDataSetChanged")
     fun clearSelection() {
+        if (::data.isInitialized) data.forEach { it.isSelected = false }
         checkStates.clear()
         selectedPaths.clear()
         listener?.let {
@@ -97,7 +98,7 @@ class ImageSelectAdapter : RecyclerView.Adapter<ImageSelectAdapter.ImageViewHold
         ivCover.setOnClickListener {
             // Takes the suffix from the first "." in the whole path, so "/p/x.jpg" gives ".jpg".
             val index = data[position].path.indexOf(".")
-            val endStr = data[position].path.substring(index)
+            val endStr = if (index >= 0) data[position].path.substring(index) else ""
             if (ValidateUtils.isImage(endStr.toLowerCase())) {
                 context.startActivity(Intent(context, PhotoViewActivity::class.java)
                         .putExtra("position", position)
@@ -125,6 +126,7 @@ class ImageSelectAdapter : RecyclerView.Adapter<ImageSelectAdapter.ImageViewHold
                 selectedPaths[position] = data[position].path
             } else {
                 checkStates.remove(position)
+                data[position].isSelected = false
                 selectedPaths.remove(position)
             }
 
@@ -161,6 +163,7 @@ class ImageSelectAdapter : RecyclerView.Adapter<ImageSelectAdapter.ImageViewHold
             selectedPaths[position] = data[position].path
         } else {
             checkStates.remove(position)
+            data[position].isSelected = false
             selectedPaths.remove(position)
         }
 
