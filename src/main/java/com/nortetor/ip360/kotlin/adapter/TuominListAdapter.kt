@@ -115,32 +115,40 @@ class TuominListAdapter : RecyclerView.Adapter<TuominListAdapter.ViewHolder2>() 
                 titletv.text = title.text.toString()
             }
         }
-        title.addTextChangedListener(ItemTextWatcher(title, clear))
+        (title.getTag(R.id.item_tuomin_title) as? TextWatcher)?.let { title.removeTextChangedListener(it) }
+        val watcher = ItemTextWatcher(title, clear)
+        title.setTag(R.id.item_tuomin_title, watcher)
+        title.addTextChangedListener(watcher)
         clear.setOnClickListener {
             title.setText("")
             titletv.setText("")
             title.requestFocus()
         }
         data[position].clientFilePath.endsWith(".mp4")
+        val item = data[position]
+        holder.bound = item
+        val statusDefault = status.getTag(R.id.item_tuomin_status) as? Int
+            ?: status.visibility.also { status.setTag(R.id.item_tuomin_status, it) }
+        status.visibility = statusDefault
         // Hashing and size reading run off the main thread; only the status view change switches
         // back to Main, while entity fields are written from the background.
         GlobalScope.launch {
-            val hashCodeNew = FileHashUtils.sha512(data[position].clientFilePath)
+            val hashCodeNew = FileHashUtils.sha512(item.clientFilePath)
             if (!StringUtils.isEmpty(hashCodeNew)) {
                 withContext(Dispatchers.Main) {
-                    status.visibility = View.VISIBLE
+                    if (holder.bound === item) status.visibility = View.VISIBLE
                 }
 
                 // fileHash512 is set, and the status shown, only when the SHA-512 result is
                 // non-empty.
-                data[position].fileHash512 = hashCodeNew
+                item.fileHash512 = hashCodeNew
             }
-            val sha256: String = FileHashUtils.sha256(data[position].clientFilePath)
+            val sha256: String = FileHashUtils.sha256(item.clientFilePath)
             var fileSize: Float =
-                FileSizeUtil.getPathSizeInUnit(data[position].clientFilePath, 1).toFloat()
+                FileSizeUtil.getPathSizeInUnit(item.clientFilePath, 1).toFloat()
             // The size float is truncated, not rounded: 2.7f becomes 2.
-            data[position].fileSize = fileSize.toLong()
-            data[position].fileHash256 = sha256
+            item.fileSize = fileSize.toLong()
+            item.fileHash256 = sha256
 
         }
     }
@@ -157,7 +165,9 @@ class TuominListAdapter : RecyclerView.Adapter<TuominListAdapter.ViewHolder2>() 
 
     class ViewHolder2(val view: View) : RecyclerView.ViewHolder(
         view
-    )
+    ) {
+        var bound: TuominFileEntity? = null
+    }
 
     fun getData(): List<TuominFileEntity> {
         return data
