@@ -34,6 +34,17 @@ class TuominUploadAdapter : RecyclerView.Adapter<TuominUploadAdapter.UploadViewH
     var showDelete = true
     var uploadedRecords: MutableList<Map<String, String>> = mutableListOf()
 
+    // Last status text per file path, restored whenever a row is bound.
+    private val statusTexts = HashMap<String, String>()
+
+    private fun setStatus(clientFilePath: String, status: TextView, text: String) {
+        statusTexts[clientFilePath] = text
+        if (status.tag == clientFilePath) {
+            status.text = text
+            if (text == "对比正确") status.setTextColor(0xff389514.toInt())
+        }
+    }
+
     // Recomputes the local file hashes and compares them with the expected ones
     fun checkHash(
         clientFilePath: String,
@@ -54,14 +65,13 @@ class TuominUploadAdapter : RecyclerView.Adapter<TuominUploadAdapter.UploadViewH
             // View updates and record writes run on the main thread.
             withContext(Dispatchers.Main) {
                 if (hashCode256Local == hashCode256 && hashCode512Local == hashCode512) {
-                    status.text = "对比正确"
-                    status.setTextColor(0xff389514.toInt())
+                    setStatus(clientFilePath, status, "对比正确")
                     val mapMy = HashMap<String, String>()
                     mapMy["id"] = id.toString()
                     mapMy["filePath"] = filePath
                     uploadedRecords.add(mapMy)
                 } else {
-                    status.text = "对比失败"
+                    setStatus(clientFilePath, status, "对比失败")
                 }
             }
         }
@@ -115,6 +125,11 @@ class TuominUploadAdapter : RecyclerView.Adapter<TuominUploadAdapter.UploadViewH
         }
 
         title.text = files[position].fileName
+
+        val path = files[position].clientFilePath
+        status.tag = path
+        status.setTextColor(holder.defaultStatusColors)
+        setStatus(path, status, statusTexts[path] ?: "上传证据")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UploadViewHolder {
@@ -159,6 +174,8 @@ class TuominUploadAdapter : RecyclerView.Adapter<TuominUploadAdapter.UploadViewH
                 responseBody: ByteArray?,
                 error: Throwable?
             ) {
+                setStatus(tuominFileEntity.clientFilePath, status, "上传证据")
+                ToastUtil.showLong(context, "上传失败")
             }
         }
 
@@ -166,7 +183,7 @@ class TuominUploadAdapter : RecyclerView.Adapter<TuominUploadAdapter.UploadViewH
             override fun onProgress(progress: Int) {
                 // Values above 100 are ignored, so the status never shows more than 100%.
                 if (progress <= 100) {
-                    status.text = "$progress%"
+                    setStatus(tuominFileEntity.clientFilePath, status, "$progress%")
                 }
             }
         }
@@ -174,5 +191,7 @@ class TuominUploadAdapter : RecyclerView.Adapter<TuominUploadAdapter.UploadViewH
         ApiClient.getInstance().uploadFile(File(tuominFileEntity.clientFilePath), apiCallback, progressListener2)
     }
 
-    class UploadViewHolder(val view: View) : RecyclerView.ViewHolder(view)
+    class UploadViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        val defaultStatusColors = view.findViewById<TextView>(R.id.item_tuomin_upload_status).textColors
+    }
 }
