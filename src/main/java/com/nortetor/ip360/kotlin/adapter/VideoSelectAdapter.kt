@@ -79,9 +79,10 @@ class VideoSelectAdapter : RecyclerView.Adapter<VideoSelectAdapter.VideoViewHold
         this.data = data
         for (i in 0 until data.size) {
             if (data[i].isSelected) {
-                // Only selectedPosition is set here, with the last selected entity winning.
-                // selectedSet is left unchanged.
+                // selectedPosition is set here, with the last selected entity winning.
+                // The position is also added to selectedSet so the checkbox shows it.
                 selectedPosition = i
+                selectedSet.add(i)
             }
         }
     }
