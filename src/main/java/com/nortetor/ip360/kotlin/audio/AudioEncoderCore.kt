@@ -15,7 +15,7 @@ import java.util.concurrent.Executors
 
 class AudioEncoderCore(private val mediaMuxerWrapper: MediaMuxerWrapper) {
   private lateinit var bufferInfo: BufferInfo
-  private var running = false
+  @Volatile private var running = false
   private var audioRecord: AudioRecord? = null
   private val tag = "AudioEncoderCore"
   private lateinit var audioCodec: MediaCodec
@@ -94,8 +94,9 @@ class AudioEncoderCore(private val mediaMuxerWrapper: MediaMuxerWrapper) {
    */
   fun encodeData(data: ByteArray?) {
     var endOfStream = false
+    var inputQueued = false
     do {
-      if (!endOfStream) {
+      if (!endOfStream && !inputQueued) {
         val inputBufferIndex = audioCodec.dequeueInputBuffer(0)
         if (inputBufferIndex >= 0) {
           if (data == null) {
@@ -107,6 +108,7 @@ class AudioEncoderCore(private val mediaMuxerWrapper: MediaMuxerWrapper) {
             buffer.clear()
             buffer.put(data)
             audioCodec.queueInputBuffer(inputBufferIndex, 0, data.size, presentationTimeUs, 0)
+            inputQueued = true
           }
         }
       }
@@ -142,7 +144,7 @@ class AudioEncoderCore(private val mediaMuxerWrapper: MediaMuxerWrapper) {
         trackIndex = mediaMuxerWrapper.addTrack(newFormat)
         mediaMuxerWrapper.start()
       }
-      if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER && !endOfStream) {
+      if (outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER && !endOfStream && data != null) {
         return
       }
     } while (bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM == 0)
@@ -160,7 +162,7 @@ class AudioEncoderCore(private val mediaMuxerWrapper: MediaMuxerWrapper) {
   }
 
   fun startRecording() {
-    if (!running) {
+    if (!running && !executor.isShutdown) {
       running = true
       executor.execute(recordRunnable)
       // After shutdown the executor accepts no new task, so only the first start launches a record
