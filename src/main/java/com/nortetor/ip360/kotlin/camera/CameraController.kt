@@ -121,6 +121,8 @@ class CameraController constructor(width: Int,
                 }
             } catch (e: RuntimeException) {
                 e.printStackTrace()
+                camera?.release()
+                camera = null
                 return false
             }
 
