@@ -588,8 +588,9 @@ class ChatActivity : BaseWhiteActivity() {
         ChatSession.recordId = ""
         page = 1
         questionId = null
+        val removedCount = historyList.size
         historyList.clear()
-        adapter.notifyItemRangeRemoved(0, adapter.itemCount)
+        adapter.notifyItemRangeRemoved(0, removedCount)
         viewModel.loadRecommendations()
     }
 
