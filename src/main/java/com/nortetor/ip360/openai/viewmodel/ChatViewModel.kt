@@ -37,6 +37,7 @@ class ChatViewModel : ViewModel() {
     private val tag = javaClass.simpleName
 
     private var eventSource : EventSource? = null
+    private var cleared = false
 
     /**
      * 显示聊天内容
@@ -239,6 +240,8 @@ class ChatViewModel : ViewModel() {
                 super.onFailure(eventSource, t, response)
                 // 错误异常
                 AppLog.debug(tag, "onFailure")
+                // 页面关闭时取消的连接不提示
+                if (cleared) return
                 ToastUtils.showShort("网络连接异常")
                 // 按发送状态标记接收失败或发送失败
                 when(sendBean.sendStatus) {
@@ -258,8 +261,16 @@ class ChatViewModel : ViewModel() {
 
 
         // 注册监听器以监听接收事件
+        eventSource?.cancel()
         eventSource = EventSources.createFactory(client).newEventSource(request,listener)
 
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        cleared = true
+        eventSource?.cancel()
+        eventSource = null
     }
 
     /**
