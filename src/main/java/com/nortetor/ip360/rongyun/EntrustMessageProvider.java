@@ -85,6 +85,7 @@ public class EntrustMessageProvider extends BaseMessageItemProvider<CustomMessag
         TextView mRongStartTask = holder.getView(R.id.mRongStartTask);
         TextView mRongTaskState = holder.getView(R.id.mRongTaskState);
         TextView mRongTab = holder.getView(R.id.mRongTab);
+        mRongTaskState.setTag(R.id.mRongTaskState, model.getEntrustId());
 
 
         // A card is shown only on the first bind for its group id. That bind stores "1" under
@@ -172,6 +173,7 @@ public class EntrustMessageProvider extends BaseMessageItemProvider<CustomMessag
             @Override
             public void onSuccess(@Nullable String res) {
                 try {
+                    if (!taskId.equals(mRongTaskState.getTag(R.id.mRongTaskState))) return;
                     JSONObject resObj = new JSONObject(res);
                     if (resObj.optString("code").equals("200")) {
                         EntrustOrderBean model = new Gson().fromJson(resObj.optString("datas"), EntrustOrderBean.class);
