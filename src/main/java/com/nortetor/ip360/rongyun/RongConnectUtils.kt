@@ -56,6 +56,7 @@ object RongConnectUtils {
             }
 
             override fun onError(errorCode: RongIMClient.ErrorCode?) {
+                callBack(false)
             }
 
         })
@@ -108,7 +109,7 @@ object RongConnectUtils {
         val map: MutableMap<String, String> = HashMap()
         map["userId"] = userId
         map["name"] = name
-        if (portraitUri.contains(".png")) {
+        if (!portraitUri.contains(".png?")) {
             map["portraitUri"] = portraitUri
         } else {
             val split = portraitUri.split(".png?")
@@ -149,7 +150,8 @@ object RongConnectUtils {
             }
 
             override fun onFailure(e: Exception?) {
-
+                LogUtils.d("融云token获取失败===" + e?.message)
+                MmkvHelper.putString("rongConnect","0", "rongYun")
             }
         })
 
@@ -174,7 +176,7 @@ object RongConnectUtils {
                     response?.let { jsonStr ->
                         JSONObject(jsonStr).let {
                             val datas = it.optJSONObject("datas")
-                            if (datas.optString("isExit") == "true"){
+                            if (datas?.optString("isExit") == "true"){
                                 getUserRealName(userId,portraitUri)
                             }
                         }
@@ -220,7 +222,7 @@ object RongConnectUtils {
             for (i in 0 until name.length - 1) {
                 stringBuffer.append("*")
             }
-            stringBuffer.append(name[name.length - 1])
+            if (name.isNotEmpty()) stringBuffer.append(name[name.length - 1])
         }
         return stringBuffer.toString()
     }
@@ -283,7 +285,7 @@ object RongConnectUtils {
                 override fun onSuccess(response: String?) {
                     response?.let { jsonStr ->
                         JSONObject(jsonStr).let {
-                            val datas = it.optJSONObject("datas")
+                            val datas = it.optJSONObject("datas") ?: return@let
                             val realName = datas.optString("realName")
                             val cardId = datas.optString("cardId")
                             val userType = datas.optString("userType")
@@ -316,7 +318,7 @@ object RongConnectUtils {
                     response?.let { jsonStr ->
                         JSONObject(jsonStr).let {
                             val datas = it.optJSONObject("datas")
-                            if (datas.optString("isExit") == "true"){
+                            if (datas?.optString("isExit") == "true"){
                                 getIsEnabledTask(userId,portraitUri)
                             }
                         }
