@@ -418,10 +418,11 @@ class RongDetailsActivity : RongBaseActivity() {
             mTargetId = intent.getStringExtra("targetId")
             val mConversationTypeStr = intent.getStringExtra("ConversationType") ?: ""
             LogUtils.d("=========" + mConversationTypeStr + "===" + mTargetId+ "==" + intent.getStringExtra("title")+ "==" + Conversation.ConversationType.GROUP)
-            if (TextUtils.isEmpty(mConversationTypeStr)) return
-            // valueOf throws if the uppercased extra is not an enum name; "group" maps to GROUP.
-            mConversationType =
-                Conversation.ConversationType.valueOf(mConversationTypeStr.uppercase(Locale.US))
+            if (!TextUtils.isEmpty(mConversationTypeStr)) {
+                // valueOf throws if the uppercased extra is not an enum name; "group" maps to GROUP.
+                mConversationType =
+                    Conversation.ConversationType.valueOf(mConversationTypeStr.uppercase(Locale.US))
+            }
         }
 
         setContentView(R.layout.activity_rong_details)
