@@ -37,13 +37,14 @@ class RongTestActivity : BaseWhiteActivity() {
             map,
             object : HttpCallback {
                 override fun onSuccess(success: String?) {
-                    // The join runs only after the create call succeeds. Failures are ignored, so
+                    // The join runs only after the create call succeeds. Failures are logged, and
                     // the chain just stops.
                     joinGroup()
                     LogUtils.d("创建群成功" + success)
                 }
 
                 override fun onFailure(message: Exception?) {
+                    LogUtils.e("创建群失败", message)
                 }
             })
     }
@@ -70,6 +71,7 @@ class RongTestActivity : BaseWhiteActivity() {
                 }
 
                 override fun onFailure(message: Exception?) {
+                    LogUtils.e("加入群失败", message)
                 }
             })
     }
