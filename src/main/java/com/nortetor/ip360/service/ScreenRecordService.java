@@ -227,6 +227,10 @@ public class ScreenRecordService extends Service {
             recorderSurface = mediaRecorder.getSurface();
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            stopSelf();
+            return;
         }
 
         // The full wake lock keeps the screen on for the whole recording. It is created once on
@@ -561,7 +565,12 @@ public class ScreenRecordService extends Service {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         retr.setDataSource(filePath);
         String durationStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        long duration = Long.parseLong(durationStr);
+        try {
+            retr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        long duration = durationStr != null ? Long.parseLong(durationStr) : ProgressTracker.getElapsedSeconds() * 1000L;
         LogUtils.i("-----", "durationStr--" + duration);
         // The container duration is in milliseconds and is truncated to whole seconds.
         durationSeconds = (int) (duration / 1000);
@@ -680,7 +689,9 @@ public class ScreenRecordService extends Service {
             public void onCrash() {
                 if (mediaRecorder != null) {
                     mediaRecorder.setOnErrorListener(null);
-                    mediaProjection.stop();
+                    if (mediaProjection != null) {
+                        mediaProjection.stop();
+                    }
                     mediaRecorder.reset();
                 }
                 if (mediaProjection != null) {
@@ -748,14 +759,25 @@ public class ScreenRecordService extends Service {
         }
         if (mediaRecorder != null) {
             mediaRecorder.setOnErrorListener(null);
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mediaProjection.stop();
             mediaRecorder.reset();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
         if (mediaProjection != null) {
             mediaProjection.stop();
             mediaProjection = null;
         }
 
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (overlayShown) {
             if (timerHandler != null) {
                 timerHandler.sendEmptyMessage(1);
@@ -861,6 +883,9 @@ public class ScreenRecordService extends Service {
 
         //准备视频文件
         prepareRecorder();//内含开启保持唤醒锁
+        if (mediaRecorder == null) {
+            return START_NOT_STICKY;
+        }
         virtualDisplay = createVirtualDisplay();
 
         if (delayStart) {
@@ -950,7 +975,7 @@ public class ScreenRecordService extends Service {
                 }
                 if (msg.what == 0) {
                     service.timeTextView.setText(service.formatElapsed(service.elapsedSeconds));
-                    if (service.limitEnabled && service.elapsedSeconds > service.limitMinutes) {
+                    if (service.limitEnabled && service.elapsedSeconds > service.limitMinutes * 60) {
                         service.stopSelf();
                     }
                     // The toast shows when free space minus 123289600 bytes is at or below
@@ -1047,7 +1072,9 @@ public class ScreenRecordService extends Service {
                 if (service.maxTimeHandler != null) {
                     service.maxTimeHandler.sendEmptyMessageDelayed(0, 10 * 1000);
                 }
-                service.startTimer();
+                if (service.overlayShown) {
+                    service.startTimer();
+                }
             }
         }
     }
