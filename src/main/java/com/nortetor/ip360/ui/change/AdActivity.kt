@@ -43,7 +43,7 @@ class AdActivity : Activity(), View.OnClickListener {
                 startActivity(Intent(this, HomeActivity::class.java))
                 finish()
             }
-            R.id.mAdDetailsTo -> {
+            R.id.mAdDetailsTo, R.id.mAdClose -> {
                 startActivity(Intent(this, HomeActivity::class.java))
                 finish()
             }
