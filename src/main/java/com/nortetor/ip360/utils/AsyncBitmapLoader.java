@@ -30,7 +30,7 @@ public class AsyncBitmapLoader {
 	private ExecutorService executor;
 
 	private volatile Semaphore loadSemaphore;
-	private volatile Semaphore loaderReady = new Semaphore(1);
+	private volatile Semaphore loaderReady = new Semaphore(0);
 	private Handler loaderHandler;
 	private LinkedList<Runnable> taskQueue;
 
@@ -164,10 +164,6 @@ public class AsyncBitmapLoader {
 		loaderThread = new Thread() {
 			@Override
 			public void run() {
-				try {
-					loaderReady.acquire();
-				} catch (InterruptedException e) {
-				}
 				Looper.prepare();
 				loaderHandler = new Handler() {
 					@Override
