@@ -12,6 +12,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 文件大小相关工具类
@@ -56,7 +58,7 @@ public class FileSizeUtil {
         // Rounds to two decimals by formatting with "#.00" and parsing the text back. For example,
         // 1536 with UNIT_KB gives 1.5. An unknown unitType returns 0.
         double size = 0;
-        DecimalFormat format = new DecimalFormat("#.00");
+        DecimalFormat format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         switch (unitType) {
             case UNIT_BYTE:
                 size = Double.valueOf(format.format((double) fileSize));
@@ -216,7 +218,7 @@ public class FileSizeUtil {
         // nothing to the total.
         long size = 0;
         File[] fileList = file.listFiles();
-        for (int i = 0; i < fileList.length; i++) {
+        for (int i = 0; fileList != null && i < fileList.length; i++) {
             // 如果下面还有文件
             if (fileList[i].isDirectory()) {
                 size = size + getFolderSize(fileList[i]);
