@@ -13,6 +13,7 @@ import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.FileCallBack
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.OkHttpClient
+import java.net.URLEncoder
 import java.util.HashMap
 import java.util.TreeMap
 
@@ -38,7 +39,7 @@ object HttpClient {
     }
 
     fun postRequest(url: String, params: Map<String, String>, callBack: StringCallback) {
-        OkHttpUtils.post().url(url).build().execute(callBack)
+        OkHttpUtils.post().url(url).params(params).build().execute(callBack)
         OkHttpClient()
     }
 
@@ -100,7 +101,7 @@ object HttpClient {
         val paramsString = StringBuilder()
         paramsString.append(s).append("?")
         for ((key, value) in treeMap) {
-            paramsString.append(key).append("=").append(value).append("&")
+            paramsString.append(key).append("=").append(value?.let { URLEncoder.encode(it, "UTF-8") }).append("&")
         }
         paramsString.deleteCharAt(paramsString.length - 1) // Remove the last "&"
         val url = paramsString.toString()

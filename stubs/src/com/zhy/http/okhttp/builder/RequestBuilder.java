@@ -37,6 +37,12 @@ public class RequestBuilder {
         return this;
     }
 
+    /** The form fields of a POST. */
+    public RequestBuilder params(Map<String, String> fields) {
+        params.putAll(fields);
+        return this;
+    }
+
     public RequestCall build() {
         if ("POST".equals(method)) {
             FormBody.Builder form = new FormBody.Builder();
