@@ -8,6 +8,7 @@ import com.nortetor.ip360.application.MyApplication
 import com.nortetor.ip360.invoices.ConnectCallBack
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -24,7 +25,7 @@ class LoginRedirectCallBack(
             """
                         url = $url
                         params = 
-                        error = $e?.message
+                        error = ${e?.message}
                         """.trimIndent()
         )
         callBack.onFailure(e)
@@ -43,6 +44,12 @@ class LoginRedirectCallBack(
         if (response.isNullOrBlank()) {
             callBack.onFailure(Exception("接口返回数据失败"));
         } else {
+            try {
+                JSONObject(response)
+            } catch (e: JSONException) {
+                callBack.onFailure(e)
+                return
+            }
             if (JSONObject(response).optString("code") == "501") {
                 val intent = Intent(MyApplication.getInstance(), LoginActivity::class.java)
                 intent.putExtra("tag", "ineffic")
