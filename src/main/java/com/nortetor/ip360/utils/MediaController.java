@@ -38,6 +38,9 @@ public class MediaController extends android.widget.MediaController {
                 break;
             } else if (child instanceof ViewGroup) {
                 target = findSeekBarParent((ViewGroup) child);
+                if (target != null) {
+                    break;
+                }
             }
         }
         return target;
