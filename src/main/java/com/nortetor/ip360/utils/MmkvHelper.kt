@@ -6,6 +6,7 @@ object MmkvHelper {
     @Volatile
     private var mmkv: MMKV? = null
     fun getMmkv(name: String = "usesInfo"): MMKV? {
+        if (name != "usesInfo") return MMKV.mmkvWithID(name, MMKV.MULTI_PROCESS_MODE)
         if (mmkv == null) {
             synchronized(MmkvHelper::class.java) {
                 if (mmkv == null) {
