@@ -8,6 +8,7 @@ import com.nortetor.ip360.application.MyApplication
 import com.nortetor.ip360.invoices.ConnectCallBack
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.TreeMap
 
@@ -26,7 +27,7 @@ class ParamLoggingCallBack(
             """
                         url = $url
                         params = ${params.toString()}
-                        error = $e?.message
+                        error = ${e?.message}
                         """.trimIndent()
         )
         callBack.onFailure(e)
@@ -43,6 +44,12 @@ class ParamLoggingCallBack(
         )
 
         if (!response.isNullOrBlank()) {
+            try {
+                JSONObject(response)
+            } catch (e: JSONException) {
+                callBack.onFailure(e)
+                return
+            }
             if (JSONObject(response).optString("code") == "501") {
                 val intent = Intent(MyApplication.getInstance(), LoginActivity::class.java)
                 intent.putExtra("tag", "ineffic")
