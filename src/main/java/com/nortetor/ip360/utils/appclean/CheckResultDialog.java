@@ -318,7 +318,7 @@ public class CheckResultDialog extends AlertDialog {
                         mCheckResultDialog.mList.remove(mCheckResultDialog.currentCheckPosition);
                         if (mCheckResultDialog.uiHandler != null)
                             mCheckResultDialog.uiHandler.sendEmptyMessageDelayed(5, 400);
-                        if (mCheckResultDialog.currentCheckPosition >= AppConstants.SELECTED_VIDEO_LIST.size()) {
+                        if (mCheckResultDialog.currentCheckPosition >= mCheckResultDialog.mList.size()) {
                             mCheckResultDialog.showLastResult();
                         }
                     } else {
@@ -332,7 +332,8 @@ public class CheckResultDialog extends AlertDialog {
     }
 
     private void initTypeView() {
-        // A new type starts with the app checks treated as passed. isPassed is not reset here.
+        // A new type starts with the environment and app checks treated as passed.
+        isPassed = true;
         isAppPassed = true;
         if (mType.equals("0")) {
             mDCheckResultHintStr.setVisibility(View.GONE);
@@ -550,6 +551,7 @@ public class CheckResultDialog extends AlertDialog {
     public void setType(String type) {
         mType = type;
         mList.clear();
+        currentCheckPosition = 5;
         initTypeView();
     }
 
