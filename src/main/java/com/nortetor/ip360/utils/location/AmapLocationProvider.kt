@@ -66,6 +66,7 @@ class AmapLocationProvider : LocationProvider {
         if (location != null) {
             // An errorCode of 0 means success. Any other value carries its reason in errorInfo.
             if (location.errorCode == 0) {
+                provider.retryCount = 1
                 val latitude = location.latitude
                 val longitude = location.longitude
                 // The two fields are joined without a separator, and a null field appears as
@@ -111,6 +112,7 @@ class AmapLocationProvider : LocationProvider {
     ) {
         if (location != null) {
             if (location.errorCode == 0) {
+                provider.retryCount = 1
                 val latitude = location.latitude
                 val longitude = location.longitude
                 val locationData = "${location.country}${location.address}"
@@ -159,6 +161,8 @@ class AmapLocationProvider : LocationProvider {
             // constructor throws, and the catch only logs it.
             AMapLocationClient.updatePrivacyShow(context, true, true)
             AMapLocationClient.updatePrivacyAgree(context, true)
+            amapClient?.onDestroy()
+            retryCount = 1
             amapClient = AMapLocationClient(context)
             clientOption = createOption()
             amapClient?.setLocationOption(clientOption)
@@ -188,6 +192,8 @@ class AmapLocationProvider : LocationProvider {
         try {
             AMapLocationClient.updatePrivacyShow(context, true, true)
             AMapLocationClient.updatePrivacyAgree(context, true)
+            amapClient?.onDestroy()
+            retryCount = 1
             amapClient = AMapLocationClient(context)
             clientOption = createOption()
             amapClient?.setLocationOption(clientOption)
