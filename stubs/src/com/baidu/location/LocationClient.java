@@ -79,6 +79,10 @@ public class LocationClient {
         }
     }
 
+    public void stop() {
+        stopUpdates();
+    }
+
     private String pickProvider(LocationManager lm) {
         if (lm == null) {
             return null;

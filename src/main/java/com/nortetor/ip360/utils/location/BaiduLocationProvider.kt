@@ -57,6 +57,7 @@ class BaiduLocationProvider : LocationProvider {
         // client without it, and that exception is only logged below.
         LocationClient.setAgreePrivacy(true)
         try {
+            locationClient?.stop()
             locationClient = LocationClient(context).also {
                 codeReceiver = CodeReceiver()
                 it.registerLocationListener(codeReceiver)
@@ -77,6 +78,7 @@ class BaiduLocationProvider : LocationProvider {
         this.locationListener = locationListener
         LocationClient.setAgreePrivacy(true)
         try {
+            locationClient?.stop()
             locationClient = LocationClient(context).also {
                 listenerReceiver = ListenerReceiver()
                 it.registerLocationListener(listenerReceiver)
@@ -100,6 +102,7 @@ class BaiduLocationProvider : LocationProvider {
         codeReceiver?.let {
             locationClient?.unRegisterLocationListener(it)
         }
+        locationClient?.stop()
     }
 
     /**
@@ -109,9 +112,9 @@ class BaiduLocationProvider : LocationProvider {
         override fun onReceiveLocation(location: BDLocation?) {
             val latitude = location?.latitude
             val longitude = location?.longitude
-            // A null part is rendered as the text "null". For example, addrStr "A" with a null
-            // describe gives "Anull".
-            val locationData = "${location?.addrStr}${location?.locationDescribe}"
+            // A null part is rendered as an empty string. For example, addrStr "A" with a null
+            // describe gives "A".
+            val locationData = "${location?.addrStr.orEmpty()}${location?.locationDescribe.orEmpty()}"
             locationCodeListener.location(
                 locationData,
                 latitude,
@@ -137,7 +140,7 @@ class BaiduLocationProvider : LocationProvider {
         override fun onReceiveLocation(location: BDLocation?) {
             val latitude = location?.latitude
             val longitude = location?.longitude
-            val locationData = "${location?.addrStr}${location?.locationDescribe}"
+            val locationData = "${location?.addrStr.orEmpty()}${location?.locationDescribe.orEmpty()}"
             locationListener.location(
                 locationData,
                 latitude,
