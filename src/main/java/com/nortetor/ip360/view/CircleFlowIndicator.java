@@ -51,7 +51,7 @@ public class CircleFlowIndicator extends View implements ViewFlowListener, Anima
 		attributes.getInt(2, 1);
 
 		int defaultFillColor = Color.WHITE;
-		int fillColor = attributes.getColor(0, defaultFillColor);
+		this.fillColor = attributes.getColor(0, defaultFillColor);
 		attributes.getInt(7, TYPE_STROKE);
 		int defaultStrokeColor = 0xffE6828E;
 		int strokeColor = attributes.getColor(6, defaultStrokeColor);
@@ -64,6 +64,7 @@ public class CircleFlowIndicator extends View implements ViewFlowListener, Anima
 		float activeExtra = attributes.getDimension(1, 0.5f);
 		int hideDelay = attributes.getInt(5, 0);
 		boolean isSnap = attributes.getBoolean(3, false);
+		attributes.recycle();
 
 		this.spacing = spacing;
 		this.activeExtra = activeExtra;
@@ -150,8 +151,8 @@ public class CircleFlowIndicator extends View implements ViewFlowListener, Anima
 		// A hideDelay of 0 disables auto-hide. A task that is still counting is restarted with
 		// reset, so two tasks never run at once.
 		if (this.hideDelay > 0) {
-			if (this.hideTask != null && this.hideTask.running) {
-				this.hideTask.reset();
+			if (this.hideTask != null && this.hideTask.resetIfRunning()) {
+				// resetIfRunning has set the count back to 0
 			} else {
 				this.hideTask = new HideTask();
 				this.hideTask.execute();
@@ -203,7 +204,7 @@ public class CircleFlowIndicator extends View implements ViewFlowListener, Anima
 	private class HideTask extends AsyncTask<Void, Void, Void> {
 
 		private int ticks = 0;
-		private boolean running = true;
+		private volatile boolean running = true;
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -212,9 +213,11 @@ public class CircleFlowIndicator extends View implements ViewFlowListener, Anima
 			while (this.running) {
 				try {
 					Thread.sleep(1L);
-					this.ticks += 1;
-					if (this.ticks == hideDelay)
-						this.running = false;
+					synchronized (this) {
+						this.ticks += 1;
+						if (this.ticks == hideDelay)
+							this.running = false;
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -224,6 +227,9 @@ public class CircleFlowIndicator extends View implements ViewFlowListener, Anima
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// A newer task, started by a later scroll, fades the indicator instead.
+			if (hideTask != this)
+				return;
 			// Runs on the UI thread. When the fade ends, onAnimationEnd sets the view to GONE, and
 			// the next onScrolled makes it visible again.
 			fadeAnimation = AnimationUtils.loadAnimation(getContext(),
@@ -232,8 +238,15 @@ public class CircleFlowIndicator extends View implements ViewFlowListener, Anima
 			startAnimation(fadeAnimation);
 		}
 
-		public void reset() {
+		public synchronized void reset() {
 			this.ticks = 0;
+		}
+
+		private synchronized boolean resetIfRunning() {
+			if (this.running) {
+				reset();
+			}
+			return this.running;
 		}
 	}
 
