@@ -114,9 +114,11 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         }
         if (cancelButton != null) {
             cancelButton.setText(cancelText);
+            cancelButton.setTextColor(cancelColor);
         }
         if (confirmButton != null) {
             confirmButton.setText(confirmText);
+            confirmButton.setTextColor(confirmColor);
         }
 
         // The divider is hidden only when the layout also has a cancel button.
