@@ -51,8 +51,13 @@ public class CustomTextView extends TextView {
 		// ends only once the measured width is within maxWidth.
 		while (mWidth > maxWidth) {
 			textSize -= 1;
-			paint.setTextSize(AppUtil.px2dp((int) textSize));
-			mWidth = paint.getTextWidths(text, widths);
+			paint.setTextSize(textSize);
+			paint.getTextWidths(text, widths);
+			float sum = 0;
+			for (float w : widths) {
+				sum += w;
+			}
+			mWidth = (int) Math.ceil(sum);
 
 		}
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
