@@ -24,8 +24,8 @@ class FullWidthBottomDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(hostView)
-        setCancelable(isOutsideCancel)
-        setCanceledOnTouchOutside(isBackCancel)
+        setCancelable(isBackCancel)
+        setCanceledOnTouchOutside(isOutsideCancel)
         val window = window
         window?.setGravity(Gravity.BOTTOM)
         val params = window?.attributes
