@@ -35,7 +35,7 @@ public class ImageViewCircle extends ImageView {
 	protected void onDraw(Canvas canvas) {
 
 		Drawable drawable = getDrawable();
-		if (drawable != null) {
+		if (drawable instanceof BitmapDrawable) {
 			// The drawable is treated as a BitmapDrawable. It is cropped to a square, masked to a
 			// circle, then scaled into the full view bounds.
 			Bitmap b = toCircle(cropToSquare(((BitmapDrawable) drawable).getBitmap()), 14);
@@ -91,7 +91,7 @@ public class ImageViewCircle extends ImageView {
 			halfw = (bitmap.getWidth() - bitmap.getHeight()) / 2;
 			length = bitmap.getHeight();
 		}
-		return Bitmap.createBitmap(bitmap, halfw, halfh, halfw + length, halfh + length);
+		return Bitmap.createBitmap(bitmap, halfw, halfh, length, length);
 	}
 
 }
