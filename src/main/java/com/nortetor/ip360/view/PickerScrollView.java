@@ -60,6 +60,25 @@ public class PickerScrollView extends View {
 
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		scrollTask = null;
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	// 滚动动画
 	Handler handler = new Handler() {
 		@Override
@@ -86,7 +105,7 @@ public class PickerScrollView extends View {
 		super.onDraw(canvas);
 		// Sizes are derived from the measured height, so nothing is drawn before the first
 		// measure.
-		if (measured)
+		if (measured && !items.isEmpty())
 			drawItems(canvas);
 	}
 
