@@ -165,7 +165,7 @@ public class ViewFlow extends AdapterView<Adapter> {
             child.layout(left, 0, left + width, child.getMeasuredHeight());
             left += width;
         }
-        if (changed) {
+        if (changed || (scroller.isFinished() && nextScreen == -1 && velocityTracker == null)) {
             scrollTo(currentScreen * (r - l), 0);
         }
     }
