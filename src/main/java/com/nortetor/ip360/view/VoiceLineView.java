@@ -135,8 +135,8 @@ public class VoiceLineView
     private int frameInterval = 90;
 
     /**
-     * Paths are rebuilt from the right edge leftwards each frame. paths is only created when
-     * attributes are read in wave mode.
+     * Paths are rebuilt from the right edge leftwards each frame. paths is created when
+     * attributes are read in wave mode, or when the view is built with only a context.
      */
     private void drawWave(Canvas canvas) {
         advanceWave();
@@ -268,6 +268,10 @@ public class VoiceLineView
 
     public VoiceLineView(Context context) {
         super(context);
+        paths = new ArrayList<>(20);
+        for (int i = 0; i < 20; i++) {
+            paths.add(new Path());
+        }
     }
 
 
