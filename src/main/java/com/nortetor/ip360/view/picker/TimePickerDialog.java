@@ -71,6 +71,11 @@ public class TimePickerDialog {
                 builder.timeSelectChangeListener.onTimeSelectChanged(pickedDate());
             }
         });
+        timePicker.setOnTimeChangedListener((view, hour, minute) -> {
+            if (showsTime() && builder.timeSelectChangeListener != null) {
+                builder.timeSelectChangeListener.onTimeSelectChanged(pickedDate());
+            }
+        });
         cancel.setOnClickListener(v -> dialog.dismiss());
         confirm.setOnClickListener(v -> {
             dialog.dismiss();
