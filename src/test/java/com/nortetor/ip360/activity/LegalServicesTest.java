@@ -209,4 +209,15 @@ public class LegalServicesTest {
         assertEquals("请输入正确的手机号", Ui.toast());
         assertEquals(null, mine());
     }
+
+    @Test
+    public void theCaseFieldPopupIsDrawnWhenItOpens() {
+        CaseEntrustmentActivity form = caseForm();
+        Ui.click(form, R.id.case_entrustment_ll_field);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // the device draws the popup's window as it shows
+        popup.getContentView().getRootView().draw(new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(popup.isShowing());
+    }
 }
