@@ -72,4 +72,12 @@ public class EvidenceStartTest {
         assertFalse(MyApplication.getInstance().isPrivacyAgreed());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
+
+    @Test
+    public void theAdPagesSkipLeadsHomeAtOnce() {
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+        ad.findViewById(R.id.mAdClose).performClick();
+        assertTrue(ad.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+    }
 }
