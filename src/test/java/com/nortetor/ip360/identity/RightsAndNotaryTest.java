@@ -336,4 +336,30 @@ public class RightsAndNotaryTest {
         assertFalse(((CheckBox) pay.findViewById(R.id.cb_checkbox_zfb)).isChecked());
         assertTrue(((CheckBox) pay.findViewById(R.id.cb_checkbox_yu_e)).isChecked());
     }
+
+    @Test
+    public void aPictureSavedWithoutAnExtensionIsPreviewedAndChosen() throws Exception {
+        AppSession.signIn(true);
+        Pictures.images.clear();
+        Pictures.images.add(picture("scan", "a picture saved without an extension"));
+        Robolectric.buildContentProvider(Pictures.class).create("media");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TuominActivity.class).putExtra("rightName", "房产证明");
+        TuominActivity tuomin = Robolectric.buildActivity(TuominActivity.class, start).setup().get();
+
+        Intent toPicker = started(tuomin);
+        ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class, toPicker).setup().get();
+        RecyclerView images = picker.findViewById(R.id.rv_images);
+        layout(images);
+        images.getChildAt(0).findViewById(R.id.local_video_item_thumbnail).performClick();
+        android.app.Activity preview = Robolectric.buildActivity(com.nortetor.ip360.kotlin.activity.PhotoViewActivity.class, started(picker)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the play button's check
+        assertFalse(preview.isFinishing());
+        ((CheckBox) images.getChildAt(0).findViewById(R.id.local_video_item_cb)).setChecked(true);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(tuomin).receiveResult(toPicker, 101, shadowOf(picker).getResultIntent());
+
+        RecyclerView files = tuomin.findViewById(R.id.lv_tuomin);
+        layout(files);
+        assertEquals("房产证明_1", ((TuominListAdapter) files.getAdapter()).getData().get(0).getFileName());
+    }
 }
