@@ -362,4 +362,22 @@ public class RightsAndNotaryTest {
         layout(files);
         assertEquals("房产证明_1", ((TuominListAdapter) files.getAdapter()).getData().get(0).getFileName());
     }
+
+    @Test
+    public void aFileWhoseUploadFailedIsUploadedAgain() throws Exception {
+        AppSession.signIn(true);
+        confirmedRight();
+        MyNotarFile mine = Robolectric.buildActivity(MyNotarFile.class).setup().get();
+        mine.findViewById(R.id.mynoar_ll_notar).performClick();
+        TuominUploadFileActivity upload = Robolectric.buildActivity(TuominUploadFileActivity.class, started(mine)).setup().get();
+        RecyclerView files = upload.findViewById(R.id.tuomin_lv_upload);
+        layout(files);
+        TextView status = files.getChildAt(0).findViewById(R.id.item_tuomin_upload_status);
+        try (AutoCloseable down = EvidenceBackend.down("/api/file/upload")) {
+            status.performClick();
+            waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        status.performClick();
+        waitFor(() -> "对比正确".contentEquals(status.getText()));
+    }
 }
