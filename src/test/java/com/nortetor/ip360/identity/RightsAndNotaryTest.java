@@ -380,4 +380,20 @@ public class RightsAndNotaryTest {
         status.performClick();
         waitFor(() -> "对比正确".contentEquals(status.getText()));
     }
+
+    @Test
+    public void anAddToTheEvidenceBaseTheServerDoesNotAnswerEndsItsLoading() throws Exception {
+        AppSession.signIn(true);
+        confirmedRight();
+        TuominListActivity list = Robolectric.buildActivity(TuominListActivity.class).setup().get();
+        ListView shown = list.findViewById(R.id.tuomin_listview);
+        waitFor(() -> shown.getAdapter().getCount() > shown.getHeaderViewsCount() + shown.getFooterViewsCount());
+        list.findViewById(R.id.btn_title_right).performClick(); // 加入证据库: choose
+        list.findViewById(R.id.btn_title_left_text).performClick(); // 全选
+        try (AutoCloseable down = EvidenceBackend.down("/api/evidence/queryPkValues")) {
+            list.findViewById(R.id.popup_addtobase_add).performClick();
+            waitFor(() -> "加入证据库失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
