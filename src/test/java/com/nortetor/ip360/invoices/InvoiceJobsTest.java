@@ -307,4 +307,15 @@ public class InvoiceJobsTest {
         waitFor(() -> count(heads) == 0);
         assertTrue(server.pay.invoices.headers.get(user.userId).isEmpty());
     }
+
+    @Test
+    public void aHeaderNameWithAnAmpersandIsSavedWhole() {
+        EvidenceServer.Account user = signIn(0);
+        InvoiceAddHeadActivity head = Robolectric.buildActivity(InvoiceAddHeadActivity.class).setup().get();
+        type(head, R.id.mHeadAddName, "示例&合作科技有限公司");
+        type(head, R.id.mHeadAddNum, "91310000MA1FL0000X");
+        head.findViewById(R.id.mHeadAddSave).performClick();
+        waitFor(head::isFinishing);
+        assertEquals("示例&合作科技有限公司", server.pay.invoices.headers.get(user.userId).get(0).get("companyName"));
+    }
 }
