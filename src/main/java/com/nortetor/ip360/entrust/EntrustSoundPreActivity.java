@@ -198,14 +198,14 @@ public class EntrustSoundPreActivity extends BaseActivity implements View.OnClic
         tv_filename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                EntrustSoundPreActivity.this.onClick(v);
                 // 点击title，显示光标，可以输入
                 tv_filename.setCursorVisible(true);
                 // 第一次点击title，光标放在扩展名之前
                 if (firstClick) {
                     // Runs only on the first tap. It puts the cursor four characters from the end
-                    // of the original name, before ".wav", so fileName needs at least four
-                    // characters.
-                    tv_filename.setSelection(fileName.length() - 4);
+                    // of the original name, before ".wav", but never past the text the field holds.
+                    tv_filename.setSelection(Math.max(0, Math.min(fileName.length() - 4, tv_filename.length())));
                 }
                 firstClick = false;
             }
@@ -226,12 +226,19 @@ public class EntrustSoundPreActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The weight counts CJK characters as 2, but LengthFilter caps plain characters.
-                // So 25 Chinese characters (weight 50) fix the cap at 25 characters.
-                if (getTitleLength(s.toString()) >= 50) {
-                    // setFilters replaces the whole array, so inputFilter must be passed again to
-                    // stay active.
-                    tv_filename.setFilters(new InputFilter[]{new InputFilter.LengthFilter(s.length()), inputFilter});
+                // The weight counts CJK characters as 2, so 25 Chinese or 50 Latin characters
+                // reach the limit. Anything past it is removed from just before the cursor.
+                String str = s.toString();
+                if (getTitleLength(str) > 50) {
+                    int end = tv_filename.getSelectionEnd();
+                    if (end <= 0 || end > str.length()) {
+                        end = str.length();
+                    }
+                    int start = end;
+                    while (start > 0 && getTitleLength(str.substring(0, start) + str.substring(end)) > 50) {
+                        start--;
+                    }
+                    s.delete(start, end);
                 }
             }
         });
