@@ -679,4 +679,24 @@ public class EntrustTasksTest {
                 .getNextStartedActivity()).setup().get().getWindow().getDecorView();
         Ui.waitFor("the task's header", () -> Ui.texts(chat).contains("已抢单|拍工地围挡|拍照取证1条|"));
     }
+
+    /** A task's photo taken for it, on its detail screen (rename, save, delete, preserve) as the preview's confirm opens it. */
+    private static EntrustPhotoPreserved photoDetails(String taskId) throws Exception {
+        java.io.File shot = new java.io.File(app.config.AppConstants.APP_ROOT_DIR, "IMG_task" + taskId + ".jpg");
+        shot.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(80, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntrustPhotoPreserved.class).putExtra("taskId", taskId)
+                .putExtra("title", shot.getName()).putExtra("path", shot.getPath()).putExtra("date", "2026-12-17 10:00:00")
+                .putExtra("loc", "浙江省杭州市").putExtra("longlat", "120.15,30.27").putExtra("size", "1KB")
+                .putExtra("fileSize_B", (double) shot.length()).putExtra("hashCode", com.nortetor.ip360.utils.FileHashUtils.getFileHash(shot.getPath()));
+        return Robolectric.buildActivity(EntrustPhotoPreserved.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPhotosNameShortenedBeforeItsFirstTapIsTappedWithoutACrash() throws Exception {
+        EntrustPhotoPreserved details = photoDetails("1");
+        Ui.type(details, R.id.tv_filename, "门头");
+        Ui.click(details, R.id.tv_filename);
+        assertEquals(2, ((TextView) details.findViewById(R.id.tv_filename)).getSelectionEnd());
+    }
 }
