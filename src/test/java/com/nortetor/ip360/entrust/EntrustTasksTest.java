@@ -699,4 +699,21 @@ public class EntrustTasksTest {
         Ui.click(details, R.id.tv_filename);
         assertEquals(2, ((TextView) details.findViewById(R.id.tv_filename)).getSelectionEnd());
     }
+
+    @Test
+    public void aPhotoPreservedWithoutANetworkIsRegisteredWhenRetried() throws Exception {
+        EntrustRoutes.Task task = grabbedAndStarted(1);
+        EntrustPhotoPreserved details = photoDetails(String.valueOf(task.id));
+        Ui.pause(); // the photo's hash is checked again
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo mobile = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Ui.click(details, R.id.btn_preserved);
+        Ui.waitFor("the retry question", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络超时，是否重试？") != null);
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+        confirmLatestDialog("重试");
+        Ui.pause();
+        submitAndDeliver(task);
+    }
 }
