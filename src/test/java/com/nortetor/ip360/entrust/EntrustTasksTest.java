@@ -716,4 +716,30 @@ public class EntrustTasksTest {
         Ui.pause();
         submitAndDeliver(task);
     }
+
+    @Test
+    public void theConfirmScreensMoreButtonListsEachEvidenceOnce() throws Exception {
+        EntrustRoutes.Task task = deliveredToItsPoster();
+        for (int i = 1; i < 12; i++) { // twelve photos: a full first page and two more
+            stubs.server.evidence.EvidenceRoutes.Evidence photo = new stubs.server.evidence.EvidenceRoutes.Evidence();
+            photo.pkValue = 95000 + task.id * 20 + i;
+            photo.userId = user.userId;
+            photo.type = 50001;
+            photo.status = stubs.server.evidence.EvidenceRoutes.PRESERVED;
+            photo.title = "IMG_task" + i + ".jpg";
+            photo.taskId = task.id;
+            server.evidence.evidences.put(photo.pkValue, photo);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvidenceConfirmActivity.class).putExtra("taskId", String.valueOf(task.id));
+        EvidenceConfirmActivity screen = Robolectric.buildActivity(EvidenceConfirmActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.mEvidenceConfirmList);
+        Ui.waitFor("the first four", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        View more = screen.findViewById(R.id.mEvidenceConfirmMore);
+        for (int taps = 0; taps < 3 && more.isShown(); taps++) {
+            Ui.pause();
+            Ui.click(screen, R.id.mEvidenceConfirmMore);
+            letRequestsFinish();
+        }
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
 }
