@@ -393,10 +393,10 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                                 ?.refresh()
                         }
                         1 -> {
-                            // 86400000 ms is one day, so this range runs from the start of today
-                            // to the end of the day seven days later.
-                            createStartTime = TimeUtils.getFormatTime("yyyy-MM-dd", currTime) + " 00:00:00"
-                            createEndTime = TimeUtils.getFormatTime("yyyy-MM-dd", Date(currTime.time + (86400000L * 7L))) + " 23:59:59"
+                            // 86400000 ms is one day, so this range runs from the start of the day
+                            // seven days ago to the end of today.
+                            createStartTime = TimeUtils.getFormatTime("yyyy-MM-dd", Date(currTime.time - (86400000L * 7L))) + " 00:00:00"
+                            createEndTime = TimeUtils.getFormatTime("yyyy-MM-dd", currTime) + " 23:59:59"
                             mFmCalendarList?.adapter
                                 ?.notify(false)
                                 ?.single(false)
@@ -406,15 +406,15 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                                     "开始",
                                     "结束"
                                 )
-                                ?.select(currTime.time, currTime.time + (86400000L * 7L))
+                                ?.select(currTime.time - (86400000L * 7L), currTime.time)
                                 ?.range(minDate, maxDate)
                                 ?.refresh()
                         }
                         2 -> {
-                            // This range runs from the start of today to the end of the day 30
-                            // days later.
-                            createStartTime = TimeUtils.getFormatTime("yyyy-MM-dd", currTime) + " 00:00:00"
-                            createEndTime = TimeUtils.getFormatTime("yyyy-MM-dd", Date(currTime.time + (86400000L * 30L))) + " 23:59:59"
+                            // This range runs from the start of the day 30 days ago to the end of
+                            // today.
+                            createStartTime = TimeUtils.getFormatTime("yyyy-MM-dd", minDate) + " 00:00:00"
+                            createEndTime = TimeUtils.getFormatTime("yyyy-MM-dd", currTime) + " 23:59:59"
                             mFmCalendarList?.adapter
                                 ?.notify(false)
                                 ?.single(false)
@@ -424,7 +424,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                                     "开始",
                                     "结束"
                                 )
-                                ?.select(currTime.time, currTime.time + (86400000L * 30L))
+                                ?.select(minDate.time, currTime.time)
                                 ?.range(minDate, maxDate)
                                 ?.refresh()
                         }
@@ -476,7 +476,7 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                     pageNo = 1
                     getOrderList()
                     showWindowPosition(0, true)
-                    mFmEGOSelectTitle1?.text = timeStr
+                    if (timeStr.isNotEmpty()) mFmEGOSelectTitle1?.text = timeStr
                 }
                 // Reset clears the range and the label but sends no request. The list changes only
                 // on the next confirm or refresh.
