@@ -537,6 +537,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
             }
 
             override fun onFailure(message: Exception?) {
+                ToastUtil.showShortToast(this@EntrustDetailsActivity,"请求失败，请重试")
             }
         })
     }
@@ -570,6 +571,7 @@ class EntrustDetailsActivity : BaseWhiteActivity(){
             }
 
             override fun onFailure(message: Exception?) {
+                ToastUtil.showShortToast(this@EntrustDetailsActivity,"请求失败，请重试")
             }
         })
     }
