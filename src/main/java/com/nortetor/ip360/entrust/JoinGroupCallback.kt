@@ -7,6 +7,7 @@ import com.nortetor.ip360.rongyun.RongConnectUtils
 import com.nortetor.ip360.rongyun.RongDetailsActivity
 import com.nortetor.ip360.utils.MmkvHelper
 import com.nortetor.ip360.utils.RequestUtils.HttpCallback
+import app.toast.ToastUtil
 
 /**
  * The chat opens for the row at fragment.onClickPosition as it stands when the response arrives,
@@ -35,7 +36,7 @@ class JoinGroupCallback(private val groupId:String,private val fragment: Entrust
     }
 
     override fun onFailure(message: Exception?) {
-
+        ToastUtil.showShortToast(fragment.mActivity, "请求失败，请重试")
     }
 
 }
