@@ -494,7 +494,7 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
 
                     @Override
                     public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                        ToastUtil.showLong(getActivity(), "数据加载失败请刷新重试");
                     }
 
                     @Override
@@ -659,9 +659,9 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
                     .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirmClick() {
-                            // Only entries with linkCount at most 1 are acted on in this dialog.
-                            // Each goes through the same downloaded/downloading/download check as
-                            // the direct path.
+                            // Entries with linkCount at most 1 go through the same
+                            // downloaded/downloading/download check as the direct path. Others
+                            // have their sub-evidence fetched and downloaded.
                             for (int i = 0; i < litems.size(); i++) {
                                 if (litems.get(i).getLinkCount() <= 1) {
                                     if (isDownloaded(litems.get(i).getPkValue())) {// 下载过
@@ -671,6 +671,8 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
                                     } else {
                                         download(litems.get(i));
                                     }
+                                } else {
+                                    getSubEvidence(litems.get(i), 1);
                                 }
                             }
                         }
@@ -837,7 +839,7 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
         if (!ValidateUtils.isEmpty(requestHandle) && !requestHandle.isFinished()) {
             requestHandle.cancel(true);
         }
-        requestHandle = ApiClient.getInstance().getWebEvidenceList(System.currentTimeMillis(), "", 3, evidence_type, 0, 1, this.pagerNumber, 10,
+        requestHandle = ApiClient.getInstance().getWebEvidenceList(System.currentTimeMillis(), "", 3, evidence_type, 0, 1, pagerNumber, 10,
                 new ApiCallback() {
                     @Override
                     public void onApiResultFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
@@ -846,6 +848,7 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
                         if (pagerNumber > 1 && EntrustRecordFinishFragment.this.pagerNumber == pagerNumber) {
                             EntrustRecordFinishFragment.this.pagerNumber--;
                         }
+                        ToastUtil.showLong(getActivity(), "数据加载失败请刷新重试");
                     }
 
                     @Override
@@ -910,7 +913,9 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
                             }
                         }
 
-                        ((EntrustEvidenceActivity) getActivity()).getEvidenceTypeNum(flag);
+                        if (getActivity() != null) {
+                            ((EntrustEvidenceActivity) getActivity()).getEvidenceTypeNum(flag);
+                        }
 
                     }
 
@@ -980,6 +985,7 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
                 if (pagerNumber > 1 && EntrustRecordFinishFragment.this.pagerNumber == pagerNumber) {
                     EntrustRecordFinishFragment.this.pagerNumber--;
                 }
+                ToastUtil.showLong(getActivity(), "数据加载失败请刷新重试");
             }
 
             @Override
@@ -1041,7 +1047,9 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
                                 bean.getMsg());
                     }
                 }
-                ((EntrustEvidenceActivity) getActivity()).getEvidenceTypeNum(flag);
+                if (getActivity() != null) {
+                    ((EntrustEvidenceActivity) getActivity()).getEvidenceTypeNum(flag);
+                }
             }
 
         });
