@@ -742,4 +742,21 @@ public class EntrustTasksTest {
         }
         assertEquals(12, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aWeeksTimeFilterListsTheTasksCreatedInThePastWeek() throws InterruptedException {
+        EntrustRoutes.Task earlier = grabbedAndStarted(1);
+        grabbedAndStarted(1);
+        earlier.createTime = com.nortetor.ip360.entrust.calendarview.DateUtils.geDateString2(System.currentTimeMillis() - 3 * 86400000L) + " 12:00:00";
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.mEntrustTaskVP)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.mmETFmList);
+        Ui.waitFor("both tasks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Ui.click(main, R.id.mETTopTabParent3);
+        Ui.row(main.findViewById(R.id.mETTaskStateTimeList), 1).performClick(); // 一周内
+        Ui.click(main, R.id.mFmCalendarConfirm);
+        letRequestsFinish();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }
