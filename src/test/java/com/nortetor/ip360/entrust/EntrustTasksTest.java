@@ -759,4 +759,16 @@ public class EntrustTasksTest {
         letRequestsFinish();
         assertEquals(2, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void leavingTheTaskListBeforeItsAnswerComesDoesNotCrash() throws InterruptedException {
+        grabbedAndStarted(1);
+        ActivityController<EntrustMainActivity> controller = Robolectric.buildActivity(EntrustMainActivity.class).setup();
+        EntrustMainActivity main = controller.get();
+        myTasks(main, false);
+        Ui.click(main, R.id.mETTopTabParent1);
+        Ui.row(main.findViewById(R.id.mETTaskTypeList), 1).performClick(); // 我发布的任务: the list is asked for again
+        controller.pause().stop().destroy();
+        letRequestsFinish();
+    }
 }
