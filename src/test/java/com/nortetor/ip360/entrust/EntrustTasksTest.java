@@ -771,4 +771,19 @@ public class EntrustTasksTest {
         controller.pause().stop().destroy();
         letRequestsFinish();
     }
+
+    @Test
+    public void thePostersTaskOffersToCancelAfterTheGrabbedTasksWereShown() {
+        grabbedAndStarted(1);
+        String today = com.nortetor.ip360.entrust.calendarview.DateUtils.geDateString2(System.currentTimeMillis());
+        call(app.config.UrlConstants.ADD_TASK, "name", "拍店内陈列", "productCode", "50001", "amount", "1", "beyondDuration", "0",
+                "commission", "200", "startTime", today + " 00:00:00", "endTime", today + " 23:59:59", "locationProvinceId", "330000",
+                "locationCityId", "3301", "location", "浙江省杭州市", "description", "拍店内货架");
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = myTasks(main, false);
+        Ui.click(main, R.id.mETTopTabParent1);
+        Ui.row(main.findViewById(R.id.mETTaskTypeList), 1).performClick(); // 我发布的任务
+        Ui.waitFor("the posted task", () -> Ui.texts(Ui.row(list, 0)).contains("拍店内陈列|"));
+        assertEquals("取消任务", ((TextView) Ui.row(list, 0).findViewById(R.id.mItemETCancel)).getText().toString());
+    }
 }
