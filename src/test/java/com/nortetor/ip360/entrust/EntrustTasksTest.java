@@ -786,4 +786,17 @@ public class EntrustTasksTest {
         Ui.waitFor("the posted task", () -> Ui.texts(Ui.row(list, 0)).contains("拍店内陈列|"));
         assertEquals("取消任务", ((TextView) Ui.row(list, 0).findViewById(R.id.mItemETCancel)).getText().toString());
     }
+
+    @Test
+    public void aRepostedTaskAsksForItsPlaceAgain() {
+        EntrustRoutes.Task task = postedByAnother(1);
+        ActivityController<EntrustMainActivity> controller = Robolectric.buildActivity(EntrustMainActivity.class).setup();
+        EntrustMainActivity main = controller.get();
+        fillPostForm(controller, "1", "2");
+        controller.newIntent(new Intent().putExtra("from", "3").putExtra("taskId", String.valueOf(task.id)));
+        TextView name = main.findViewById(R.id.mFmETSendName);
+        Ui.waitFor("the task's details", () -> "拍工地围挡".contentEquals(name.getText()));
+        Ui.click(main, R.id.mFmETConfirm);
+        assertEquals("请选择位置", Ui.toast());
+    }
 }
