@@ -799,4 +799,16 @@ public class EntrustTasksTest {
         Ui.click(main, R.id.mFmETConfirm);
         assertEquals("请选择位置", Ui.toast());
     }
+
+    @Test
+    public void leavingATasksEvidenceScreenBeforeItsListComesDoesNotCrash() throws InterruptedException {
+        ActivityController<EntrustEvidenceActivity> controller = evidenceScreen(grabbedAndStarted(1));
+        View list = controller.get().findViewById(R.id.fragment_keep_finish_lv);
+        // a finger pulls the preserved list down: it is asked for again
+        for (int[] step : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 1}, {android.view.MotionEvent.ACTION_MOVE, 400}, {android.view.MotionEvent.ACTION_UP, 400}}) {
+            list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+        }
+        controller.pause().stop().destroy();
+        letRequestsFinish();
+    }
 }
