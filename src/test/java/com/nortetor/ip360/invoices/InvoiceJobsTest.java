@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -317,5 +318,17 @@ public class InvoiceJobsTest {
         head.findViewById(R.id.mHeadAddSave).performClick();
         waitFor(head::isFinishing);
         assertEquals("示例&合作科技有限公司", server.pay.invoices.headers.get(user.userId).get(0).get("companyName"));
+    }
+
+    @Test
+    public void theShownTabLoadsWhenTheScreenIsMadeAgain() {
+        EvidenceServer.Account user = buyer();
+        applyFor(lastOrderNo(user), "2");
+        ActivityController<InvoiceApplyActivity> apply = Robolectric.buildActivity(InvoiceApplyActivity.class).setup();
+        ((ViewPager) apply.get().findViewById(R.id.mInvoiceApplyVP)).setCurrentItem(1);
+        // turned: the activity is made again from its saved state, on the history tab
+        apply.recreate();
+        RecyclerView records = apply.get().findViewById(R.id.mInvoiceHistoryList);
+        waitFor(() -> count(records) == 1);
     }
 }
