@@ -35,6 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.config.AppConstants;
@@ -330,5 +331,26 @@ public class InvoiceJobsTest {
         apply.recreate();
         RecyclerView records = apply.get().findViewById(R.id.mInvoiceHistoryList);
         waitFor(() -> count(records) == 1);
+    }
+
+    @Test
+    public void anInvoiceIsAppliedForWhereTheDecimalMarkIsAComma() {
+        EvidenceServer.Account user = buyer();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            InvoiceApplyActivity apply = Robolectric.buildActivity(InvoiceApplyActivity.class).setup().get();
+            RecyclerView orders = apply.findViewById(R.id.mInvoiceApplyFmList);
+            waitFor(() -> count(orders) == 1);
+            row(orders, 0).performClick();
+            apply.findViewById(R.id.mInvoiceFmListApply).performClick();
+            InvoiceApplyDetailsActivity details = Robolectric.buildActivity(InvoiceApplyDetailsActivity.class,
+                    shadowOf(apply).getNextStartedActivity()).setup().get();
+            commit(details);
+            waitFor(details::isFinishing);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("1000", invoicesOf(user).get(0).fields.get("invoiceMoney"));
     }
 }
