@@ -111,10 +111,10 @@ class InvoiceAddressDialog(
                     // Any code other than 200 shows the server's msg as a toast and leaves the
                     // current list and views unchanged.
                     if (responsesJson.optInt("code") == 200) {
-                        val mAddress: ArrayList<InvoiceAddressBean> = Gson().fromJson(
+                        val mAddress: ArrayList<InvoiceAddressBean> = Gson().fromJson<ArrayList<InvoiceAddressBean>>(
                             responsesJson.optString("datas"),
                             object : TypeToken<ArrayList<InvoiceAddressBean>>() {}.type
-                        )
+                        ) ?: ArrayList()
                         // An empty result only swaps the list for the empty view. mList keeps the
                         // previous entries until a later non-empty load replaces them.
                         if (mAddress.size > 0) {
@@ -202,10 +202,10 @@ class InvoiceAddressDialog(
                 override fun onSuccess(result: String?) {
                     val responsesJson = JSONObject(result.orEmpty())
                     if (responsesJson.optInt("code") == 200) {
-                        val mData: ArrayList<InvoiceAddressBean> = Gson().fromJson(
+                        val mData: ArrayList<InvoiceAddressBean> = Gson().fromJson<ArrayList<InvoiceAddressBean>>(
                             responsesJson.optString("datas"),
                             object : TypeToken<ArrayList<InvoiceAddressBean>>() {}.type
-                        )
+                        ) ?: ArrayList()
                         if (mData.size > 0) {
                             findViewById<RecyclerView>(R.id.mAddressDialogList)?.isVisible = true
                             findViewById<TextView>(R.id.mAddressDialogNoData)?.visibility = View.GONE
