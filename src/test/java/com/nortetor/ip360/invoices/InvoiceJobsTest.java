@@ -353,4 +353,19 @@ public class InvoiceJobsTest {
         }
         assertEquals("1000", invoicesOf(user).get(0).fields.get("invoiceMoney"));
     }
+
+    @Test
+    public void aPersonalNameIsNotSentAsTheCompanyHeader() {
+        EvidenceServer.Account user = buyer();
+        InvoiceApplyDetailsActivity details = detailsFor(lastOrderNo(user));
+        details.findViewById(R.id.mInvoiceDetailsHTypePerson).performClick();
+        type(details, R.id.mInvoiceDetailsHead, "张三");
+        details.findViewById(R.id.mInvoiceDetailsHTypeCompany).performClick();
+        type(details, R.id.mInvoiceDetailsNum, "91310000MA1FL0000X");
+        type(details, R.id.mInvoiceDetailsMail, "finance@example.cn");
+        type(details, R.id.mInvoiceDetailsPhone, "13900000000");
+        details.findViewById(R.id.mInvoiceDetailsCommit).performClick();
+        assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, invoicesOf(user).size());
+    }
 }
