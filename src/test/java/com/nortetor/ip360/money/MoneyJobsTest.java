@@ -274,6 +274,8 @@ public class MoneyJobsTest {
         assertEquals(centre.getResources().getColor(R.color.text_color_red), chosen.getCurrentTextColor());
         assertEquals(centre.getResources().getColor(R.color.text_color),
                 ((TextView) centre.findViewById(R.id.ipx_center_getrecord)).getCurrentTextColor());
+        // the tab's list is answered here, not in the next case
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
     }
 
     @Test
