@@ -204,19 +204,8 @@ public class EntrustPhotoPreserved extends BaseActivity implements View.OnClickL
                 // Weighted length counts each CJK ideograph as 2, so 25 Chinese or 50 Latin
                 // characters reach the limit. Anything past the limit is removed from just before
                 // the cursor.
-                String str = s.toString();
-                if (getTitleLength(str) > 50) {
-                    //限制文件名长度在50以内，其中文为25个，英文为50个
-                    int end = tv_filename.getSelectionEnd();
-                    if (end <= 0 || end > str.length()) {
-                        end = str.length();
-                    }
-                    int start = end;
-                    while (start > 0 && getTitleLength(str.substring(0, start) + str.substring(end)) > 50) {
-                        start--;
-                    }
-                    s.delete(start, end);
-                }
+                //限制文件名长度在50以内，其中文为25个，英文为50个
+                EntrustUtilsKt.trimBeforeCursor(s, tv_filename.getSelectionEnd(), 50, EntrustPhotoPreserved.this::getTitleLength);
             }
 
         });

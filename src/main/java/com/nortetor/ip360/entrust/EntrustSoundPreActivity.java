@@ -228,18 +228,7 @@ public class EntrustSoundPreActivity extends BaseActivity implements View.OnClic
             public void afterTextChanged(Editable s) {
                 // The weight counts CJK characters as 2, so 25 Chinese or 50 Latin characters
                 // reach the limit. Anything past it is removed from just before the cursor.
-                String str = s.toString();
-                if (getTitleLength(str) > 50) {
-                    int end = tv_filename.getSelectionEnd();
-                    if (end <= 0 || end > str.length()) {
-                        end = str.length();
-                    }
-                    int start = end;
-                    while (start > 0 && getTitleLength(str.substring(0, start) + str.substring(end)) > 50) {
-                        start--;
-                    }
-                    s.delete(start, end);
-                }
+                EntrustUtilsKt.trimBeforeCursor(s, tv_filename.getSelectionEnd(), 50, EntrustSoundPreActivity.this::getTitleLength);
             }
         });
 

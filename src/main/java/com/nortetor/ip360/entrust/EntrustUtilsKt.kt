@@ -2,6 +2,8 @@
 
 package com.nortetor.ip360.entrust
 
+import android.text.Editable
+
 /**
  * : 委案工具类
  */
@@ -35,4 +37,21 @@ fun setProvinceLocation(location: String) {
 }
 fun setCurrentLocation(location: String) {
     currentLocation = location
+}
+
+/**
+ * Removes, from just before the cursor (the end when it has none), what takes the text past
+ * [limit] by [weight].
+ */
+fun trimBeforeCursor(s: Editable, cursor: Int, limit: Int, weight: (String) -> Int) {
+    val str = s.toString()
+    if (weight(str) <= limit) {
+        return
+    }
+    val end = if (cursor <= 0 || cursor > str.length) str.length else cursor
+    var start = end
+    while (start > 0 && weight(str.substring(0, start) + str.substring(end)) > limit) {
+        start--
+    }
+    s.delete(start, end)
 }

@@ -221,18 +221,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable s) {
                 //EditText的最大长度
-                String str = s.toString();
-                if (getTitleLength(str) > 50) {
-                    int end = tv_filename.getSelectionEnd();
-                    if (end <= 0 || end > str.length()) {
-                        end = str.length();
-                    }
-                    int start = end;
-                    while (start > 0 && getTitleLength(str.substring(0, start) + str.substring(end)) > 50) {
-                        start--;
-                    }
-                    s.delete(start, end);
-                }
+                EntrustUtilsKt.trimBeforeCursor(s, tv_filename.getSelectionEnd(), 50, EntrustVideoPreserved.this::getTitleLength);
             }
         });
     }
