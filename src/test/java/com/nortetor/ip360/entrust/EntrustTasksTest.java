@@ -506,11 +506,11 @@ public class EntrustTasksTest {
         assertEquals(before + task.cost, poster.balance);
     }
 
-    @Test
-    public void theTimeFilterNarrowsMyTasksToThoseCreatedInItsSpanAndResetWidensThem() {
-        EntrustRoutes.Task old = grabbedAndStarted(1);
+    /** Two of my tasks, one created the given days ago, both listed, then 一周内 chosen on the time filter. */
+    private EntrustMainActivity myTwoTasksFilteredToThePastWeek(int daysAgo) {
+        EntrustRoutes.Task earlier = grabbedAndStarted(1);
         grabbedAndStarted(1);
-        old.createTime = com.nortetor.ip360.entrust.calendarview.DateUtils.geDateString2(System.currentTimeMillis() - 10 * 86400000L) + " 12:00:00";
+        earlier.createTime = com.nortetor.ip360.entrust.calendarview.DateUtils.geDateString2(System.currentTimeMillis() - daysAgo * 86400000L) + " 12:00:00";
         EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.mEntrustTaskVP)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -519,6 +519,13 @@ public class EntrustTasksTest {
         Ui.click(main, R.id.mETTopTabParent3);
         Ui.row(main.findViewById(R.id.mETTaskStateTimeList), 1).performClick(); // 一周内
         Ui.click(main, R.id.mFmCalendarConfirm);
+        return main;
+    }
+
+    @Test
+    public void theTimeFilterNarrowsMyTasksToThoseCreatedInItsSpanAndResetWidensThem() {
+        EntrustMainActivity main = myTwoTasksFilteredToThePastWeek(10);
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.mmETFmList);
         Ui.waitFor("this week's task", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("一周内", ((TextView) main.findViewById(R.id.mETTopTabTitle3)).getText().toString());
         Ui.click(main, R.id.mETTopTabParent3);
@@ -745,17 +752,8 @@ public class EntrustTasksTest {
 
     @Test
     public void aWeeksTimeFilterListsTheTasksCreatedInThePastWeek() throws InterruptedException {
-        EntrustRoutes.Task earlier = grabbedAndStarted(1);
-        grabbedAndStarted(1);
-        earlier.createTime = com.nortetor.ip360.entrust.calendarview.DateUtils.geDateString2(System.currentTimeMillis() - 3 * 86400000L) + " 12:00:00";
-        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.mEntrustTaskVP)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        EntrustMainActivity main = myTwoTasksFilteredToThePastWeek(3);
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.mmETFmList);
-        Ui.waitFor("both tasks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        Ui.click(main, R.id.mETTopTabParent3);
-        Ui.row(main.findViewById(R.id.mETTaskStateTimeList), 1).performClick(); // 一周内
-        Ui.click(main, R.id.mFmCalendarConfirm);
         letRequestsFinish();
         assertEquals(2, list.getAdapter().getItemCount());
     }

@@ -109,9 +109,14 @@ public class PreserveTest {
     }
 
     static PhotoListActivity photoList() {
+        return tileList(R.id.rl_home_photo);
+    }
+
+    /** The list of a home tile, opened from home. */
+    static PhotoListActivity tileList(int tile) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         pause();
-        home.findViewById(R.id.rl_home_photo).performClick();
+        home.findViewById(tile).performClick();
         return follow(home, PhotoListActivity.class);
     }
 
@@ -187,10 +192,7 @@ public class PreserveTest {
 
     /** The preserved list of a home tile, with all its evidence chosen for download. */
     private static PhotoListActivity downloadAll(int tile) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pause();
-        home.findViewById(tile).performClick();
-        PhotoListActivity list = follow(home, PhotoListActivity.class);
+        PhotoListActivity list = tileList(tile);
         pause();
         list.findViewById(R.id.photolist_finish).performClick();
         ListView preserved = list.findViewById(R.id.fragment_keep_finish_lv);
@@ -615,10 +617,7 @@ public class PreserveTest {
     @Test
     public void aPreservedWebEvidenceIsListedAndItsSubEvidenceDownloaded() throws Exception {
         EvidenceRoutes.Evidence[] pages = preservedSite();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pause();
-        home.findViewById(R.id.rl_home_web).performClick();
-        PhotoListActivity list = follow(home, PhotoListActivity.class);
+        PhotoListActivity list = tileList(R.id.rl_home_web);
         ListView preserved = webPreserved(list);
         waitFor("the preserved web evidence", () -> count(preserved) == 1);
         row(preserved, 0).findViewById(R.id.ll_item).performClick();
@@ -636,10 +635,7 @@ public class PreserveTest {
     public void aWebEvidenceDownloadedOnMobileDataFetchesItsPagesOnceConfirmed() throws Exception {
         EvidenceRoutes.Evidence[] pages = preservedSite();
         onWifi(false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pause();
-        home.findViewById(R.id.rl_home_web).performClick();
-        PhotoListActivity list = follow(home, PhotoListActivity.class);
+        PhotoListActivity list = tileList(R.id.rl_home_web);
         ListView preserved = webPreserved(list);
         waitFor("the preserved web evidence", () -> count(preserved) == 1);
         chooseAllForDownload(list);
@@ -661,10 +657,7 @@ public class PreserveTest {
         EvidenceRoutes.Evidence back = evidenceOf("back");
         EvidenceRoutes.Evidence gone = evidenceOf("gone");
         waitFor("the failed fetches", () -> back.status == EvidenceRoutes.FAILED && gone.status == EvidenceRoutes.FAILED);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pause();
-        home.findViewById(R.id.rl_home_web).performClick();
-        PhotoListActivity list = follow(home, PhotoListActivity.class);
+        PhotoListActivity list = tileList(R.id.rl_home_web);
         ListView failed = list.findViewById(R.id.fragment_keep_finish_lv);
         waitFor("the failed web evidence", () -> count(failed) == 2);
         android.widget.Adapter rows = ((android.widget.HeaderViewListAdapter) failed.getAdapter()).getWrappedAdapter();
