@@ -23,7 +23,7 @@ import stubs.server.evidence.LegalRoutes;
 import support.EvidenceBackend;
 import support.Ui;
 
-/** Issue 12's jobs from the legal services hub: case entrustment, contracts, text consulting. */
+/** The jobs from the legal services hub: case entrustment, contracts, text consulting. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalServicesTest {
     private EvidenceServer server;

@@ -63,7 +63,7 @@ import static support.EvidenceApp.pause;
 import static support.EvidenceApp.waitFor;
 
 /**
- * The capture jobs from their home tiles, signed in, to the evidence saved on the device (issue 5).
+ * The capture jobs from their home tiles, signed in, to the evidence saved on the device.
  * The device makes the camera's and the recorders' media (support.Device); where it makes other
  * media (screen frames, a call), the test hands on a file it made, the way the code hands it on.
  */

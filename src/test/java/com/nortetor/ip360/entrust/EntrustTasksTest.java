@@ -37,7 +37,7 @@ import support.EvidenceBackend;
 import support.PlaceGeocoder;
 import support.Ui;
 
-/** Issue 13's jobs: posting, grabbing, carrying out, confirming or appealing entrust tasks; income. */
+/** The entrust-task jobs: posting, grabbing, carrying out, confirming or appealing entrust tasks; income. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PlaceGeocoder.class, support.Device.Camera.class, support.Device.Recorder.class})
 public class EntrustTasksTest {

@@ -56,7 +56,7 @@ import static support.EvidenceApp.waitDrawing;
 import static support.EvidenceApp.waitFor;
 
 /**
- * From a local record to preserved cloud evidence and back (issue 17): the upload through the
+ * From a local record to preserved cloud evidence and back: the upload through the
  * object store and the server's check, the cloud lists and what can be done there, and downloads.
  */
 @RunWith(RobolectricTestRunner.class)
