@@ -115,9 +115,9 @@ public class AboutUsAcctivity extends BaseActivity implements View.OnClickListen
 	
 	@Override
 	public void initView() {
-		logoImage = (ImageView) findViewById(R.id.iv_logo);
-		logoText=(TextView)findViewById(R.id.tv_logo);
-		nameText = (TextView) findViewById(R.id.tv_name);
+		logoImage = findViewById(R.id.iv_logo);
+		logoText=findViewById(R.id.tv_logo);
+		nameText = findViewById(R.id.tv_name);
 		if (AgreementUrls.isMutuallyEntrusted()){
 			logoImage.setImageResource(R.drawable.tubiao_fx);
 			logoText.setVisibility(View.GONE);
@@ -127,27 +127,27 @@ public class AboutUsAcctivity extends BaseActivity implements View.OnClickListen
 			logoText.setVisibility(View.VISIBLE);
 			nameText.setText("远山数码股份公司");
 		}
-		webUrlText = (TextView) findViewById(R.id.tv_web_url);
+		webUrlText = findViewById(R.id.tv_web_url);
 		webUrlText.setOnClickListener(this);
-		privacyAgreementLayout = (FrameLayout) findViewById(R.id.rl_privacy_agreement);
+		privacyAgreementLayout = findViewById(R.id.rl_privacy_agreement);
 		privacyAgreementLayout.setOnClickListener(this);
-		adviceLayout = (FrameLayout) findViewById(R.id.rl_advice);
+		adviceLayout = findViewById(R.id.rl_advice);
 		adviceLayout.setOnClickListener(this);
 		
-		versionCodeText = (TextView) findViewById(R.id.tv_versioncode);
+		versionCodeText = findViewById(R.id.tv_versioncode);
 		versionCodeText.setText("当前版本：V"+getVersionName());
 		
-		pingfenLayout = (FrameLayout) findViewById(R.id.rl_pingfen);
+		pingfenLayout = findViewById(R.id.rl_pingfen);
 		pingfenLayout.setOnClickListener(this);
 		
-		userAgreementLayout = (FrameLayout) findViewById(R.id.rl_useragreement);
+		userAgreementLayout = findViewById(R.id.rl_useragreement);
 		userAgreementLayout.setOnClickListener(this);
 		
-		weichatButton = (ImageView) findViewById(R.id.btn_weichat);
+		weichatButton = findViewById(R.id.btn_weichat);
 		weichatButton.setOnClickListener(this);
 		
-		telText = (TextView) findViewById(R.id.aboutus_tel);
-		mailText = (TextView) findViewById(R.id.aboutus_mail);
+		telText = findViewById(R.id.aboutus_tel);
+		mailText = findViewById(R.id.aboutus_mail);
 		
 		// An empty value keeps the layout's default text.
 		if (!StringUtils.isEmpty(customerTelephone)){
@@ -158,7 +158,7 @@ public class AboutUsAcctivity extends BaseActivity implements View.OnClickListen
 			mailText.setText(customerMail);
 		}
 		//备案号，点击跳转备案查询
-		recordText = (TextView) findViewById(R.id.textView3);
+		recordText = findViewById(R.id.textView3);
         // The link text comes from whatever the layout put in this view, not from code.
         String recordContent = recordText.getText().toString();
 		SpannableString recordSpannable = new SpannableString(recordContent);

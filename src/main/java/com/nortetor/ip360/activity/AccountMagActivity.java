@@ -159,7 +159,7 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void initView() {
 		// bind views
-		bindAddressLayout = (FrameLayout) findViewById(R.id.rl_bind_address); // 地址布局
+		bindAddressLayout = findViewById(R.id.rl_bind_address); // 地址布局
 		bindPhoneLayout = findViewById(R.id.rl_bind_phonum);
 		bindPhoneLayout.setOnClickListener(this);
 		bindAddressLayout.setOnClickListener(this);
@@ -179,13 +179,13 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 		Date date = Calendar.getInstance().getTime();
 		String time2014 = format.format(date);
 		todayDate = Integer.parseInt(time2014);
-		accountText = (TextView) findViewById(R.id.tv_account);
+		accountText = findViewById(R.id.tv_account);
 		String userName = (String) SpUtils.get(this,"IP360_user_key","userAccount",0);
 		accountText.setText(userName);
-		balanceText = (TextView) findViewById(R.id.tv_account_balance);
+		balanceText = findViewById(R.id.tv_account_balance);
 		// Puts the currency sign ¥ in front of the balance string passed in by the caller.
 		balanceText.setText("\u00A5" + balanceCount);
-		nicknameLayout = (FrameLayout) findViewById(R.id.rl_nickname);
+		nicknameLayout = findViewById(R.id.rl_nickname);
 		// Tapping the nickname row only toggles the keyboard. The input bar appears through the
 		// keyboard listener below, not here.
 		nicknameLayout.setOnClickListener(new View.OnClickListener() {
@@ -195,15 +195,15 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 			}
 		});
 
-		nicknameText = (TextView) findViewById(R.id.tv_nickname);
+		nicknameText = findViewById(R.id.tv_nickname);
 		if(!StringUtils.isEmpty(nickname)){
 			nicknameText.setText(nickname);
 		}
-		inputLayout = (LinearLayout) findViewById(R.id.activity_account_input_ll);
-		inputEdit = (EditText) findViewById(R.id.activity_account_input_et);
+		inputLayout = findViewById(R.id.activity_account_input_ll);
+		inputEdit = findViewById(R.id.activity_account_input_et);
 		inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		inputManager.showSoftInput(inputEdit,0);
-		sendText = (TextView) findViewById(R.id.activity_account_input_send);
+		sendText = findViewById(R.id.activity_account_input_send);
 		sendText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -237,8 +237,8 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 				inputLayout.setPadding(padding, padding, padding, padding + getKeyboardHeight());
 			}
 		});
-		headLayout = (FrameLayout) findViewById(R.id.rl_headview);
-		headImage = (ImageViewCircle) findViewById(R.id.iv_headview);
+		headLayout = findViewById(R.id.rl_headview);
+		headImage = findViewById(R.id.iv_headview);
 		headImage.setImageDrawable(getResources().getDrawable(R.drawable.head_bg));
 		headLayout.setOnClickListener(new View.OnClickListener() {
 			@Override

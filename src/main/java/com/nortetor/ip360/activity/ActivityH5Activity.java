@@ -56,7 +56,7 @@ public class ActivityH5Activity extends BaseActivity {
 
     @Override
     public void initData() {
-        webView = (WebView) findViewById(R.id.activityh5_webview);
+        webView = findViewById(R.id.activityh5_webview);
         webView.getSettings().setJavaScriptEnabled(true);//打开JavaScript支持
         webView.loadUrl(url);
         webView.addJavascriptInterface(this, "android");

@@ -224,10 +224,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void initView() {
-		emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
-		startCheckButton = (LinearLayout) findViewById(R.id.start_check);
+		emptyLayout = findViewById(R.id.empty_layout);
+		startCheckButton = findViewById(R.id.start_check);
 		startCheckButton.setOnClickListener(this);
-		listView = (RefreshListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
 		listView.setOnLoad(true);
@@ -336,7 +336,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 				// visible row.
 				View view = listView.getChildAt(currentPosition - firstVisibleItemPostition);
 				if(view != null){
-					LinearLayout lv = (LinearLayout) view.findViewById(R.id.ll_option);
+					LinearLayout lv = view.findViewById(R.id.ll_option);
 					if (lv.getVisibility() == View.VISIBLE) {
 						lv.setVisibility(View.GONE);
 						AuthListAdapter.AuthViewHolder holder = (AuthListAdapter.AuthViewHolder) view.getTag();

@@ -470,17 +470,17 @@ public class AuthenticationInfoInputActivity extends BaseActivity implements Vie
 
     @Override
     public void initView() {
-        retryButton = (Button) findViewById(R.id.btn_retry);
+        retryButton = findViewById(R.id.btn_retry);
         retryButton.setOnClickListener(this);
 
-        resultIconView = (ImageView) findViewById(R.id.check_shot_result_icon);
-        resultMsgView = (TextView) findViewById(R.id.check_shot_result_msg);
+        resultIconView = findViewById(R.id.check_shot_result_icon);
+        resultMsgView = findViewById(R.id.check_shot_result_msg);
 
-        resultMsg2View = (TextView) findViewById(R.id.check_shot_result_msg2);
+        resultMsg2View = findViewById(R.id.check_shot_result_msg2);
 
-        nextButton = (Button) findViewById(R.id.button_next);
-        cardIdInput = (EditText) findViewById(R.id.et_cardid);
-        realNameInput = (EditText) findViewById(R.id.et_realname);
+        nextButton = findViewById(R.id.button_next);
+        cardIdInput = findViewById(R.id.et_cardid);
+        realNameInput = findViewById(R.id.et_realname);
         if (!StringUtils.isEmpty(realName)) {
             realNameInput.setText(realName);
         }
@@ -490,16 +490,16 @@ public class AuthenticationInfoInputActivity extends BaseActivity implements Vie
 
         nextButton.setOnClickListener(this);
 
-        resultIdCardView = (TextView) findViewById(R.id.tv_result_idcard);
-        resultNameView = (TextView) findViewById(R.id.tv_result_name);
-        resultTimeView = (TextView) findViewById(R.id.tv_result_time);
+        resultIdCardView = findViewById(R.id.tv_result_idcard);
+        resultNameView = findViewById(R.id.tv_result_name);
+        resultTimeView = findViewById(R.id.tv_result_time);
 
-        checkShotLayout = (LinearLayout) findViewById(R.id.check_shot);
-        inputFormLayout = (LinearLayout) findViewById(R.id.input_form);
-        resultSuccessLayout = (LinearLayout) findViewById(R.id.result_success);
+        checkShotLayout = findViewById(R.id.check_shot);
+        inputFormLayout = findViewById(R.id.input_form);
+        resultSuccessLayout = findViewById(R.id.result_success);
 
-        homeButton = (Button) findViewById(R.id.btn_home);
-        recordListButton = (Button) findViewById(R.id.btn_recorderList);
+        homeButton = findViewById(R.id.btn_home);
+        recordListButton = findViewById(R.id.btn_recorderList);
         homeButton.setOnClickListener(this);
         recordListButton.setOnClickListener(this);
     }

@@ -105,7 +105,7 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
 
         // The title views are looked up only after the content view is set. Layouts without them
         // are allowed, so both lookups are checked for null.
-        btn_title_left = (ImageView) findViewById(R.id.btn_title_left);
+        btn_title_left = findViewById(R.id.btn_title_left);
         if (btn_title_left != null) {
             btn_title_left.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,7 +117,7 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
             });
         }
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         if (tv_title != null) {
             tv_title.setText(setTitle());
         }
@@ -326,7 +326,7 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
         View v = inflater.inflate(R.layout.loading_dialog, null);
         // Kept in a field so a later showProgress call can change the text without building a new
         // dialog.
-        baseDialog_textView = (TextView) v.findViewById(R.id.tipTextView);
+        baseDialog_textView = v.findViewById(R.id.tipTextView);
         baseDialog_textView.setText(msg);
 
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);
@@ -353,7 +353,7 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.white));
 
-            ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+            ViewGroup mContentView = findViewById(Window.ID_ANDROID_CONTENT);
             View mContentChild = mContentView.getChildAt(0);
 
             if (mContentChild != null) {
@@ -365,7 +365,7 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
             // 4.4修改状态栏
             Window window = this.getWindow();
             // 获取到rootview
-            ViewGroup contentLayout = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+            ViewGroup contentLayout = findViewById(Window.ID_ANDROID_CONTENT);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // 获取statusbar高度
             int statusBarHeight = getStatusBarHeight(BaseWhiteActivity.this);

@@ -161,10 +161,10 @@ public class BindWechatActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        wechatInfoLayout = (LinearLayout) findViewById(R.id.ll_wechat_info);
-        wxNicknameText = (TextView) findViewById(R.id.tv_wx_nickname);
-        noWxAccountText = (TextView) findViewById(R.id.tv_no_wx_account);
-        bindButton = (Button) findViewById(R.id.btn_bind_wechat);
+        wechatInfoLayout = findViewById(R.id.ll_wechat_info);
+        wxNicknameText = findViewById(R.id.tv_wx_nickname);
+        noWxAccountText = findViewById(R.id.tv_no_wx_account);
+        bindButton = findViewById(R.id.btn_bind_wechat);
         // The layout switch below relies on bindType already having been read in initData. A value
         // of 0 shows the no-account hint, and 1 shows the nickname block.
         bindButton.setOnClickListener(view -> onBindButtonClick(view));

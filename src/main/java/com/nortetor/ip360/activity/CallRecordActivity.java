@@ -245,11 +245,11 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
     private Pattern numberPattern;
 
     private void initListViews() {
-        emptyRecordLayout= (LinearLayout) findViewById(R.id.emptyrecord);
-        emptyLayout= (LinearLayout) findViewById(R.id.kong_view1);
-        callPhoneLayout= (LinearLayout) findViewById(R.id.call_phone);
+        emptyRecordLayout= findViewById(R.id.emptyrecord);
+        emptyLayout= findViewById(R.id.kong_view1);
+        callPhoneLayout= findViewById(R.id.call_phone);
         initBottomKeypad();
-        recordListView= (RefreshListView) findViewById(R.id.call_callrecord_lv);
+        recordListView= findViewById(R.id.call_callrecord_lv);
         recordListView.setOnRefreshListener(this);
         recordListView.setOnLoadListener(this);
         recordListView.setOnLoad(true);
@@ -308,15 +308,15 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
     private void initContactViews() {
         contactAdapter=new ContactsAdapter(this,contacts);
         sortAdapter=new SortLetterAdapter(this,sortLetters);
-        openText = (TextView) findViewById(R.id.tv_open);
+        openText = findViewById(R.id.tv_open);
         openText.setOnClickListener(this);
-        noLinkmanLayout= (LinearLayout) findViewById(R.id.nolinkman_view);
-        emptyContractLayout= (LinearLayout) findViewById(R.id.kong_view_contract);
-        contactListView = (ListView) findViewById(R.id.line_linkman_listview);
-        sortListView= (ListView) findViewById(R.id.line_linkman_sortlistview);
+        noLinkmanLayout= findViewById(R.id.nolinkman_view);
+        emptyContractLayout= findViewById(R.id.kong_view_contract);
+        contactListView = findViewById(R.id.line_linkman_listview);
+        sortListView= findViewById(R.id.line_linkman_sortlistview);
         contactListView.setAdapter(contactAdapter);
         sortListView.setAdapter(sortAdapter);
-        searchEditText= (EditText) findViewById(R.id.edit_searchcontacts);
+        searchEditText= findViewById(R.id.edit_searchcontacts);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -392,14 +392,14 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void initViewPager() {
-        viewPager= (ViewPager) findViewById(R.id.callrecord_viewPager);
+        viewPager= findViewById(R.id.callrecord_viewPager);
         pagerAdapter=new RecordPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        recordTitle= (TextView) findViewById(R.id.call_title_record);
-        finishTitle= (TextView) findViewById(R.id.call_title_finish);
+        recordTitle= findViewById(R.id.call_title_record);
+        finishTitle= findViewById(R.id.call_title_finish);
         recordTitle.setOnClickListener(this);
         finishTitle.setOnClickListener(this);
-        redLine= (LinearLayout) findViewById(R.id.red_line);
+        redLine= findViewById(R.id.red_line);
         // The red line is half the screen wide and 3 dp tall. That width matches the screenWidth/2
         // offset of both translate animations.
         redLine.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(this) / 2, ScreenUtils.dpToPx(this, 3.0F)));
@@ -1564,22 +1564,22 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void initBottomKeypad() {
-        key0Layout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_0);
-        key1Layout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_1);
-        key2Layout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_2);
-        key3Layout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_3);
-        key4Layout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_4);
-        key5Layout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_5);
-        key6Layout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_6);
-        key7Layout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_7);
-        key8Layout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_8);
-        key9Layout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_9);
+        key0Layout = findViewById(R.id.bottom_takephonenumber_0);
+        key1Layout = findViewById(R.id.bottom_takephonenumber_1);
+        key2Layout = findViewById(R.id.bottom_takephonenumber_2);
+        key3Layout = findViewById(R.id.bottom_takephonenumber_3);
+        key4Layout = findViewById(R.id.bottom_takephonenumber_4);
+        key5Layout = findViewById(R.id.bottom_takephonenumber_5);
+        key6Layout = findViewById(R.id.bottom_takephonenumber_6);
+        key7Layout = findViewById(R.id.bottom_takephonenumber_7);
+        key8Layout = findViewById(R.id.bottom_takephonenumber_8);
+        key9Layout = findViewById(R.id.bottom_takephonenumber_9);
         // The "_w" key appends "#" and the "_p" key appends "*" (see onClick).
-        keyHashLayout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_w);
-        keyStarLayout = (LinearLayout) findViewById(R.id.bottom_takephonenumber_p);
-        callImage = (ImageView) findViewById(R.id.bottom_takephonenumber_call);
-        deleteImage = (ImageView) findViewById(R.id.bottom_takephonenumber_delete);
-        numberEditText = (EditText) findViewById(R.id.bottom_takephonenumber_number);
+        keyHashLayout = findViewById(R.id.bottom_takephonenumber_w);
+        keyStarLayout = findViewById(R.id.bottom_takephonenumber_p);
+        callImage = findViewById(R.id.bottom_takephonenumber_call);
+        deleteImage = findViewById(R.id.bottom_takephonenumber_delete);
+        numberEditText = findViewById(R.id.bottom_takephonenumber_number);
         key0Layout.setOnClickListener(this);
         key1Layout.setOnClickListener(this);
         key2Layout.setOnClickListener(this);
@@ -1828,13 +1828,13 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     public void initView() {
-        callPhoneHideLayout= (FrameLayout) findViewById(R.id.call_phone_hide);
-        callPhoneShowImage= (ImageView) findViewById(R.id.call_phone_show);
-        recordLine= (LinearLayout) findViewById(R.id.line_record);
-        callLine= (RelativeLayout) findViewById(R.id.line_call);
-        linkmanLine= (RelativeLayout) findViewById(R.id.line_linkman);
-        addEvidenceButton= (Button) findViewById(R.id.btn_add_evidence);
-        selectAllButton= (Button) findViewById(R.id.btn_select_all);
+        callPhoneHideLayout= findViewById(R.id.call_phone_hide);
+        callPhoneShowImage= findViewById(R.id.call_phone_show);
+        recordLine= findViewById(R.id.line_record);
+        callLine= findViewById(R.id.line_call);
+        linkmanLine= findViewById(R.id.line_linkman);
+        addEvidenceButton= findViewById(R.id.btn_add_evidence);
+        selectAllButton= findViewById(R.id.btn_select_all);
         addEvidenceButton.setText("加入证据库");
         selectAllButton.setText("全选");
         addEvidenceButton.setOnClickListener(this);
@@ -1842,23 +1842,23 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         callPhoneHideLayout.setOnClickListener(this);
         callPhoneShowImage.setOnClickListener(this);
 
-        shareContainer= (LinearLayout) findViewById(R.id.layout_share_container);
-        shareCardView= (RelativeLayout) findViewById(R.id.layout_scrap_card_view);
-        shareLogoImage= (ImageView) findViewById(R.id.img_share_logo);
-        qrCodeImage= (ImageView) findViewById(R.id.img_share_qrcode);
-        shareLeftInfoLayout= (LinearLayout) findViewById(R.id.layout_share_left_info);
-        shareRightInfoLayout= (LinearLayout) findViewById(R.id.layout_share_content_info);
-        shareInfoLayout= (RelativeLayout) findViewById(R.id.layout_share_info_view);
-        shareIconImage= (ImageView) findViewById(R.id.img_evicard_icon);
-        shareTitleText= (TextView) findViewById(R.id.txt_evicard_title);
-        shareFileTitleText= (TextView) findViewById(R.id.txt_evidence_file_title);
-        shareDateText= (TextView) findViewById(R.id.txt_evidence_file_date);
-        shareLocationText= (TextView) findViewById(R.id.txt_evidence_file_location);
-        shareBlockchainText= (TextView) findViewById(R.id.txt_evicard_blockchain);
-        shareSha512Text= (TextView) findViewById(R.id.txt_evicard_sha512);
-        shareAddressText= (TextView)findViewById(R.id.sharepic_addressname);
-        sharePicImage= (ImageView) findViewById(R.id.img_evicard_cover);
-        sharePicLayout= (RelativeLayout) findViewById(R.id.layout_evicard_cover_detail);
+        shareContainer= findViewById(R.id.layout_share_container);
+        shareCardView= findViewById(R.id.layout_scrap_card_view);
+        shareLogoImage= findViewById(R.id.img_share_logo);
+        qrCodeImage= findViewById(R.id.img_share_qrcode);
+        shareLeftInfoLayout= findViewById(R.id.layout_share_left_info);
+        shareRightInfoLayout= findViewById(R.id.layout_share_content_info);
+        shareInfoLayout= findViewById(R.id.layout_share_info_view);
+        shareIconImage= findViewById(R.id.img_evicard_icon);
+        shareTitleText= findViewById(R.id.txt_evicard_title);
+        shareFileTitleText= findViewById(R.id.txt_evidence_file_title);
+        shareDateText= findViewById(R.id.txt_evidence_file_date);
+        shareLocationText= findViewById(R.id.txt_evidence_file_location);
+        shareBlockchainText= findViewById(R.id.txt_evicard_blockchain);
+        shareSha512Text= findViewById(R.id.txt_evicard_sha512);
+        shareAddressText= findViewById(R.id.sharepic_addressname);
+        sharePicImage= findViewById(R.id.img_evicard_cover);
+        sharePicLayout= findViewById(R.id.layout_evicard_cover_detail);
 
         shareView=findViewById(R.id.layout_share_bottom);
 
@@ -1889,15 +1889,15 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         layoutPicParams.height= (int) (layoutPicParams.width*0.64);
         sharePicImage.setLayoutParams(layoutPicParams);
 
-        recordRadio= (RadioButton) findViewById(R.id.bottom_rb_record);
-        callRadio= (RadioButton) findViewById(R.id.bottom_rb_call);
-        linkmanRadio= (RadioButton) findViewById(R.id.bottom_rb_linkman);
-        recordTabText= (TextView) findViewById(R.id.bottom_tv_record);
-        callTabText= (TextView) findViewById(R.id.bottom_tv_call);
-        linkmanTabText= (TextView) findViewById(R.id.bottom_tv_linkman);
-        recordTab= (LinearLayout) findViewById(R.id.bottom_ll_record);
-        callTab= (LinearLayout) findViewById(R.id.bottom_ll_call);
-        linkmanTab= (LinearLayout) findViewById(R.id.bottom_ll_linkman);
+        recordRadio= findViewById(R.id.bottom_rb_record);
+        callRadio= findViewById(R.id.bottom_rb_call);
+        linkmanRadio= findViewById(R.id.bottom_rb_linkman);
+        recordTabText= findViewById(R.id.bottom_tv_record);
+        callTabText= findViewById(R.id.bottom_tv_call);
+        linkmanTabText= findViewById(R.id.bottom_tv_linkman);
+        recordTab= findViewById(R.id.bottom_ll_record);
+        callTab= findViewById(R.id.bottom_ll_call);
+        linkmanTab= findViewById(R.id.bottom_ll_linkman);
         recordTab.setOnClickListener(this);
         callTab.setOnClickListener(this);
         linkmanTab.setOnClickListener(this);
@@ -1908,7 +1908,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         initListViews();
         initContactViews();
 
-        titleRightImage= (ImageView) findViewById(R.id.btn_title_right_iv);
+        titleRightImage= findViewById(R.id.btn_title_right_iv);
         titleRightImage.setOnClickListener(this);
         initSearchAction();
 

@@ -621,7 +621,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 	public Dialog createLoadingDialog(Context context, String msg) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.loading_dialog, null);
-		TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
+		TextView tipTextView = v.findViewById(R.id.tipTextView);
 
 		tipTextView.setText(msg);
 
@@ -905,21 +905,21 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		locateAddress();//定位
 
 		headerBar = findViewById(R.id.camera_header_bar);
-		cameraContainer = (CameraContainer) findViewById(R.id.container);
+		cameraContainer = findViewById(R.id.container);
 		cameraContainer.setServerTime(serverTime);
 
-		shutterButton = (ImageButton) findViewById(R.id.btn_shutter_camera);
-		recordButton = (ImageButton) findViewById(R.id.btn_shutter_record);
-		switchCameraButton = (ImageView) findViewById(R.id.btn_switch_camera);
-		flashButton = (ImageView) findViewById(R.id.btn_flash_mode);
-		settingButton = (ImageView) findViewById(R.id.btn_setting);
+		shutterButton = findViewById(R.id.btn_shutter_camera);
+		recordButton = findViewById(R.id.btn_shutter_record);
+		switchCameraButton = findViewById(R.id.btn_switch_camera);
+		flashButton = findViewById(R.id.btn_flash_mode);
+		settingButton = findViewById(R.id.btn_setting);
 		emptyView = findViewById(R.id.empty_view);
-		screenLockParent = (FrameLayout) findViewById(R.id.mScreenLockParent);
-		noAddressLayout = (LinearLayout) findViewById(R.id.camera_no_address);
-		addressLayout = (RelativeLayout) findViewById(R.id.camera_address);
-		ignoreAddressView = (TextView) findViewById(R.id.camera_ignore);
-		addressTextView = (TextView) findViewById(R.id.camera_address_tv);
-		locationProgressBar = (ProgressBar) findViewById(R.id.camera_progressbar);
+		screenLockParent = findViewById(R.id.mScreenLockParent);
+		noAddressLayout = findViewById(R.id.camera_no_address);
+		addressLayout = findViewById(R.id.camera_address);
+		ignoreAddressView = findViewById(R.id.camera_ignore);
+		addressTextView = findViewById(R.id.camera_address_tv);
+		locationProgressBar = findViewById(R.id.camera_progressbar);
 		addressDivider = findViewById(R.id.camera_line);
 
 		ignoreAddressView.setOnClickListener(this);
@@ -932,9 +932,9 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		flashButton.setImageResource(R.drawable.btn_flash_off);
 		switchCameraButton.setOnClickListener(this);
 
-		limitTimeLayout = (LinearLayout) findViewById(R.id.ll_limit_time);
-		limitTimeTextView = (TextView) findViewById(R.id.tv_limit_time);
-		limitHideButton = (ImageView) findViewById(R.id.iv_limit_hide);
+		limitTimeLayout = findViewById(R.id.ll_limit_time);
+		limitTimeTextView = findViewById(R.id.tv_limit_time);
+		limitHideButton = findViewById(R.id.iv_limit_hide);
 		limitHideButton.setOnClickListener(this);
 		limitTimeLayout.setOnClickListener(this);
 		cameraContainer.setRootPath(rootPath);

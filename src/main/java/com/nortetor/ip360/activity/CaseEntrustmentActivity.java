@@ -98,23 +98,23 @@ public class CaseEntrustmentActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        recordButton = (Button) findViewById(R.id.tv_headright);
+        recordButton = findViewById(R.id.tv_headright);
         recordButton.setText("委托记录");
         recordButton.setVisibility(View.VISIBLE);
         recordButton.setOnClickListener(this);
-        regionLayout = (LinearLayout) findViewById(R.id.case_entrustment_ll_region);
-        fieldLayout = (LinearLayout) findViewById(R.id.case_entrustment_ll_field);
-        sumLayout = (LinearLayout) findViewById(R.id.case_entrustment_ll_sum);
+        regionLayout = findViewById(R.id.case_entrustment_ll_region);
+        fieldLayout = findViewById(R.id.case_entrustment_ll_field);
+        sumLayout = findViewById(R.id.case_entrustment_ll_sum);
         regionLayout.setOnClickListener(this);
         fieldLayout.setOnClickListener(this);
         sumLayout.setOnClickListener(this);
-        phoneInput = (EditText) findViewById(R.id.case_entrustment_et_phonenumber);
-        regionText = (TextView) findViewById(R.id.case_entrustment_et_region);
-        fieldText = (TextView) findViewById(R.id.case_entrustment_et_field);
-        sumText = (TextView) findViewById(R.id.case_entrustment_et_sum);
-        textCountView = (TextView) findViewById(R.id.cese_entrustment_textcount);
-        detailsInput = (EditText) findViewById(R.id.case_entrustment_input_details);
-        submitButton = (Button) findViewById(R.id.case_entrustment_submit);
+        phoneInput = findViewById(R.id.case_entrustment_et_phonenumber);
+        regionText = findViewById(R.id.case_entrustment_et_region);
+        fieldText = findViewById(R.id.case_entrustment_et_field);
+        sumText = findViewById(R.id.case_entrustment_et_sum);
+        textCountView = findViewById(R.id.cese_entrustment_textcount);
+        detailsInput = findViewById(R.id.case_entrustment_input_details);
+        submitButton = findViewById(R.id.case_entrustment_submit);
         submitButton.setOnClickListener(this);
         initRegionPopup();
         initTimePopup();
@@ -249,10 +249,10 @@ public class CaseEntrustmentActivity extends BaseActivity implements View.OnClic
 
     private void initRegionPopup(){
         regionPopupView = LayoutInflater.from(CaseEntrustmentActivity.this).inflate(R.layout.popup_region_choice,null);
-        provinceWheel = ((WheelView) regionPopupView.findViewById(R.id.regionchoice_wheelview_province));
-        cityWheel = ((WheelView) regionPopupView.findViewById(R.id.regionchoice_wheelview_city));
-        regionCancelText = ((TextView) regionPopupView.findViewById(R.id.regionchoice_cancle));
-        regionConfirmText = ((TextView) regionPopupView.findViewById(R.id.regionchoice_confirm));
+        provinceWheel = regionPopupView.findViewById(R.id.regionchoice_wheelview_province);
+        cityWheel = regionPopupView.findViewById(R.id.regionchoice_wheelview_city);
+        regionCancelText = regionPopupView.findViewById(R.id.regionchoice_cancle);
+        regionConfirmText = regionPopupView.findViewById(R.id.regionchoice_confirm);
         regionCancelArea = regionPopupView.findViewById(R.id.regionchoice_view_cancle);
         regionConfirmText.setOnClickListener(this);
         regionCancelArea.setOnClickListener(this);
@@ -288,9 +288,9 @@ public class CaseEntrustmentActivity extends BaseActivity implements View.OnClic
 
     private void initTimePopup() {
         timePopupView = LayoutInflater.from(CaseEntrustmentActivity.this).inflate(R.layout.popup_timepicker,null);
-        timeWheel = ((WheelView) timePopupView.findViewById(R.id.livetime_wheelview));
-        timeCancelText = ((TextView) timePopupView.findViewById(R.id.livetime_cancle));
-        timeConfirmText = ((TextView) timePopupView.findViewById(R.id.livetime_confirm));
+        timeWheel = timePopupView.findViewById(R.id.livetime_wheelview);
+        timeCancelText = timePopupView.findViewById(R.id.livetime_cancle);
+        timeConfirmText = timePopupView.findViewById(R.id.livetime_confirm);
         timeCancelArea = timePopupView.findViewById(R.id.livetime_view_cancle);
         timeCancelText.setOnClickListener(this);
         timeConfirmText.setOnClickListener(this);
@@ -301,9 +301,9 @@ public class CaseEntrustmentActivity extends BaseActivity implements View.OnClic
 
     private void initRecordTypePopup(){
         recordTypePopupView = LayoutInflater.from(CaseEntrustmentActivity.this).inflate(R.layout.popup_recordtype,null);
-        recordTypeWheel = ((WheelView) recordTypePopupView.findViewById(R.id.recordtype_wheelview));
-        recordTypeCancelText = ((TextView) recordTypePopupView.findViewById(R.id.recordtype_cancle));
-        recordTypeConfirmText = ((TextView) recordTypePopupView.findViewById(R.id.recordtype_confirm));
+        recordTypeWheel = recordTypePopupView.findViewById(R.id.recordtype_wheelview);
+        recordTypeCancelText = recordTypePopupView.findViewById(R.id.recordtype_cancle);
+        recordTypeConfirmText = recordTypePopupView.findViewById(R.id.recordtype_confirm);
         recordTypeCancelArea = recordTypePopupView.findViewById(R.id.recordtype_view_cancle);
         recordTypeCancelText.setOnClickListener(this);
         recordTypeConfirmText.setOnClickListener(this);

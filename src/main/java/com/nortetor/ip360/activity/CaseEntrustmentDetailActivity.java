@@ -70,13 +70,13 @@ public class CaseEntrustmentDetailActivity extends BaseActivity implements View.
     @Override
     public void initView() {
         headerView = LayoutInflater.from(this).inflate(R.layout.head_entrustmentdetail_list,null);
-        descriptionText = ((TextView) headerView.findViewById(R.id.case_entrustment_detail_description));
-        fieldText = ((TextView) headerView.findViewById(R.id.case_entrustmentrecord_detail_field));
-        dateText = ((TextView) headerView.findViewById(R.id.case_entrustmentrecord_detail_date));
-        moneyText = ((TextView) headerView.findViewById(R.id.case_entrustment_detail_money));
-        lawyerCountText = ((TextView) headerView.findViewById(R.id.case_entrustment_detail_lawyer_count));
-        listView = (RefreshListView) findViewById(R.id.case_entrustment_detail_lv);
-        detailButton = (TextView) findViewById(R.id.case_entrustment_detail_btn);
+        descriptionText = headerView.findViewById(R.id.case_entrustment_detail_description);
+        fieldText = headerView.findViewById(R.id.case_entrustmentrecord_detail_field);
+        dateText = headerView.findViewById(R.id.case_entrustmentrecord_detail_date);
+        moneyText = headerView.findViewById(R.id.case_entrustment_detail_money);
+        lawyerCountText = headerView.findViewById(R.id.case_entrustment_detail_lawyer_count);
+        listView = findViewById(R.id.case_entrustment_detail_lv);
+        detailButton = findViewById(R.id.case_entrustment_detail_btn);
         detailButton.setOnClickListener(this);
         if(status==2){
             detailButton.setVisibility(View.GONE);
@@ -93,8 +93,8 @@ public class CaseEntrustmentDetailActivity extends BaseActivity implements View.
         moneyText.setText(money);
         lawyerCountText.setText(lawyerCount);
         finishPopupView = inflater.inflate(R.layout.popup_case_entrustment_finish,null);
-        TextView noButton = ((TextView) finishPopupView.findViewById(R.id.popup_case_entrustment_finish_no));
-        TextView yesButton = ((TextView) finishPopupView.findViewById(R.id.popup_case_entrustment_finish_yes));
+        TextView noButton = finishPopupView.findViewById(R.id.popup_case_entrustment_finish_no);
+        TextView yesButton = finishPopupView.findViewById(R.id.popup_case_entrustment_finish_yes);
         View cancelView = finishPopupView.findViewById(R.id.popup_case_entrustment_finish_viewcancle);
         noButton.setOnClickListener(this);
         yesButton.setOnClickListener(this);

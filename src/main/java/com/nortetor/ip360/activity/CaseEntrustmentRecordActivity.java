@@ -62,9 +62,9 @@ public class CaseEntrustmentRecordActivity extends BaseActivity implements Refre
     @Override
     public void initView() {
 
-        emptyView = (LinearLayout) findViewById(R.id.ll_noData);
+        emptyView = findViewById(R.id.ll_noData);
 
-        recordListView = (RefreshListView) findViewById(R.id.case_entrustment_record_listview);
+        recordListView = findViewById(R.id.case_entrustment_record_listview);
         recordListView.setOnRefreshListener(this);
         recordListView.setOnLoadListener(this);
         recordListView.setOnLoad(true);

@@ -40,9 +40,9 @@ public class ChargeRulerActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        backgroundLayout = (RelativeLayout) findViewById(R.id.ll_background);
-        nonetLayout = (ImageView) findViewById(R.id.nonet_view);
-        webview = (WebView) findViewById(R.id.webview);
+        backgroundLayout = findViewById(R.id.ll_background);
+        nonetLayout = findViewById(R.id.nonet_view);
+        webview = findViewById(R.id.webview);
         WebSettings webSettings = webview.getSettings();
         // 判断网络状态
         if (NetworkUtil.isNetworkAvailable(this) && !StringUtils.isEmpty(url)) {

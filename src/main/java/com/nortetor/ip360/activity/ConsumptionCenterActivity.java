@@ -94,23 +94,23 @@ public class ConsumptionCenterActivity extends BaseFragmentActivity implements V
 
 	@Override
 	public void initView() {
-		tv_title = (TextView) findViewById(io.rong.imkit.R.id.tv_title);
+		tv_title = findViewById(io.rong.imkit.R.id.tv_title);
 		tv_title.setText("费用中心");
-		imgBack = (ImageView) findViewById(R.id.img_back);
+		imgBack = findViewById(R.id.img_back);
 		imgBack.setOnClickListener(this);
-		tv_balance = (TextView) findViewById(R.id.consumption_balance);// 获取余额
-		indicatorLayout = (LinearLayout) findViewById(R.id.consumptioncenter_line);// 获取滑动线
-		tv_consumptionrecord = (TextView) findViewById(R.id.consumption_consumptionrecord);
-		tv_purchaserecord = (TextView) findViewById(R.id.consumption_purchaserecord);
-		tv_rechargerecord = (TextView) findViewById(R.id.consumption_rechargerecord);
-		tv_chongzhi = (TextView) findViewById(R.id.consumption_chongzhi);
+		tv_balance = findViewById(R.id.consumption_balance);// 获取余额
+		indicatorLayout = findViewById(R.id.consumptioncenter_line);// 获取滑动线
+		tv_consumptionrecord = findViewById(R.id.consumption_consumptionrecord);
+		tv_purchaserecord = findViewById(R.id.consumption_purchaserecord);
+		tv_rechargerecord = findViewById(R.id.consumption_rechargerecord);
+		tv_chongzhi = findViewById(R.id.consumption_chongzhi);
 		tv_chongzhi.setOnClickListener(this);
 		tv_consumptionrecord.setOnClickListener(this);
 		tv_purchaserecord.setOnClickListener(this);
 		tv_rechargerecord.setOnClickListener(this);
 		tv_balance.setText(accountBalance);
 
-		viewPager = (ViewPager) findViewById(R.id.consumptioncenter_viewPager);
+		viewPager = findViewById(R.id.consumptioncenter_viewPager);
 		// A limit of 2 with three pages keeps every fragment alive, so the lazy loads in
 		// onPageSelected reach fragments that are not torn down between swipes.
 		viewPager.setOffscreenPageLimit(2);// 一次加载三个页面

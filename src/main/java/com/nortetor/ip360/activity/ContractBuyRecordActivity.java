@@ -58,8 +58,8 @@ public class ContractBuyRecordActivity extends BaseActivity implements
 
 	@Override
 	public void initView() {
-		emptyView = (LinearLayout) findViewById(R.id.empty_view);
-		listView = (RefreshListView) findViewById(R.id.contract_buyrecord_lv);
+		emptyView = findViewById(R.id.empty_view);
+		listView = findViewById(R.id.contract_buyrecord_lv);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
 		listView.setOnLoad(true);// 允许上拉加载

@@ -65,7 +65,7 @@ public class ContractDetailActivity extends BaseActivity implements
     @Override
     public void initView() {
 
-        contentWebView = (WebView) findViewById(R.id.contractdetail_wv);
+        contentWebView = findViewById(R.id.contractdetail_wv);
         // Needed for the onselectstart handler added in initData to run.
         contentWebView.getSettings().setJavaScriptEnabled(true);
         contentWebView.getSettings().setSupportZoom(true);
@@ -85,14 +85,14 @@ public class ContractDetailActivity extends BaseActivity implements
         contentWebView.getSettings().setLayoutAlgorithm(
                 WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        titleView = (TextView) findViewById(R.id.contractdetail_title);
-        typeView = (TextView) findViewById(R.id.contractdetail_type);
-        pageViewsView = (TextView) findViewById(R.id.contractdetail_pageviews);
-        contentView = (TextView) findViewById(R.id.contractdetail_text);
-        priceView = (TextView) findViewById(R.id.contractdetail_money);
-        originalPriceView = (TextView) findViewById(R.id.contractdetail_oldmoney);
-        helpView = (TextView) findViewById(R.id.contractdetail_help);
-        buyView = (TextView) findViewById(R.id.contractdetail_buy);
+        titleView = findViewById(R.id.contractdetail_title);
+        typeView = findViewById(R.id.contractdetail_type);
+        pageViewsView = findViewById(R.id.contractdetail_pageviews);
+        contentView = findViewById(R.id.contractdetail_text);
+        priceView = findViewById(R.id.contractdetail_money);
+        originalPriceView = findViewById(R.id.contractdetail_oldmoney);
+        helpView = findViewById(R.id.contractdetail_help);
+        buyView = findViewById(R.id.contractdetail_buy);
 
         originalPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 加中划线
 

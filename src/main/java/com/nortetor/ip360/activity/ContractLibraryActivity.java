@@ -120,11 +120,11 @@ public class ContractLibraryActivity extends BaseActivity implements View.OnClic
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initView() {
-        scrollView = (MyScrollView) findViewById(R.id.contractlibrary_scrollview);
-        contractGrid = (GridView) findViewById(R.id.contractlibrary_gv);
-        searchInput = (EditText) findViewById(R.id.contractlibrary_input);
-        countText = (TextView) findViewById(R.id.contractlibrary_count);
-        buyRecordButton = (Button) findViewById(R.id.title_bottomLayout_bt);
+        scrollView = findViewById(R.id.contractlibrary_scrollview);
+        contractGrid = findViewById(R.id.contractlibrary_gv);
+        searchInput = findViewById(R.id.contractlibrary_input);
+        countText = findViewById(R.id.contractlibrary_count);
+        buyRecordButton = findViewById(R.id.title_bottomLayout_bt);
         buyRecordButton.setText("购买记录");
         buyRecordButton.setVisibility(View.VISIBLE);
         buyRecordButton.setOnClickListener(this);
@@ -139,10 +139,10 @@ public class ContractLibraryActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        arrowIcon = (ImageView) findViewById(R.id.contractlibrary_header_arrow);
-        headerHintText = (TextView) findViewById(R.id.contractlibrary_header_hint_textview);
-        headerLayout = (LinearLayout) findViewById(R.id.contractlibrary_headerview);
-        loadingIcon = (ImageView) findViewById(R.id.contractlibrary_header_arrow1);
+        arrowIcon = findViewById(R.id.contractlibrary_header_arrow);
+        headerHintText = findViewById(R.id.contractlibrary_header_hint_textview);
+        headerLayout = findViewById(R.id.contractlibrary_headerview);
+        loadingIcon = findViewById(R.id.contractlibrary_header_arrow1);
         // Type 1 is RELATIVE_TO_SELF, so each rotation pivots on the icon's centre.
         rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
         rotateUpAnimation.setDuration(animationDuration);

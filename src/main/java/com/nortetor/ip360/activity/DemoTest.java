@@ -13,7 +13,7 @@ public class DemoTest extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture);
-        mBox = (CheckBox) findViewById(R.id.capture_light);
+        mBox = findViewById(R.id.capture_light);
         // The box is unchecked before the listener is attached, so this does not log.
         mBox.setChecked(false);
         mBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {

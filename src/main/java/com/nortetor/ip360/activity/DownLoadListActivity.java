@@ -158,10 +158,10 @@ public class DownLoadListActivity extends com.nortetor.ip360.activity.BaseActivi
 		inflater = LayoutInflater.from(this);
 		popupView = inflater.inflate(R.layout.popup_uploadlist, null);
 		//初始化Popup中按钮
-		TextView tv_uploadListName = (TextView) popupView.findViewById(R.id.popup_uploadlist_title);
-		TextView tv_uploadListUpload = (TextView) popupView.findViewById(R.id.popup_uploadlist_upload);
-		TextView tv_uploadListDelete = (TextView) popupView.findViewById(R.id.popup_uploadlist_delete);
-		TextView tv_uploadListCancel = (TextView) popupView.findViewById(R.id.popup_uploadlist_cancel);
+		TextView tv_uploadListName = popupView.findViewById(R.id.popup_uploadlist_title);
+		TextView tv_uploadListUpload = popupView.findViewById(R.id.popup_uploadlist_upload);
+		TextView tv_uploadListDelete = popupView.findViewById(R.id.popup_uploadlist_delete);
+		TextView tv_uploadListCancel = popupView.findViewById(R.id.popup_uploadlist_cancel);
 		View tv_uploadListCancelVeiw = popupView.findViewById(R.id.popup_uploadlist_cancelview);
 
 		// The two ideographic spaces pad the two-character labels to the width of the
@@ -182,8 +182,8 @@ public class DownLoadListActivity extends com.nortetor.ip360.activity.BaseActivi
 
 	@Override
 	public void initView() {
-		listView = (ListView)findViewById(R.id.activity_downloadlist_lv);
-		emptyView = (LinearLayout)findViewById(R.id.activity_downloadlist_ll_empty);
+		listView = findViewById(R.id.activity_downloadlist_lv);
+		emptyView = findViewById(R.id.activity_downloadlist_ll_empty);
 
 		downloadList = DownloadDao.getInstance().queryAll();
 		for(int i=0;i<downloadList.size();i++){

@@ -66,7 +66,7 @@ public class GongZhengRemindActivity extends Activity implements OnClickListener
             startBar.clearFlags(0x04000000);
             startBar.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             startBar.setStatusBarColor(getResources().getColor(R.color.zhuticolor));
-            ViewGroup mContentView = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup mContentView = findViewById(android.R.id.content);
             View childView = mContentView.getChildAt(0);
             if (childView != null) {
                 ViewCompat.setFitsSystemWindows(childView, true);
@@ -77,7 +77,7 @@ public class GongZhengRemindActivity extends Activity implements OnClickListener
         // view of status bar height fills the gap.
         if(v >= Build.VERSION_CODES.KITKAT && v < Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
-            ViewGroup mContentView = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup mContentView = findViewById(android.R.id.content);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = getStatusBarHeight(this);
             View realContent = mContentView.getChildAt(0);
@@ -110,13 +110,13 @@ public class GongZhengRemindActivity extends Activity implements OnClickListener
 
     private void initViews() {
         explainDialog = new ConfirmDialog(GongZhengRemindActivity.this);
-        packageListView = (ListView) findViewById(R.id.package_list);
-        noUseLayout = (RelativeLayout) findViewById(R.id.relative_no_use);
-        closeImage = (ImageView) findViewById(R.id.iv_close);
-        usePackageCheckBox = (CheckBox) findViewById(R.id.cb_usepackage);
-        explainText = (TextView) findViewById(R.id.tv_explain);
-        packageCountText = (TextView) findViewById(R.id.tv_packagecount2);
-        confirmButton = (Button) findViewById(R.id.gongzhengremind_confirm);
+        packageListView = findViewById(R.id.package_list);
+        noUseLayout = findViewById(R.id.relative_no_use);
+        closeImage = findViewById(R.id.iv_close);
+        usePackageCheckBox = findViewById(R.id.cb_usepackage);
+        explainText = findViewById(R.id.tv_explain);
+        packageCountText = findViewById(R.id.tv_packagecount2);
+        confirmButton = findViewById(R.id.gongzhengremind_confirm);
         confirmButton.setOnClickListener(this);
         closeImage.setOnClickListener(this);
         explainText.setOnClickListener(this);

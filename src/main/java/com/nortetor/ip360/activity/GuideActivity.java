@@ -113,12 +113,12 @@ public class GuideActivity extends Activity {
 	}
 
 	private void initViews() {
-		dotContainer = (LinearLayout) findViewById(R.id.mGuideSelectDotParent);
-		firstDot = (ImageView) findViewById(R.id.mGuideSelectDot1);
-		secondDot = (ImageView) findViewById(R.id.mGuideSelectDot2);
-		thirdDot = (ImageView) findViewById(R.id.mGuideSelectDot3);
+		dotContainer = findViewById(R.id.mGuideSelectDotParent);
+		firstDot = findViewById(R.id.mGuideSelectDot1);
+		secondDot = findViewById(R.id.mGuideSelectDot2);
+		thirdDot = findViewById(R.id.mGuideSelectDot3);
 
-		viewPager = (ViewPager2) findViewById(R.id.guide_viewpager);
+		viewPager = findViewById(R.id.guide_viewpager);
 		guideAdapter = new GuideAdapter(GuideActivity.this, images);
 		viewPager.setAdapter(guideAdapter);
 
@@ -185,7 +185,7 @@ public class GuideActivity extends Activity {
 			activity.getWindow().setStatusBarColor(color);
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+			ViewGroup contentView = activity.findViewById(android.R.id.content);
 			View toolbar = contentView.getChildAt(0);
 			if (null != toolbar) {
 				toolbar.setFitsSystemWindows(true);

@@ -69,9 +69,9 @@ public class HeadViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        takePhotoButton = (Button) findViewById(R.id.headview_takephoto);
-        choosePhotoButton = (Button) findViewById(R.id.headview_choosephoto);
-        headImageView = (ImageViewCircle) findViewById(R.id.headview_view);
+        takePhotoButton = findViewById(R.id.headview_takephoto);
+        choosePhotoButton = findViewById(R.id.headview_choosephoto);
+        headImageView = findViewById(R.id.headview_view);
 
         takePhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override

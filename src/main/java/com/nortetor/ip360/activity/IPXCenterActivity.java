@@ -136,35 +136,35 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void initView() {
 
-        scrollView = (MyScrollView) findViewById(R.id.ipx_center_sv);
-        recordTab= (TextView) findViewById(R.id.ipx_center_getrecord);
-        transferRecordTab= (TextView) findViewById(R.id.ipx_center_transfer_record);
-        transferToRecordTab= (TextView) findViewById(R.id.ipx_center_transto_record);
-        consumptionRecordTab= (TextView) findViewById(R.id.ipx_center_consumptionrecord);
+        scrollView = findViewById(R.id.ipx_center_sv);
+        recordTab= findViewById(R.id.ipx_center_getrecord);
+        transferRecordTab= findViewById(R.id.ipx_center_transfer_record);
+        transferToRecordTab= findViewById(R.id.ipx_center_transto_record);
+        consumptionRecordTab= findViewById(R.id.ipx_center_consumptionrecord);
         recordTab.setOnClickListener(this);
         transferRecordTab.setOnClickListener(this);
         transferToRecordTab.setOnClickListener(this);
         consumptionRecordTab.setOnClickListener(this);
-        transferButton= (TextView) findViewById(R.id.ipx_center_transfer_tv);
+        transferButton= findViewById(R.id.ipx_center_transfer_tv);
         transferButton.setOnClickListener(this);
-        copyButton=(TextView) findViewById(R.id.ipx_center_copy) ;
-        addressText=(TextView) findViewById(R.id.ipx_center_address) ;
-        countText=(TextView) findViewById(R.id.ipx_center_count) ;
-        rightTitleText=(TextView) findViewById(R.id.btn_title_right_tv);
+        copyButton=findViewById(R.id.ipx_center_copy) ;
+        addressText=findViewById(R.id.ipx_center_address) ;
+        countText=findViewById(R.id.ipx_center_count) ;
+        rightTitleText=findViewById(R.id.btn_title_right_tv);
         rightTitleText.setOnClickListener(this);
         copyButton.setOnClickListener(this);
-        backgroundImage=(ImageView) findViewById(R.id.ipx_center_bg);
+        backgroundImage=findViewById(R.id.ipx_center_bg);
         RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) backgroundImage.getLayoutParams();
         // Height is (screen width − 20dp) × 0.4347826. For example, 1080 px wide with a 60 px
         // margin gives 1020 × 0.4347826 ≈ 443 px.
         layoutParams.height=  (int)((ScreenUtils.getScreenWidth(this)- AppUtil.dp2px(20))*0.4347826f);
         backgroundImage.setLayoutParams(layoutParams);
-        indicatorLine = (LinearLayout) findViewById(R.id.ipx_center_line);
+        indicatorLine = findViewById(R.id.ipx_center_line);
         // The indicator is a quarter of the screen wide and 3dp tall. moveIndicator moves it in
         // steps of that same quarter width.
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(this) / 4, ScreenUtils.dip2px(this, 3.0f));
         indicatorLine.setLayoutParams(layoutParams1);
-        viewPager = (ViewPager) findViewById(R.id.ipx_center_viewPager);
+        viewPager = findViewById(R.id.ipx_center_viewPager);
         // Height is screen height − status bar − 103dp. For example, 1920 − 72 − 309 (at density
         // 3) = 1539 px.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
@@ -297,10 +297,10 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
 
     private void initRefreshViews(){
         refreshThreshold= AppUtil.dp2px(50);
-        refreshHeaderView = (LinearLayout) findViewById(R.id.contractlibrary_headerview);
-        refreshArrow = (ImageView) findViewById(R.id.contractlibrary_header_arrow);
-        refreshHintText = (TextView) findViewById(R.id.contractlibrary_header_hint_textview);
-        refreshLoadingIcon = (ImageView) findViewById(R.id.contractlibrary_header_arrow1);
+        refreshHeaderView = findViewById(R.id.contractlibrary_headerview);
+        refreshArrow = findViewById(R.id.contractlibrary_header_arrow);
+        refreshHintText = findViewById(R.id.contractlibrary_header_hint_textview);
+        refreshLoadingIcon = findViewById(R.id.contractlibrary_header_arrow1);
         // The arrow flips between 0° and −180° in 180 ms. Fill-after keeps it at the final angle.
         rotateUpAnimation = new RotateAnimation(0.0f, -180.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,

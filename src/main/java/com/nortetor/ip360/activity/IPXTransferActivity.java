@@ -260,20 +260,20 @@ public class IPXTransferActivity extends BaseActivity implements  View.OnClickLi
 	@Override
 	public void initView() {
 
-		addressInput = (EditText) findViewById(R.id.ipx_transfer_address);
-		countInput = (EditText) findViewById(R.id.ipx_transfer_count);
-		pkInput= (EditText) findViewById(R.id.ipx_transfer_pk);
+		addressInput = findViewById(R.id.ipx_transfer_address);
+		countInput = findViewById(R.id.ipx_transfer_count);
+		pkInput= findViewById(R.id.ipx_transfer_pk);
 		
-		addressError= (TextView) findViewById(R.id.ipx_transfer_address_tv);
-		countError= (TextView) findViewById(R.id.ipx_transfer_count_tv);
-		pkError=(TextView) findViewById(R.id.ipx_transfer_pk_tv);
+		addressError= findViewById(R.id.ipx_transfer_address_tv);
+		countError= findViewById(R.id.ipx_transfer_count_tv);
+		pkError=findViewById(R.id.ipx_transfer_pk_tv);
 		
-		centerCount = (TextView) findViewById(R.id.ipx_center_count);
-		confirmButton= (Button) findViewById(R.id.btn_transefer_confirm);
-		resultLayout = (RelativeLayout) findViewById(R.id.ipx_transefer_result);
-		statusIcon = (ImageView) findViewById(R.id.ipx_transefer_iv_stutas);
-		statusText = (TextView) findViewById(R.id.ipx_transefer_tv_stutas);
-		bgImage=(ImageView) findViewById(R.id.ipx_transfer_bg);
+		centerCount = findViewById(R.id.ipx_center_count);
+		confirmButton= findViewById(R.id.btn_transefer_confirm);
+		resultLayout = findViewById(R.id.ipx_transefer_result);
+		statusIcon = findViewById(R.id.ipx_transefer_iv_stutas);
+		statusText = findViewById(R.id.ipx_transefer_tv_stutas);
+		bgImage=findViewById(R.id.ipx_transfer_bg);
 		
 		//设置背景图片
 		ViewGroup.LayoutParams params = bgImage.getLayoutParams();
