@@ -109,13 +109,13 @@ public class ContractDetailActivity extends BaseActivity implements
 
         buyPopupView = inflater.inflate(R.layout.popup_contractdetail_buy,
                 null);
-        ImageView close = (ImageView) buyPopupView
+        ImageView close = buyPopupView
                 .findViewById(R.id.popup_contractdetail_x);
         close.setOnClickListener(this);
-        submitButton = (Button) buyPopupView
+        submitButton = buyPopupView
                 .findViewById(R.id.popup_contractdetail_submit);
         submitButton.setOnClickListener(this);
-        emailInput = (EditText) buyPopupView
+        emailInput = buyPopupView
                 .findViewById(R.id.popup_contractdetail_email_input);
         emailInput.addTextChangedListener(new TextWatcher() {
 
@@ -151,7 +151,7 @@ public class ContractDetailActivity extends BaseActivity implements
         helpPopupView = inflater.inflate(R.layout.popup_contractdetail_help,
                 null);
 
-        ImageView helpDive = (ImageView) helpPopupView
+        ImageView helpDive = helpPopupView
                 .findViewById(R.id.popup_contractdetail_help_x);
         helpDive.setOnClickListener(this);
         helpPopup = new PopupWindow(helpPopupView, LayoutParams.MATCH_PARENT,

@@ -452,7 +452,7 @@ public class ContractLibraryActivity extends BaseActivity implements View.OnClic
         headerLayout.setVisibility(View.GONE);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
         lp.width = screenWidth;
-        lp.height = (int) 1;
+        lp.height = 1;
         headerLayout.setLayoutParams(lp);
         arrowIcon.setVisibility(View.VISIBLE);
         loadingIcon.setVisibility(View.GONE);
