@@ -651,7 +651,7 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 					e.printStackTrace();
 				}
 			}
-		}else if (requestCode == 69) {// uCrop 裁剪结果
+		}else if (requestCode == ImagePicker.REQUEST_CROP) {// uCrop 裁剪结果
 			if(resultCode == RESULT_OK) {
 				final Uri resultUri = UCrop.getOutput(intent);
 				Bitmap bm = BitmapFactory.decodeFile(resultUri.getPath());
@@ -660,7 +660,7 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 				uploadAvatar(base64Pic);// 上传头像
 
 			}
-		}else if (requestCode == 104) {
+		}else if (requestCode == ImagePicker.REQUEST_PICK) {
 			// 照片裁剪图片
 			if (resultCode == RESULT_OK) {
 				// Only the first selected image is cropped.

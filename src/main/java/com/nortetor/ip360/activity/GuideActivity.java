@@ -166,7 +166,7 @@ public class GuideActivity extends Activity {
 	public static void setTransparentStatusBar(Activity activity) {
 		// API 21+ gets a transparent bar and 19–20 a translucent one. Below 19, nothing changes.
 		if (Build.VERSION.SDK_INT >= 21) {
-			activity.getWindow().getDecorView().setSystemUiVisibility(1024);
+			activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
 		} else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
 			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
