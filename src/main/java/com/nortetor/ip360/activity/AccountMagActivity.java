@@ -177,8 +177,8 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 		//当前时间yyyyMMdd
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
 		Date date = Calendar.getInstance().getTime();
-		String time2014 = format.format(date);
-		todayDate = Integer.parseInt(time2014);
+		String today = format.format(date);
+		todayDate = Integer.parseInt(today);
 		accountText = findViewById(R.id.tv_account);
 		String userName = (String) SpUtils.get(this,"IP360_user_key","userAccount",0);
 		accountText.setText(userName);

@@ -154,16 +154,16 @@ public class AuthenticationInfoInputActivity extends BaseActivity implements Vie
                             // throws.
                             sb.append(realName.charAt(realName.length() - 1));
                         }
-                        String replace = sb.toString();
+                        String maskedName = sb.toString();
 
                         // For an 18-character number this is substring(4, 14), so the first 4 and
                         // last 4 characters stay visible and the middle 10 become asterisks.
                         // replace() swaps every occurrence of that slice, not just the one at
                         // index 4. cardId must have at least 14 characters or substring throws.
                         String substring = cardId.substring(cardId.length() - 14, cardId.length() - 4);
-                        String replace2 = cardId.replace(substring, "**********");
-                        resultIdCardView.setText(replace2);
-                        resultNameView.setText(replace);
+                        String maskedCardId = cardId.replace(substring, "**********");
+                        resultIdCardView.setText(maskedCardId);
+                        resultNameView.setText(maskedName);
 
                         inputFormLayout.setVisibility(View.GONE);
                         // Snapshots the result card through the drawing cache. The cache is turned

@@ -183,7 +183,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
     private ListView contactListView,sortListView;
     private SortLetterAdapter sortAdapter;
     /**
-     * The order is A–Z then "#". The values must match what getSortKey2 returns, because the
+     * The order is A–Z then "#". The values must match what getSortLetter returns, because the
      * letter jump compares them with equals.
      */
     private String[] sortLetters={"A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z","#"};
@@ -291,7 +291,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
             }
             cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
             String key = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY));
-            String firstLetter= getSortKey2(key);
+            String firstLetter= getSortLetter(key);
 
             ContactsInfo contactsInfo=new ContactsInfo();
             contactsInfo.setCalleeName(name);
@@ -1542,7 +1542,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
      * or empty also gives "#". For example "zhang" gives "Z" and "3abc" gives "#". The results
      * must match the entries of sortLetters for the letter jump to find a row.
      */
-    private static String getSortKey2(String sortKeyString) {
+    private static String getSortLetter(String sortKeyString) {
         if (TextUtils.isEmpty(sortKeyString)) {
             return "#";
         }

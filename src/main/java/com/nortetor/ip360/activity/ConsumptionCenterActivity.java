@@ -45,7 +45,7 @@ public class ConsumptionCenterActivity extends BaseFragmentActivity implements V
 	private TextView tv_purchaserecord;
 	private TextView tv_rechargerecord;
 	private ViewPager viewPager;
-	private int screen2;// 屏幕宽度
+	private int screenWidth;// 屏幕宽度
 	private TranslateAnimation moveLine21Animation;// 由右向中
 	private TranslateAnimation moveLine10Animation;// 由中向左
 	private TranslateAnimation moveLine0ZhongAnimation;// 由左向中
@@ -177,35 +177,35 @@ public class ConsumptionCenterActivity extends BaseFragmentActivity implements V
 	private void initLineAnimations() {
 
 		// Offsets come from MyApplication's screen width while the line's width comes from
-		// ScreenUtils. Both must agree or the line lands off its tab. With screen2 = 1080 the
+		// ScreenUtils. Both must agree or the line lands off its tab. With screenWidth = 1080 the
 		// stops are 0, 360 and 720.
-		screen2 = MyApplication.getInstance().getScreenWidth();
+		screenWidth = MyApplication.getInstance().getScreenWidth();
 
 		// 右向中
-		moveLine21Animation = new TranslateAnimation(2 * screen2 / 3.0F, screen2
+		moveLine21Animation = new TranslateAnimation(2 * screenWidth / 3.0F, screenWidth
 				/ 3.0F, 0, 0);
 		moveLine21Animation.setDuration(100);
 		// fillAfter keeps the line at its end offset, because the view's layout position never
 		// changes. The next animation must start from that offset.
 		moveLine21Animation.setFillAfter(true);
 		// 由中向左
-		moveLine10Animation = new TranslateAnimation(screen2 / 3.0F, 0, 0, 0);
+		moveLine10Animation = new TranslateAnimation(screenWidth / 3.0F, 0, 0, 0);
 		moveLine10Animation.setDuration(100);
 		moveLine10Animation.setFillAfter(true);
 		// 右向左
-		moveLine20Animation = new TranslateAnimation(screen2 * 2 / 3.0F, 0, 0, 0);
+		moveLine20Animation = new TranslateAnimation(screenWidth * 2 / 3.0F, 0, 0, 0);
 		moveLine20Animation.setDuration(100);
 		moveLine20Animation.setFillAfter(true);
 		// 左向右
-		moveLine02Animation = new TranslateAnimation(0, screen2 * 2 / 3.0F, 0, 0);
+		moveLine02Animation = new TranslateAnimation(0, screenWidth * 2 / 3.0F, 0, 0);
 		moveLine02Animation.setDuration(100);
 		moveLine02Animation.setFillAfter(true);
 		// 左向中
-		moveLine0ZhongAnimation = new TranslateAnimation(0, screen2 / 3.0F, 0, 0);
+		moveLine0ZhongAnimation = new TranslateAnimation(0, screenWidth / 3.0F, 0, 0);
 		moveLine0ZhongAnimation.setDuration(100);
 		moveLine0ZhongAnimation.setFillAfter(true);
 		// 中到右
-		moveLine12Animation = new TranslateAnimation(screen2 / 3.0F, screen2 * 2
+		moveLine12Animation = new TranslateAnimation(screenWidth / 3.0F, screenWidth * 2
 				/ 3.0F, 0, 0);
 		moveLine12Animation.setDuration(100);
 		moveLine12Animation.setFillAfter(true);

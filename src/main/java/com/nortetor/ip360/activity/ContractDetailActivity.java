@@ -151,9 +151,9 @@ public class ContractDetailActivity extends BaseActivity implements
         helpPopupView = inflater.inflate(R.layout.popup_contractdetail_help,
                 null);
 
-        ImageView helpDive = helpPopupView
+        ImageView helpClose = helpPopupView
                 .findViewById(R.id.popup_contractdetail_help_x);
-        helpDive.setOnClickListener(this);
+        helpClose.setOnClickListener(this);
         helpPopup = new PopupWindow(helpPopupView, LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
     }

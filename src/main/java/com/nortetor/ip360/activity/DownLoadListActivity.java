@@ -217,22 +217,22 @@ public class DownLoadListActivity extends com.nortetor.ip360.activity.BaseActivi
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.popup_uploadlist_title: //预览
-				String suffix2 = selectedInfo.getFileFormat();
+				String fileFormat = selectedInfo.getFileFormat();
 				//判断文件类型打开不同的Activity
-				if(ValidateUtils.isImage(suffix2)){
+				if(ValidateUtils.isImage(fileFormat)){
 					Intent intent = new Intent(this, PhotoDetailActivity.class);
 					intent.putExtra("url", selectedInfo.getFilePath());
 					intent.putExtra("save",true);
 					startActivity(intent);
-				}else if(ValidateUtils.isVideo(suffix2)){
+				}else if(ValidateUtils.isVideo(fileFormat)){
 					Intent intent = new Intent(this, VideoDetail2Activity.class);
 					intent.putExtra("url", selectedInfo.getFilePath());
 					startActivity(intent);
-				}else if(ValidateUtils.isAudio(suffix2)){
+				}else if(ValidateUtils.isAudio(fileFormat)){
 					Intent intent = new Intent(this, RecordDetailActivity.class);
 					intent.putExtra("url", selectedInfo.getFilePath());
 					startActivity(intent);
-				}else if(suffix2.contains("pdf")){
+				}else if(fileFormat.contains("pdf")){
 					Intent intent = new Intent(this, PdfViewActivity.class);
 					if (StringUtils.isEmpty(selectedInfo.getFilePath())) {
 						ToastUtil.showLong(this,"证书未下载");
@@ -240,17 +240,17 @@ public class DownLoadListActivity extends com.nortetor.ip360.activity.BaseActivi
 						intent.putExtra("pdfPath",selectedInfo.getFilePath());
 						startActivity(intent);
 					}
-				} else if(ValidateUtils.isDocument(suffix2)){
-					String fileType = getFileType(suffix2);
+				} else if(ValidateUtils.isDocument(fileFormat)){
+					String fileType = getFileType(fileFormat);
 					if(fileType !=null) {
-						Intent datt = new Intent("android.intent.action.VIEW");
-						datt.addCategory("android.intent.category.DEFAULT");
-						datt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						Intent viewIntent = new Intent("android.intent.action.VIEW");
+						viewIntent.addCategory("android.intent.category.DEFAULT");
+						viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						// The file path is wrapped as a file URI for the data. If no app handles it, the
 						// fallback screen opens instead.
-						datt.setDataAndType(Uri.fromFile(new File(selectedInfo.getFilePath())), fileType);
+						viewIntent.setDataAndType(Uri.fromFile(new File(selectedInfo.getFilePath())), fileType);
 						try {
-							startActivity(datt);
+							startActivity(viewIntent);
 						} catch (Exception e) {
 							e.printStackTrace();
 							startActivity(new Intent(this, EvidenceViewNoneActivity.class));
