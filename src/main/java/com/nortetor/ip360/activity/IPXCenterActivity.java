@@ -406,7 +406,7 @@ public class IPXCenterActivity extends BaseFragmentActivity implements View.OnCl
                     intent.putExtra("address", addressText.getText().toString().trim());
                     // Uses request code 1001, the same value as REQUEST_TRANSFER, so a matching
                     // result reloads the record.
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, REQUEST_TRANSFER);
                 }else {
                     ToastUtil.showLong(this,unavailableMessage);
                 }
