@@ -1160,8 +1160,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
         String strNum = numberEditText.getText().toString().trim();
         // Empty input is left unchanged. Because the text is trimmed first, trailing spaces go
         // along with the last character.
-        String strNum2 = !TextUtils.isEmpty(strNum) && strNum.length() > 0 ? strNum.substring(0, strNum.length() - 1) : strNum;
-        numberEditText.setText(strNum2);
+        numberEditText.setText(!TextUtils.isEmpty(strNum) && strNum.length() > 0 ? strNum.substring(0, strNum.length() - 1) : strNum);
         // Moves the caret to the end so the next key appends.
         numberEditText.setSelection(numberEditText.getText().length());
     }

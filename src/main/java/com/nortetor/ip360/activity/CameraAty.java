@@ -1012,8 +1012,7 @@ public class CameraAty extends Activity implements CameraContainer.OnCaptureList
 		// delayS is timer-based elapsed seconds and delayM is wall-clock elapsed seconds since
 		// onCreate. The page stays open only when delayM-5 < delayS < delayM+5. Example: delayM
 		// 100 accepts delayS 96 to 104 and finishes at 95 or 105.
-		int aa=ProgressTracker.getSeconds();
-		int delayS = aa - createTimer;
+		int delayS = ProgressTracker.getSeconds() - createTimer;
 		int delayM = (int) ((System.currentTimeMillis() - appStartTime) / 1000);
 		if (delayS > delayM - 5) {
 			delayM += 5;
