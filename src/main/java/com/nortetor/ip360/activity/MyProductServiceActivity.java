@@ -36,8 +36,8 @@ public class MyProductServiceActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		listView = (ListView) findViewById(R.id.listview);
-		emptyView = (TextView) findViewById(R.id.tv_kong);
+		listView = findViewById(R.id.listview);
+		emptyView = findViewById(R.id.tv_kong);
 		loadProducts();
 	}
 

@@ -50,7 +50,7 @@ public class PdfViewActivity extends BaseActivity implements com.github.barteksc
      */
     @Override
     public void initView() {
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         File file = new File(pdfPath);
         if (file.exists()){
             showProgress("加载中");

@@ -372,46 +372,46 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
 
     @Override
     public void initView() {
-        viewPager = (ViewPager) this.findViewById(R.id.photolist_viewPager);
-        recordTab = (TextView) this.findViewById(R.id.photolist_record);
-        finishTab = (TextView) this.findViewById(R.id.photolist_finish);
-        takePhotoText = (TextView) this.findViewById(R.id.photolist_takephoto);
-        takePhotoLayout = (FrameLayout) this.findViewById(R.id.photolist_ll_takephoto);
-        takePhotoIcon = (ImageView) this.findViewById(R.id.photolist_iv_takephoto);
-        selectButton = (Button) this.findViewById(R.id.item_btn);
-        allSelectButton = (Button) this.findViewById(R.id.all_choice_btn);
-        circleLineView = (ImageView) this.findViewById(R.id.red_circlelineview);
+        viewPager = this.findViewById(R.id.photolist_viewPager);
+        recordTab = this.findViewById(R.id.photolist_record);
+        finishTab = this.findViewById(R.id.photolist_finish);
+        takePhotoText = this.findViewById(R.id.photolist_takephoto);
+        takePhotoLayout = this.findViewById(R.id.photolist_ll_takephoto);
+        takePhotoIcon = this.findViewById(R.id.photolist_iv_takephoto);
+        selectButton = this.findViewById(R.id.item_btn);
+        allSelectButton = this.findViewById(R.id.all_choice_btn);
+        circleLineView = this.findViewById(R.id.red_circlelineview);
         circleLineView.setOnClickListener(this);
-        redView = (TextView) this.findViewById(R.id.red_view);
+        redView = this.findViewById(R.id.red_view);
         redView.setOnClickListener(this);
-        backView = (ImageView) this.findViewById(R.id.top_back_btn);
+        backView = this.findViewById(R.id.top_back_btn);
         backView.setOnClickListener(this);
-        redLine = (LinearLayout) this.findViewById(R.id.red_line);
+        redLine = this.findViewById(R.id.red_line);
         // The red line is half the screen wide because there are exactly two tabs.
         redLine.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(this) / 2,
                 ScreenUtils.dp2px(this, 3.0F)));
 
-        cardLayout = (LinearLayout) this.findViewById(R.id.ll_shareinfo_panel);
-        shareCanvasLayout = (RelativeLayout) this.findViewById(R.id.rl_share_canvas);
-        shareImageView = (ImageView) findViewById(R.id.iv_shareinfo_image_bg);
-        qrImageView = (ImageView) this.findViewById(R.id.iv_shareinfo_qr_code);
-        leftPanel = (LinearLayout) this.findViewById(R.id.ll_shareinfo_left);
-        rightPanel = (LinearLayout) findViewById(R.id.ll_shareinfo_right);
-        bottomPanel = (RelativeLayout) this.findViewById(R.id.rl_shareinfo_bottom);
-        typeIconView = (ImageView) this.findViewById(R.id.iv_shareinfo_icon_evidencetype);
-        typeTitleText = (TextView) this.findViewById(R.id.tv_shareinfo_evidencetype);
-        fileTitleText = (TextView) this.findViewById(R.id.tv_shareinfo_evidencetitle);
-        fileDateText = (TextView) this.findViewById(R.id.tv_shareinfo_evidencedate);
-        locationValueText = (TextView) this.findViewById(R.id.tv_shareinfo_locationvalue);
-        blockchainText = (TextView) this.findViewById(R.id.tv_shareinfo_blockchainid);
-        sha512Text = (TextView) this.findViewById(R.id.tv_shareinfo_sha512);
-        addressNameText = (TextView) this.findViewById(R.id.sharepic_addressname);
-        playIconView = (ImageView) this.findViewById(R.id.iv_yp_play);
-        videoPlayIconView = (ImageView) this.findViewById(R.id.iv_sp_play);
-        posterImageView = (ImageView) this.findViewById(R.id.iv_shareinfo_video_poster);
-        shareLayout = (RelativeLayout) this.findViewById(R.id.rl_shareinfo);
+        cardLayout = this.findViewById(R.id.ll_shareinfo_panel);
+        shareCanvasLayout = this.findViewById(R.id.rl_share_canvas);
+        shareImageView = findViewById(R.id.iv_shareinfo_image_bg);
+        qrImageView = this.findViewById(R.id.iv_shareinfo_qr_code);
+        leftPanel = this.findViewById(R.id.ll_shareinfo_left);
+        rightPanel = findViewById(R.id.ll_shareinfo_right);
+        bottomPanel = this.findViewById(R.id.rl_shareinfo_bottom);
+        typeIconView = this.findViewById(R.id.iv_shareinfo_icon_evidencetype);
+        typeTitleText = this.findViewById(R.id.tv_shareinfo_evidencetype);
+        fileTitleText = this.findViewById(R.id.tv_shareinfo_evidencetitle);
+        fileDateText = this.findViewById(R.id.tv_shareinfo_evidencedate);
+        locationValueText = this.findViewById(R.id.tv_shareinfo_locationvalue);
+        blockchainText = this.findViewById(R.id.tv_shareinfo_blockchainid);
+        sha512Text = this.findViewById(R.id.tv_shareinfo_sha512);
+        addressNameText = this.findViewById(R.id.sharepic_addressname);
+        playIconView = this.findViewById(R.id.iv_yp_play);
+        videoPlayIconView = this.findViewById(R.id.iv_sp_play);
+        posterImageView = this.findViewById(R.id.iv_shareinfo_video_poster);
+        shareLayout = this.findViewById(R.id.rl_shareinfo);
         overlayView = this.findViewById(R.id.view_shareinfo_overlay);
-        webView = (WebView) this.findViewById(R.id.wb_shareinfo_html);
+        webView = this.findViewById(R.id.wb_shareinfo_html);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -462,20 +462,20 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
-        detailView = (LinearLayout) this.findViewById(R.id.photolist_detail);
-        titleLeftButton = (Button) this.findViewById(R.id.photolist_detail_title_left);
-        titleRightButton = (Button) this.findViewById(R.id.photolist_detail_title_right);
-        photoPreview = (ImageView) this.findViewById(R.id.photolist_detail_iv_photo);
-        savePreservedButton = (Button) this.findViewById(R.id.photolist_detail_btn_preserved);
-        fileNameEdit = (EditText) this.findViewById(R.id.photolist_detail_tv_filename);
-        locationText = (TextView) this.findViewById(R.id.photolist_detail_tv_loc);
-        dateText = (TextView) this.findViewById(R.id.photolist_detail_tv_date);
-        fileSizeText = (TextView) this.findViewById(R.id.photolist_detail_tv_filesize);
-        videoPreview = (ImageView) this.findViewById(R.id.photolist_detail_iv_video);
-        videoLayout = (RelativeLayout) this.findViewById(R.id.photolist_detail_rl_video);
-        videoTimeText = (TextView) this.findViewById(R.id.photolist_detail_tv_videotime);
-        videoTimeLayout = (RelativeLayout) this.findViewById(R.id.photolist_detail_videotime_rl);
-        fileTimeText = (TextView) this.findViewById(R.id.photolist_detail_tv_filetime);
+        detailView = this.findViewById(R.id.photolist_detail);
+        titleLeftButton = this.findViewById(R.id.photolist_detail_title_left);
+        titleRightButton = this.findViewById(R.id.photolist_detail_title_right);
+        photoPreview = this.findViewById(R.id.photolist_detail_iv_photo);
+        savePreservedButton = this.findViewById(R.id.photolist_detail_btn_preserved);
+        fileNameEdit = this.findViewById(R.id.photolist_detail_tv_filename);
+        locationText = this.findViewById(R.id.photolist_detail_tv_loc);
+        dateText = this.findViewById(R.id.photolist_detail_tv_date);
+        fileSizeText = this.findViewById(R.id.photolist_detail_tv_filesize);
+        videoPreview = this.findViewById(R.id.photolist_detail_iv_video);
+        videoLayout = this.findViewById(R.id.photolist_detail_rl_video);
+        videoTimeText = this.findViewById(R.id.photolist_detail_tv_videotime);
+        videoTimeLayout = this.findViewById(R.id.photolist_detail_videotime_rl);
+        fileTimeText = this.findViewById(R.id.photolist_detail_tv_filetime);
         detailDivider = this.findViewById(R.id.photolist_detail_line);
         videoLayout.setOnClickListener(this);
         photoPreview.setOnClickListener(this);

@@ -49,13 +49,13 @@ public class ReBindEmailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         bindedEmail = getIntent().getStringExtra("bindedEmail");
-        submitButton = (Button) findViewById(R.id.btn_submit);
+        submitButton = findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(this);
-        certCodeEdit = (EditText) findViewById(R.id.et_cercode);
-        sendCodeView = (TextView) findViewById(R.id.btn_send_code);
+        certCodeEdit = findViewById(R.id.et_cercode);
+        sendCodeView = findViewById(R.id.btn_send_code);
         sendCodeView.setOnClickListener(this);
         sendCodeView.setTextColor(getResources().getColor(R.color.text_color_red));
-        emailEdit = (EditText) findViewById(R.id.tv_binded_mobile);
+        emailEdit = findViewById(R.id.tv_binded_mobile);
         // Set before the watcher below is attached, so this prefill does not run the watcher.
         emailEdit.setText(bindedEmail);
         emailEdit.setEnabled(false);

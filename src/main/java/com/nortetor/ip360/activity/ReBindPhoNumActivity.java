@@ -268,15 +268,15 @@ public class ReBindPhoNumActivity extends BaseActivity implements View.OnClickLi
 	public void initView() {
 		oldPhoneNum = getIntent().getStringExtra("bindedMonile");
 
-		submitButton = (Button) findViewById(R.id.bt_submit);
+		submitButton = findViewById(R.id.bt_submit);
 		submitButton.setOnClickListener(this);
-		certCodeEdit = (EditText) findViewById(R.id.et_cercode);
+		certCodeEdit = findViewById(R.id.et_cercode);
 
-		sendCodeButton = (TextView) findViewById(R.id.btn_send_code);
+		sendCodeButton = findViewById(R.id.btn_send_code);
 		sendCodeButton.setOnClickListener(this);
 		sendCodeButton.setTextColor(getResources().getColor(R.color.text_color_red));
 
-		bindedPhoneEdit = (EditText) findViewById(R.id.tv_binded_mobile);
+		bindedPhoneEdit = findViewById(R.id.tv_binded_mobile);
 		bindedPhoneEdit.setText(oldPhoneNum);
 		bindedPhoneEdit.setEnabled(false);
 

@@ -46,9 +46,9 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initView() {
-        remarkInput = (EditText) findViewById(R.id.et_remark);
-        remarkCount = (TextView) findViewById(R.id.tv_remark);
-        saveBtn = (Button) findViewById(R.id.button_save);
+        remarkInput = findViewById(R.id.et_remark);
+        remarkCount = findViewById(R.id.tv_remark);
+        saveBtn = findViewById(R.id.button_save);
         saveBtn.setOnClickListener(this);
 
         if (!StringUtils.isEmpty(originalRemark)) {

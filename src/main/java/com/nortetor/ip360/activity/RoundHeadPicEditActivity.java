@@ -76,14 +76,14 @@ public class RoundHeadPicEditActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_headpic_edit);
-        headPicView = (RoundEditImageView) RoundHeadPicEditActivity.this.findViewById(R.id.headpic_edit);
+        headPicView = RoundHeadPicEditActivity.this.findViewById(R.id.headpic_edit);
         // 获取处理的bitmap
         String path = getIntent().getStringExtra("path");
         // decodeFile returns null if the path is missing or the file cannot be decoded. The view
         // then shows no image.
         Bitmap sourceBitmap = BitmapFactory.decodeFile(path);
         headPicView.setImageBitmap(sourceBitmap);
-        finishButton = (Button) findViewById(R.id.pic_finish);
+        finishButton = findViewById(R.id.pic_finish);
 
         finishButton.setOnClickListener(new View.OnClickListener() {
 

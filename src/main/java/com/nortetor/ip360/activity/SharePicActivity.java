@@ -120,11 +120,11 @@ public class SharePicActivity extends BaseActivity implements FileEventListener{
 
 	@Override
 	public void initView() {
-		shareImageView=(ImageView) findViewById(R.id.pic_share);
-		qrCodeView=(ImageView) findViewById(R.id.pic_share_qrcode);
+		shareImageView=findViewById(R.id.pic_share);
+		qrCodeView=findViewById(R.id.pic_share_qrcode);
 		// The image-load callback registered below reads parentLayout, so this assignment must
 		// happen before that callback runs.
-		parentLayout=(LinearLayout)findViewById(R.id.pic_parent);
+		parentLayout=findViewById(R.id.pic_parent);
 
 
 		try {

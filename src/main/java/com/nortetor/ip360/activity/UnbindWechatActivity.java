@@ -194,11 +194,11 @@ public class UnbindWechatActivity extends BaseActivity implements OnClickListene
 
     @Override
     public void initView() {
-        btnCancel = (Button) findViewById(R.id.btn_cancel);
+        btnCancel = findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(this);
-        btnUnbind = (Button) findViewById(R.id.btn_unbind);
+        btnUnbind = findViewById(R.id.btn_unbind);
         btnUnbind.setOnClickListener(this);
-        accountEdit = (EditText) findViewById(R.id.et_useraccount);
+        accountEdit = findViewById(R.id.et_useraccount);
         accountEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -240,7 +240,7 @@ public class UnbindWechatActivity extends BaseActivity implements OnClickListene
 
             }
         });
-        codeEdit = (EditText) findViewById(R.id.et_cercode);
+        codeEdit = findViewById(R.id.et_cercode);
         codeEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -270,12 +270,12 @@ public class UnbindWechatActivity extends BaseActivity implements OnClickListene
             }
         });
 
-        sendCodeView = (TextView) findViewById(R.id.btn_send_code);
+        sendCodeView = findViewById(R.id.btn_send_code);
         sendCodeView.setOnClickListener(this);
 
-        clearAccountButton = (ImageView) findViewById(R.id.iv_clear_account);
+        clearAccountButton = findViewById(R.id.iv_clear_account);
         clearAccountButton.setOnClickListener(this);
-        clearCodeButton = (ImageView) findViewById(R.id.iv_clear_code);
+        clearCodeButton = findViewById(R.id.iv_clear_code);
         clearCodeButton.setOnClickListener(this);
     }
 

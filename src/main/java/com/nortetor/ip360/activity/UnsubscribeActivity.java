@@ -107,17 +107,17 @@ public class UnsubscribeActivity extends BaseActivity implements OnClickListener
     @Override
     public void initView() {
 
-        leftCheckText = (TextView) findViewById(R.id.tv_check_left);
+        leftCheckText = findViewById(R.id.tv_check_left);
 
-        layoutCheckbox = (LinearLayout) findViewById(R.id.cb_checkbox_p);
+        layoutCheckbox = findViewById(R.id.cb_checkbox_p);
 
-        confirmButton = (Button) findViewById(R.id.btn_confirm);
-        cancelButton = (Button) findViewById(R.id.btn_cancel);
+        confirmButton = findViewById(R.id.btn_confirm);
+        cancelButton = findViewById(R.id.btn_cancel);
 
-        checkBox = (CheckBox) findViewById(R.id.cb_checkbox);
-        valueText = (TextView) findViewById(R.id.text_3_value);
+        checkBox = findViewById(R.id.cb_checkbox);
+        valueText = findViewById(R.id.text_3_value);
 
-        agreementText = (TextView) findViewById(R.id.unsubscribe_agreement);
+        agreementText = findViewById(R.id.unsubscribe_agreement);
         agreementText.setText(getString(R.string.app_unsubscribe_agreement,getString(R.string.app_name)));
 
         confirmButton.setOnClickListener(this);

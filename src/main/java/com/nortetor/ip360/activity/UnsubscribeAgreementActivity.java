@@ -61,8 +61,8 @@ public class UnsubscribeAgreementActivity extends BaseActivity implements View.O
     @Override
     public void initView() {
 
-        cancelButton = (Button) findViewById(R.id.btn_cancel);
-        agreeButton = (Button) findViewById(R.id.btn_confirm);
+        cancelButton = findViewById(R.id.btn_cancel);
+        agreeButton = findViewById(R.id.btn_confirm);
 
         cancelButton.setOnClickListener(this);
         agreeButton.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class UnsubscribeAgreementActivity extends BaseActivity implements View.O
             agreeButton.setBackgroundColor(0xFFCC4455);
         }
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
         // 启用JS
         webSettings.setJavaScriptEnabled(true);

@@ -82,10 +82,10 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
 
     @Override
     public void initView() {
-        navIcon = (ImageView) findViewById(R.id.nav_icon);
-        cancelButton = (Button) findViewById(R.id.nav_back_btn);
-        nextButton = (Button) findViewById(R.id.nav_right_btn);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty_view);
+        navIcon = findViewById(R.id.nav_icon);
+        cancelButton = findViewById(R.id.nav_back_btn);
+        nextButton = findViewById(R.id.nav_right_btn);
+        emptyView = findViewById(R.id.ll_empty_view);
 
         navIcon.setVisibility(View.GONE);
         cancelButton.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
         nextButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        listView = (RefreshListView) findViewById(R.id.choose_evidence_lv);
+        listView = findViewById(R.id.choose_evidence_lv);
         View headerView = LayoutInflater.from(this).inflate(R.layout.head_choose_evidence, null);
         listView.addHeaderView(headerView);
         listView.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
 
         // The search box sits in the list header. Every load reads its text as the keyword, so it
         // must be found before the first load.
-        searchEdit = (EditText) headerView.findViewById(R.id.et_find_evidence);
+        searchEdit = headerView.findViewById(R.id.et_find_evidence);
 
         setupSearchInput();
 

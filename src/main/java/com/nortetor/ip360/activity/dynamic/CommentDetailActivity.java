@@ -133,26 +133,26 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initView() {
         headerView = LayoutInflater.from(this).inflate(R.layout.head_comment_detail, null);
-        titleView = (TextView)headerView.findViewById(R.id.comment_detail_all);
+        titleView = headerView.findViewById(R.id.comment_detail_all);
         titleView.setText("");
-        nameView = (TextView)headerView.findViewById(R.id.comment_detail_head_name);
+        nameView = headerView.findViewById(R.id.comment_detail_head_name);
         nameView.setText(comment.getNickname());
         nameView.setOnClickListener(this);
-        headImageView = (ImageViewCircle)headerView.findViewById(R.id.comment_detail_head_img);
+        headImageView = headerView.findViewById(R.id.comment_detail_head_img);
         headImageView.setOnClickListener(this);
         //添加图片
         Glide.with(CommentDetailActivity.this).asBitmap()
                 .load(comment.getHeadPortraitPath())
                 .placeholder(R.drawable.head_bg)
                 .into(headImageView);
-        contentView = (TextView)headerView.findViewById(R.id.comment_detail_head_content);
+        contentView = headerView.findViewById(R.id.comment_detail_head_content);
         contentView.setOnClickListener(this);
         contentView.setText(comment.getContent());
-        timeView = (TextView)headerView.findViewById(R.id.comment_detail_time);
+        timeView = headerView.findViewById(R.id.comment_detail_time);
         timeView.setText(comment.getCreateTime());
-        reportLayout = (LinearLayout)headerView.findViewById(R.id.comment_detail_report);
+        reportLayout = headerView.findViewById(R.id.comment_detail_report);
         reportLayout.setOnClickListener(this);
-        deleteLayout = (LinearLayout)headerView.findViewById(R.id.comment_detail_delete);
+        deleteLayout = headerView.findViewById(R.id.comment_detail_delete);
         deleteLayout.setOnClickListener(this);
         // On the user's own comment the delete action is shown in place of report. The two ids are
         // compared as strings.
@@ -161,7 +161,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             deleteLayout.setVisibility(View.VISIBLE);
         }
 
-        listView = (RefreshListView) findViewById(R.id.comment_detail_listview);
+        listView = findViewById(R.id.comment_detail_listview);
         // The header is added before setAdapter, as ListView on API 18 and older requires header
         // views to be added before the adapter is set.
         listView.addHeaderView(headerView);
@@ -173,11 +173,11 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         initReportPopup();
         getData();
 
-        inputLayout = (LinearLayout)findViewById(R.id.activity_account_input_ll);
-        inputEdit = (EditText)findViewById(R.id.activity_account_input_et);
+        inputLayout = findViewById(R.id.activity_account_input_ll);
+        inputEdit = findViewById(R.id.activity_account_input_et);
         inputEdit.setOnClickListener(this);
         inputEdit.setHint("回复 "+ comment.getNickname() + "：");
-        sendView = (TextView)findViewById(R.id.activity_account_input_send);
+        sendView = findViewById(R.id.activity_account_input_send);
         sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -479,7 +479,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     private void initReportPopup() {
         //举报理由选择框
         popupView = LayoutInflater.from(this).inflate(R.layout.popup_reportreason, null);
-        reportListView = (ListView)popupView.findViewById(R.id.popup_reportreason_lv);
+        reportListView = popupView.findViewById(R.id.popup_reportreason_lv);
         popupCancelView = popupView.findViewById(R.id.popup_reportreason_view_cancle);
         popupCancelView.setOnClickListener(this);
         // The popup fills the whole window and is shown anchored at the bottom.

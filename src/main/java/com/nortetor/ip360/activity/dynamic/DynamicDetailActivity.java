@@ -130,7 +130,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
         headView = LayoutInflater.from(this).inflate(R.layout.headview_comment, null);
 
-        commentListView = (RefreshListView) findViewById(R.id.comment_listview);
+        commentListView = findViewById(R.id.comment_listview);
         commentListView.addHeaderView(headView);
         commentListView.setAdapter(commentAdapter);
         commentListView.setOnRefreshListener(this);

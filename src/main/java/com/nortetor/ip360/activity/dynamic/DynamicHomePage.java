@@ -287,20 +287,20 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        listView = (RefreshListView) findViewById(R.id.dynamichome_lv);
-        emptyView = (LinearLayout) findViewById(R.id.home_empty_layout);
-        search = (TextView) findViewById(R.id.btn_title_right_tv);
-        camera = (ImageButton) findViewById(R.id.btn_title_right_iv);
-        type = (LinearLayout) findViewById(R.id.dy_ev_types);
+        listView = findViewById(R.id.dynamichome_lv);
+        emptyView = findViewById(R.id.home_empty_layout);
+        search = findViewById(R.id.btn_title_right_tv);
+        camera = findViewById(R.id.btn_title_right_iv);
+        type = findViewById(R.id.dy_ev_types);
         search.setOnClickListener(this);
         camera.setOnClickListener(this);
-        dy_ev_base_rl = (RelativeLayout) findViewById(R.id.dy_ev_base_rl);
-        dy_ev_tp_rl = (RelativeLayout) findViewById(R.id.dy_ev_tp_rl);
-        dy_ev_yp_rl = (RelativeLayout) findViewById(R.id.dy_ev_yp_rl);
-        dy_ev_sp_rl = (RelativeLayout) findViewById(R.id.dy_ev_sp_rl);
-        dy_ev_call_rl = (RelativeLayout) findViewById(R.id.dy_ev_call_rl);
-        dy_ev_wy_rl = (RelativeLayout) findViewById(R.id.dy_ev_wy_rl);
-        dy_ev_lp_rl = (RelativeLayout) findViewById(R.id.dy_ev_lp_rl);
+        dy_ev_base_rl = findViewById(R.id.dy_ev_base_rl);
+        dy_ev_tp_rl = findViewById(R.id.dy_ev_tp_rl);
+        dy_ev_yp_rl = findViewById(R.id.dy_ev_yp_rl);
+        dy_ev_sp_rl = findViewById(R.id.dy_ev_sp_rl);
+        dy_ev_call_rl = findViewById(R.id.dy_ev_call_rl);
+        dy_ev_wy_rl = findViewById(R.id.dy_ev_wy_rl);
+        dy_ev_lp_rl = findViewById(R.id.dy_ev_lp_rl);
         dy_ev_base_rl.setOnClickListener(this);
         dy_ev_tp_rl.setOnClickListener(this);
         dy_ev_yp_rl.setOnClickListener(this);
@@ -319,8 +319,8 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
         listView.setOnRefresh(true);
         // The search field and the hot grid live in the header, so they are looked up in headView,
         // not in the activity layout.
-        searchEdit = (EditText) headView.findViewById(R.id.et_find_evidence);
-        headGridView = (GridView) headView.findViewById(R.id.head_gv);
+        searchEdit = headView.findViewById(R.id.et_find_evidence);
+        headGridView = headView.findViewById(R.id.head_gv);
         headGridView.setAdapter(hotAdapter);
 
         // These three steps must stay in order. getData reads searchEdit, which setupSearch also

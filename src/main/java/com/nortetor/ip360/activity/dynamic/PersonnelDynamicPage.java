@@ -93,8 +93,8 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
 
     @Override
     public void initView() {
-        emptyView = (LinearLayout) findViewById(R.id.home_empty_layout);
-        listView = (RefreshListView) findViewById(R.id.personnel_dynamicpage_lv);
+        emptyView = findViewById(R.id.home_empty_layout);
+        listView = findViewById(R.id.personnel_dynamicpage_lv);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
@@ -112,7 +112,7 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
     /** 创建举报弹出框 */
     private void setupPopup() {
         popupView = LayoutInflater.from(this).inflate(R.layout.popup_reportreason, null);
-        mReasonListView = (ListView) popupView.findViewById(R.id.popup_reportreason_lv);
+        mReasonListView = popupView.findViewById(R.id.popup_reportreason_lv);
         mViewReasonCancel = popupView.findViewById(R.id.popup_reportreason_view_cancle);
         mViewReasonCancel.setOnClickListener(this);
         // The popup fills the screen.

@@ -127,20 +127,20 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void initView() {
 		// 找到控件设置点击
-		infoLayout = (LinearLayout) findViewById(R.id.release_evidence_info);
-		contentEdit = (EditText) findViewById(R.id.release_evidence_content);
-		playImage = (ImageView) findViewById(R.id.release_evidence_play);
-		timeText = (TextView) findViewById(R.id.release_evidence_time);
-		timeLabel = (TextView) findViewById(R.id.release_evidence_time_name);
-		addressText = (TextView) findViewById(R.id.release_evidence_address);
-		idText = (TextView) findViewById(R.id.release_evidence_id);
-		addressLabel = (TextView) findViewById(R.id.release_evidence_address_name);
-		cancelButton = (Button) findViewById(R.id.release_evidence_cancel);
-		confirmButton = (Button) findViewById(R.id.release_evidence_confirm);
-		evidenceImage = (ImageView) findViewById(R.id.release_evidence_iv);
-		progressBar = (ProgressBar) findViewById(
+		infoLayout = findViewById(R.id.release_evidence_info);
+		contentEdit = findViewById(R.id.release_evidence_content);
+		playImage = findViewById(R.id.release_evidence_play);
+		timeText = findViewById(R.id.release_evidence_time);
+		timeLabel = findViewById(R.id.release_evidence_time_name);
+		addressText = findViewById(R.id.release_evidence_address);
+		idText = findViewById(R.id.release_evidence_id);
+		addressLabel = findViewById(R.id.release_evidence_address_name);
+		cancelButton = findViewById(R.id.release_evidence_cancel);
+		confirmButton = findViewById(R.id.release_evidence_confirm);
+		evidenceImage = findViewById(R.id.release_evidence_iv);
+		progressBar = findViewById(
 				R.id.release_evidence_bar);
-		clearImageButton = (ImageView) findViewById(R.id.release_evidence_x);
+		clearImageButton = findViewById(R.id.release_evidence_x);
 
 		// 设置监听
 		playImage.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 		evidenceImage.setOnClickListener(this);
 		clearImageButton.setOnClickListener(this);
 
-		addressLayout = (LinearLayout) findViewById(R.id.release_evidence_address_ll);
+		addressLayout = findViewById(R.id.release_evidence_address_ll);
 
 		// 初始化popupwindow
 		setupPopup();
@@ -301,9 +301,9 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 	 */
 	private void setupPopup() {
 		popupView = LayoutInflater.from(this).inflate(R.layout.popup_evidence_type, null);
-		popupListView = (ListView) popupView.findViewById(R.id.popup_evidence_type_lv);
+		popupListView = popupView.findViewById(R.id.popup_evidence_type_lv);
 		popupCancelArea = popupView.findViewById(R.id.popup_evidence_type_cancleview);
-		popupCancelText = (TextView) popupView.findViewById(R.id.popup_evidence_type_cancle);
+		popupCancelText = popupView.findViewById(R.id.popup_evidence_type_cancle);
 		// listview设置适配器
 		typeAdapter = new ArrayAdapter<String>(
 				this, R.layout.simple_listview_item, evidenceTypes);
