@@ -450,7 +450,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
         if (isWebEvidenceType()) {
             recordTab.setText("正在保全(0)");
             //需要隐藏【选择】
-            selectButton.setVisibility(8);
+            selectButton.setVisibility(View.GONE);
         }
         allSelectButton.setText("全选");
         takePhotoLayout.setOnClickListener(this);
@@ -490,14 +490,14 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
         } else if (evidenceType == 50003) {
             takePhotoText.setText("开始录像");
             takePhotoIcon.setImageResource(R.drawable.qlx_nor);
-            photoPreview.setVisibility(8);
+            photoPreview.setVisibility(View.GONE);
             videoLayout.setVisibility(View.VISIBLE);
             videoTimeLayout.setVisibility(View.VISIBLE);
             detailDivider.setVisibility(View.VISIBLE);
         } else if (evidenceType == 50002) {
             takePhotoText.setText("开始录音");
             takePhotoIcon.setImageResource(R.drawable.qly_nor);
-            photoPreview.setVisibility(8);
+            photoPreview.setVisibility(View.GONE);
             videoLayout.setVisibility(View.VISIBLE);
             videoTimeLayout.setVisibility(View.VISIBLE);
             videoPreview.setBackgroundResource(R.drawable.lyqz);
@@ -515,7 +515,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
         } else if (evidenceType == 50005) {
             takePhotoIcon.setImageResource(R.drawable.xjlpqz_nor);
             takePhotoText.setText("开始录屏");
-            photoPreview.setVisibility(8);
+            photoPreview.setVisibility(View.GONE);
             videoLayout.setVisibility(View.VISIBLE);
             videoTimeLayout.setVisibility(View.VISIBLE);
             detailDivider.setVisibility(View.VISIBLE);
