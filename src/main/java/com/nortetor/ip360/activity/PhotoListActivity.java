@@ -1775,20 +1775,20 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
             return;
         }
         if (requestCode == cameraRequestCode) {//如果requestCode==1，则调用该方法
-            if (grantResults[0] == -1 && permissions[0].equals(android.Manifest.permission.CAMERA)) {//-1表示未授权，0表示已授权
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED && permissions[0].equals(android.Manifest.permission.CAMERA)) {//-1表示未授权，0表示已授权
                 PreshowDialog("您没有开启拍照权限！");
             } else {
                 startActivity(pendingCameraIntent);
             }
         } else if (requestCode == audioRequestCode) {
             // Video needs both entries of the combined request not denied.
-            if (grantResults[0] != -1 && grantResults[1] != -1) {
+            if (grantResults[0] != PackageManager.PERMISSION_DENIED && grantResults[1] != PackageManager.PERMISSION_DENIED) {
                 startActivity(pendingVideoIntent);
             } else {
                 PreshowDialog("您没有开启录像或录音权限！");
             }
         } else if (requestCode == videoRequestCode) {
-            if (grantResults[0] == -1 && permissions[0].equals(android.Manifest.permission.RECORD_AUDIO)) {//-1表示未授权，0表示已授权
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED && permissions[0].equals(android.Manifest.permission.RECORD_AUDIO)) {//-1表示未授权，0表示已授权
                 showDialogyp();
             } else {
                 startActivity(pendingAudioIntent);

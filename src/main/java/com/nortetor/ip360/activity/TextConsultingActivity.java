@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.PopupWindow;
 
@@ -97,7 +98,7 @@ public class TextConsultingActivity extends BaseWhiteActivity implements View.On
         });
         popup.cancle.setOnClickListener(v -> fieldPopup.dismiss());
         popup.viewCancle.setOnClickListener(v -> fieldPopup.dismiss());
-        fieldPopup = new PopupWindow(popup.getRoot(), -1, -1);
+        fieldPopup = new PopupWindow(popup.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
