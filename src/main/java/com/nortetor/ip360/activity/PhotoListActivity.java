@@ -240,11 +240,11 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
     }
     /**
      * These request codes route permission results in onRequestPermissionsResult. 1 is camera
-     * only, 2 is camera plus microphone for video, and videoRequestCode (3) is microphone only for
+     * only, 2 is camera plus microphone for video, and audioRequestCode (3) is microphone only for
      * audio and screen recording.
      */
     private int cameraRequestCode = 1;
-    private int audioRequestCode = 2;
+    private int cameraAudioRequestCode = 2;
     /**
      * Every screen started for a result from here uses 300. A result code of 1 under this request
      * code refreshes the web list.
@@ -267,7 +267,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
     private boolean fileDetailShown;
     private LinearLayout redLine;
     private RelativeLayout videoLayout, videoTimeLayout;
-    private int videoRequestCode = 3;
+    private int audioRequestCode = 3;
     private ShareInfo shareInfo;
     private FileInfo currentFileInfo;
     private TranslateAnimation hideAnimation;
@@ -1625,7 +1625,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                                                     .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                                                         @Override
                                                         public void onConfirmClick() {
-                                                            requestPermissions(CAMERA_AUDIO_PERMISSIONS, audioRequestCode);
+                                                            requestPermissions(CAMERA_AUDIO_PERMISSIONS, cameraAudioRequestCode);
                                                         }
                                                     })
                                                     .show();
@@ -1659,7 +1659,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                                                     .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                                                         @Override
                                                         public void onConfirmClick() {
-                                                            requestPermissions(AUDIO_PERMISSIONS, videoRequestCode);
+                                                            requestPermissions(AUDIO_PERMISSIONS, audioRequestCode);
                                                         }
                                                     })
                                                     .show();
@@ -1693,7 +1693,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                                         // requested directly, without the explanation dialog.
                                         pendingAudioIntent = screenIntent;
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                            requestPermissions(AUDIO_PERMISSIONS, videoRequestCode);
+                                            requestPermissions(AUDIO_PERMISSIONS, audioRequestCode);
                                         } else {
                                             showDialogyp();
                                         }
@@ -1780,14 +1780,14 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
             } else {
                 startActivity(pendingCameraIntent);
             }
-        } else if (requestCode == audioRequestCode) {
+        } else if (requestCode == cameraAudioRequestCode) {
             // Video needs both entries of the combined request not denied.
             if (grantResults[0] != PackageManager.PERMISSION_DENIED && grantResults[1] != PackageManager.PERMISSION_DENIED) {
                 startActivity(pendingVideoIntent);
             } else {
                 PreshowDialog("您没有开启录像或录音权限！");
             }
-        } else if (requestCode == videoRequestCode) {
+        } else if (requestCode == audioRequestCode) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED && permissions[0].equals(android.Manifest.permission.RECORD_AUDIO)) {//-1表示未授权，0表示已授权
                 showDialogyp();
             } else {
