@@ -961,19 +961,19 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                 // stops the upload with a toast. A null stored hash is logged and the upload still
                 // proceeds. A null new hash is logged, the progress is hidden and nothing further
                 // runs on this thread.
-                String hashCode3 = FileHashUtils.getFileHash(fileInfo.getFilePath());
-                com.blankj.utilcode.util.LogUtils.i("infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
+                String newHashCode = FileHashUtils.getFileHash(fileInfo.getFilePath());
+                com.blankj.utilcode.util.LogUtils.i("infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + newHashCode);
                 String userAccount = (String) PrefsHelper.get(PhotoListActivity.this, "IP360_user_key", "userAccount", 0);
-                if (fileInfo.getHashCode() == null || hashCode3 == null) {
-                    LogUtils.logJson("文件被非法篡改--PhotoListActivity--User Phone:" + userAccount + "--infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
+                if (fileInfo.getHashCode() == null || newHashCode == null) {
+                    LogUtils.logJson("文件被非法篡改--PhotoListActivity--User Phone:" + userAccount + "--infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + newHashCode);
                 }
                 hideProgress();
-                if ((hashCode3 != null)) {
-                    if ((fileInfo.getHashCode() != null) && !hashCode3.equals(fileInfo.getHashCode())) {
+                if ((newHashCode != null)) {
+                    if ((fileInfo.getHashCode() != null) && !newHashCode.equals(fileInfo.getHashCode())) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LogUtils.logJson("文件被非法篡改--PhotoListActivity--User Phone:" + userAccount + "--infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + hashCode3);
+                                LogUtils.logJson("文件被非法篡改--PhotoListActivity--User Phone:" + userAccount + "--infoHashCode:" + fileInfo.getHashCode() + "----hashCodeNew:" + newHashCode);
                                 ToastUtil.showLong(PhotoListActivity.this, "文件被非法篡改");
                             }
                         });
@@ -1590,7 +1590,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                                                     })
                                                     .show();
                                         } else {
-                                            PreshowDialog("您没有开启拍照权限！");
+                                            showPermissionDialog("您没有开启拍照权限！");
                                         }
                                     }
                                     break;
@@ -1630,7 +1630,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                                                     })
                                                     .show();
                                         } else {
-                                            PreshowDialog("您没有开启录像或麦克风权限！");
+                                            showPermissionDialog("您没有开启录像或麦克风权限！");
                                         }
                                     }
                                     break;
@@ -1664,7 +1664,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                                                     })
                                                     .show();
                                         } else {
-                                            showDialogyp();
+                                            showMicrophoneDialog();
                                         }
                                     }
                                     break;
@@ -1695,7 +1695,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             requestPermissions(AUDIO_PERMISSIONS, audioRequestCode);
                                         } else {
-                                            showDialogyp();
+                                            showMicrophoneDialog();
                                         }
                                     }
                                     break;
@@ -1776,7 +1776,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
         }
         if (requestCode == cameraRequestCode) {//如果requestCode==1，则调用该方法
             if (grantResults[0] == PackageManager.PERMISSION_DENIED && permissions[0].equals(android.Manifest.permission.CAMERA)) {//-1表示未授权，0表示已授权
-                PreshowDialog("您没有开启拍照权限！");
+                showPermissionDialog("您没有开启拍照权限！");
             } else {
                 startActivity(pendingCameraIntent);
             }
@@ -1785,11 +1785,11 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
             if (grantResults[0] != PackageManager.PERMISSION_DENIED && grantResults[1] != PackageManager.PERMISSION_DENIED) {
                 startActivity(pendingVideoIntent);
             } else {
-                PreshowDialog("您没有开启录像或录音权限！");
+                showPermissionDialog("您没有开启录像或录音权限！");
             }
         } else if (requestCode == audioRequestCode) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED && permissions[0].equals(android.Manifest.permission.RECORD_AUDIO)) {//-1表示未授权，0表示已授权
-                showDialogyp();
+                showMicrophoneDialog();
             } else {
                 startActivity(pendingAudioIntent);
             }
@@ -2196,7 +2196,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                 .show();
     }
 
-    private void PreshowDialog(String meg) {
+    private void showPermissionDialog(String meg) {
         // "去设置" opens a permission or settings screen picked by device maker.
         dialog = new ConfirmDialog(this);
         dialog.setMessage(meg)
@@ -2204,7 +2204,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
                 .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
-                        getPhoneleixing();
+                        openPermissionSettings();
 
                     }
                 })
@@ -2269,14 +2269,14 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
     }
 
 
-    private void showDialogyp() {
+    private void showMicrophoneDialog() {
         dialog = new ConfirmDialog(this);
         dialog.setMessage("您没有开启麦克风权限！")
                 .setTitleText("去设置")
                 .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
-                        getPhoneleixing();
+                        openPermissionSettings();
                     }
                 })
                 .show();
@@ -2307,7 +2307,7 @@ public class PhotoListActivity extends BaseFragmentActivity implements View.OnCl
     }
 
 
-    public void getPhoneleixing() {
+    public void openPermissionSettings() {
         // Build.MANUFACTURER is compared exactly and case-sensitively. A value that differs only
         // in case, or any unlisted maker, falls through to the generic app-details screen.
         String manufacturer = Build.MANUFACTURER;
