@@ -56,8 +56,8 @@ public class AppConstants {
     public static int MEDIA_TYPE_1 = 1;
     public static int MEDIA_TYPE_2 = 2;
     public static int MEDIA_TYPE_3 = 0;
-    public static int[] MEDIA_TYPE_ARRAY;
-    public static String[] MEDIA_NAME_ARRAY;
+    public static int[] REPORT_REASON_IDS;
+    public static String[] REPORT_REASON_NAMES;
 
     public static final int PACKAGE_TYPE_BUY = 1;
     public static int currentPackageType = 0;

@@ -493,8 +493,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 // below length - 1 send a report; tapping the last row only closes the popup. With
                 // 3 server reasons the arrays have length 4, rows 0 to 2 report and row 3 just
                 // dismisses.
-                if(position < (AppConstants.MEDIA_TYPE_ARRAY.length - 1)) {
-                    reportComment(reportDynamicId, reportCommentId, AppConstants.MEDIA_TYPE_ARRAY[position]);
+                if(position < (AppConstants.REPORT_REASON_IDS.length - 1)) {
+                    reportComment(reportDynamicId, reportCommentId, AppConstants.REPORT_REASON_IDS[position]);
                 }
             }
         });
@@ -533,8 +533,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     private void showReportPopup() {
         // Reasons are fetched from the server only while either cached array is empty; otherwise
         // the popup is built straight from the cached arrays.
-        if (ValidateUtils.isStringArrayEmpty(AppConstants.MEDIA_NAME_ARRAY) ||
-                ValidateUtils.isIntArrayEmpty(AppConstants.MEDIA_TYPE_ARRAY)) {
+        if (ValidateUtils.isStringArrayEmpty(AppConstants.REPORT_REASON_NAMES) ||
+                ValidateUtils.isIntArrayEmpty(AppConstants.REPORT_REASON_IDS)) {
             ApiClient.getInstance().getReportReasons(new ApiCallback() {
                 @Override
                 public void onApiResult(int statusCode, String message, ApiResponse response) {
@@ -547,18 +547,18 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                             // closing entry. They are static fields in AppConstants, so once
                             // filled they are reused by every later call and the request is
                             // skipped.
-                            AppConstants.MEDIA_TYPE_ARRAY = new int[jsonArray.size() + 1];
-                            AppConstants.MEDIA_NAME_ARRAY = new String[jsonArray.size() + 1];
+                            AppConstants.REPORT_REASON_IDS = new int[jsonArray.size() + 1];
+                            AppConstants.REPORT_REASON_NAMES = new String[jsonArray.size() + 1];
                             for(int i = 0; i < jsonArray.size(); i++) {
-                                AppConstants.MEDIA_TYPE_ARRAY[i] = ((JSONObject) jsonArray.get(i)).getIntValue("id");
-                                AppConstants.MEDIA_NAME_ARRAY[i] = ((JSONObject) jsonArray.get(i)).getString("illegalName");
+                                AppConstants.REPORT_REASON_IDS[i] = ((JSONObject) jsonArray.get(i)).getIntValue("id");
+                                AppConstants.REPORT_REASON_NAMES[i] = ((JSONObject) jsonArray.get(i)).getString("illegalName");
                             }
                             // The closing entry carries type 0 and the label "完成". It is never
                             // sent, because of the index check in the item click listener.
-                            AppConstants.MEDIA_TYPE_ARRAY[jsonArray.size()] = 0;
-                            AppConstants.MEDIA_NAME_ARRAY[jsonArray.size()] = "完成";
+                            AppConstants.REPORT_REASON_IDS[jsonArray.size()] = 0;
+                            AppConstants.REPORT_REASON_NAMES[jsonArray.size()] = "完成";
                             reasonAdapter = new ArrayAdapter<>(CommentDetailActivity.this,
-                                    R.layout.simple_listview_item,  AppConstants.MEDIA_NAME_ARRAY);
+                                    R.layout.simple_listview_item,  AppConstants.REPORT_REASON_NAMES);
                             reportListView.setAdapter(reasonAdapter);
                             reportPopup.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
                         } else {
@@ -576,7 +576,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             });
         } else {
             reasonAdapter = new ArrayAdapter<>(CommentDetailActivity.this,
-                    R.layout.simple_listview_item,  AppConstants.MEDIA_NAME_ARRAY);
+                    R.layout.simple_listview_item,  AppConstants.REPORT_REASON_NAMES);
             reportListView.setAdapter(reasonAdapter);
             reportPopup.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         }

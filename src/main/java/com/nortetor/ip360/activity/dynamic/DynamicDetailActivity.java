@@ -446,7 +446,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 // The reasons are cached in static AppConstants arrays, so the server is asked
                 // only while either array is empty. Once both are filled, every later report click
                 // in the process reuses them.
-                if (ValidateUtils.isEmptyArray(AppConstants.MEDIA_NAME_ARRAY) || ValidateUtils.isEmptyIntArray(AppConstants.MEDIA_TYPE_ARRAY)) {
+                if (ValidateUtils.isEmptyArray(AppConstants.REPORT_REASON_NAMES) || ValidateUtils.isEmptyIntArray(AppConstants.REPORT_REASON_IDS)) {
                     // 查询举报原因
 
                     ApiClient.getInstance().getReportReasons(new ApiCallback() {
@@ -466,21 +466,21 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                                     // Both arrays get one slot more than the server list. The
                                     // extra last slot is the "完成" row with type 0. With 3 reasons,
                                     // both arrays have length 4 and index 3 is that row.
-                                    AppConstants.MEDIA_TYPE_ARRAY = new int[array.size() + 1];
-                                    AppConstants.MEDIA_NAME_ARRAY = new String[array.size() + 1];
+                                    AppConstants.REPORT_REASON_IDS = new int[array.size() + 1];
+                                    AppConstants.REPORT_REASON_NAMES = new String[array.size() + 1];
                                     for (int i = 0; i < array.size(); i++) {
 
-                                        AppConstants.MEDIA_TYPE_ARRAY[i] = ((JSONObject) array.get(i)).getIntValue("id");
-                                        AppConstants.MEDIA_NAME_ARRAY[i] = ((JSONObject) array.get(i)).getString("illegalName");
+                                        AppConstants.REPORT_REASON_IDS[i] = ((JSONObject) array.get(i)).getIntValue("id");
+                                        AppConstants.REPORT_REASON_NAMES[i] = ((JSONObject) array.get(i)).getString("illegalName");
 
                                     }
 
                                     // This fills the extra slot last, after the loop has used
                                     // indexes 0 to size - 1.
-                                    AppConstants.MEDIA_TYPE_ARRAY[array.size()] = 0;
-                                    AppConstants.MEDIA_NAME_ARRAY[array.size()] = "完成";
+                                    AppConstants.REPORT_REASON_IDS[array.size()] = 0;
+                                    AppConstants.REPORT_REASON_NAMES[array.size()] = "完成";
 
-                                    reportAdapter = new ArrayAdapter<>(DynamicDetailActivity.this, R.layout.simple_listview_item, AppConstants.MEDIA_NAME_ARRAY);
+                                    reportAdapter = new ArrayAdapter<>(DynamicDetailActivity.this, R.layout.simple_listview_item, AppConstants.REPORT_REASON_NAMES);
                                     reportListView.setAdapter(reportAdapter);
 
                                     reportPopup.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
@@ -507,7 +507,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
                 } else {
 
-                    reportAdapter = new ArrayAdapter<>(this, R.layout.simple_listview_item, AppConstants.MEDIA_NAME_ARRAY);
+                    reportAdapter = new ArrayAdapter<>(this, R.layout.simple_listview_item, AppConstants.REPORT_REASON_NAMES);
                     reportListView.setAdapter(reportAdapter);
 
                     reportPopup.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
@@ -838,9 +838,9 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 // Only indexes below length - 1 send a report, so tapping the trailing "完成" row
                 // just closes the popup. With 4 entries, positions 0 to 2 report and position 3
                 // does not.
-                if (position < AppConstants.MEDIA_TYPE_ARRAY.length - 1) {
+                if (position < AppConstants.REPORT_REASON_IDS.length - 1) {
 
-                    reportDynamic(dynamic.getDynamicId(), AppConstants.MEDIA_TYPE_ARRAY[position]);
+                    reportDynamic(dynamic.getDynamicId(), AppConstants.REPORT_REASON_IDS[position]);
 
                 }
 

@@ -124,8 +124,8 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
                 // The name and id arrays are parallel, so the clicked position indexes both.
                 mReasonPop.dismiss();
                 // 最后一项是“完成”，不举报
-                if (position < AppConstants.MEDIA_TYPE_ARRAY.length - 1) {
-                    reportDynamic(mDynamicReportId, AppConstants.MEDIA_TYPE_ARRAY[position]);
+                if (position < AppConstants.REPORT_REASON_IDS.length - 1) {
+                    reportDynamic(mDynamicReportId, AppConstants.REPORT_REASON_IDS[position]);
                 }
             }
         });
@@ -170,7 +170,7 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
     private void showReasonPopup() {
         // Reasons are fetched once and kept in the static AppConstants arrays. Later popups reuse
         // them without a request, even from other instances.
-        if (ValidateUtils.isEmpty(AppConstants.MEDIA_NAME_ARRAY) || ValidateUtils.isEmpty(AppConstants.MEDIA_TYPE_ARRAY)) {
+        if (ValidateUtils.isEmpty(AppConstants.REPORT_REASON_NAMES) || ValidateUtils.isEmpty(AppConstants.REPORT_REASON_IDS)) {
             ApiClient.getInstance().getReportReasons(new ApiCallback() {
 
                 @Override
@@ -185,16 +185,16 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
                             // Both arrays get one extra slot for the local "完成" entry. For
                             // example, 3 server reasons give length 4, with index 3 holding id 0
                             // and "完成".
-                            AppConstants.MEDIA_TYPE_ARRAY = new int[array.size() + 1];
-                            AppConstants.MEDIA_NAME_ARRAY = new String[array.size() + 1];
+                            AppConstants.REPORT_REASON_IDS = new int[array.size() + 1];
+                            AppConstants.REPORT_REASON_NAMES = new String[array.size() + 1];
                             for (int i = 0; i < array.size(); i++) {
-                                AppConstants.MEDIA_TYPE_ARRAY[i] = ((JSONObject)array.get(i)).getIntValue("id");
-                                AppConstants.MEDIA_NAME_ARRAY[i] = ((JSONObject)array.get(i)).getString("illegalName");
+                                AppConstants.REPORT_REASON_IDS[i] = ((JSONObject)array.get(i)).getIntValue("id");
+                                AppConstants.REPORT_REASON_NAMES[i] = ((JSONObject)array.get(i)).getString("illegalName");
                             }
-                            AppConstants.MEDIA_TYPE_ARRAY[array.size()] = 0;
-                            AppConstants.MEDIA_NAME_ARRAY[array.size()] = "完成";
+                            AppConstants.REPORT_REASON_IDS[array.size()] = 0;
+                            AppConstants.REPORT_REASON_NAMES[array.size()] = "完成";
                             mReasonsAdapter = new ArrayAdapter<>(PersonnelDynamicPage.this,
-                                    R.layout.simple_listview_item, AppConstants.MEDIA_NAME_ARRAY);
+                                    R.layout.simple_listview_item, AppConstants.REPORT_REASON_NAMES);
                             mReasonListView.setAdapter(mReasonsAdapter);
                             // The popup opens only after the reasons have loaded. On an error
                             // status only a toast appears.
@@ -215,7 +215,7 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
             });
         } else {
             mReasonsAdapter = new ArrayAdapter<>(PersonnelDynamicPage.this,
-                    R.layout.simple_listview_item, AppConstants.MEDIA_NAME_ARRAY);
+                    R.layout.simple_listview_item, AppConstants.REPORT_REASON_NAMES);
             mReasonListView.setAdapter(mReasonsAdapter);
             mReasonPop.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         }
