@@ -156,16 +156,16 @@ public class SharePicActivity extends BaseActivity implements FileEventListener{
 				parentLayout.measure(0, 0);
 				Log.e("======","======"+parentLayout.getMeasuredWidth()+" * "+parentLayout.getMeasuredHeight());
 
-				Bitmap bitmap1=Bitmap.createBitmap(parentLayout.getDrawingCache());
+				Bitmap layoutBitmap=Bitmap.createBitmap(parentLayout.getDrawingCache());
 				parentLayout.setDrawingCacheEnabled(false);
-				File bs=new File(SHAREPIC_DIR+File.separator+"ssssssss.png");
+				File layoutFile=new File(SHAREPIC_DIR+File.separator+"ssssssss.png");
 				// Merges the image capture with the whole-layout capture. The results are written
 				// to three fixed names, so every load overwrites the previous files.
-				Bitmap sTBitmap= BitmapMerger.merge(SharePicActivity.this,bitmap,bitmap1,10,10);
-				File bbs=new File(SHAREPIC_DIR+File.separator+"sbsbsbsb.png");
+				Bitmap mergedBitmap= BitmapMerger.merge(SharePicActivity.this,bitmap,layoutBitmap,10,10);
+				File mergedFile=new File(SHAREPIC_DIR+File.separator+"sbsbsbsb.png");
 				try {
-					FileOutputStream fos1=new FileOutputStream(bs);
-					bitmap1.compress(Bitmap.CompressFormat.PNG,100,fos1);
+					FileOutputStream fos1=new FileOutputStream(layoutFile);
+					layoutBitmap.compress(Bitmap.CompressFormat.PNG,100,fos1);
 					fos1.flush();
 					fos1.close();
 					FileOutputStream fos=new FileOutputStream(shareImg);
@@ -173,8 +173,8 @@ public class SharePicActivity extends BaseActivity implements FileEventListener{
 					fos.flush();
 					fos.close();
 
-					FileOutputStream fos2=new FileOutputStream(bbs);
-					sTBitmap.compress(Bitmap.CompressFormat.PNG,100,fos2);
+					FileOutputStream fos2=new FileOutputStream(mergedFile);
+					mergedBitmap.compress(Bitmap.CompressFormat.PNG,100,fos2);
 					fos2.flush();
 					fos2.close();
 				} catch (FileNotFoundException e) {
@@ -203,14 +203,14 @@ public class SharePicActivity extends BaseActivity implements FileEventListener{
 				parentLayout.measure(0, 0);
 				Log.e("======","======"+parentLayout.getMeasuredWidth()+" * "+parentLayout.getMeasuredHeight());
 
-				Bitmap bitmap1=Bitmap.createBitmap(parentLayout.getDrawingCache());
+				Bitmap layoutBitmap=Bitmap.createBitmap(parentLayout.getDrawingCache());
 				parentLayout.setDrawingCacheEnabled(false);
-				File bs=new File(SHAREPIC_DIR+File.separator+"ssssssss.png");
-				Bitmap sTBitmap=BitmapMerger.merge(SharePicActivity.this,bitmap,bitmap1,10,10);
-				File bbs=new File(SHAREPIC_DIR+File.separator+"sbsbsbsb.png");
+				File layoutFile=new File(SHAREPIC_DIR+File.separator+"ssssssss.png");
+				Bitmap mergedBitmap=BitmapMerger.merge(SharePicActivity.this,bitmap,layoutBitmap,10,10);
+				File mergedFile=new File(SHAREPIC_DIR+File.separator+"sbsbsbsb.png");
 				try {
-					FileOutputStream fos1=new FileOutputStream(bs);
-					bitmap1.compress(Bitmap.CompressFormat.PNG,100,fos1);
+					FileOutputStream fos1=new FileOutputStream(layoutFile);
+					layoutBitmap.compress(Bitmap.CompressFormat.PNG,100,fos1);
 					fos1.flush();
 					fos1.close();
 					FileOutputStream fos=new FileOutputStream(shareImg);
@@ -218,8 +218,8 @@ public class SharePicActivity extends BaseActivity implements FileEventListener{
 					fos.flush();
 					fos.close();
 
-					FileOutputStream fos2=new FileOutputStream(bbs);
-					sTBitmap.compress(Bitmap.CompressFormat.PNG,100,fos2);
+					FileOutputStream fos2=new FileOutputStream(mergedFile);
+					mergedBitmap.compress(Bitmap.CompressFormat.PNG,100,fos2);
 					fos2.flush();
 					fos2.close();
 				} catch (FileNotFoundException e) {
