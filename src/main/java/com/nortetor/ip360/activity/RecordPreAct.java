@@ -42,11 +42,11 @@ import java.util.TimerTask;
  * save it, save and keep recording, or open details.
  */
 public class RecordPreAct extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
-	private Intent i;
+	private Intent launchIntent;
 	private Button cancel, save, continueBtn, nextBtn;
 	private LocationProvider locationHelper;
 	private Map<String, String> requestHeaders; //请求头
-	MediaPlayer ms = new MediaPlayer();
+	MediaPlayer player = new MediaPlayer();
 	CheckBox play;
 	SeekBar progress;
 	boolean seek = false;// 是否正在拖动进度条
@@ -84,7 +84,7 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 	@Override
 	@SuppressLint("InvalidWakeLockTag")
 	public void initData() {
-		i = getIntent();
+		launchIntent = getIntent();
 		messageHandler = new PlaybackHandler(this);
 
 		fileName = getIntent().getStringExtra("fileName");
@@ -117,9 +117,9 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 				if (mediaPath != null) {
 					try {
 						Uri mUri = Uri.parse(mediaPath);
-						ms.setDataSource(RecordPreAct.this, mUri, requestHeaders);
-						ms.prepare();
-						totalTime = ms.getDuration();
+						player.setDataSource(RecordPreAct.this, mUri, requestHeaders);
+						player.prepare();
+						totalTime = player.getDuration();
 
 						if(fileDuration > 0){
 							// fileDuration is in seconds and replaces the player's own duration
@@ -156,7 +156,7 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 					// Hash and location are written into the launching intent, which is forwarded
 					// to LiveRecordPreActivity on confirm. They only travel on if their background
 					// work has finished by then.
-					i.putExtra("hashCode", fileHash);
+					launchIntent.putExtra("hashCode", fileHash);
 					hideProgress();
 				}
 			}
@@ -171,8 +171,8 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 				// Addresses that are empty or equal to "nullnull" are ignored, leaving the
 				// intent's earlier "loc" and "longlat" extras as they were.
 				if ((!ValidateUtils.isEmpty(address)) && !address.equals("nullnull")) {
-					i.putExtra("loc", address);
-					i.putExtra("longlat", longitude + "," + latitude);
+					launchIntent.putExtra("loc", address);
+					launchIntent.putExtra("longlat", longitude + "," + latitude);
 
 				}
 			}
@@ -214,7 +214,7 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 		// Play stays disabled until preparation finishes and MESSAGE_PREPARE_FINISHED re-enables
 		// it.
 		play.setClickable(false);
-		ms.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				play.setChecked(false);
@@ -251,8 +251,8 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 		if (ToastUtil.isFastClick(500)) return;
 		switch (v.getId()) {
 		case R.id.btn_start:
-			if (ms.isPlaying()) {
-				ms.pause();// 暂停
+			if (player.isPlaying()) {
+				player.pause();// 暂停
 			} else {
 
 				// Only one timer is ever created. It polls every 100 ms until onDestroy, and
@@ -268,7 +268,7 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 							if (seek) {
 								return;
 							}
-							int playtime = ms.getCurrentPosition();
+							int playtime = player.getCurrentPosition();
 							progress.setProgress(playtime);
 							Message message = new Message();
 							message.what = MESSAGE_PROGRESS_CHANGED;
@@ -280,7 +280,7 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 					}, 0, 100);
 					isFirst = false;
 				}
-				ms.start();// 播放
+				player.start();// 播放
 			}
 			break;
 		case R.id.cancel:
@@ -318,8 +318,8 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 		case R.id.confirm:
 			MobclickAgent.onEvent(RecordPreAct.this, "tape_details");
 			AppConstants.LOG_BUFFER.append("50002" + " -- " + "confirm" + " -- " + System.currentTimeMillis() + " --> ");
-			i.setClass(RecordPreAct.this, LiveRecordPreActivity.class);
-			startActivity(i);
+			launchIntent.setClass(RecordPreAct.this, LiveRecordPreActivity.class);
+			startActivity(launchIntent);
 			ActivityStack.getInstance().finishActivityByClass(LiveRecordImplementationActivity.class);
 			finish();
 			break;
@@ -335,8 +335,8 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 		if (timer != null) {
 			timer.cancel();
 		}
-		if (ms != null) {
-			ms.release();
+		if (player != null) {
+			player.release();
 		}
 		super.onDestroy();
 		// Nulling the handler makes later timer ticks and the preparing thread skip sending.
@@ -350,14 +350,14 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (ms != null && ms.isPlaying()) {
-			ms.pause();
+		if (player != null && player.isPlaying()) {
+			player.pause();
 		}
 	}
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		if (ms.isPlaying()) {
+		if (player.isPlaying()) {
 
 		}
 	}
@@ -373,7 +373,7 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 	 */
 	@Override
 	public void onStopTrackingTouch(SeekBar sb) {
-		ms.seekTo(sb.getProgress());
+		player.seekTo(sb.getProgress());
 		seek = false;
 	}
 
@@ -405,11 +405,11 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 						// than fileDuration. stop() leaves the player unable to start again until
 						// prepare() is called, so it is re-prepared and rewound to 0.
 						if ((Integer) msg.obj > activity.totalTime) {
-							activity.ms.stop();
+							activity.player.stop();
 							activity.play.setChecked(false);
 							try {
-								activity.ms.prepare();
-								activity.ms.seekTo(0);
+								activity.player.prepare();
+								activity.player.seekTo(0);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
