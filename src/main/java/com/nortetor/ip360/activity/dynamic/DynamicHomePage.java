@@ -180,10 +180,10 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
                 // the data JSON. Items are used only when both equal 200.
                 if (snapShotBean.getCode() == 200) {//首层请求成功
                     String datas = snapShotBean.getData();
-                    JSONObject object2 = JSON.parseObject(datas);//json解析 解析data JSONObject
-                    int error_code = object2.getIntValue("code");
+                    JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                    int error_code = dataJson.getIntValue("code");
                     if (error_code == 200) {
-                        List<DynamicBean> list = JSON.parseArray(object2.getString("datas"), DynamicBean.class);
+                        List<DynamicBean> list = JSON.parseArray(dataJson.getString("datas"), DynamicBean.class);
                         // An empty page on a non-empty list means the end was reached, so the
                         // footer shows "no more data". An empty page on an empty list leaves the
                         // footer alone and lets the empty view show.
@@ -206,7 +206,7 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
                         //设置动态列表数据
                         adapter.setItems(dynamicList);
                     } else {
-                        ToastUtil.showLong(DynamicHomePage.this, object2.getString("msg"));
+                        ToastUtil.showLong(DynamicHomePage.this, dataJson.getString("msg"));
                     }
                 } else {
                     ToastUtil.showLong(DynamicHomePage.this, snapShotBean.getMessage());
@@ -251,11 +251,11 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
                             SnapShotBean snapShotBean = (SnapShotBean) data;
                             if (snapShotBean.getCode() == 200) {//首层请求成功
                                 String datas = snapShotBean.getData();
-                                JSONObject object2 = JSON.parseObject(datas);//json解析 解析data JSONObject
-                                int error_code = object2.getIntValue("code");
+                                JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                                int error_code = dataJson.getIntValue("code");
 
                                 if (error_code == 200) {
-                                    List<HotBean> list = JSON.parseArray(object2.getString("datas"), HotBean.class);
+                                    List<HotBean> list = JSON.parseArray(dataJson.getString("datas"), HotBean.class);
                                     // Replacing the field is what makes the grid click handler
                                     // index the new list.
                                     hotList = list;
@@ -343,18 +343,18 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
                         SnapShotBean snapShotBean = (SnapShotBean) data;
                         if (snapShotBean.getCode() == 200) {//首层请求成功
                             String datas = snapShotBean.getData();
-                            JSONObject object2 = JSON.parseObject(datas);//json解析 解析data JSONObject
-                            int error_code = object2.getIntValue("code");
+                            JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                            int error_code = dataJson.getIntValue("code");
 
                             if (error_code == 200) {
-                                String dataObj = object2.getString("datas");
+                                String dataObj = dataJson.getString("datas");
                                 Intent intent = new Intent(DynamicHomePage.this, DynamicDetailActivity.class);
                                 // The detail is parsed into a DynamicBean and passed under the key
                                 // "dynamicBean". The cast requires DynamicBean to be Serializable.
                                 intent.putExtra("dynamicBean", (Serializable) JSON.parseObject(dataObj, DynamicBean.class));
                                 DynamicHomePage.this.startActivity(intent);
                             } else {
-                                ToastUtil.showLong(DynamicHomePage.this, object2.getString("msg"));
+                                ToastUtil.showLong(DynamicHomePage.this, dataJson.getString("msg"));
                             }
                         } else {
                             ToastUtil.showLong(DynamicHomePage.this, snapShotBean.getMessage());

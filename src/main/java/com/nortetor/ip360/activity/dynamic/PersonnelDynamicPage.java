@@ -144,12 +144,12 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
                 SnapShotBean snapShotBean = (SnapShotBean) data;
                 if (snapShotBean.getCode() == 200) {//首层请求成功
                     String datas = snapShotBean.getData();
-                    JSONObject object2 = JSON.parseObject(datas);//json解析 解析data JSONObject
-                    int error_code = object2.getIntValue("code");
+                    JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                    int error_code = dataJson.getIntValue("code");
                     if (error_code == 200) {
                         ToastUtil.showLong(PersonnelDynamicPage.this, "举报成功");
                     }else{
-                        ToastUtil.showLong(PersonnelDynamicPage.this, object2.getString("msg"));
+                        ToastUtil.showLong(PersonnelDynamicPage.this, dataJson.getString("msg"));
                     }
                 } else {
                     ToastUtil.showLong(PersonnelDynamicPage.this, snapShotBean.getMessage());
@@ -178,10 +178,10 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
                     SnapShotBean snapShotBean = (SnapShotBean) data;
                     if (snapShotBean.getCode() == 200) {//首层请求成功
                         String datas = snapShotBean.getData();
-                        JSONObject object2 = JSON.parseObject(datas);//json解析 解析data JSONObject
-                        int error_code = object2.getIntValue("code");
+                        JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                        int error_code = dataJson.getIntValue("code");
                         if (error_code == 200) {
-                            JSONArray array = object2.getJSONArray("datas");
+                            JSONArray array = dataJson.getJSONArray("datas");
                             // Both arrays get one extra slot for the local "完成" entry. For
                             // example, 3 server reasons give length 4, with index 3 holding id 0
                             // and "完成".
@@ -200,7 +200,7 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
                             // status only a toast appears.
                             mReasonPop.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
                         }else{
-                            ToastUtil.showLong(PersonnelDynamicPage.this, object2.getString("msg"));
+                            ToastUtil.showLong(PersonnelDynamicPage.this, dataJson.getString("msg"));
                         }
                     } else {
                         ToastUtil.showLong(PersonnelDynamicPage.this, snapShotBean.getMessage());
@@ -240,10 +240,10 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
                 SnapShotBean snapShotBean = (SnapShotBean) data;
                 if (snapShotBean.getCode() == 200) {//首层请求成功
                     String datas = snapShotBean.getData();
-                    JSONObject object2 = JSON.parseObject(datas);//json解析 解析data JSONObject
-                    int error_code = object2.getIntValue("code");
+                    JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                    int error_code = dataJson.getIntValue("code");
                     if (error_code == 200) {
-                        List<DynamicBean> list = JSON.parseArray(object2.getString("datas"), DynamicBean.class);
+                        List<DynamicBean> list = JSON.parseArray(dataJson.getString("datas"), DynamicBean.class);
                         // An empty page on a non-empty list shows "no more data". On an empty list
                         // the empty view is shown instead.
                         if (!ValidateUtils.isEmpty(list)) {
@@ -263,7 +263,7 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
                         //设置动态列表数据
                         adapter.setItems(dynamicList);
                     }else{
-                        ToastUtil.showLong(PersonnelDynamicPage.this, object2.getString("msg"));
+                        ToastUtil.showLong(PersonnelDynamicPage.this, dataJson.getString("msg"));
                     }
                 } else {
                     ToastUtil.showLong(PersonnelDynamicPage.this, snapShotBean.getMessage());
