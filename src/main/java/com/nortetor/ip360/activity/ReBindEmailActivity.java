@@ -177,10 +177,10 @@ public class ReBindEmailActivity extends BaseActivity implements View.OnClickLis
                 sendCodeView.setTextColor(
                         getResources().getColor(R.color.text_color_red));
             } else {
-                String newMobile = emailEdit.getText().toString().trim();
-                emailEdit.setText(newMobile);
+                String newEmail = emailEdit.getText().toString().trim();
+                emailEdit.setText(newEmail);
                 // Re-setting the text moves the cursor, so put it back at the end.
-                emailEdit.setSelection(newMobile.length());
+                emailEdit.setSelection(newEmail.length());
             }
 
 
@@ -233,16 +233,16 @@ public class ReBindEmailActivity extends BaseActivity implements View.OnClickLis
                 // The old-address request sends no address. The type code alone selects it.
                 requestOldEmailCode();
             } else {
-                String newMobile = emailEdit.getText()
+                String newEmail = emailEdit.getText()
                         .toString()
                         .trim();
-                if (ValidateUtils.isEmpty(newMobile)) {
+                if (ValidateUtils.isEmpty(newEmail)) {
                     ToastUtil.showLong(this, "\u90ae\u7bb1\u4e0d\u80fd\u4e3a\u7a7a");
-                } else if (!newMobile
+                } else if (!newEmail
                         .matches("^[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?$")){
                     ToastUtil.showLong(this,"\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u90ae\u7bb1");
                 }else {
-                    requestNewEmailCode(newMobile);
+                    requestNewEmailCode(newEmail);
                 }
             }
         }

@@ -111,12 +111,12 @@ public class ReBindPhoNumActivity extends BaseActivity implements View.OnClickLi
 			if (submitButton.getText().toString().trim().equals("下一步")) {
 				sendCodeButton.setTextColor(getResources().getColor(R.color.text_color_red));
 			} else {
-				String oText = bindedPhoneEdit.getText().toString().trim();
+				String phone = bindedPhoneEdit.getText().toString().trim();
 				// Setting the same text again fires the phone TextWatcher now that the send button
 				// reads "获取验证码" again, so its clickable state and colour are recalculated. The
 				// selection puts the cursor back at the end.
-				bindedPhoneEdit.setText(oText);
-				bindedPhoneEdit.setSelection(oText.length());
+				bindedPhoneEdit.setText(phone);
+				bindedPhoneEdit.setSelection(phone.length());
 			}
 		}
 	};

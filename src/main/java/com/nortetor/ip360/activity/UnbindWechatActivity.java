@@ -61,9 +61,9 @@ public class UnbindWechatActivity extends BaseActivity implements OnClickListene
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // 更新显示剩余时间
-            sendCodeView.setText((l / 1000) + " S");
+            sendCodeView.setText((millisUntilFinished / 1000) + " S");
         }
 
         @Override

@@ -28,11 +28,11 @@ class WebDetailActivity : BaseWhiteActivity() {
     companion object{
         @JvmStatic
         fun launch(context: Context, serviceTime:Long, title:String?, url:String?){
-            val user_intent = Intent(context, WebDetailActivity::class.java)
-            user_intent.putExtra("serviceTime", serviceTime)
-            user_intent.putExtra("title", title)
-            user_intent.putExtra("url", url)
-            context.startActivity(user_intent)
+            val intent = Intent(context, WebDetailActivity::class.java)
+            intent.putExtra("serviceTime", serviceTime)
+            intent.putExtra("title", title)
+            intent.putExtra("url", url)
+            context.startActivity(intent)
         }
     }
 

@@ -429,9 +429,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 发送评论
      */
-    private void sendComment(String dyId, int isCommentV, String pid, String toId, String content) {
+    private void sendComment(String dyId, int commentsType, String pid, String toId, String content) {
         showProgress("正在发送");
-        ApiClient.getInstance().addComment(dyId, isCommentV, pid, toId, content, new ApiCallback() {
+        ApiClient.getInstance().addComment(dyId, commentsType, pid, toId, content, new ApiCallback() {
             @Override
             public void onApiResult(int statusCode, String message, ApiResponse response) {
                 hideProgress();

@@ -158,14 +158,14 @@ public class ReleaseEvidenceActivity extends BaseActivity implements View.OnClic
 		Intent intent = getIntent();
 		// -1 is the default for a missing extra, so both "type" and "evidenceType" must be
 		// supplied to skip straight to the picker.
-		int intExtra = intent.getIntExtra("type", -1);
-		int grad = intent.getIntExtra("evidenceType", -1);
+		int typeExtra = intent.getIntExtra("type", -1);
+		int evidenceTypeExtra = intent.getIntExtra("evidenceType", -1);
 		// When both extras are present, this same intent is forwarded to ChooseEvidenceActivity
 		// with "type" as the request code. "type" must therefore be a popup position from 0 to 7
 		// for the result to reach a matching branch.
-		if (intExtra != -1 && grad != -1) {
+		if (typeExtra != -1 && evidenceTypeExtra != -1) {
 			intent.setClass(this, ChooseEvidenceActivity.class);
-			startActivityForResult(intent, intExtra);
+			startActivityForResult(intent, typeExtra);
 		} else {
 			// 如果不是新建的
 			if (intent.getIntExtra("productCode", 0) != 0) {
