@@ -290,8 +290,7 @@ public class PhotoDetailActivity extends BaseActivity {
                     saveHandler.sendMessage(saveHandler.obtainMessage(1, isSuccess));
                     Looper.loop();
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri = Uri.fromFile(target);
-                    intent.setData(uri);
+                    intent.setData(Uri.fromFile(target));
                     PhotoDetailActivity.this.sendBroadcast(intent);
                 }
             }).start();

@@ -128,8 +128,7 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 							totalTime = fileDuration * 1000;
 						}
 						if (messageHandler != null) {
-							Message m = messageHandler.obtainMessage(MESSAGE_PREPARE_FINISHED);
-							messageHandler.sendMessage(m);
+							messageHandler.sendMessage(messageHandler.obtainMessage(MESSAGE_PREPARE_FINISHED));
 						}
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();

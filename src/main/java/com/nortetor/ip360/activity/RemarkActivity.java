@@ -96,7 +96,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
             // Both sides are trimmed, so an edit that only changes outer spaces counts as
             // unchanged. Input of only spaces is saved as "".
             String input = remarkInput.getText().toString().trim();
-            String ori = originalRemark.toString().trim();
+            String ori = originalRemark.trim();
             if (!StringUtils.isEmpty(input)) {
                 // Only a non-empty, unchanged remark closes without a request. Emptying the field
                 // always sends "", even if it was empty before.

@@ -351,8 +351,7 @@ public class ChooseEvidenceActivity extends BaseActivity implements RefreshListV
                 if (!ValidateUtils.isNull(cloudEvidence)) {
                     if (cloudEvidence.getCode() == 200) {
                         com.alibaba.fastjson.JSONObject jo = JSON.parseObject(cloudEvidence.getData());
-                        String s = jo.getString("datas");
-                        temp = JSON.parseArray(s, CloudEviItemBean.class);
+                        temp = JSON.parseArray(jo.getString("datas"), CloudEviItemBean.class);
                         if (!ValidateUtils.isEmptyList(temp)) {
                             items.addAll(temp);
                         } else if (items.size() != 0) {

@@ -767,13 +767,9 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
                     if (object.getIntValue("code") == 200) {
 
-                        String result = object.getString("datas");
-
-                        DynamicBean bean = JSON.parseObject(result, DynamicBean.class);
-
                         // The server copy replaces the bean passed in, and later clicks use it.
                         // Only the two count labels are redrawn here.
-                        dynamic = bean;
+                        dynamic = JSON.parseObject(object.getString("datas"), DynamicBean.class);
 
                         commentCountText.setText("评论 " + dynamic.getCommentNumber());
                         praiseCountText.setText("点赞 " + dynamic.getPraiseNumber());
@@ -808,8 +804,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         decorView = getWindow().getDecorView();
         decorView.getWindowVisibleDisplayFrame(r);
         int screenHeight = decorView.getContext().getResources().getDisplayMetrics().heightPixels;
-        int keyboardHeight = screenHeight - r.bottom;
-        return keyboardHeight;
+        return screenHeight - r.bottom;
     }
 
     /**

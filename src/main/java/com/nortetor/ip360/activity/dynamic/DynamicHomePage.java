@@ -179,8 +179,7 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
                 // The response has two status levels, the outer bean code and the "code" inside
                 // the data JSON. Items are used only when both equal 200.
                 if (snapShotBean.getCode() == 200) {//首层请求成功
-                    String datas = snapShotBean.getData();
-                    JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                    JSONObject dataJson = JSON.parseObject(snapShotBean.getData());//json解析 解析data JSONObject
                     int error_code = dataJson.getIntValue("code");
                     if (error_code == 200) {
                         List<DynamicBean> list = JSON.parseArray(dataJson.getString("datas"), DynamicBean.class);
@@ -250,8 +249,7 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
                             hideProgress();
                             SnapShotBean snapShotBean = (SnapShotBean) data;
                             if (snapShotBean.getCode() == 200) {//首层请求成功
-                                String datas = snapShotBean.getData();
-                                JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                                JSONObject dataJson = JSON.parseObject(snapShotBean.getData());//json解析 解析data JSONObject
                                 int error_code = dataJson.getIntValue("code");
 
                                 if (error_code == 200) {
@@ -342,8 +340,7 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
                         hideProgress();
                         SnapShotBean snapShotBean = (SnapShotBean) data;
                         if (snapShotBean.getCode() == 200) {//首层请求成功
-                            String datas = snapShotBean.getData();
-                            JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                            JSONObject dataJson = JSON.parseObject(snapShotBean.getData());//json解析 解析data JSONObject
                             int error_code = dataJson.getIntValue("code");
 
                             if (error_code == 200) {

@@ -143,8 +143,7 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
             public void onApiResult(int code, String message, ApiResponse data) {
                 SnapShotBean snapShotBean = (SnapShotBean) data;
                 if (snapShotBean.getCode() == 200) {//首层请求成功
-                    String datas = snapShotBean.getData();
-                    JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                    JSONObject dataJson = JSON.parseObject(snapShotBean.getData());//json解析 解析data JSONObject
                     int error_code = dataJson.getIntValue("code");
                     if (error_code == 200) {
                         ToastUtil.showLong(PersonnelDynamicPage.this, "举报成功");
@@ -177,8 +176,7 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
                 public void onApiResult(int code, String message, ApiResponse data) {
                     SnapShotBean snapShotBean = (SnapShotBean) data;
                     if (snapShotBean.getCode() == 200) {//首层请求成功
-                        String datas = snapShotBean.getData();
-                        JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                        JSONObject dataJson = JSON.parseObject(snapShotBean.getData());//json解析 解析data JSONObject
                         int error_code = dataJson.getIntValue("code");
                         if (error_code == 200) {
                             JSONArray array = dataJson.getJSONArray("datas");
@@ -239,8 +237,7 @@ public class PersonnelDynamicPage extends BaseActivity implements RefreshListVie
                 hideProgress();
                 SnapShotBean snapShotBean = (SnapShotBean) data;
                 if (snapShotBean.getCode() == 200) {//首层请求成功
-                    String datas = snapShotBean.getData();
-                    JSONObject dataJson = JSON.parseObject(datas);//json解析 解析data JSONObject
+                    JSONObject dataJson = JSON.parseObject(snapShotBean.getData());//json解析 解析data JSONObject
                     int error_code = dataJson.getIntValue("code");
                     if (error_code == 200) {
                         List<DynamicBean> list = JSON.parseArray(dataJson.getString("datas"), DynamicBean.class);
