@@ -328,8 +328,8 @@ public class DynamicHomePage extends BaseActivity implements View.OnClickListene
         getData();
         headGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                AppLog.error(position + "====" + arg3);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                AppLog.error(position + "====" + id);
                 showProgress("正在加载");
                 // position indexes the current hotList, which is the list last passed to
                 // hotAdapter.
