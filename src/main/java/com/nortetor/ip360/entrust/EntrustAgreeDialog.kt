@@ -145,13 +145,13 @@ class EntrustAgreeDialog : AppCompatDialog, View.OnClickListener {
             0
         ).toString()
         wv_entrust_agree_content =
-            findViewById<View>(R.id.wv_entrust_agree_content) as WebView?
+            findViewById<WebView>(R.id.wv_entrust_agree_content)
         mEntrustAgreeSelectContent =
-            findViewById<View>(R.id.mEntrustAgreeSelectContent) as TextView?
-        mEntrustAgreeInfo = findViewById<View>(R.id.mEntrustAgreeInfo) as TextView?
-        mEntrustAgreeSelect = findViewById<View>(R.id.mEntrustAgreeSelect) as ImageView?
-        mEntrustAgreeNo = findViewById<View>(R.id.mEntrustAgreeNo) as TextView?
-        mEntrustAgreeYes = findViewById<View>(R.id.mEntrustAgreeYes) as TextView?
+            findViewById<TextView>(R.id.mEntrustAgreeSelectContent)
+        mEntrustAgreeInfo = findViewById<TextView>(R.id.mEntrustAgreeInfo)
+        mEntrustAgreeSelect = findViewById<ImageView>(R.id.mEntrustAgreeSelect)
+        mEntrustAgreeNo = findViewById<TextView>(R.id.mEntrustAgreeNo)
+        mEntrustAgreeYes = findViewById<TextView>(R.id.mEntrustAgreeYes)
         wv_entrust_agree_content!!.loadUrl(UrlConstants.ENTRUSTIP)
         wv_entrust_agree_content!!.webViewClient = object : WebViewClient() {
 
