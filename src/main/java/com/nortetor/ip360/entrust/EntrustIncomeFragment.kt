@@ -60,8 +60,8 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
 
     private fun getBindThirdPartyAccount() {
         mActivity.showProgress("请稍等")
-        val saa = HashMap<String, String>()
-        HttpClient.getWithParams(UrlConstants.BIND_THIRD_PARTY_ACCOUNT, saa, object : ConnectCallBack {
+        val params = HashMap<String, String>()
+        HttpClient.getWithParams(UrlConstants.BIND_THIRD_PARTY_ACCOUNT, params, object : ConnectCallBack {
             override fun onSuccess(success: String?) {
                 mActivity.hideProgress()
                 // A null body only hides the progress; a non-200 code is ignored without a
@@ -131,8 +131,8 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
     }
 
     private fun getIncomeAccountBalance() {
-        val saa = HashMap<String, String>()
-        HttpClient.getWithParams(UrlConstants.INCOME_ACCOUNT_BALANCE, saa, object : ConnectCallBack {
+        val params = HashMap<String, String>()
+        HttpClient.getWithParams(UrlConstants.INCOME_ACCOUNT_BALANCE, params, object : ConnectCallBack {
             @SuppressLint("SetTextI18n")
             override fun onSuccess(success: String?) {
                 if (success?.isNotEmpty() == true) {
@@ -156,15 +156,15 @@ class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragm
     }
 
     private fun getWithdrawalList() {
-        val saa = HashMap<String, String>()
+        val params = HashMap<String, String>()
         if (createTime.isNotEmpty()) {
             // The chosen day is sent as its start, "yyyy-MM-dd 00:00:00"; with no date chosen the
             // filter is left out.
-            saa["createTime"] = "$createTime 00:00:00"
+            params["createTime"] = "$createTime 00:00:00"
         }
-        saa["pageNo"] = pageNo.toString()
-        saa["pageSz"] = pageSz.toString()
-        HttpClient.getWithParams(UrlConstants.WITHDRAWAL_LIST, saa, object : ConnectCallBack {
+        params["pageNo"] = pageNo.toString()
+        params["pageSz"] = pageSz.toString()
+        HttpClient.getWithParams(UrlConstants.WITHDRAWAL_LIST, params, object : ConnectCallBack {
             @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
             override fun onSuccess(success: String?) {
                 if (success?.isNotEmpty() == true) {
