@@ -194,7 +194,7 @@ class EntrustAgreeDialog : AppCompatDialog, View.OnClickListener {
             getUserName()
         }
         if (mContext != null) {
-            val app_mEntrustAgreeSelectContent = SpanUtils.with(mEntrustAgreeSelectContent)
+            SpanUtils.with(mEntrustAgreeSelectContent)
                 .append("我已阅读并同意")
                 .append(getContext().getString(R.string.app_mEntrustAgreeSelectContent, string))
                 .setClickSpan(object : ClickableSpan() {
