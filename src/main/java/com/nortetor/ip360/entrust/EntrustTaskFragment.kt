@@ -12,7 +12,7 @@ import com.nortetor.ip360.view.tablayout.SlidingTabLayout
 class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
     BaseWhiteFragment() {
 
-    private var entrustTaskPostFragment: EntrustGrabOrdersFragment? = null
+    private var entrustGrabOrdersFragment: EntrustGrabOrdersFragment? = null
     private var entrustTaskListFragment: EntrustTaskListFragment? = null
     private val fragmentList = ArrayList<Fragment>()
     private val titles = arrayOf("抢单", "我的任务")
@@ -27,12 +27,12 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
 
     override fun initData() {
         LogUtils.d("=============加载")
-        entrustTaskPostFragment = entrustTaskPostFragment ?: EntrustGrabOrdersFragment(mActivity)
+        entrustGrabOrdersFragment = entrustGrabOrdersFragment ?: EntrustGrabOrdersFragment(mActivity)
         entrustTaskListFragment = entrustTaskListFragment ?: EntrustTaskListFragment(mActivity)
         fragmentList.clear()
         // The order of adding fixes the page indices: 0 is grab orders and 1 is my tasks, matching
         // titles and refreshItem.
-        entrustTaskPostFragment?.let { fragmentList.add(it) }
+        entrustGrabOrdersFragment?.let { fragmentList.add(it) }
         entrustTaskListFragment?.let { fragmentList.add(it) }
         view!!.findViewById<ViewPager>(R.id.mEntrustTaskVP)?.apply {
             this.adapter =
@@ -78,7 +78,7 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
 
     fun refreshCityDate(cityId: String) {
         // Only the grab-orders page takes a city filter.
-        entrustTaskPostFragment?.refreshCityData(cityId)
+        entrustGrabOrdersFragment?.refreshCityData(cityId)
     }
 
     /**
@@ -91,10 +91,10 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
     fun refreshItem(position: Int = -1) {
         // The default of -1, or any other value, refreshes both pages.
         when (position) {
-            0 -> entrustTaskPostFragment?.refreshCurrentData()
+            0 -> entrustGrabOrdersFragment?.refreshCurrentData()
             1 -> entrustTaskListFragment?.refreshCurrentData()
             else -> {
-                entrustTaskPostFragment?.refreshCurrentData()
+                entrustGrabOrdersFragment?.refreshCurrentData()
                 entrustTaskListFragment?.refreshCurrentData()
             }
         }
