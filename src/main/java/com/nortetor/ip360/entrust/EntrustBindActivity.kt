@@ -31,16 +31,14 @@ class EntrustBindActivity : BaseWhiteActivity() {
             if (ToastUtil.isFastClick(1000)) {
                 return@setOnClickListener
             }
-            var intent = Intent(this, BindConfirmActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(this, BindConfirmActivity::class.java))
         }
         findViewById<TextView>(R.id.mBindEntrustUnbind)?.setOnClickListener {
             showCancelDialog()
         }
 
         findViewById<TextView>(R.id.mBindEntrustChangeBind)?.setOnClickListener {
-            var intent = Intent(this, BindConfirmActivity::class.java)
-            startActivity(intent)
+            startActivity(Intent(this, BindConfirmActivity::class.java))
         }
         getBindThirdPartyAccount()
     }
