@@ -93,18 +93,18 @@ class EntrustPayDetailsDialog(mContext: Context, isConner: Boolean = true)  :  A
                         if (it.optString("code") == "200"){
                             mEPayDetailsPay?.isEnabled = true
                             val infoJson = it.optJSONObject("datas")
-                            val pkcSubscribeRiseprice = infoJson.optLong("awardPrice") //红包金额
-                            val pkcSubscribePrice = infoJson.optLong("tradePrice") //交易金额
-                            val pkcSubscribeAmt = infoJson.optLong("payAmout") //需要支付的金额
-                            val pkcSubscribeCommission = infoJson.optLong("commission") //佣金
+                            val awardPrice = infoJson.optLong("awardPrice") //红包金额
+                            val tradePrice = infoJson.optLong("tradePrice") //交易金额
+                            val payAmount = infoJson.optLong("payAmout") //需要支付的金额
+                            val commissionPrice = infoJson.optLong("commission") //佣金
                             // All prices are in cents, so a tradePrice of 2500 shows "¥25.00". The
                             // package deduction gets a "减" prefix, and the total repeats payAmout.
-                            mEPayDetailsPrice1?.text = "¥${decimalFormat.format(pkcSubscribePrice / 100F)}"
-                            mEPayDetailsPrice2?.text = "¥${decimalFormat.format(pkcSubscribeCommission / 100F)}"
-                            mEPayDetailsPrice3?.text = "减¥${decimalFormat.format(pkcSubscribeRiseprice / 100F)}"
-                            mEPayDetailsPrice4?.text = "¥${decimalFormat.format(pkcSubscribeAmt / 100F)}"
+                            mEPayDetailsPrice1?.text = "¥${decimalFormat.format(tradePrice / 100F)}"
+                            mEPayDetailsPrice2?.text = "¥${decimalFormat.format(commissionPrice / 100F)}"
+                            mEPayDetailsPrice3?.text = "减¥${decimalFormat.format(awardPrice / 100F)}"
+                            mEPayDetailsPrice4?.text = "¥${decimalFormat.format(payAmount / 100F)}"
                             mEPayDetailsTotalStr?.text = "合计："
-                            mEPayDetailsTotal?.text = "¥${decimalFormat.format(pkcSubscribeAmt / 100F)}"
+                            mEPayDetailsTotal?.text = "¥${decimalFormat.format(payAmount / 100F)}"
                         }
                     }
                 }
