@@ -293,14 +293,14 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
 
     @Override
     public void initView() {
-        mEvidenceListTopLine = (RelativeLayout) findViewById(R.id.mEvidenceListTopLine);
-        mEvidenceListTop = (LinearLayout) findViewById(R.id.mEvidenceListTop);
-        viewPager = (ViewPager) findViewById(R.id.photolist_viewPager);
-        tv_record = (TextView) findViewById(R.id.photolist_record);
-        tv_finish = (TextView) findViewById(R.id.photolist_finish);
-        tv_takephoto = (TextView) findViewById(R.id.photolist_takephoto);
-        ll_takephoto = (FrameLayout) findViewById(R.id.photolist_ll_takephoto);
-        iv_takephoto = (ImageView) findViewById(R.id.photolist_iv_takephoto);
+        mEvidenceListTopLine = findViewById(R.id.mEvidenceListTopLine);
+        mEvidenceListTop = findViewById(R.id.mEvidenceListTop);
+        viewPager = findViewById(R.id.photolist_viewPager);
+        tv_record = findViewById(R.id.photolist_record);
+        tv_finish = findViewById(R.id.photolist_finish);
+        tv_takephoto = findViewById(R.id.photolist_takephoto);
+        ll_takephoto = findViewById(R.id.photolist_ll_takephoto);
+        iv_takephoto = findViewById(R.id.photolist_iv_takephoto);
         btn_title_right = findViewById(R.id.btn_title_right);
         btn_title_left_text = findViewById(R.id.btn_title_left_text);
         circleView = findViewById(R.id.red_circlelineview);
@@ -392,20 +392,20 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         btn_title_left_text.setOnClickListener(this);
         adapter = new MyPageAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
-        file_detail = (LinearLayout) findViewById(R.id.photolist_detail);
-        detail_title_left = (Button) findViewById(R.id.photolist_detail_title_left);
-        detail_title_right = (Button) findViewById(R.id.photolist_detail_title_right);
-        detail_photo_iv = (ImageView) findViewById(R.id.photolist_detail_iv_photo);
-        detail_preserved = (Button) findViewById(R.id.photolist_detail_btn_preserved);
-        detail_name = (EditText) findViewById(R.id.photolist_detail_tv_filename);
-        detail_loc = (TextView) findViewById(R.id.photolist_detail_tv_loc);
-        detail_date = (TextView) findViewById(R.id.photolist_detail_tv_date);
-        detail_size = (TextView) findViewById(R.id.photolist_detail_tv_filesize);
-        detail_video_iv = (ImageView) findViewById(R.id.photolist_detail_iv_video);
-        detail_video_rl = (RelativeLayout) findViewById(R.id.photolist_detail_rl_video);
-        detail_videotime = (TextView) findViewById(R.id.photolist_detail_tv_videotime);
-        detail_filetime = (TextView) findViewById(R.id.photolist_detail_tv_filetime);
-        mEPreservedLine4 = (View) findViewById(R.id.mEPreservedLine4);
+        file_detail = findViewById(R.id.photolist_detail);
+        detail_title_left = findViewById(R.id.photolist_detail_title_left);
+        detail_title_right = findViewById(R.id.photolist_detail_title_right);
+        detail_photo_iv = findViewById(R.id.photolist_detail_iv_photo);
+        detail_preserved = findViewById(R.id.photolist_detail_btn_preserved);
+        detail_name = findViewById(R.id.photolist_detail_tv_filename);
+        detail_loc = findViewById(R.id.photolist_detail_tv_loc);
+        detail_date = findViewById(R.id.photolist_detail_tv_date);
+        detail_size = findViewById(R.id.photolist_detail_tv_filesize);
+        detail_video_iv = findViewById(R.id.photolist_detail_iv_video);
+        detail_video_rl = findViewById(R.id.photolist_detail_rl_video);
+        detail_videotime = findViewById(R.id.photolist_detail_tv_videotime);
+        detail_filetime = findViewById(R.id.photolist_detail_tv_filetime);
+        mEPreservedLine4 = findViewById(R.id.mEPreservedLine4);
         detail_video_rl.setOnClickListener(this);
         detail_photo_iv.setOnClickListener(this);
         detail_title_left.setOnClickListener(this);

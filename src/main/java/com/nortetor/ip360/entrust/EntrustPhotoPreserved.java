@@ -121,28 +121,28 @@ public class EntrustPhotoPreserved extends BaseActivity implements View.OnClickL
     @Override
     public void initView() {
 
-        btn_title_left = (ImageView) findViewById(R.id.btn_title_left);
+        btn_title_left = findViewById(R.id.btn_title_left);
         btn_title_left.setVisibility(View.GONE);
-        btn_title_left_text = (Button) findViewById(R.id.btn_title_left_text);
+        btn_title_left_text = findViewById(R.id.btn_title_left_text);
         btn_title_left_text.setVisibility(View.VISIBLE);
         btn_title_left_text.setText("保存");
         btn_title_left_text.setOnClickListener(this);
-        btn_title_right = (Button) findViewById(R.id.btn_title_right);
+        btn_title_right = findViewById(R.id.btn_title_right);
         btn_title_right.setVisibility(View.VISIBLE);
         btn_title_right.setText("删除");
         btn_title_right.setTextColor(getResources().getColor(R.color.white));
-        btn_preserved = (Button) findViewById(R.id.btn_preserved);
-        tv_filename = (EditText) findViewById(R.id.tv_filename);
+        btn_preserved = findViewById(R.id.btn_preserved);
+        tv_filename = findViewById(R.id.tv_filename);
         tv_filename.setOnClickListener(this);
         tv_filename.setText(title);
-        tv_loc = (TextView) findViewById(R.id.tv_loc);
-        tv_date = (TextView) findViewById(R.id.tv_date);
+        tv_loc = findViewById(R.id.tv_loc);
+        tv_date = findViewById(R.id.tv_date);
         tv_date.setText(date);
-        tv_filesize = (TextView) findViewById(R.id.tv_filesize);
+        tv_filesize = findViewById(R.id.tv_filesize);
         tv_filesize.setText(size);
         btn_title_right.setOnClickListener(this);
         btn_preserved.setOnClickListener(this);
-        iv_photo = (ImageView) findViewById(R.id.iv_photo);
+        iv_photo = findViewById(R.id.iv_photo);
         iv_photo.setOnClickListener(this);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_photo.getLayoutParams();
         // The photo takes a third of the screen height.

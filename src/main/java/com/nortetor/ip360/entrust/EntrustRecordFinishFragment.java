@@ -136,8 +136,8 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
 
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        kongView = (LinearLayout) view.findViewById(R.id.kongView);
-        listView = (RefreshListView) view.findViewById(R.id.fragment_keep_finish_lv);
+        kongView = view.findViewById(R.id.kongView);
+        listView = view.findViewById(R.id.fragment_keep_finish_lv);
         btm_view = view.findViewById(R.id.btm_view);
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
@@ -197,9 +197,9 @@ public class EntrustRecordFinishFragment extends BaseFragment implements Positio
 
     private void initPopup() {
         popview = inflater.inflate(R.layout.popup_addtobase, null);
-        bottom_hideview = (LinearLayout) popview.findViewById(R.id.bottom_hideview);
-        tv_download = (LinearLayout) popview.findViewById(R.id.tv_download);
-        tv_add = (LinearLayout) popview.findViewById(R.id.tv_add);
+        bottom_hideview = popview.findViewById(R.id.bottom_hideview);
+        tv_download = popview.findViewById(R.id.tv_download);
+        tv_add = popview.findViewById(R.id.tv_add);
         tv_download.setOnClickListener(this);
         tv_add.setOnClickListener(this);
     }

@@ -190,8 +190,8 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
 
     private void initPopup() {
         popview = inflater.inflate(R.layout.popup_record_delete, null);
-        mPopupRDDelete = (TextView) popview.findViewById(R.id.mPopupRDDelete);
-        mPopupRDSubmit = (TextView) popview.findViewById(R.id.mPopupRDSubmit);
+        mPopupRDDelete = popview.findViewById(R.id.mPopupRDDelete);
+        mPopupRDSubmit = popview.findViewById(R.id.mPopupRDSubmit);
         String str = flag + "";
         // The decimal form of flag is checked. For example, 12 shows the submit button and 21
         // hides it.
@@ -281,8 +281,8 @@ public class EntrustRecordFragment extends BaseFragment implements View.OnClickL
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mWeakActivity = new WeakReference<>((EntrustEvidenceActivity) getActivity());
         mWeakFragment = new WeakReference<>(this);
-        kongView = (LinearLayout) view.findViewById(R.id.kong_view);
-        listView = (ListView) view.findViewById(R.id.fragment_keep_record_lv);
+        kongView = view.findViewById(R.id.kong_view);
+        listView = view.findViewById(R.id.fragment_keep_record_lv);
         btm_view = view.findViewById(R.id.btm_view);
         flag = getArguments().getInt("flag");
         taskId = getArguments().getString("taskId");

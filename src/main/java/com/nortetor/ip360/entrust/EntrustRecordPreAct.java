@@ -265,18 +265,18 @@ public class EntrustRecordPreAct extends BaseActivity implements android.view.Vi
 
 	@Override
 	public void initView() {
-		btn_cancel=(Button)findViewById(R.id.cancel);
-		btn_save=(Button)findViewById(R.id.btn_save);
-		btn_continue=(Button)findViewById(R.id.btn_continue);
-		btn_finish=(Button)findViewById(R.id.confirm);
+		btn_cancel= findViewById(R.id.cancel);
+		btn_save= findViewById(R.id.btn_save);
+		btn_continue= findViewById(R.id.btn_continue);
+		btn_finish= findViewById(R.id.confirm);
         
 		btn_cancel.setOnClickListener(this);
 		btn_save.setOnClickListener(this);
 		btn_continue.setOnClickListener(this);
 		btn_finish.setOnClickListener(this);
 		/*播放录音*/
-		btn_start=(CheckBox)findViewById(R.id.btn_start);
-		sb_recordpaly=(SeekBar)findViewById(R.id.sb_recordpaly);
+		btn_start= findViewById(R.id.btn_start);
+		sb_recordpaly= findViewById(R.id.sb_recordpaly);
 		sb_recordpaly.setOnSeekBarChangeListener(this);
 		btn_start.setOnClickListener(this);
 		btn_start.setClickable(false);

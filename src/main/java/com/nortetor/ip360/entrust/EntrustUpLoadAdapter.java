@@ -423,18 +423,18 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
             convertView = inflater.inflate(R.layout.item_upload2, null);
             viewHolder = new ViewHolder();
             //获取组件
-            viewHolder.tv_size = (TextView) convertView.findViewById(R.id.tv_size);
-            viewHolder.iv_icon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            viewHolder.tv_fileName = (TextView) convertView.findViewById(R.id.tv_fileName);
-            viewHolder.probar = (ProgressBar) convertView.findViewById(R.id.probar);
-            viewHolder.btn_upload_download_again = (ImageView) convertView.findViewById(R.id.btn_upload_download_again);
+            viewHolder.tv_size = convertView.findViewById(R.id.tv_size);
+            viewHolder.iv_icon = convertView.findViewById(R.id.iv_icon);
+            viewHolder.tv_fileName = convertView.findViewById(R.id.tv_fileName);
+            viewHolder.probar = convertView.findViewById(R.id.probar);
+            viewHolder.btn_upload_download_again = convertView.findViewById(R.id.btn_upload_download_again);
             viewHolder.tv_status = (SpeedView2) convertView.findViewById(R.id.tv_status);
-            viewHolder.tv_desc = (TextView) convertView.findViewById(R.id.tv_desc);
-            viewHolder.tv_title = (TextView) convertView.findViewById(io.rong.imkit.R.id.tv_title);
-            viewHolder.rl_progress = (RelativeLayout) convertView.findViewById(R.id.rl_progress);
-            viewHolder.tv_detail = (ImageView) convertView.findViewById(R.id.tv_upload_detail);
-            viewHolder.ll_upload_line = (LinearLayout) convertView.findViewById(R.id.ll_item_updownload_line);
-            viewHolder.cb_choice = (CheckBox) convertView.findViewById(R.id.cb_choice);
+            viewHolder.tv_desc = convertView.findViewById(R.id.tv_desc);
+            viewHolder.tv_title = convertView.findViewById(io.rong.imkit.R.id.tv_title);
+            viewHolder.rl_progress = convertView.findViewById(R.id.rl_progress);
+            viewHolder.tv_detail = convertView.findViewById(R.id.tv_upload_detail);
+            viewHolder.ll_upload_line = convertView.findViewById(R.id.ll_item_updownload_line);
+            viewHolder.cb_choice = convertView.findViewById(R.id.cb_choice);
             //保存数据
             convertView.setTag(viewHolder);
 
