@@ -2,7 +2,6 @@ package com.nortetor.ip360.entrust
 
 import android.content.Intent
 import com.blankj.utilcode.util.LogUtils
-import com.nortetor.ip360.entrust.bean.EntrustOrderBean
 import com.nortetor.ip360.rongyun.RongConnectUtils
 import com.nortetor.ip360.rongyun.RongDetailsActivity
 import com.nortetor.ip360.utils.MmkvHelper
@@ -28,9 +27,9 @@ class JoinGroupCallback(private val groupId:String,private val fragment: Entrust
 
         val intent = Intent(fragment.activity, RongDetailsActivity::class.java)
         intent.putExtra("ConversationType", "group")
-        intent.putExtra("title", (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).name)
+        intent.putExtra("title", fragment.mList[fragment.onClickPosition].name)
         intent.putExtra("targetId", groupId)
-        intent.putExtra("taskId", (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id)
+        intent.putExtra("taskId", fragment.mList[fragment.onClickPosition].id)
         fragment.startActivity(intent)
 
     }
