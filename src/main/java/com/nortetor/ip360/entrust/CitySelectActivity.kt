@@ -36,10 +36,10 @@ class CitySelectActivity : BaseWhiteActivity() {
         LocationProviderFactory().createProvider(0)
     }
     private var cityList = ArrayList<CityInfoBean>()
-    var location1 = ""
+    var locatedProvince = ""
     var location = ""
-    var code1 = ""
-    var code2 = ""
+    var locatedProvinceCode = ""
+    var locatedCityCode = ""
     private var mTabList = ArrayList<UsedCityBean>()
     private var mTabStringList = ArrayList<String>()
     @SuppressLint("SetTextI18n")
@@ -60,19 +60,19 @@ class CitySelectActivity : BaseWhiteActivity() {
                                     if (city.isNullOrEmpty() || city == "null") {
                                         findViewById<TextView>(R.id.mCitySelectName)?.text = "无法定位"
                                         location = ""
-                                        location1 = ""
-                                        code1 = ""
-                                        code2 = ""
+                                        locatedProvince = ""
+                                        locatedProvinceCode = ""
+                                        locatedCityCode = ""
                                     } else {
                                         location = city
-                                        location1 = province ?: ""
-                                        code1 = provinceCode ?: ""
-                                        code2=cityCode?:""
+                                        locatedProvince = province ?: ""
+                                        locatedProvinceCode = provinceCode ?: ""
+                                        locatedCityCode=cityCode?:""
                                         when (city) {
                                             "上海市", "北京市", "天津市", "重庆市" -> {
                                                 findViewById<TextView>(R.id.mCitySelectName)?.text = "$city$district"
                                                 this@CitySelectActivity.location = district ?: ""
-                                                this@CitySelectActivity.location1 = province ?: ""
+                                                this@CitySelectActivity.locatedProvince = province ?: ""
 
                                             }
                                             else -> {
@@ -81,10 +81,10 @@ class CitySelectActivity : BaseWhiteActivity() {
                                                 if (!cityCode.isNullOrEmpty() && cityCode.length >= 4) {
                                                     com.nortetor.ip360.entrust.cityCode = cityCode.substring(0, 4)
                                                     RongConnectUtils.setCurrentCityId(com.nortetor.ip360.entrust.cityCode.substring(0, 4))
-                                                    code2 = com.nortetor.ip360.entrust.cityCode.substring(0, 4)
+                                                    locatedCityCode = com.nortetor.ip360.entrust.cityCode.substring(0, 4)
                                                 } else {
                                                     com.nortetor.ip360.entrust.cityCode = cityCode ?: ""
-                                                    code2 = cityCode ?: ""
+                                                    locatedCityCode = cityCode ?: ""
                                                     RongConnectUtils.setCurrentCityId(com.nortetor.ip360.entrust.cityCode)
                                                 }
                                             }
@@ -144,15 +144,15 @@ class CitySelectActivity : BaseWhiteActivity() {
             // empty.
             if (location.isNotBlank() && location != "null") {
                 currentLocation = location
-                provinceLocation = location1
-                provinceCode = code1
-                cityCode = code2
+                provinceLocation = locatedProvince
+                provinceCode = locatedProvinceCode
+                cityCode = locatedCityCode
                 ToastUtil.showShortToast(this, "选择了$location")
                 saveNativeCity()
                 intent.putExtra("provinceLocation", provinceLocation)
                 intent.putExtra("location", location)
-                intent.putExtra("provinceCode", code1)
-                intent.putExtra("cityCode", code2)
+                intent.putExtra("provinceCode", locatedProvinceCode)
+                intent.putExtra("cityCode", locatedCityCode)
                 setResult(102, intent)
                 finish()
             }
@@ -225,10 +225,10 @@ class CitySelectActivity : BaseWhiteActivity() {
      */
     private fun saveNativeCity() {
         if (mTabStringList.contains(currentLocation)) {
-            for ((ic, i) in mTabList.withIndex()) {
-                if (i.location == currentLocation) {
-                    i.count += 1
-                    mTabList[ic] = i
+            for ((index, usedCity) in mTabList.withIndex()) {
+                if (usedCity.location == currentLocation) {
+                    usedCity.count += 1
+                    mTabList[index] = usedCity
                 }
             }
         } else {
