@@ -416,16 +416,16 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
             showWindowPosition(2)
             if (mTimeSelectAdapter == null) {
                 val sDate: Date = Date(System.currentTimeMillis())
-                val sDate2: Date =
+                val monthAgo: Date =
                     Date(System.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L)
 
-                val calendar2: Calendar = DateUtils.calendar(sDate2)
+                val calendar2: Calendar = DateUtils.calendar(monthAgo)
                 calendar2.add(Calendar.MONTH, 12)
                 val eDate: Date = calendar2.getTime()
                 requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)?.getAdapter()
                     ?.notify(false)?.single(false)?.festivalProvider(MyFestivalProvider())
-                    ?.valid(sDate2, eDate)?.intervalNotes("开始", "结束")?.select(sDate, sDate)
-                    ?.range(sDate2, eDate)?.refresh()
+                    ?.valid(monthAgo, eDate)?.intervalNotes("开始", "结束")?.select(sDate, sDate)
+                    ?.range(monthAgo, eDate)?.refresh()
 
                 var positionDate = requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)
                     ?.getAdapter()?.getDatePosition(sDate) ?: 0
@@ -453,10 +453,10 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                                     end
                                 ) + " 23:59:59"
                             LogUtils.d("=====多选" + createStartTime + "===" + createEndTime)
-                            val format2 = "MMdd"
-                            val startFormat2 = TimeUtils.getFormatTime(format2, start)
-                            val endFormat2 = TimeUtils.getFormatTime(format2, end)
-                            timeStr = "$startFormat2-$endFormat2"
+                            val dayFormat = "MMdd"
+                            val startDay = TimeUtils.getFormatTime(dayFormat, start)
+                            val endDay = TimeUtils.getFormatTime(dayFormat, end)
+                            timeStr = "$startDay-$endDay"
                             if (timePosition != 0) {
                                 timePosition = 0
                                 mTimeSelectAdapter?.selectPosition = 0
@@ -482,8 +482,8 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                             requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)
                                 ?.getAdapter()
                                 ?.notify(false)?.single(false)?.festivalProvider(MyFestivalProvider())
-                                ?.valid(sDate2, eDate)?.intervalNotes("开始", "结束")
-                                ?.select(sDate, sDate)?.range(sDate2, eDate)
+                                ?.valid(monthAgo, eDate)?.intervalNotes("开始", "结束")
+                                ?.select(sDate, sDate)?.range(monthAgo, eDate)
                                 ?.refresh()
                         }
                         1 -> {
@@ -500,16 +500,16 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                                 ) + " 23:59:59"
                             requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)
                                 ?.getAdapter()?.notify(false)?.single(false)?.festivalProvider(MyFestivalProvider())
-                                ?.valid(sDate2, eDate)?.intervalNotes("开始", "结束")
+                                ?.valid(monthAgo, eDate)?.intervalNotes("开始", "结束")
                                 ?.select(sDate.time - 7 * 24 * 60 * 60 * 1000L, sDate.time)
-                                ?.range(sDate2, eDate)?.refresh()
+                                ?.range(monthAgo, eDate)?.refresh()
                         }
                         2 -> {
                             //一月内
                             createStartTime =
                                 TimeUtils.getFormatTime(
                                     "yyyy-MM-dd",
-                                    sDate2
+                                    monthAgo
                                 ) + " 00:00:00"
                             createEndTime =
                                 TimeUtils.getFormatTime(
@@ -518,9 +518,9 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                                 ) + " 23:59:59"
                             requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)
                                 ?.getAdapter()?.notify(false)?.single(false)?.festivalProvider(MyFestivalProvider())
-                                ?.valid(sDate2, eDate)?.intervalNotes("开始", "结束")
-                                ?.select(sDate2.time, sDate.time)
-                                ?.range(sDate2, eDate)?.refresh()
+                                ?.valid(monthAgo, eDate)?.intervalNotes("开始", "结束")
+                                ?.select(monthAgo.time, sDate.time)
+                                ?.range(monthAgo, eDate)?.refresh()
                         }
                         else -> {
                             val sTime = Date(System.currentTimeMillis())
@@ -530,28 +530,28 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                             val calendar = Calendar.getInstance()
                             calendar.time = sDate
                             val dayWeek = calendar[Calendar.DAY_OF_WEEK] - 1
-                            val sTime2: Date
-                            val eTime2: Date
+                            val weekendStart: Date
+                            val weekendEnd: Date
                             when (dayWeek) {
                                 0 -> {
-                                    sTime2 = Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L)
-                                    eTime2 = Date(System.currentTimeMillis())
+                                    weekendStart = Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L)
+                                    weekendEnd = Date(System.currentTimeMillis())
                                 }
                                 6 -> {
-                                    sTime2 = Date(System.currentTimeMillis())
-                                    eTime2 = Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000L)
+                                    weekendStart = Date(System.currentTimeMillis())
+                                    weekendEnd = Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000L)
                                 }
                                 else -> {
-                                    sTime2 =
+                                    weekendStart =
                                         Date(System.currentTimeMillis() + (6 - dayWeek) * 24 * 60 * 60 * 1000L)
-                                    eTime2 =
+                                    weekendEnd =
                                         Date(System.currentTimeMillis() + (7 - dayWeek) * 24 * 60 * 60 * 1000L)
                                 }
                             }
                             requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)
                                 ?.getAdapter()?.notify(false)?.single(false)?.festivalProvider(MyFestivalProvider())
-                                ?.valid(sDate2, eDate)?.intervalNotes("开始", "结束")
-                                ?.select(sTime2.time, eTime2.time)?.range(sDate2, eDate)
+                                ?.valid(monthAgo, eDate)?.intervalNotes("开始", "结束")
+                                ?.select(weekendStart.time, weekendEnd.time)?.range(monthAgo, eDate)
                                 ?.refresh()
                         }
                     }
@@ -578,8 +578,8 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                     timeStr = "时间"
                     requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)?.getAdapter()
                         ?.notify(false)?.single(false)?.festivalProvider(MyFestivalProvider())
-                        ?.valid(sDate2, eDate)?.intervalNotes("开始", "结束")
-                        ?.select(sDate, sDate)?.range(sDate2, eDate)?.refresh()
+                        ?.valid(monthAgo, eDate)?.intervalNotes("开始", "结束")
+                        ?.select(sDate, sDate)?.range(monthAgo, eDate)?.refresh()
                     requireView().findViewById<CalendarView>(R.id.mETTaskCalendarList)?.layoutManager?.scrollToPositionWithOffset(positionDate, 0)
                     if (timePosition != 0) {
                         timePosition = 0
