@@ -523,8 +523,6 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
                                 ?.range(monthAgo, eDate)?.refresh()
                         }
                         else -> {
-                            val sTime = Date(System.currentTimeMillis())
-                            val eTime = Date(System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000L)
                             createStartTime = ""
                             createEndTime = ""
                             val calendar = Calendar.getInstance()
