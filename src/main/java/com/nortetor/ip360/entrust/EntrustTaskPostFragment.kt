@@ -285,10 +285,10 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
                     mFmETSendSTime?.setText(time)
                     // Midnight of today. A start date on today passes, and any earlier day is
                     // rejected and cleared.
-                    var stringToDate = DateUtils.getStringToDate(DateUtils.geDateString2(System.currentTimeMillis()) + " 00:00:00")
-                    var stringToDate1 = DateUtils.getStringToDate(startTime)
-                    LogUtils.d("========" + stringToDate + ":::" + stringToDate1)
-                    if (stringToDate1 < stringToDate) {
+                    var todayStart = DateUtils.getStringToDate(DateUtils.geDateString2(System.currentTimeMillis()) + " 00:00:00")
+                    var startMillis = DateUtils.getStringToDate(startTime)
+                    LogUtils.d("========" + todayStart + ":::" + startMillis)
+                    if (startMillis < todayStart) {
                         ToastUtil.showShortToast(entrustMainActivity, "不能选择当天时间之前的时间")
                         startTime = ""
                         mFmETSendSTime?.setText("")
@@ -296,7 +296,7 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
                     }
                     // Start is only compared with end when an end date has already been chosen.
                     if (endTime.length > 0) {
-                        if (stringToDate1 > DateUtils.getStringToDate(endTime)) {
+                        if (startMillis > DateUtils.getStringToDate(endTime)) {
                             ToastUtil.showShortToast(entrustMainActivity, "开始时间不能超过结束时间, 请重新选择")
                             startTime = ""
                             mFmETSendSTime?.setText("")
@@ -309,22 +309,22 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
                     // Because the end date is moved to 23:59:59, a start and end on the same day
                     // pass the order check. Neither check runs while no start date is set.
                     if (startTime.length > 0) {
-                        var stringToDate1 = DateUtils.getStringToDate(startTime)
-                        var stringToDate = DateUtils.getStringToDate(endTime)
-                        if (stringToDate1 > stringToDate) {
+                        var startMillis = DateUtils.getStringToDate(startTime)
+                        var endMillis = DateUtils.getStringToDate(endTime)
+                        if (startMillis > endMillis) {
                             ToastUtil.showShortToast(entrustMainActivity, "结束时间不能早于开始时间，请重新选择")
                             endTime = ""
                             mFmETSendETime?.setText("")
                             return
                         }
                         // An end date of today passes until 23:59:59 of today.
-                        if (stringToDate < System.currentTimeMillis()) {
+                        if (endMillis < System.currentTimeMillis()) {
                             ToastUtil.showShortToast(entrustMainActivity, "结束时间不能选择过去时间，请重新选择")
                             endTime = ""
                             mFmETSendETime?.setText("")
                             return
                         }
-                        LogUtils.d("========" + stringToDate1 + ":" + stringToDate)
+                        LogUtils.d("========" + startMillis + ":" + endMillis)
                     }
                     // The end text is only shown after the checks pass. The start text is shown
                     // first and cleared on failure.
@@ -724,9 +724,9 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
      * This stores the codes and names without touching the location text. showProvince() also
      * displays it.
      */
-    fun setCurrentLocation(code1: String, code2: String, province: String, city: String) {
-        currentProvinceCode = code1
-        currentCityCode = code2
+    fun setCurrentLocation(provinceCode: String, cityCode: String, province: String, city: String) {
+        currentProvinceCode = provinceCode
+        currentCityCode = cityCode
         currentProvinceLocation = province
         currentCityLocation = city
     }
@@ -743,9 +743,9 @@ class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : F
     }
 
     @SuppressLint("SetTextI18n")
-    fun showProvince(code1: String, code2: String, province: String, city: String) {
-        currentProvinceCode = code1
-        currentCityCode = code2
+    fun showProvince(provinceCode: String, cityCode: String, province: String, city: String) {
+        currentProvinceCode = provinceCode
+        currentCityCode = cityCode
         currentProvinceLocation = province
         currentCityLocation = city
         // An empty province stores the values but leaves the current location text unchanged.
