@@ -435,18 +435,18 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                             val monday = Date(System.currentTimeMillis() + (86400000L * 7L))
                             val calendar = Calendar.getInstance()
                             calendar.time = currTime
-                            val w = calendar.get(Calendar.DAY_OF_WEEK) - 1
+                            val dayWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1
                             val startDate: Date
                             val endDate: Date
-                            if (w <= 0) {
+                            if (dayWeek <= 0) {
                                 startDate = Date(System.currentTimeMillis() - 86400000L)
                                 endDate = Date(System.currentTimeMillis())
-                            } else if (w == 6) {
+                            } else if (dayWeek == 6) {
                                 startDate = Date(System.currentTimeMillis())
                                 endDate = Date(System.currentTimeMillis() + 86400000L)
                             } else {
-                                startDate = Date(System.currentTimeMillis() + (6 - w) * 86400000L)
-                                endDate = Date(System.currentTimeMillis() + (7 - w) * 86400000L)
+                                startDate = Date(System.currentTimeMillis() + (6 - dayWeek) * 86400000L)
+                                endDate = Date(System.currentTimeMillis() + (7 - dayWeek) * 86400000L)
                             }
                             mFmCalendarList?.adapter
                                 ?.notify(false)
