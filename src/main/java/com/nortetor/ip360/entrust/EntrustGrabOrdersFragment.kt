@@ -431,8 +431,6 @@ class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) 
                         else -> {
                             createStartTime = ""
                             createEndTime = ""
-                            val now = Date(System.currentTimeMillis())
-                            val monday = Date(System.currentTimeMillis() + (86400000L * 7L))
                             val calendar = Calendar.getInstance()
                             calendar.time = currTime
                             val dayWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1
