@@ -113,7 +113,7 @@ class EntrustGrabOrdersAdapter(
             // 10 gives 7,200,000 - 40 * 60,000 = 4,800,000 ms. Both values must parse as integers
             // or toInt throws. The minute product is an Int, so the minute total must stay below
             // 35,792.
-            val ss = if (bean.productCode != "50002" && bean.productCode != "50003") {
+            val millisLeft = if (bean.productCode != "50002" && bean.productCode != "50003") {
                 DateUtils.getStringToDate(bean.endTime) - System.currentTimeMillis()
             } else {
                 if (bean.beyondDuration.isNullOrEmpty()) {
@@ -122,23 +122,23 @@ class EntrustGrabOrdersAdapter(
                     DateUtils.getStringToDate(bean.endTime) - System.currentTimeMillis() - ((bean.amount.toInt() + bean.beyondDuration.toInt()) * 60 * 1000)
                 }
             }
-            // Ticks every 1000 ms. If ss is zero or negative, CountDownTimer finishes at once
+            // Ticks every 1000 ms. If millisLeft is zero or negative, CountDownTimer finishes at once
             // without a tick, and the time views are left untouched.
-            countDownTimer = object : CountDownTimer(ss, 1000) {
+            countDownTimer = object : CountDownTimer(millisLeft, 1000) {
                 //开始时间 间隔时间
                 override fun onTick(time: Long) {
                     val position = itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeH)?.tag
-                    val ss = time / 1000
+                    val secondsLeft = time / 1000
                     // At one hour or more, the H field holds whole days, M holds hours modulo 24
                     // and S holds minutes. Example: 93,784 s gives "1", "02", "03".
-                    if (ss >= 3600) {
-                        val hh = ss / 3600
-                        val mm = ss / 3600 % 24
-                        val dd = ss / 3600 / 24
-                        val ss1 = ss % 3600 / 60
+                    if (secondsLeft >= 3600) {
+                        val hh = secondsLeft / 3600
+                        val hours = secondsLeft / 3600 % 24
+                        val days = secondsLeft / 3600 / 24
+                        val minutes = secondsLeft % 3600 / 60
                         // With at least one day left, all six time views are shown and M and S are
                         // zero-padded to two digits.
-                        if (dd > 0) {
+                        if (days > 0) {
                             itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeH)?.visibility =
                                 View.VISIBLE
                             itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeH1)?.visibility =
@@ -152,37 +152,37 @@ class EntrustGrabOrdersAdapter(
                             itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS1)?.visibility =
                                 View.VISIBLE
                             itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeH)?.text =
-                                dd.toString()
-                            if (mm < 10) {
+                                days.toString()
+                            if (hours < 10) {
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeM)?.text =
-                                    "0$mm"
+                                    "0$hours"
                             } else {
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeM)?.text =
-                                    mm.toString()
+                                    hours.toString()
                             }
-                            if (ss1 < 10) {
+                            if (minutes < 10) {
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.text =
-                                    "0$ss1"
+                                    "0$minutes"
                             } else {
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.text =
-                                    ss1.toString()
+                                    minutes.toString()
                             }
                         } else {
                             itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeH)?.visibility =
                                 View.GONE
                             itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeH1)?.visibility =
                                 View.GONE
-                            if (mm > 0) {
+                            if (hours > 0) {
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeM)?.visibility =
                                     View.VISIBLE
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeM1)?.visibility =
                                     View.VISIBLE
-                                if (mm < 10) {
+                                if (hours < 10) {
                                     itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeM)?.text =
-                                        "0$mm"
+                                        "0$hours"
                                 } else {
                                     itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeM)?.text =
-                                        mm.toString()
+                                        hours.toString()
                                 }
                             } else {
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeM)?.visibility =
@@ -190,22 +190,22 @@ class EntrustGrabOrdersAdapter(
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeM1)?.visibility =
                                     View.GONE
                             }
-                            if (ss1 > 0) {
+                            if (minutes > 0) {
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.visibility =
                                     View.VISIBLE
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS1)?.visibility =
                                     View.VISIBLE
-                                if (ss1 < 10) {
+                                if (minutes < 10) {
                                     itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.text =
-                                        "0$ss1"
+                                        "0$minutes"
                                 } else {
                                     itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.text =
-                                        ss1.toString()
+                                        minutes.toString()
                                 }
                             } else {
                                 // With zero minutes, "00" is kept only while a larger unit is
                                 // visible. Otherwise the minute field is hidden too.
-                                if (dd > 0 || mm > 0) {
+                                if (days > 0 || hours > 0) {
                                     itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.text =
                                         "00"
                                     itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.visibility =
@@ -231,18 +231,18 @@ class EntrustGrabOrdersAdapter(
                             View.GONE
                         itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeM1)?.visibility =
                             View.GONE
-                        val mm = ss / 60
-                        if (mm >= 1) {
+                        val minutes = secondsLeft / 60
+                        if (minutes >= 1) {
                             itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.visibility =
                                 View.VISIBLE
                             itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS1)?.visibility =
                                 View.VISIBLE
-                            if (mm < 10) {
+                            if (minutes < 10) {
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.text =
-                                    "0$mm"
+                                    "0$minutes"
                             } else {
                                 itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.text =
-                                    mm.toString()
+                                    minutes.toString()
                             }
                         } else {
                             itemView.findViewById<TextView>(R.id.mItemGrabOrdersTimeS)?.visibility =
