@@ -132,7 +132,6 @@ class EntrustGrabOrdersAdapter(
                     // At one hour or more, the H field holds whole days, M holds hours modulo 24
                     // and S holds minutes. Example: 93,784 s gives "1", "02", "03".
                     if (secondsLeft >= 3600) {
-                        val hh = secondsLeft / 3600
                         val hours = secondsLeft / 3600 % 24
                         val days = secondsLeft / 3600 / 24
                         val minutes = secondsLeft % 3600 / 60
