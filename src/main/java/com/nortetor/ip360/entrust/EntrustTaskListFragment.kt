@@ -147,8 +147,7 @@ class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFra
 
     fun refreshUnreadCount(taskId: String) {
         if (mList.size > 0) {
-            val s: Int = mList.size
-            for (i in 0 until s) {
+            for (i in 0 until mList.size) {
                 if (mList[i].id == taskId) {
                     entrustTaskListAdapter?.notifyItemChanged(i)
                 }
