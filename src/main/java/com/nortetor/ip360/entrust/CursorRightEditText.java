@@ -48,14 +48,12 @@ public class CursorRightEditText extends LinearLayout {
     }
 
     private void initView(final Context context, AttributeSet attrs) {
-        // Attributes are read by position in the R.styleable.CursorRightEditText array, so indices
-        // 0 to 3 must follow the attribute order declared there.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CursorRightEditText);
-        String hint = a.getString(0);
-        int hint_color = a.getColor(2, ContextCompat.getColor(context, R.color.color_c0c4cc));
-        int hint_text_size = a.getDimensionPixelSize(3, dp2px(context, 12));
+        String hint = a.getString(R.styleable.CursorRightEditText_crtHint);
+        int hint_color = a.getColor(R.styleable.CursorRightEditText_crtPlaceholderColor, ContextCompat.getColor(context, R.color.color_c0c4cc));
+        int hint_text_size = a.getDimensionPixelSize(R.styleable.CursorRightEditText_crtPlaceholderSize, dp2px(context, 12));
 
-        int text_color = a.getColor(1, ContextCompat.getColor(context, R.color.color_222221));
+        int text_color = a.getColor(R.styleable.CursorRightEditText_crtInputTextColor, ContextCompat.getColor(context, R.color.color_222221));
         // The array is recycled only after every value has been read; it must not be used after
         // this line.
         a.recycle();
