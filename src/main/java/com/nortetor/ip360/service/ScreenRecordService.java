@@ -335,7 +335,7 @@ public class ScreenRecordService extends Service {
 
         toucherLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         //获取显示录制时长的控件
-        timeTextView = (TextView) toucherLayout.findViewById(R.id.imageButton1);
+        timeTextView = toucherLayout.findViewById(R.id.imageButton1);
         //显示时间view
         initTimeView();
     }
