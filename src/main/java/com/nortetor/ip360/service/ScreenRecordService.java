@@ -552,21 +552,21 @@ public class ScreenRecordService extends Service {
      * it after stopping the projection.
      */
     private void saveRecord() {
-        File tempTxtFile = new File(filePath);
-        long txtfilesize = 0;
+        File videoFile = new File(filePath);
+        long videoFileSize = 0;
         try {
-            txtfilesize = FileSizeUtil.getFileLength(tempTxtFile);
+            videoFileSize = FileSizeUtil.getFileLength(videoFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppConstants.LOG_BUFFER.append("50005 -- " + filePath + "-size:" + txtfilesize + " -- " + System.currentTimeMillis() + " --> ");
+        AppConstants.LOG_BUFFER.append("50005 -- " + filePath + "-size:" + videoFileSize + " -- " + System.currentTimeMillis() + " --> ");
 
         // 视频时长
-        MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(filePath);
-        String durationStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(filePath);
+        String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         try {
-            retr.release();
+            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -577,7 +577,7 @@ public class ScreenRecordService extends Service {
 
         // The three helpers store hoursPart, minutesPart and secondsPart as a side effect, so they
         // must run before totalMinutes is computed. For example, 3725 s gives "01:02:05".
-        String whennow = durationHoursText() + ":" + durationMinutesText() + ":" + durationSecondsText();
+        String durationText = durationHoursText() + ":" + durationMinutesText() + ":" + durationSecondsText();
         // Minutes round up on any leftover second: 125 s gives 3 and 120 s gives 2.
         if (secondsPart > 0) {
             totalMinutes = hoursPart * 60 + minutesPart + 1;
@@ -590,43 +590,43 @@ public class ScreenRecordService extends Service {
         Date date = new Date(createTimeMillis);
         String createTime = DateUtils2.formatDate(date, "yyyy-MM-dd HH:mm:ss");
 
-        FileInfo createOtherTxt = new FileInfo();
-        createOtherTxt.setFileName(tempTxtFile.getName());
-        createOtherTxt.setFilePath(filePath);
-        createOtherTxt.setFileSize(txtfilesize + "");
-        createOtherTxt.setFileTime(whennow.trim());
-        createOtherTxt.setType(50005);
-        createOtherTxt.setFileCreatetime(createTime);
+        FileInfo videoInfo = new FileInfo();
+        videoInfo.setFileName(videoFile.getName());
+        videoInfo.setFilePath(filePath);
+        videoInfo.setFileSize(videoFileSize + "");
+        videoInfo.setFileTime(durationText.trim());
+        videoInfo.setType(50005);
+        videoInfo.setFileCreatetime(createTime);
         // The literal "nullnull" is treated like an empty location and replaced with the
         // placeholder text.
         if (!(StringUtils.isEmpty(location)) && !location.equals("nullnull"))
-            createOtherTxt.setFileLoc(location);
+            videoInfo.setFileLoc(location);
         else
-            createOtherTxt.setFileLoc("无法获取位置信息");
-        createOtherTxt.setPriKey((String) SpUtils.getParam(this, "RsaInfo", "priKey", 0));
+            videoInfo.setFileLoc("无法获取位置信息");
+        videoInfo.setPriKey((String) SpUtils.getParam(this, "RsaInfo", "priKey", 0));
         Integer rsaId = (Integer) SpUtils.getParam(this, "RsaInfo", "rsaId", 2);
-        createOtherTxt.setRsaId(rsaId);
+        videoInfo.setRsaId(rsaId);
 
-        createOtherTxt.setLonglat(longlat);
+        videoInfo.setLonglat(longlat);
         //保存分钟数
-        createOtherTxt.setMinutes(totalMinutes);
+        videoInfo.setMinutes(totalMinutes);
         String videoHash = FileHashUtils.getFileHash(filePath);
-        createOtherTxt.setHashCode(videoHash);
-        String priKey = createOtherTxt.getPriKey();
+        videoInfo.setHashCode(videoHash);
+        String priKey = videoInfo.getPriKey();
         try {
             // The signed string is file name, creation time, location and content hash joined in
             // this order. The location is the one after the placeholder substitution above.
             // Changing any part or the order changes the encrypted value.
             String encryptedHashcode = FileHashUtils.encrypt(
-                    createOtherTxt.getFileName() +
-                            createOtherTxt.getFileCreatetime() +
-                            createOtherTxt.getFileLoc() +
-                            createOtherTxt.getHashCode()
+                    videoInfo.getFileName() +
+                            videoInfo.getFileCreatetime() +
+                            videoInfo.getFileLoc() +
+                            videoInfo.getHashCode()
                     , priKey);
-            createOtherTxt.setEncryptedHashcode(encryptedHashcode);
+            videoInfo.setEncryptedHashcode(encryptedHashcode);
             // The record is inserted only when encryption succeeds; on failure it is logged and
             // nothing is stored.
-            EvidenceDao.getInstance().insert(createOtherTxt);
+            EvidenceDao.getInstance().insert(videoInfo);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.v("lee---Exception:" + e.getMessage());
@@ -668,10 +668,10 @@ public class ScreenRecordService extends Service {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int ornt = newConfig.orientation;
+        int orientation = newConfig.orientation;
 
         getResources().getConfiguration();
-        if (ornt != Configuration.ORIENTATION_PORTRAIT) {
+        if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             getResources().getConfiguration();
         }
     }
