@@ -31,7 +31,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver{
             boolean isWifi=(boolean) SpUtils.getValue(MyApplication.getInstance(), "IP360_user_key", "IsWifi", 1);
             // Type 1 always resumes transfers. Type 0 resumes them only when the stored IsWifi
             // flag is false. Any other type leaves every transfer untouched.
-            if(netType== 1 || (!isWifi && netType == 0)){
+            if(netType== ConnectivityManager.TYPE_WIFI || (!isWifi && netType == ConnectivityManager.TYPE_MOBILE)){
 
                 List<FileInfo> infoList = DownloadDao.getInstance().queryDownloadList();
                 for (int i = 0; i < infoList.size(); ++i) {
