@@ -64,21 +64,21 @@ class AdActivity : Activity(), View.OnClickListener {
      * Handler() binds to the looper of the thread that constructs it, here the main thread in
      * onCreate.
      */
-    private class AdHandler(cameraAty: AdActivity) : Handler() {
+    private class AdHandler(activity: AdActivity) : Handler() {
         /**
          * A weak reference lets the activity be collected while the delayed message is queued. A
          * cleared referent skips the message.
          */
-        private val activityRef: WeakReference<AdActivity> = WeakReference(cameraAty)
+        private val activityRef: WeakReference<AdActivity> = WeakReference(activity)
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val cameraActivity: AdActivity? = activityRef.get()
-            if (cameraActivity != null) {
+            val adActivity: AdActivity? = activityRef.get()
+            if (adActivity != null) {
                 LogUtils.d("===========广告" + msg.what)
                 when (msg.what) {
                     0 -> {
-                        cameraActivity.startActivity(Intent(cameraActivity, HomeActivity::class.java))
-                        cameraActivity.finish()
+                        adActivity.startActivity(Intent(adActivity, HomeActivity::class.java))
+                        adActivity.finish()
                     }
                 }
             }
