@@ -162,8 +162,7 @@ class RongTestActivity : BaseWhiteActivity() {
         val content = RongContentBean("测试标题","测试描述")
         val gson = Gson()
         // The content field carries RongContentBean serialized to JSON by Gson.
-        val tl = gson.toJson(content)
-        map["content"] = tl
+        map["content"] = gson.toJson(content)
         map["pushContent"] = "测试消息"
         map["pushData"] = "test"
         HttpHelper.shared.postForm(
