@@ -113,7 +113,7 @@ class ChatActivity : BaseWhiteActivity() {
     /**
      * 欢迎语音播放器
      */
-    private var mp: MediaPlayer? = null
+    private var welcomePlayer: MediaPlayer? = null
 
     /**
      * 科大讯飞语音识别配置
@@ -309,11 +309,11 @@ class ChatActivity : BaseWhiteActivity() {
                 height
             )
         }
-        val fil = InputFilter { source, start, end, dest, dstart, dend ->
+        val emojiFilter = InputFilter { source, start, end, dest, dstart, dend ->
             filterEmoji(source, start, end, dest, dstart, dend)
         }
 
-        viewBinding.editText.filters = arrayOf(fil)
+        viewBinding.editText.filters = arrayOf(emojiFilter)
         viewBinding.ivSend.setOnClickListener { onSendClick(this, it) }
         viewBinding.ivSound.setOnClickListener { onVoiceClick(this, it) }
 
@@ -333,8 +333,8 @@ class ChatActivity : BaseWhiteActivity() {
         try {
             // MediaPlayer.create returns null when the player cannot be created, hence the safe
             // call.
-            mp = MediaPlayer.create(this, com.nortetor.ip360.activity.R.raw.gpt_welcome)
-            mp?.start()
+            welcomePlayer = MediaPlayer.create(this, com.nortetor.ip360.activity.R.raw.gpt_welcome)
+            welcomePlayer?.start()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -347,7 +347,7 @@ class ChatActivity : BaseWhiteActivity() {
         super.onDestroy()
         KeyboardUtils.unregisterSoftInputChangedListener(window)
         // The welcome player is released here because nothing else frees it.
-        mp?.release()
+        welcomePlayer?.release()
     }
 
     /**
