@@ -156,18 +156,18 @@ class InvoiceInformationFragment(val mActivity: InvoiceApplyActivity) : Fragment
                                     0 -> {
                                         //编辑
                                         mClickPosition = position
-                                        val dd = mList[position]
+                                        val header = mList[position]
                                         val intent = Intent(activity, IIFormationDetailActivity::class.java)
                                         intent.putExtra("isEditType", true)
-                                        intent.putExtra("id", dd.id)
+                                        intent.putExtra("id", header.id)
 
-                                        intent.putExtra("invoiceHeaderType", dd.invoiceHeaderType)
-                                        intent.putExtra("companyName", dd.companyName)
-                                        intent.putExtra("phone", dd.phone)
-                                        intent.putExtra("taxNo", dd.taxNo)
-                                        intent.putExtra("openBank", dd.openBank)
-                                        intent.putExtra("openBankAccount", dd.openBankAccount)
-                                        intent.putExtra("companyAddress", dd.companyAddress)
+                                        intent.putExtra("invoiceHeaderType", header.invoiceHeaderType)
+                                        intent.putExtra("companyName", header.companyName)
+                                        intent.putExtra("phone", header.phone)
+                                        intent.putExtra("taxNo", header.taxNo)
+                                        intent.putExtra("openBank", header.openBank)
+                                        intent.putExtra("openBankAccount", header.openBankAccount)
+                                        intent.putExtra("companyAddress", header.companyAddress)
                                         startActivityForResult(intent, 4009)
 
                                     }
@@ -184,18 +184,18 @@ class InvoiceInformationFragment(val mActivity: InvoiceApplyActivity) : Fragment
                                     else -> {
                                         //查看详情
                                         mClickPosition = position
-                                        val dd = mList[position]
+                                        val header = mList[position]
                                         val intent = Intent(activity, IIFormationDetailActivity::class.java)
                                         intent.putExtra("isEditType", false)
-                                        intent.putExtra("id", dd.id)
+                                        intent.putExtra("id", header.id)
 
-                                        intent.putExtra("invoiceHeaderType", dd.invoiceHeaderType)
-                                        intent.putExtra("companyName", dd.companyName)
-                                        intent.putExtra("phone", dd.phone)
-                                        intent.putExtra("taxNo", dd.taxNo)
-                                        intent.putExtra("openBank", dd.openBank)
-                                        intent.putExtra("openBankAccount", dd.openBankAccount)
-                                        intent.putExtra("companyAddress", dd.companyAddress)
+                                        intent.putExtra("invoiceHeaderType", header.invoiceHeaderType)
+                                        intent.putExtra("companyName", header.companyName)
+                                        intent.putExtra("phone", header.phone)
+                                        intent.putExtra("taxNo", header.taxNo)
+                                        intent.putExtra("openBank", header.openBank)
+                                        intent.putExtra("openBankAccount", header.openBankAccount)
+                                        intent.putExtra("companyAddress", header.companyAddress)
                                         startActivityForResult(intent, 4009)
                                     }
                                 }
