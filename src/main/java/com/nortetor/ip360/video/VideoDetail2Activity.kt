@@ -38,12 +38,12 @@ class VideoDetail2Activity : BaseActivity() {
             findViewById<LinearLayout>(R.id.mPhotoDetailTimeParent).visibility = View.VISIBLE
             findViewById<TextView>(R.id.mPhotoDetailTime).text = time
         }
-        val jsd = JZDataSource(url,"")
-        val header = jsd.headerMap
+        val dataSource = JZDataSource(url,"")
+        val header = dataSource.headerMap
         // Every request for this video sends a fixed Referer header. The URL is null when the
         // extra is missing.
         header.put("Referer", "http://appapi.example")
-        findViewById<MyJzvdStd>(R.id.jz_video).setUp(jsd, 0)
+        findViewById<MyJzvdStd>(R.id.jz_video).setUp(dataSource, 0)
         findViewById<MyJzvdStd>(R.id.jz_video).startVideo()
     }
 
