@@ -873,8 +873,7 @@ class InvoiceApplyDetailsActivity : BaseWhiteActivity(), View.OnClickListener {
         }
         // The header is read from the field at submit time, not from companyName or
         // personCompanyName.
-        val companyHeadStr = findViewById<EditText>(R.id.mInvoiceDetailsHead)?.text?.trim().toString()
-        params["invoiceHeader"] = companyHeadStr
+        params["invoiceHeader"] = findViewById<EditText>(R.id.mInvoiceDetailsHead)?.text?.trim().toString()
         //企业或个人
         params["invoiceHeaderType"] = if (isCompanySelected) "1" else "2"
         //税号，个人只能为空
