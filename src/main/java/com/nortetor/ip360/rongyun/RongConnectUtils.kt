@@ -28,6 +28,7 @@ import io.rong.imlib.model.MessageContent
 import io.rong.imlib.model.UserInfo
 import org.apache.http.Header
 import org.json.JSONObject
+import java.text.DecimalFormat
 
 object RongConnectUtils {
 
@@ -354,3 +355,5 @@ object RongConnectUtils {
 
 
 }
+
+val decimalFormat = DecimalFormat("0.00")
