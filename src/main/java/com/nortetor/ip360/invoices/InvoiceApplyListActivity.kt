@@ -120,11 +120,11 @@ class InvoiceApplyListActivity : BaseWhiteActivity(), View.OnClickListener {
                                 // replace mIdsList and totalPrice. The apply button turns red
                                 // while at least one id is selected and grey when none are.
                                 mAdapter =
-                                    InvoiceListAdapter(this@InvoiceApplyListActivity, mList) { p, list ->
+                                    InvoiceListAdapter(this@InvoiceApplyListActivity, mList) { price, list ->
                                         showSelectedView(false)
                                         mIdsList = list
-                                        totalPrice = p
-                                        LogUtils.d("选中了===$p")
+                                        totalPrice = price
+                                        LogUtils.d("选中了===$price")
                                         showSelectNum()
                                         if (mIdsList.size <= 0) {
                                             //默认状态 颜色重置
