@@ -351,20 +351,20 @@ class RongDetailsActivity : RongBaseActivity() {
 
     //创建委托信息视图
     private fun initEntrustHeadView() {
-        val inflate = LayoutInflater.from(this).inflate(R.layout.rong_text_entrust, null)
-        mRongTab = inflate.findViewById(R.id.mRongTab)
-        mRongTitle = inflate.findViewById(R.id.mRongTitle)
-        mRongPrice = inflate.findViewById(R.id.mRongPrice)
-        mRongType = inflate.findViewById(R.id.mRongType)
-        mRongLocation = inflate.findViewById(R.id.mRongLocation)
-        mRongTabSTime = inflate.findViewById(R.id.mRongTabSTime)
-        mRongTabETime = inflate.findViewById(R.id.mRongTabETime)
-        mRongTabNeed = inflate.findViewById(R.id.mRongTabNeed)
-        mRongTaskState = inflate.findViewById(R.id.mRongTaskState)
-        mRongTaskDetails = inflate.findViewById(R.id.mRongTaskDetails)
+        val headerView = LayoutInflater.from(this).inflate(R.layout.rong_text_entrust, null)
+        mRongTab = headerView.findViewById(R.id.mRongTab)
+        mRongTitle = headerView.findViewById(R.id.mRongTitle)
+        mRongPrice = headerView.findViewById(R.id.mRongPrice)
+        mRongType = headerView.findViewById(R.id.mRongType)
+        mRongLocation = headerView.findViewById(R.id.mRongLocation)
+        mRongTabSTime = headerView.findViewById(R.id.mRongTabSTime)
+        mRongTabETime = headerView.findViewById(R.id.mRongTabETime)
+        mRongTabNeed = headerView.findViewById(R.id.mRongTabNeed)
+        mRongTaskState = headerView.findViewById(R.id.mRongTaskState)
+        mRongTaskDetails = headerView.findViewById(R.id.mRongTaskDetails)
         // If the fragment is absent the header is not attached, but the task detail request is
         // still made.
-        mConversationFragment?.addHeaderView(inflate)
+        mConversationFragment?.addHeaderView(headerView)
         //获取委托详情
         getTaskDetail()
     }
