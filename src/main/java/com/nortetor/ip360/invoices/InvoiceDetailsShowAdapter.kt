@@ -61,24 +61,24 @@ class InvoiceDetailsShowAdapter(var mContext: Context,var mList: ArrayList<Invoi
         // value, including unknown ones, falls back to the top-style row.
         return when (viewType) {
             1 -> {
-                val inflate =
+                val itemView =
                     LayoutInflater.from(mContext).inflate(R.layout.item_invoice_details_item1, parent, false)
-                InvoiceDetailsItemViewHolder(inflate)
+                InvoiceDetailsItemViewHolder(itemView)
             }
             3 -> {
-                val inflate =
+                val itemView =
                     LayoutInflater.from(mContext).inflate(R.layout.item_invoice_details_item4, parent, false)
-                InvoiceDetailsItem4ViewHolder(inflate)
+                InvoiceDetailsItem4ViewHolder(itemView)
             }
             0 -> {
-                val inflate =
+                val itemView =
                     LayoutInflater.from(mContext).inflate(R.layout.item_invoice_details_item2, parent, false)
-                InvoiceDetailsTitleViewHolder(inflate)
+                InvoiceDetailsTitleViewHolder(itemView)
             }
             else -> {
-                val inflate =
+                val itemView =
                     LayoutInflater.from(mContext).inflate(R.layout.item_invoice_details_item3, parent, false)
-                InvoiceDetailsTopViewHolder(inflate)
+                InvoiceDetailsTopViewHolder(itemView)
             }
         }
     }
