@@ -319,22 +319,21 @@ public final class ActivityApplyDetailsBinding implements androidx.viewbinding.V
     // Normal completion returns from inside this block. The statements after it run only when a
     // break signals a missing view, and id then holds that view's id.
     missingId: {
-      // Some lookups use a literal id instead of an R.id constant. The bound layout must contain a
-      // view with exactly this id, or binding stops here.
-      id = 2131298018;
-      TextView agree = rootView.findViewById(2131298018);
+      // The bound layout must contain a view with exactly this id, or binding stops here.
+      id = R.id.mInvoiceDetailsAgree;
+      TextView agree = rootView.findViewById(R.id.mInvoiceDetailsAgree);
       if (agree == null) {
         break missingId;
       }
 
-      id = 2131298019;
-      EditText bank = rootView.findViewById(2131298019);
+      id = R.id.mInvoiceDetailsBank;
+      EditText bank = rootView.findViewById(R.id.mInvoiceDetailsBank);
       if (bank == null) {
         break missingId;
       }
 
-      id = 2131298020;
-      EditText bankNum = rootView.findViewById(2131298020);
+      id = R.id.mInvoiceDetailsBankNum;
+      EditText bankNum = rootView.findViewById(R.id.mInvoiceDetailsBankNum);
       if (bankNum == null) {
         break missingId;
       }
@@ -363,14 +362,14 @@ public final class ActivityApplyDetailsBinding implements androidx.viewbinding.V
         break missingId;
       }
 
-      id = 2131298025;
-      Button commit = rootView.findViewById(2131298025);
+      id = R.id.mInvoiceDetailsCommit;
+      Button commit = rootView.findViewById(R.id.mInvoiceDetailsCommit);
       if (commit == null) {
         break missingId;
       }
 
-      id = 2131298026;
-      EditText companyAddress = rootView.findViewById(2131298026);
+      id = R.id.mInvoiceDetailsCompanyAddress;
+      EditText companyAddress = rootView.findViewById(R.id.mInvoiceDetailsCompanyAddress);
       if (companyAddress == null) {
         break missingId;
       }
@@ -381,8 +380,8 @@ public final class ActivityApplyDetailsBinding implements androidx.viewbinding.V
         break missingId;
       }
 
-      id = 2131298028;
-      EditText companyNum = rootView.findViewById(2131298028);
+      id = R.id.mInvoiceDetailsCompanyNum;
+      EditText companyNum = rootView.findViewById(R.id.mInvoiceDetailsCompanyNum);
       if (companyNum == null) {
         break missingId;
       }
@@ -393,8 +392,8 @@ public final class ActivityApplyDetailsBinding implements androidx.viewbinding.V
         break missingId;
       }
 
-      id = 2131298030;
-      TextView content = rootView.findViewById(2131298030);
+      id = R.id.mInvoiceDetailsContent;
+      TextView content = rootView.findViewById(R.id.mInvoiceDetailsContent);
       if (content == null) {
         break missingId;
       }
@@ -411,44 +410,44 @@ public final class ActivityApplyDetailsBinding implements androidx.viewbinding.V
         break missingId;
       }
 
-      id = 2131298033;
-      TextView get = rootView.findViewById(2131298033);
+      id = R.id.mInvoiceDetailsGet;
+      TextView get = rootView.findViewById(R.id.mInvoiceDetailsGet);
       if (get == null) {
         break missingId;
       }
 
-      id = 2131298034;
-      ImageView getRight = rootView.findViewById(2131298034);
+      id = R.id.mInvoiceDetailsGetRight;
+      ImageView getRight = rootView.findViewById(R.id.mInvoiceDetailsGetRight);
       if (getRight == null) {
         break missingId;
       }
 
-      id = 2131298035;
-      TextView getStr = rootView.findViewById(2131298035);
+      id = R.id.mInvoiceDetailsGetStr;
+      TextView getStr = rootView.findViewById(R.id.mInvoiceDetailsGetStr);
       if (getStr == null) {
         break missingId;
       }
 
-      id = 2131298036;
-      ImageView hTypeCompany = rootView.findViewById(2131298036);
+      id = R.id.mInvoiceDetailsHTypeCompany;
+      ImageView hTypeCompany = rootView.findViewById(R.id.mInvoiceDetailsHTypeCompany);
       if (hTypeCompany == null) {
         break missingId;
       }
 
-      id = 2131298037;
-      TextView hTypeCompanyStr = rootView.findViewById(2131298037);
+      id = R.id.mInvoiceDetailsHTypeCompanyStr;
+      TextView hTypeCompanyStr = rootView.findViewById(R.id.mInvoiceDetailsHTypeCompanyStr);
       if (hTypeCompanyStr == null) {
         break missingId;
       }
 
-      id = 2131298038;
-      ImageView hTypePerson = rootView.findViewById(2131298038);
+      id = R.id.mInvoiceDetailsHTypePerson;
+      ImageView hTypePerson = rootView.findViewById(R.id.mInvoiceDetailsHTypePerson);
       if (hTypePerson == null) {
         break missingId;
       }
 
-      id = 2131298039;
-      TextView hTypePersonStr = rootView.findViewById(2131298039);
+      id = R.id.mInvoiceDetailsHTypePersonStr;
+      TextView hTypePersonStr = rootView.findViewById(R.id.mInvoiceDetailsHTypePersonStr);
       if (hTypePersonStr == null) {
         break missingId;
       }
@@ -459,44 +458,44 @@ public final class ActivityApplyDetailsBinding implements androidx.viewbinding.V
         break missingId;
       }
 
-      id = 2131298041;
-      EditText head = rootView.findViewById(2131298041);
+      id = R.id.mInvoiceDetailsHead;
+      EditText head = rootView.findViewById(R.id.mInvoiceDetailsHead);
       if (head == null) {
         break missingId;
       }
 
-      id = 2131298042;
-      ImageView headRight = rootView.findViewById(2131298042);
+      id = R.id.mInvoiceDetailsHeadRight;
+      ImageView headRight = rootView.findViewById(R.id.mInvoiceDetailsHeadRight);
       if (headRight == null) {
         break missingId;
       }
 
-      id = 2131298043;
-      TextView headStr = rootView.findViewById(2131298043);
+      id = R.id.mInvoiceDetailsHeadStr;
+      TextView headStr = rootView.findViewById(R.id.mInvoiceDetailsHeadStr);
       if (headStr == null) {
         break missingId;
       }
 
-      id = 2131298057;
-      EditText mail = rootView.findViewById(2131298057);
+      id = R.id.mInvoiceDetailsMail;
+      EditText mail = rootView.findViewById(R.id.mInvoiceDetailsMail);
       if (mail == null) {
         break missingId;
       }
 
-      id = 2131298058;
-      TextView mailStr = rootView.findViewById(2131298058);
+      id = R.id.mInvoiceDetailsMailStr;
+      TextView mailStr = rootView.findViewById(R.id.mInvoiceDetailsMailStr);
       if (mailStr == null) {
         break missingId;
       }
 
-      id = 2131298059;
-      TextView more = rootView.findViewById(2131298059);
+      id = R.id.mInvoiceDetailsMore;
+      TextView more = rootView.findViewById(R.id.mInvoiceDetailsMore);
       if (more == null) {
         break missingId;
       }
 
-      id = 2131298060;
-      ConstraintLayout moreBankParent = rootView.findViewById(2131298060);
+      id = R.id.mInvoiceDetailsMoreBankParent;
+      ConstraintLayout moreBankParent = rootView.findViewById(R.id.mInvoiceDetailsMoreBankParent);
       if (moreBankParent == null) {
         break missingId;
       }
@@ -507,20 +506,20 @@ public final class ActivityApplyDetailsBinding implements androidx.viewbinding.V
         break missingId;
       }
 
-      id = 2131298062;
-      ImageView moreRight = rootView.findViewById(2131298062);
+      id = R.id.mInvoiceDetailsMoreRight;
+      ImageView moreRight = rootView.findViewById(R.id.mInvoiceDetailsMoreRight);
       if (moreRight == null) {
         break missingId;
       }
 
-      id = 2131298063;
-      TextView moreStr = rootView.findViewById(2131298063);
+      id = R.id.mInvoiceDetailsMoreStr;
+      TextView moreStr = rootView.findViewById(R.id.mInvoiceDetailsMoreStr);
       if (moreStr == null) {
         break missingId;
       }
 
-      id = 2131298064;
-      EditText note = rootView.findViewById(2131298064);
+      id = R.id.mInvoiceDetailsNote;
+      EditText note = rootView.findViewById(R.id.mInvoiceDetailsNote);
       if (note == null) {
         break missingId;
       }
@@ -531,32 +530,32 @@ public final class ActivityApplyDetailsBinding implements androidx.viewbinding.V
         break missingId;
       }
 
-      id = 2131298066;
-      EditText num = rootView.findViewById(2131298066);
+      id = R.id.mInvoiceDetailsNum;
+      EditText num = rootView.findViewById(R.id.mInvoiceDetailsNum);
       if (num == null) {
         break missingId;
       }
 
-      id = 2131298067;
-      TextView mInvoiceDetailsNumStr = rootView.findViewById(2131298067);
+      id = R.id.mInvoiceDetailsNumStr;
+      TextView mInvoiceDetailsNumStr = rootView.findViewById(R.id.mInvoiceDetailsNumStr);
       if (mInvoiceDetailsNumStr == null) {
         break missingId;
       }
 
-      id = 2131298068;
-      EditText phone = rootView.findViewById(2131298068);
+      id = R.id.mInvoiceDetailsPhone;
+      EditText phone = rootView.findViewById(R.id.mInvoiceDetailsPhone);
       if (phone == null) {
         break missingId;
       }
 
-      id = 2131298069;
-      TextView mInvoiceDetailsPhoneStr = rootView.findViewById(2131298069);
+      id = R.id.mInvoiceDetailsPhoneStr;
+      TextView mInvoiceDetailsPhoneStr = rootView.findViewById(R.id.mInvoiceDetailsPhoneStr);
       if (mInvoiceDetailsPhoneStr == null) {
         break missingId;
       }
 
-      id = 2131298070;
-      TextView price = rootView.findViewById(2131298070);
+      id = R.id.mInvoiceDetailsPrice;
+      TextView price = rootView.findViewById(R.id.mInvoiceDetailsPrice);
       if (price == null) {
         break missingId;
       }
@@ -567,20 +566,20 @@ public final class ActivityApplyDetailsBinding implements androidx.viewbinding.V
         break missingId;
       }
 
-      id = 2131298072;
-      ImageView select = rootView.findViewById(2131298072);
+      id = R.id.mInvoiceDetailsSelect;
+      ImageView select = rootView.findViewById(R.id.mInvoiceDetailsSelect);
       if (select == null) {
         break missingId;
       }
 
-      id = 2131298073;
-      TextView sendType = rootView.findViewById(2131298073);
+      id = R.id.mInvoiceDetailsSendType;
+      TextView sendType = rootView.findViewById(R.id.mInvoiceDetailsSendType);
       if (sendType == null) {
         break missingId;
       }
 
-      id = 2131298074;
-      TextView sendTypeStr = rootView.findViewById(2131298074);
+      id = R.id.mInvoiceDetailsSendTypeStr;
+      TextView sendTypeStr = rootView.findViewById(R.id.mInvoiceDetailsSendTypeStr);
       if (sendTypeStr == null) {
         break missingId;
       }
@@ -596,8 +595,8 @@ public final class ActivityApplyDetailsBinding implements androidx.viewbinding.V
       // a later view turns out to be missing and bind throws.
       TopTitleWhiteBinding binding_top = TopTitleWhiteBinding.bind(mInvoiceDetailsTop);
 
-      id = 2131298079;
-      TextView type = rootView.findViewById(2131298079);
+      id = R.id.mInvoiceDetailsType;
+      TextView type = rootView.findViewById(R.id.mInvoiceDetailsType);
       if (type == null) {
         break missingId;
       }

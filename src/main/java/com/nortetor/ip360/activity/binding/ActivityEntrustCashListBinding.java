@@ -117,31 +117,31 @@ public final class ActivityEntrustCashListBinding implements androidx.viewbindin
         // Lookups run in field order and stop at the first null. id keeps that lookup's value for
         // the message below.
         missingId: {
-            id = 2131297762;
+            id = R.id.mEnCashBgView;
             View cashBgView = rootView.findViewById(id);
             if (cashBgView == null) {
                 break missingId;
             }
 
-            id = 2131297763;
+            id = R.id.mEnCashList;
             RecyclerView cashList = rootView.findViewById(id);
             if (cashList == null) {
                 break missingId;
             }
 
-            id = 2131297764;
+            id = R.id.mEnCashListAll;
             TextView cashListAll = rootView.findViewById(id);
             if (cashListAll == null) {
                 break missingId;
             }
 
-            id = 2131297765;
+            id = R.id.mEnCashListDate;
             TextView cashListDate = rootView.findViewById(id);
             if (cashListDate == null) {
                 break missingId;
             }
 
-            id = 2131297766;
+            id = R.id.mEnCashListRl;
             SmartRefreshLayout cashListRefresh = rootView.findViewById(id);
             if (cashListRefresh == null) {
                 break missingId;
@@ -157,19 +157,19 @@ public final class ActivityEntrustCashListBinding implements androidx.viewbindin
             // Wrapped right after its lookup, before any later view is searched.
             TopTitleWhiteBinding binding_mEnCashListTop = TopTitleWhiteBinding.bind(mEnCashListTop);
 
-            id = 2131297768;
+            id = R.id.mEnCashNoData;
             TextView cashNoData = rootView.findViewById(id);
             if (cashNoData == null) {
                 break missingId;
             }
 
-            id = 2131297769;
+            id = R.id.mEnCashStateList;
             RecyclerView cashStateList = rootView.findViewById(id);
             if (cashStateList == null) {
                 break missingId;
             }
 
-            id = 2131297812;
+            id = R.id.mEntrustCashDateParent;
             View entrustCashDateParent = rootView.findViewById(id);
             if (entrustCashDateParent == null) {
                 break missingId;

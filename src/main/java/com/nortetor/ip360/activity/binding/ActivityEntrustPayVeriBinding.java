@@ -124,7 +124,7 @@ public final class ActivityEntrustPayVeriBinding implements ViewBinding {
     // Looks up each required view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131297699;
+      id = R.id.mEPVeriAccount;
       EditText accountInput = (EditText) rootView.findViewById(id);
       if (accountInput == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class ActivityEntrustPayVeriBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297702;
+      id = R.id.mEPVeriCode;
       TextView codeText = (TextView) rootView.findViewById(id);
       if (codeText == null) {
         break missingId;
@@ -169,7 +169,7 @@ public final class ActivityEntrustPayVeriBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297706;
+      id = R.id.mEPVeriName;
       TextView nameText = (TextView) rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
@@ -181,7 +181,7 @@ public final class ActivityEntrustPayVeriBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297708;
+      id = R.id.mEPVeriNext;
       TextView nextButton = (TextView) rootView.findViewById(id);
       if (nextButton == null) {
         break missingId;

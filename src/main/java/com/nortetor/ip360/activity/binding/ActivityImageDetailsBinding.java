@@ -72,7 +72,7 @@ public final class ActivityImageDetailsBinding implements androidx.viewbinding.V
             // The include is wrapped before the pager is searched.
             TopTitleWhiteBinding binding_mImageDetailShowTop = TopTitleWhiteBinding.bind(mImageDetailShowTop);
 
-            id = 2131298007;
+            id = R.id.mImageViewPager;
             HackyViewPager imageViewPager = rootView.findViewById(id);
             if (imageViewPager == null) {
                 break missingId;

@@ -70,19 +70,19 @@ public final class ActivityInvoiceDetailsShowBinding implements ViewBinding {
     // Looks up each required view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131298075;
+      id = R.id.mInvoiceDetailsShowList;
       RecyclerView invoiceList = (RecyclerView) rootView.findViewById(id);
       if (invoiceList == null) {
         break missingId;
       }
 
-      id = 2131298076;
+      id = R.id.mInvoiceDetailsShowTitle;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131298077;
+      id = R.id.mInvoiceDetailsShowTitleStr;
       TextView titleLabel = (TextView) rootView.findViewById(id);
       if (titleLabel == null) {
         break missingId;

@@ -158,7 +158,7 @@ public final class ActivityNotarExPayBinding implements androidx.viewbinding.Vie
                 break missingId;
             }
 
-            id = 2131296492;
+            id = R.id.btn_next;
             Button btnNext = rootView.findViewById(id);
             if (btnNext == null) {
                 break missingId;

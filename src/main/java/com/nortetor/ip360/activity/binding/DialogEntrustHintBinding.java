@@ -108,13 +108,13 @@ public final class DialogEntrustHintBinding implements ViewBinding {
         // Each id is set before its lookup, so a break leaves id naming the view that was not
         // found.
         missingId: {
-            id = 2131297632;
+            id = R.id.mDEHintCancel;
             TextView deHintCancel = rootView.findViewById(id);
             if (deHintCancel == null) {
                 break missingId;
             }
 
-            id = 2131297633;
+            id = R.id.mDEHintConfirm;
             // Typed Button while the other actions are TextViews. If this id is a plain TextView
             // in the layout, the assignment throws ClassCastException.
             Button deHintConfirm = rootView.findViewById(id);
@@ -122,56 +122,56 @@ public final class DialogEntrustHintBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297634;
+            id = R.id.mDEHintContent;
             TextView deHintContent = rootView.findViewById(id);
             if (deHintContent == null) {
                 break missingId;
             }
 
-            id = 2131297635;
+            id = R.id.mDEHintContent2;
             TextView deHintContent2 = rootView.findViewById(id);
             if (deHintContent2 == null) {
                 break missingId;
             }
 
-            id = 2131297636;
+            id = R.id.mDEHintOk;
             TextView deHintOk = rootView.findViewById(id);
             if (deHintOk == null) {
                 break missingId;
             }
 
-            id = 2131297637;
+            id = R.id.mDEHintReason;
             // Must be an EditText in the layout, or the assignment throws ClassCastException.
             EditText deHintReason = rootView.findViewById(id);
             if (deHintReason == null) {
                 break missingId;
             }
 
-            id = 2131297638;
+            id = R.id.mDEHintReasonCount;
             TextView deHintReasonCount = rootView.findViewById(id);
             if (deHintReasonCount == null) {
                 break missingId;
             }
 
-            id = 2131297639;
+            id = R.id.mDEHintReasonParent;
             LinearLayout deHintReasonParent = rootView.findViewById(id);
             if (deHintReasonParent == null) {
                 break missingId;
             }
 
-            id = 2131297640;
+            id = R.id.mDEHintTitle;
             TextView deHintTitle = rootView.findViewById(id);
             if (deHintTitle == null) {
                 break missingId;
             }
 
-            id = 2131297641;
+            id = R.id.mDEHintTitle2;
             TextView deHintTitle2 = rootView.findViewById(id);
             if (deHintTitle2 == null) {
                 break missingId;
             }
 
-            id = 2131297642;
+            id = R.id.mDEHintTwoParent;
             LinearLayout deHintTwoParent = rootView.findViewById(id);
             if (deHintTwoParent == null) {
                 break missingId;

@@ -66,9 +66,9 @@ public final class DownloadListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This literal ID serves both the lookup and the error name, so the two must stay equal.
-      id = 2131297411;
-      LinearLayout kongView = rootView.findViewById(2131297411);
+      // This ID serves both the lookup and the error name, so the two must stay equal.
+      id = R.id.kong_view;
+      LinearLayout kongView = rootView.findViewById(R.id.kong_view);
       if (kongView == null) {
         break missingId;
       }

@@ -116,55 +116,55 @@ public final class EntrustMainBinding implements ViewBinding {
         missingId: {
             // id is assigned before each lookup so that, after a break, it still holds the id that
             // failed and the message below can name it.
-            id = 2131297821;
+            id = R.id.mEntrustMainImg1;
             ImageView entrustMainImg1 = rootView.findViewById(id);
             if (entrustMainImg1 == null) {
                 break missingId;
             }
 
-            id = 2131297822;
+            id = R.id.mEntrustMainImg2;
             ImageView entrustMainImg2 = rootView.findViewById(id);
             if (entrustMainImg2 == null) {
                 break missingId;
             }
 
-            id = 2131297823;
+            id = R.id.mEntrustMainImg3;
             ImageView entrustMainImg3 = rootView.findViewById(id);
             if (entrustMainImg3 == null) {
                 break missingId;
             }
 
-            id = 2131297824;
+            id = R.id.mEntrustMainTag1;
             LinearLayout entrustMainTag1 = rootView.findViewById(id);
             if (entrustMainTag1 == null) {
                 break missingId;
             }
 
-            id = 2131297825;
+            id = R.id.mEntrustMainTag2;
             LinearLayout entrustMainTag2 = rootView.findViewById(id);
             if (entrustMainTag2 == null) {
                 break missingId;
             }
 
-            id = 2131297826;
+            id = R.id.mEntrustMainTag3;
             LinearLayout entrustMainTag3 = rootView.findViewById(id);
             if (entrustMainTag3 == null) {
                 break missingId;
             }
 
-            id = 2131297827;
+            id = R.id.mEntrustMainTex1;
             TextView entrustMainText1 = rootView.findViewById(id);
             if (entrustMainText1 == null) {
                 break missingId;
             }
 
-            id = 2131297828;
+            id = R.id.mEntrustMainTex2;
             TextView entrustMainText2 = rootView.findViewById(id);
             if (entrustMainText2 == null) {
                 break missingId;
             }
 
-            id = 2131297829;
+            id = R.id.mEntrustMainTex3;
             TextView entrustMainText3 = rootView.findViewById(id);
             if (entrustMainText3 == null) {
                 break missingId;
@@ -178,7 +178,7 @@ public final class EntrustMainBinding implements ViewBinding {
             // Bound only after the null check, so the nested bind never receives null.
             TopTitleWhiteBinding binding_mEntrustMainTop = TopTitleWhiteBinding.bind(mEntrustMainTop);
 
-            id = 2131297831;
+            id = R.id.mEntrustMainVP;
             ViewPager mEntrustMainViewPager = rootView.findViewById(id);
             if (mEntrustMainViewPager == null) {
                 break missingId;

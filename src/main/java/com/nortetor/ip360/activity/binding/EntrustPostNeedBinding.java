@@ -70,21 +70,19 @@ public final class EntrustPostNeedBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      // These ids are literal ints rather than R.id references. They match only while the layout's
-      // resource ids keep these exact values. Otherwise the lookup returns null and bind throws.
-      id = 2131298286;
+      id = R.id.mPostNeedCommit;
       Button postNeedCommit = rootView.findViewById(id);
       if (postNeedCommit == null) {
         break missingId;
       }
 
-      id = 2131298287;
+      id = R.id.mPostNeedContent;
       EditText postNeedContent = rootView.findViewById(id);
       if (postNeedContent == null) {
         break missingId;
       }
 
-      id = 2131298288;
+      id = R.id.mPostNeedNum;
       TextView postNeedNum = rootView.findViewById(id);
       if (postNeedNum == null) {
         break missingId;
@@ -93,7 +91,7 @@ public final class EntrustPostNeedBinding implements ViewBinding {
       return new EntrustPostNeedBinding((LinearLayout) rootView, postNeedCommit, postNeedContent,
           postNeedNum);
     }
-    // getResourceName turns the literal int back into a name for the message. It throws
+    // getResourceName turns the id back into a name for the message. It throws
     // Resources.NotFoundException if no resource has that id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -159,15 +159,13 @@ public final class FragmentEntrustTaskListBinding implements ViewBinding {
     // Lookups run in the order below and stop at the first missing view. id then holds that view's
     // id for the error message.
     missingId: {
-      // Numeric ids are used directly here. Each must equal the id the inflated layout assigns, or
-      // the lookup returns null and bind throws.
-      id = 2131297732;
+      id = R.id.mETListNoData;
       TextView listNoData = rootView.findViewById(id);
       if (listNoData == null) {
         break missingId;
       }
 
-      id = 2131297733;
+      id = R.id.mETListRl;
       // The layout must declare a SmartRefreshLayout under this id, or the assignment fails with
       // ClassCastException.
       SmartRefreshLayout listRefresh = rootView.findViewById(id);
@@ -175,14 +173,14 @@ public final class FragmentEntrustTaskListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297734;
+      id = R.id.mETTaskBgView;
       // This is typed as plain View, so any view type under this id is accepted.
       View taskBgView = rootView.findViewById(id);
       if (taskBgView == null) {
         break missingId;
       }
 
-      id = 2131297735;
+      id = R.id.mETTaskCalendarList;
       // CalendarView here is the class from the entrust calendarview package, not
       // android.widget.CalendarView. The layout must use that class.
       CalendarView calendarList = rootView.findViewById(id);
@@ -190,105 +188,103 @@ public final class FragmentEntrustTaskListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297736;
+      id = R.id.mETTaskStateList;
       RecyclerView stateList = rootView.findViewById(id);
       if (stateList == null) {
         break missingId;
       }
 
-      id = 2131297737;
+      id = R.id.mETTaskStateTimeList;
       RecyclerView stateTimeList = rootView.findViewById(id);
       if (stateTimeList == null) {
         break missingId;
       }
 
-      id = 2131297738;
+      id = R.id.mETTaskStateTimeParent;
       ConstraintLayout stateTimeParent = rootView.findViewById(id);
       if (stateTimeParent == null) {
         break missingId;
       }
 
-      id = 2131297739;
+      id = R.id.mETTaskTypeList;
       RecyclerView typeList = rootView.findViewById(id);
       if (typeList == null) {
         break missingId;
       }
 
-      // This id is referenced by name and the rest by number. findViewById resolves both the same
-      // way.
       id = R.id.mETTopParent;
       LinearLayout mETTopParent = rootView.findViewById(id);
       if (mETTopParent == null) {
         break missingId;
       }
 
-      id = 2131297741;
+      id = R.id.mETTopTabImg1;
       ImageView topTabImg1 = rootView.findViewById(id);
       if (topTabImg1 == null) {
         break missingId;
       }
 
-      id = 2131297742;
+      id = R.id.mETTopTabImg2;
       ImageView topTabImg2 = rootView.findViewById(id);
       if (topTabImg2 == null) {
         break missingId;
       }
 
-      id = 2131297743;
+      id = R.id.mETTopTabImg3;
       ImageView topTabImg3 = rootView.findViewById(id);
       if (topTabImg3 == null) {
         break missingId;
       }
 
-      id = 2131297744;
+      id = R.id.mETTopTabParent1;
       LinearLayout topTabParent1 = rootView.findViewById(id);
       if (topTabParent1 == null) {
         break missingId;
       }
 
-      id = 2131297745;
+      id = R.id.mETTopTabParent2;
       LinearLayout topTabParent2 = rootView.findViewById(id);
       if (topTabParent2 == null) {
         break missingId;
       }
 
-      id = 2131297746;
+      id = R.id.mETTopTabParent3;
       LinearLayout topTabParent3 = rootView.findViewById(id);
       if (topTabParent3 == null) {
         break missingId;
       }
 
-      id = 2131297747;
+      id = R.id.mETTopTabTitle1;
       TextView topTabTitle1 = rootView.findViewById(id);
       if (topTabTitle1 == null) {
         break missingId;
       }
 
-      id = 2131297748;
+      id = R.id.mETTopTabTitle2;
       TextView topTabTitle2 = rootView.findViewById(id);
       if (topTabTitle2 == null) {
         break missingId;
       }
 
-      id = 2131297749;
+      id = R.id.mETTopTabTitle3;
       TextView topTabTitle3 = rootView.findViewById(id);
       if (topTabTitle3 == null) {
         break missingId;
       }
 
-      id = 2131297850;
+      id = R.id.mFmCalendarConfirm;
       TextView fmCalendarConfirm = rootView.findViewById(id);
       if (fmCalendarConfirm == null) {
         break missingId;
       }
 
-      id = 2131297852;
+      id = R.id.mFmCalendarRestart;
       TextView fmCalendarRestart = rootView.findViewById(id);
       if (fmCalendarRestart == null) {
         break missingId;
       }
 
-      id = 2131298358;
+      id = R.id.mmETFmList;
       RecyclerView fmList = rootView.findViewById(id);
       if (fmList == null) {
         break missingId;

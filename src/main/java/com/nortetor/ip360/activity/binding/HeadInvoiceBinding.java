@@ -172,10 +172,10 @@ public final class HeadInvoiceBinding implements androidx.viewbinding.ViewBindin
             // Lookups run in this fixed order and stop at the first missing view, so only that one
             // is reported. If two views are missing, restoring the first just moves the error to
             // the second.
-            id = 2131297949;
+            id = R.id.mHeadAddBank;
             EditText bankInput = rootView.findViewById(id);
             if (bankInput != null) {
-                id = 2131297950;
+                id = R.id.mHeadAddBankAccount;
                 EditText bankAccountInput = rootView.findViewById(id);
                 if (bankAccountInput != null) {
                     id = R.id.mHeadAddBankAccountStr;
@@ -187,7 +187,7 @@ public final class HeadInvoiceBinding implements androidx.viewbinding.ViewBindin
                             id = R.id.mHeadAddBankStrParent;
                             ConstraintLayout bankContainer = rootView.findViewById(id);
                             if (bankContainer != null) {
-                                id = 2131297954;
+                                id = R.id.mHeadAddCompany;
                                 EditText companyInput = rootView.findViewById(id);
                                 if (companyInput != null) {
                                     id = R.id.mHeadAddCompanyStr;
@@ -201,7 +201,7 @@ public final class HeadInvoiceBinding implements androidx.viewbinding.ViewBindin
                                             // ViewLineAccountBinding.bind before the remaining
                                             // views here are looked up.
                                             ViewLineAccountBinding binding_line1 = ViewLineAccountBinding.bind(line1);
-                                            id = 2131297957;
+                                            id = R.id.mHeadAddName;
                                             EditText nameInput = rootView.findViewById(id);
                                             if (nameInput != null) {
                                                 id = R.id.mHeadAddNameStr;
@@ -213,13 +213,13 @@ public final class HeadInvoiceBinding implements androidx.viewbinding.ViewBindin
                                                         id = R.id.mHeadAddNameStrState;
                                                         TextView nameStateLabel = rootView.findViewById(id);
                                                         if (nameStateLabel != null) {
-                                                            id = 2131297961;
+                                                            id = R.id.mHeadAddNum;
                                                             EditText numInput = rootView.findViewById(id);
                                                             if (numInput != null) {
-                                                                id = 2131297962;
+                                                                id = R.id.mHeadAddNumStr;
                                                                 TextView numLabel = rootView.findViewById(id);
                                                                 if (numLabel != null) {
-                                                                    id = 2131297963;
+                                                                    id = R.id.mHeadAddPhone;
                                                                     EditText phoneInput = rootView.findViewById(id);
                                                                     if (phoneInput != null) {
                                                                         id = R.id.mHeadAddPhoneStr;
@@ -228,7 +228,7 @@ public final class HeadInvoiceBinding implements androidx.viewbinding.ViewBindin
                                                                             id = R.id.mHeadAddPhoneStrState;
                                                                             TextView phoneStateLabel = rootView.findViewById(id);
                                                                             if (phoneStateLabel != null) {
-                                                                                id = 2131297966;
+                                                                                id = R.id.mHeadAddSave;
                                                                                 Button saveButton = rootView.findViewById(id);
                                                                                 if (saveButton != null) {
                                                                                     id = R.id.mHeadAddTopTitle;
@@ -238,16 +238,16 @@ public final class HeadInvoiceBinding implements androidx.viewbinding.ViewBindin
                                                                                         // TopTitleWhiteBinding.bind checks its own children
                                                                                         // at this point and may throw from there.
                                                                                         TopTitleWhiteBinding binding_topTitle = TopTitleWhiteBinding.bind(topTitle);
-                                                                                        id = 2131297968;
+                                                                                        id = R.id.mHeadAddTypeCompany;
                                                                                         ImageView typeCompanyIcon = rootView.findViewById(id);
                                                                                         if (typeCompanyIcon != null) {
-                                                                                            id = 2131297969;
+                                                                                            id = R.id.mHeadAddTypeCompanyStr;
                                                                                             TextView typeCompanyLabel = rootView.findViewById(id);
                                                                                             if (typeCompanyLabel != null) {
-                                                                                                id = 2131297970;
+                                                                                                id = R.id.mHeadAddTypePerson;
                                                                                                 ImageView typePersonIcon = rootView.findViewById(id);
                                                                                                 if (typePersonIcon != null) {
-                                                                                                    id = 2131297971;
+                                                                                                    id = R.id.mHeadAddTypePersonStr;
                                                                                                     TextView typePersonLabel = rootView.findViewById(id);
                                                                                                     if (typePersonLabel != null) {
                                                                                                         id = R.id.mHeadAddTypeStr;

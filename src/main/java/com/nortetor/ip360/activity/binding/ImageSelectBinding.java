@@ -17,8 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for activity_image_select. Its ids mix literal integers with one id taken from the
- * imported R.
+ * Binding for activity_image_select. Its ids are taken from the imported R.
  */
 public final class ImageSelectBinding implements ViewBinding {
   @NonNull
@@ -90,46 +89,44 @@ public final class ImageSelectBinding implements ViewBinding {
   public static ImageSelectBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Literal ids are fixed here and do not follow R. If the generated ids change, these lookups
-      // return null and bind throws.
-      id = 2131296399;
+      id = R.id.all_check;
       CheckBox allCheck = (CheckBox) rootView.findViewById(id);
       if (allCheck == null) {
         break missingId;
       }
 
-      id = 2131296400;
+      id = R.id.all_check_layout;
       LinearLayout allCheckLayout = (LinearLayout) rootView.findViewById(id);
       if (allCheckLayout == null) {
         break missingId;
       }
 
-      id = 2131296482;
+      id = R.id.btn_confirm;
       // Only a TextView is required here, so a Button under this id also passes the cast.
       TextView confirm = (TextView) rootView.findViewById(id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = 2131296521;
+      id = R.id.btn_title_left_text;
       Button titleLeft = (Button) rootView.findViewById(id);
       if (titleLeft == null) {
         break missingId;
       }
 
-      id = 2131297531;
+      id = R.id.lv_folders;
       RecyclerView folders = (RecyclerView) rootView.findViewById(id);
       if (folders == null) {
         break missingId;
       }
 
-      id = 2131298915;
+      id = R.id.rv_images;
       RecyclerView images = (RecyclerView) rootView.findViewById(id);
       if (images == null) {
         break missingId;
       }
 
-      id = 2131299261;
+      id = R.id.tv_checked_count;
       TextView checkedCount = (TextView) rootView.findViewById(id);
       if (checkedCount == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class InvoiceDesBinding implements ViewBinding {
         int id;
         // The first missing view ends the block with id still naming it.
         missingId: {
-            id = 2131298016;
+            id = R.id.mInvoiceDesList;
             RecyclerView invoiceDesList = rootView.findViewById(id);
             if (invoiceDesList == null) {
                 break missingId;
             }
 
-            id = 2131298017;
+            id = R.id.mInvoiceDesTitle;
             View invoiceDesTitle = rootView.findViewById(id);
             if (invoiceDesTitle == null) {
                 break missingId;

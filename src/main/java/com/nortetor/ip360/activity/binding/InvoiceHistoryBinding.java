@@ -75,7 +75,7 @@ public final class InvoiceHistoryBinding implements ViewBinding {
         // Lookups run in declaration order, and the first null result leaves the block with id
         // still holding that view's id.
         missingId: {
-            id = 2131298109;
+            id = R.id.mInvoiceHistoryLayout;
             // The layout must use SmartRefreshLayout or a subclass for this id, or the assignment
             // throws ClassCastException.
             SmartRefreshLayout invoiceHistoryLayout = rootView.findViewById(id);
@@ -83,19 +83,19 @@ public final class InvoiceHistoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131298110;
+            id = R.id.mInvoiceHistoryList;
             RecyclerView invoiceHistoryList = rootView.findViewById(id);
             if (invoiceHistoryList == null) {
                 break missingId;
             }
 
-            id = 2131298111;
+            id = R.id.mInvoiceHistorySelect;
             TextView invoiceHistorySelect = rootView.findViewById(id);
             if (invoiceHistorySelect == null) {
                 break missingId;
             }
 
-            id = 2131298112;
+            id = R.id.mInvoiceHistoryStr;
             TextView invoiceHistoryStr = rootView.findViewById(id);
             if (invoiceHistoryStr == null) {
                 break missingId;

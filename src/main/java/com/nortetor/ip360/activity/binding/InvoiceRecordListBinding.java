@@ -71,31 +71,29 @@ public final class InvoiceRecordListBinding implements ViewBinding {
   public static InvoiceRecordListBinding bind(@NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
-    // These ids are numeric literals rather than R.id fields, so they do not follow regenerated
-    // ids. Each literal serves both as the lookup key and as the name reported on failure.
     missingId: {
-      id = 2131298109;
+      id = R.id.mInvoiceHistoryLayout;
       // The layout must declare a SmartRefreshLayout, or a subclass, under this id. Any other
       // class makes the assignment throw ClassCastException.
-      SmartRefreshLayout historyLayout = rootView.findViewById(2131298109);
+      SmartRefreshLayout historyLayout = rootView.findViewById(R.id.mInvoiceHistoryLayout);
       if (historyLayout == null) {
         break missingId;
       }
 
-      id = 2131298110;
-      RecyclerView historyList = rootView.findViewById(2131298110);
+      id = R.id.mInvoiceHistoryList;
+      RecyclerView historyList = rootView.findViewById(R.id.mInvoiceHistoryList);
       if (historyList == null) {
         break missingId;
       }
 
-      id = 2131298111;
-      TextView historySelect = rootView.findViewById(2131298111);
+      id = R.id.mInvoiceHistorySelect;
+      TextView historySelect = rootView.findViewById(R.id.mInvoiceHistorySelect);
       if (historySelect == null) {
         break missingId;
       }
 
-      id = 2131298112;
-      TextView historyTitle = rootView.findViewById(2131298112);
+      id = R.id.mInvoiceHistoryStr;
+      TextView historyTitle = rootView.findViewById(R.id.mInvoiceHistoryStr);
       if (historyTitle == null) {
         break missingId;
       }

@@ -70,27 +70,25 @@ public final class InvoiceStateBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // These ids are written as literal numbers. Each must equal the id the inflated layout gives
-      // that view, or the lookup returns null and bind throws.
-      id = 2131298172;
+      id = R.id.mInvoiceStateContent;
       TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131298173;
+      id = R.id.mInvoiceStateHistory;
       Button history = rootView.findViewById(id);
       if (history == null) {
         break missingId;
       }
 
-      id = 2131298174;
+      id = R.id.mInvoiceStateHome;
       Button home = rootView.findViewById(id);
       if (home == null) {
         break missingId;
       }
 
-      id = 2131298175;
+      id = R.id.mInvoiceStateImg;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -98,7 +96,7 @@ public final class InvoiceStateBinding implements ViewBinding {
 
       return new InvoiceStateBinding((LinearLayout) rootView, content, history, home, image);
     }
-    // If the number names no resource, getResourceName throws Resources.NotFoundException in place
+    // If the id names no resource, getResourceName throws Resources.NotFoundException in place
     // of the missing-view message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -84,7 +84,7 @@ public final class MynoarFileBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131297411;
+      id = R.id.kong_view;
       LinearLayout emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;

@@ -113,28 +113,27 @@ public final class PupupHistorySelectBinding implements ViewBinding {
   }
 
   /**
-   * The ids here are literal values rather than R.id fields. If a value names no resource, the
-   * getResourceName call below throws Resources.NotFoundException instead of the missing-view
-   * error.
+   * If an id names no resource, the getResourceName call below throws
+   * Resources.NotFoundException instead of the missing-view error.
    */
   @NonNull
   public static PupupHistorySelectBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name below.
     int id;
     missingId: {
-      id = 2131297924;
+      id = R.id.mFmInvoiceClear;
       TextView clearText = rootView.findViewById(id);
       if (clearText == null) {
         break missingId;
       }
 
-      id = 2131297925;
+      id = R.id.mFmInvoiceConfirm;
       TextView confirmText = rootView.findViewById(id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = 2131297926;
+      id = R.id.mFmInvoiceNullView;
       // Held as a plain View, so any view type under this id is accepted.
       View nullView = rootView.findViewById(id);
       if (nullView == null) {
@@ -146,67 +145,67 @@ public final class PupupHistorySelectBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups run.
       FrameLayout parentLayout = (FrameLayout) rootView;
 
-      id = 2131297928;
+      id = R.id.mFmInvoiceStateS1;
       TextView stateText1 = rootView.findViewById(id);
       if (stateText1 == null) {
         break missingId;
       }
 
-      id = 2131297929;
+      id = R.id.mFmInvoiceStateS2;
       TextView stateText2 = rootView.findViewById(id);
       if (stateText2 == null) {
         break missingId;
       }
 
-      id = 2131297930;
+      id = R.id.mFmInvoiceStateS3;
       TextView stateText3 = rootView.findViewById(id);
       if (stateText3 == null) {
         break missingId;
       }
 
-      id = 2131297931;
+      id = R.id.mFmInvoiceStateS4;
       TextView stateText4 = rootView.findViewById(id);
       if (stateText4 == null) {
         break missingId;
       }
 
-      id = 2131297932;
+      id = R.id.mFmInvoiceStateS5;
       TextView stateText5 = rootView.findViewById(id);
       if (stateText5 == null) {
         break missingId;
       }
 
-      id = 2131297933;
+      id = R.id.mFmInvoiceStateS6;
       TextView stateText6 = rootView.findViewById(id);
       if (stateText6 == null) {
         break missingId;
       }
 
-      id = 2131297934;
+      id = R.id.mFmInvoiceTypeS1;
       TextView typeText1 = rootView.findViewById(id);
       if (typeText1 == null) {
         break missingId;
       }
 
-      id = 2131297935;
+      id = R.id.mFmInvoiceTypeS2;
       TextView typeText2 = rootView.findViewById(id);
       if (typeText2 == null) {
         break missingId;
       }
 
-      id = 2131297936;
+      id = R.id.mFmInvoiceTypeS3;
       TextView typeText3 = rootView.findViewById(id);
       if (typeText3 == null) {
         break missingId;
       }
 
-      id = 2131297937;
+      id = R.id.mFmInvoiceTypeS4;
       TextView typeText4 = rootView.findViewById(id);
       if (typeText4 == null) {
         break missingId;
       }
 
-      id = 2131297938;
+      id = R.id.mFmInvoiceTypeS5;
       TextView typeText5 = rootView.findViewById(id);
       if (typeText5 == null) {
         break missingId;

@@ -64,9 +64,7 @@ public final class RevbindEmailBinding implements ViewBinding {
   public static RevbindEmailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // next is looked up by a literal integer id, unlike the others. That id stays fixed even if
-      // the generated ids change.
-      id = 2131296492;
+      id = R.id.btn_next;
       Button next = (Button) rootView.findViewById(id);
       if (next == null) {
         break missingId;

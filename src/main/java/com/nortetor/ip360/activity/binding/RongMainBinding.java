@@ -68,7 +68,7 @@ public final class RongMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131298304;
+            id = R.id.mRongMainSend;
             TextView rongMainSend = rootView.findViewById(id);
             if (rongMainSend == null) {
                 break missingId;

@@ -74,23 +74,22 @@ public final class TopTitleBinding implements ViewBinding {
     // Records the ID of each view before looking it up, so a missing one can be reported.
     int id;
     missingId: {
-      // This ID and the next two are literals rather than R constants. Each value is used both for
-      // the lookup and for the error name, so the two must change together if the layout's ID
-      // changes.
-      id = 2131296520;
-      ImageView btnTitleLeft = rootView.findViewById(2131296520);
+      // This ID and the next two are each used both for the lookup and for the error name, so the
+      // two must change together if the layout's ID changes.
+      id = R.id.btn_title_left;
+      ImageView btnTitleLeft = rootView.findViewById(R.id.btn_title_left);
       if (btnTitleLeft == null) {
         break missingId;
       }
 
-      id = 2131296521;
-      Button btnTitleLeftText = rootView.findViewById(2131296521);
+      id = R.id.btn_title_left_text;
+      Button btnTitleLeftText = rootView.findViewById(R.id.btn_title_left_text);
       if (btnTitleLeftText == null) {
         break missingId;
       }
 
-      id = 2131296522;
-      Button btnTitleRight = rootView.findViewById(2131296522);
+      id = R.id.btn_title_right;
+      Button btnTitleRight = rootView.findViewById(R.id.btn_title_right);
       if (btnTitleRight == null) {
         break missingId;
       }

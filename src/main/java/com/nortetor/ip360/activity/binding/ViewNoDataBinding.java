@@ -71,7 +71,7 @@ public final class ViewNoDataBinding implements ViewBinding {
     // Looks up each required view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = 2131297563;
+      id = R.id.mAddressAddTo;
       Button addressAddButton = (Button) rootView.findViewById(id);
       if (addressAddButton == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class ViewNoDataBinding implements ViewBinding {
       LinearLayout noDataLayout = (LinearLayout) rootView;
 
       // Checked after the button, so if both views are absent the button's id is the one reported.
-      id = 2131298335;
+      id = R.id.mViewNoDataContent;
       TextView noDataContent = (TextView) rootView.findViewById(id);
       if (noDataContent == null) {
         break missingId;
