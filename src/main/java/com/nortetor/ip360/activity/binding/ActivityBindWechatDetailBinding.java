@@ -160,37 +160,37 @@ public final class ActivityBindWechatDetailBinding implements ViewBinding {
     // holding the id being looked up, so the error names the first missing view in this order.
     missingId: {
       id = R.id.btn_bind_wx;
-      Button bindWxButton = (Button) rootView.findViewById(id);
+      Button bindWxButton = rootView.findViewById(id);
       if (bindWxButton == null) {
         break missingId;
       }
 
       id = R.id.btn_setpwd;
-      Button setPwdButton = (Button) rootView.findViewById(id);
+      Button setPwdButton = rootView.findViewById(id);
       if (setPwdButton == null) {
         break missingId;
       }
 
       id = R.id.et_cercode;
-      EditText codeEditText = (EditText) rootView.findViewById(id);
+      EditText codeEditText = rootView.findViewById(id);
       if (codeEditText == null) {
         break missingId;
       }
 
       id = R.id.et_setpwd;
-      EditText setPwdEditText = (EditText) rootView.findViewById(id);
+      EditText setPwdEditText = rootView.findViewById(id);
       if (setPwdEditText == null) {
         break missingId;
       }
 
       id = R.id.et_user_account;
-      EditText userAccountEditText = (EditText) rootView.findViewById(id);
+      EditText userAccountEditText = rootView.findViewById(id);
       if (userAccountEditText == null) {
         break missingId;
       }
 
       id = R.id.et_user_password;
-      EditText userPasswordEditText = (EditText) rootView.findViewById(id);
+      EditText userPasswordEditText = rootView.findViewById(id);
       if (userPasswordEditText == null) {
         break missingId;
       }
@@ -198,31 +198,31 @@ public final class ActivityBindWechatDetailBinding implements ViewBinding {
       // The two FrameLayouts are cast strictly, so changing either to another container type in
       // the layout breaks binding.
       id = R.id.fl_code_bind;
-      FrameLayout codeBindLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout codeBindLayout = rootView.findViewById(id);
       if (codeBindLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_pwd_bind;
-      FrameLayout pwdBindLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout pwdBindLayout = rootView.findViewById(id);
       if (pwdBindLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_account;
-      ImageView clearAccountImage = (ImageView) rootView.findViewById(id);
+      ImageView clearAccountImage = rootView.findViewById(id);
       if (clearAccountImage == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_code;
-      ImageView clearCodeImage = (ImageView) rootView.findViewById(id);
+      ImageView clearCodeImage = rootView.findViewById(id);
       if (clearCodeImage == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_password;
-      ImageView clearPasswordImage = (ImageView) rootView.findViewById(id);
+      ImageView clearPasswordImage = rootView.findViewById(id);
       if (clearPasswordImage == null) {
         break missingId;
       }
@@ -230,37 +230,37 @@ public final class ActivityBindWechatDetailBinding implements ViewBinding {
       // This id is camel case unlike the others, so a rename in the layout has to keep that exact
       // spelling.
       id = R.id.iv_clearSetPwd;
-      ImageView clearSetPwdImage = (ImageView) rootView.findViewById(id);
+      ImageView clearSetPwdImage = rootView.findViewById(id);
       if (clearSetPwdImage == null) {
         break missingId;
       }
 
       id = R.id.iv_code_line;
-      ImageView codeLineImage = (ImageView) rootView.findViewById(id);
+      ImageView codeLineImage = rootView.findViewById(id);
       if (codeLineImage == null) {
         break missingId;
       }
 
       id = R.id.iv_password;
-      ImageView passwordImage = (ImageView) rootView.findViewById(id);
+      ImageView passwordImage = rootView.findViewById(id);
       if (passwordImage == null) {
         break missingId;
       }
 
       id = R.id.iv_pwd_line;
-      ImageView pwdLineImage = (ImageView) rootView.findViewById(id);
+      ImageView pwdLineImage = rootView.findViewById(id);
       if (pwdLineImage == null) {
         break missingId;
       }
 
       id = R.id.iv_setpassword;
-      ImageView setPasswordImage = (ImageView) rootView.findViewById(id);
+      ImageView setPasswordImage = rootView.findViewById(id);
       if (setPasswordImage == null) {
         break missingId;
       }
 
       id = R.id.iv_setpwd_back;
-      ImageView setPwdBackImage = (ImageView) rootView.findViewById(id);
+      ImageView setPwdBackImage = rootView.findViewById(id);
       if (setPwdBackImage == null) {
         break missingId;
       }
@@ -268,25 +268,25 @@ public final class ActivityBindWechatDetailBinding implements ViewBinding {
       // ll_set_pwd must be a LinearLayout in the layout, or the cast throws ClassCastException
       // before the null check runs.
       id = R.id.ll_set_pwd;
-      LinearLayout setPwdLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout setPwdLayout = rootView.findViewById(id);
       if (setPwdLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_code_bind;
-      TextView codeBindText = (TextView) rootView.findViewById(id);
+      TextView codeBindText = rootView.findViewById(id);
       if (codeBindText == null) {
         break missingId;
       }
 
       id = R.id.tv_get_code;
-      TextView getCodeText = (TextView) rootView.findViewById(id);
+      TextView getCodeText = rootView.findViewById(id);
       if (getCodeText == null) {
         break missingId;
       }
 
       id = R.id.tv_pwd_bind;
-      TextView pwdBindText = (TextView) rootView.findViewById(id);
+      TextView pwdBindText = rootView.findViewById(id);
       if (pwdBindText == null) {
         break missingId;
       }

@@ -83,25 +83,25 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_account_input_et;
-      EditText activityAccountInputEt = (EditText) rootView.findViewById(id);
+      EditText activityAccountInputEt = rootView.findViewById(id);
       if (activityAccountInputEt == null) {
         break missingId;
       }
 
       id = R.id.activity_account_input_ll;
-      LinearLayout activityAccountInputLl = (LinearLayout) rootView.findViewById(id);
+      LinearLayout activityAccountInputLl = rootView.findViewById(id);
       if (activityAccountInputLl == null) {
         break missingId;
       }
 
       id = R.id.activity_account_input_praise;
-      ImageView activityAccountInputPraise = (ImageView) rootView.findViewById(id);
+      ImageView activityAccountInputPraise = rootView.findViewById(id);
       if (activityAccountInputPraise == null) {
         break missingId;
       }
 
       id = R.id.activity_account_input_send;
-      TextView activityAccountInputSend = (TextView) rootView.findViewById(id);
+      TextView activityAccountInputSend = rootView.findViewById(id);
       if (activityAccountInputSend == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
       id = R.id.comment_listview;
       // The view with this id must be a RefreshListView or a subclass. A plain ListView fails this
       // cast with ClassCastException, not the missing-view error.
-      RefreshListView commentListview = (RefreshListView) rootView.findViewById(id);
+      RefreshListView commentListview = rootView.findViewById(id);
       if (commentListview == null) {
         break missingId;
       }

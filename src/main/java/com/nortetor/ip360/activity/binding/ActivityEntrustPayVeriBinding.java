@@ -125,7 +125,7 @@ public final class ActivityEntrustPayVeriBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mEPVeriAccount;
-      EditText accountInput = (EditText) rootView.findViewById(id);
+      EditText accountInput = rootView.findViewById(id);
       if (accountInput == null) {
         break missingId;
       }
@@ -140,13 +140,13 @@ public final class ActivityEntrustPayVeriBinding implements ViewBinding {
       }
 
       id = R.id.mEPVeriAccountStr;
-      TextView accountLabel = (TextView) rootView.findViewById(id);
+      TextView accountLabel = rootView.findViewById(id);
       if (accountLabel == null) {
         break missingId;
       }
 
       id = R.id.mEPVeriCode;
-      TextView codeText = (TextView) rootView.findViewById(id);
+      TextView codeText = rootView.findViewById(id);
       if (codeText == null) {
         break missingId;
       }
@@ -158,37 +158,37 @@ public final class ActivityEntrustPayVeriBinding implements ViewBinding {
       }
 
       id = R.id.mEPVeriCodeStr;
-      TextView codeLabel = (TextView) rootView.findViewById(id);
+      TextView codeLabel = rootView.findViewById(id);
       if (codeLabel == null) {
         break missingId;
       }
 
       id = R.id.mEPVeriHint;
-      TextView hintText = (TextView) rootView.findViewById(id);
+      TextView hintText = rootView.findViewById(id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.mEPVeriName;
-      TextView nameText = (TextView) rootView.findViewById(id);
+      TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.mEPVeriNameStr;
-      TextView nameLabel = (TextView) rootView.findViewById(id);
+      TextView nameLabel = rootView.findViewById(id);
       if (nameLabel == null) {
         break missingId;
       }
 
       id = R.id.mEPVeriNext;
-      TextView nextButton = (TextView) rootView.findViewById(id);
+      TextView nextButton = rootView.findViewById(id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.mEPVeriType;
-      TextView typeText = (TextView) rootView.findViewById(id);
+      TextView typeText = rootView.findViewById(id);
       if (typeText == null) {
         break missingId;
       }
@@ -200,7 +200,7 @@ public final class ActivityEntrustPayVeriBinding implements ViewBinding {
       }
 
       id = R.id.mEPVeriTypeStr;
-      TextView typeLabel = (TextView) rootView.findViewById(id);
+      TextView typeLabel = rootView.findViewById(id);
       if (typeLabel == null) {
         break missingId;
       }

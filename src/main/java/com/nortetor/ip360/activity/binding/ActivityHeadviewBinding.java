@@ -69,13 +69,13 @@ public final class ActivityHeadviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.headview_choosephoto;
-      Button headviewChoosephoto = (Button) rootView.findViewById(id);
+      Button headviewChoosephoto = rootView.findViewById(id);
       if (headviewChoosephoto == null) {
         break missingId;
       }
 
       id = R.id.headview_takephoto;
-      Button headviewTakephoto = (Button) rootView.findViewById(id);
+      Button headviewTakephoto = rootView.findViewById(id);
       if (headviewTakephoto == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ActivityHeadviewBinding implements ViewBinding {
       id = R.id.headview_view;
       // This must be an ImageViewCircle or a subclass; any other type throws ClassCastException
       // here.
-      ImageViewCircle headviewView = (ImageViewCircle) rootView.findViewById(id);
+      ImageViewCircle headviewView = rootView.findViewById(id);
       if (headviewView == null) {
         break missingId;
       }

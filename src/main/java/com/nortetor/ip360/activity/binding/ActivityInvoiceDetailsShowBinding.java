@@ -71,19 +71,19 @@ public final class ActivityInvoiceDetailsShowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mInvoiceDetailsShowList;
-      RecyclerView invoiceList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView invoiceList = rootView.findViewById(id);
       if (invoiceList == null) {
         break missingId;
       }
 
       id = R.id.mInvoiceDetailsShowTitle;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.mInvoiceDetailsShowTitleStr;
-      TextView titleLabel = (TextView) rootView.findViewById(id);
+      TextView titleLabel = rootView.findViewById(id);
       if (titleLabel == null) {
         break missingId;
       }

@@ -73,13 +73,13 @@ public final class ActivityMsgcheckBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_commitagin;
-      Button btnCommitagin = (Button) rootView.findViewById(id);
+      Button btnCommitagin = rootView.findViewById(id);
       if (btnCommitagin == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class ActivityMsgcheckBinding implements ViewBinding {
       }
 
       id = R.id.tv_reason;
-      TextView tvReason = (TextView) rootView.findViewById(id);
+      TextView tvReason = rootView.findViewById(id);
       if (tvReason == null) {
         break missingId;
       }

@@ -176,13 +176,13 @@ public final class ActivityPayonlineBinding implements ViewBinding {
       // The confirm button is looked up first. If it and any later view are both absent, its id is
       // the one reported.
       id = R.id.btn_payonline_confirm;
-      Button confirmButton = (Button) rootView.findViewById(id);
+      Button confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.btn_payresult_back;
-      ImageView backButton = (ImageView) rootView.findViewById(id);
+      ImageView backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
@@ -190,67 +190,67 @@ public final class ActivityPayonlineBinding implements ViewBinding {
       // The payment rows and their checkboxes are separate views. A row existing without its
       // checkbox still fails the bind at the checkbox id.
       id = R.id.payonline_alipay;
-      RelativeLayout alipayRow = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout alipayRow = rootView.findViewById(id);
       if (alipayRow == null) {
         break missingId;
       }
 
       id = R.id.payonline_alipay_icon;
-      ImageView alipayIcon = (ImageView) rootView.findViewById(id);
+      ImageView alipayIcon = rootView.findViewById(id);
       if (alipayIcon == null) {
         break missingId;
       }
 
       id = R.id.payonline_cb_alipay;
-      CheckBox alipayCheck = (CheckBox) rootView.findViewById(id);
+      CheckBox alipayCheck = rootView.findViewById(id);
       if (alipayCheck == null) {
         break missingId;
       }
 
       id = R.id.payonline_cb_ipx;
-      CheckBox ipxCheck = (CheckBox) rootView.findViewById(id);
+      CheckBox ipxCheck = rootView.findViewById(id);
       if (ipxCheck == null) {
         break missingId;
       }
 
       id = R.id.payonline_cb_weixin;
-      CheckBox weixinCheck = (CheckBox) rootView.findViewById(id);
+      CheckBox weixinCheck = rootView.findViewById(id);
       if (weixinCheck == null) {
         break missingId;
       }
 
       id = R.id.payonline_cb_yue;
-      CheckBox yueCheck = (CheckBox) rootView.findViewById(id);
+      CheckBox yueCheck = rootView.findViewById(id);
       if (yueCheck == null) {
         break missingId;
       }
 
       id = R.id.payonline_expirydate;
-      TextView expiryDate = (TextView) rootView.findViewById(id);
+      TextView expiryDate = rootView.findViewById(id);
       if (expiryDate == null) {
         break missingId;
       }
 
       id = R.id.payonline_icon;
-      ImageView icon = (ImageView) rootView.findViewById(id);
+      ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.payonline_ipx;
-      RelativeLayout ipxRow = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout ipxRow = rootView.findViewById(id);
       if (ipxRow == null) {
         break missingId;
       }
 
       id = R.id.payonline_ipx_icon;
-      ImageView ipxIcon = (ImageView) rootView.findViewById(id);
+      ImageView ipxIcon = rootView.findViewById(id);
       if (ipxIcon == null) {
         break missingId;
       }
 
       id = R.id.payonline_packagecontent;
-      TextView packageContent = (TextView) rootView.findViewById(id);
+      TextView packageContent = rootView.findViewById(id);
       if (packageContent == null) {
         break missingId;
       }
@@ -258,49 +258,49 @@ public final class ActivityPayonlineBinding implements ViewBinding {
       // packageDetailLayout is a RelativeLayout inside the RelativeLayout root. It is found by its
       // own id, not taken from the root as in the no-data binding.
       id = R.id.payonline_packagedetail_rl;
-      RelativeLayout packageDetailLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout packageDetailLayout = rootView.findViewById(id);
       if (packageDetailLayout == null) {
         break missingId;
       }
 
       id = R.id.payonline_packagetitle;
-      TextView packageTitle = (TextView) rootView.findViewById(id);
+      TextView packageTitle = rootView.findViewById(id);
       if (packageTitle == null) {
         break missingId;
       }
 
       id = R.id.payonline_price;
-      TextView price = (TextView) rootView.findViewById(id);
+      TextView price = rootView.findViewById(id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.payonline_sum;
-      TextView sum = (TextView) rootView.findViewById(id);
+      TextView sum = rootView.findViewById(id);
       if (sum == null) {
         break missingId;
       }
 
       id = R.id.payonline_weixin;
-      RelativeLayout weixinRow = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout weixinRow = rootView.findViewById(id);
       if (weixinRow == null) {
         break missingId;
       }
 
       id = R.id.payonline_weixin_icon;
-      ImageView weixinIcon = (ImageView) rootView.findViewById(id);
+      ImageView weixinIcon = rootView.findViewById(id);
       if (weixinIcon == null) {
         break missingId;
       }
 
       id = R.id.payonline_yue;
-      RelativeLayout yueRow = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout yueRow = rootView.findViewById(id);
       if (yueRow == null) {
         break missingId;
       }
 
       id = R.id.payonline_yue_icon;
-      ImageView yueIcon = (ImageView) rootView.findViewById(id);
+      ImageView yueIcon = rootView.findViewById(id);
       if (yueIcon == null) {
         break missingId;
       }
@@ -308,19 +308,19 @@ public final class ActivityPayonlineBinding implements ViewBinding {
       // The three result views come last. A layout with only the payment section fails here, after
       // all payment views were found.
       id = R.id.payresult_iv_stutas;
-      ImageView resultStatusIcon = (ImageView) rootView.findViewById(id);
+      ImageView resultStatusIcon = rootView.findViewById(id);
       if (resultStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.payresult_rl;
-      RelativeLayout resultRow = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout resultRow = rootView.findViewById(id);
       if (resultRow == null) {
         break missingId;
       }
 
       id = R.id.payresult_tv_stutas;
-      TextView resultStatusText = (TextView) rootView.findViewById(id);
+      TextView resultStatusText = rootView.findViewById(id);
       if (resultStatusText == null) {
         break missingId;
       }

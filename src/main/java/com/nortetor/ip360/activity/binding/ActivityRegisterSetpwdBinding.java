@@ -68,19 +68,19 @@ public final class ActivityRegisterSetpwdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_regist;
-      Button btnRegist = (Button) rootView.findViewById(id);
+      Button btnRegist = rootView.findViewById(id);
       if (btnRegist == null) {
         break missingId;
       }
 
       id = R.id.et_pwd;
-      EditText etPwd = (EditText) rootView.findViewById(id);
+      EditText etPwd = rootView.findViewById(id);
       if (etPwd == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) rootView.findViewById(id);
+      TextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }

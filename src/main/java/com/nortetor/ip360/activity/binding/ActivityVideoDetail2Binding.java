@@ -84,31 +84,31 @@ public final class ActivityVideoDetail2Binding implements ViewBinding {
     missingId: {
       id = R.id.jz_video;
       // This must be a MyJzvdStd or a subclass, or the cast throws ClassCastException.
-      MyJzvdStd jzVideo = (MyJzvdStd) rootView.findViewById(id);
+      MyJzvdStd jzVideo = rootView.findViewById(id);
       if (jzVideo == null) {
         break missingId;
       }
 
       id = R.id.m_photo_detail_location;
-      TextView mPhotoDetailLocation = (TextView) rootView.findViewById(id);
+      TextView mPhotoDetailLocation = rootView.findViewById(id);
       if (mPhotoDetailLocation == null) {
         break missingId;
       }
 
       id = R.id.m_photo_detail_location_parent;
-      LinearLayout mPhotoDetailLocationParent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout mPhotoDetailLocationParent = rootView.findViewById(id);
       if (mPhotoDetailLocationParent == null) {
         break missingId;
       }
 
       id = R.id.m_photo_detail_time;
-      TextView mPhotoDetailTime = (TextView) rootView.findViewById(id);
+      TextView mPhotoDetailTime = rootView.findViewById(id);
       if (mPhotoDetailTime == null) {
         break missingId;
       }
 
       id = R.id.m_photo_detail_time_parent;
-      LinearLayout mPhotoDetailTimeParent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout mPhotoDetailTimeParent = rootView.findViewById(id);
       if (mPhotoDetailTimeParent == null) {
         break missingId;
       }

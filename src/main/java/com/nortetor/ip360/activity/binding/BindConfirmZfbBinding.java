@@ -59,7 +59,7 @@ public final class BindConfirmZfbBinding implements ViewBinding {
     missingId: {
       // There is only one lookup, so a failure always reports mBindConfirmGo.
       id = R.id.mBindConfirmGo;
-      TextView mBindConfirmGo = (TextView) rootView.findViewById(id);
+      TextView mBindConfirmGo = rootView.findViewById(id);
       if (mBindConfirmGo == null) {
         break missingId;
       }

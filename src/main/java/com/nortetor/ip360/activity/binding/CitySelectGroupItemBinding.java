@@ -66,13 +66,13 @@ public final class CitySelectGroupItemBinding implements ViewBinding {
     // image is checked before the name.
     missingId: {
       id = R.id.mItemCitySelectImg;
-      ImageView mItemCitySelectImg = (ImageView) rootView.findViewById(id);
+      ImageView mItemCitySelectImg = rootView.findViewById(id);
       if (mItemCitySelectImg == null) {
         break missingId;
       }
 
       id = R.id.mItemCitySelectName;
-      TextView mItemCitySelectName = (TextView) rootView.findViewById(id);
+      TextView mItemCitySelectName = rootView.findViewById(id);
       if (mItemCitySelectName == null) {
         break missingId;
       }

@@ -88,37 +88,37 @@ public final class CloudEvidenceFragmentBinding implements ViewBinding {
       id = R.id.actionbar_cloudevidence;
       // A view with this id but a different class throws ClassCastException here rather than
       // reporting a missing view.
-      MainActionBar actionbarCloudevidence = (MainActionBar) rootView.findViewById(id);
+      MainActionBar actionbarCloudevidence = rootView.findViewById(id);
       if (actionbarCloudevidence == null) {
         break missingId;
       }
 
       id = R.id.kong_view;
-      LinearLayout kongView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout kongView = rootView.findViewById(id);
       if (kongView == null) {
         break missingId;
       }
 
       id = R.id.kong_view_tv;
-      TextView kongViewTv = (TextView) rootView.findViewById(id);
+      TextView kongViewTv = rootView.findViewById(id);
       if (kongViewTv == null) {
         break missingId;
       }
 
       id = R.id.lv_cloudevidence;
-      RefreshListView lvCloudevidence = (RefreshListView) rootView.findViewById(id);
+      RefreshListView lvCloudevidence = rootView.findViewById(id);
       if (lvCloudevidence == null) {
         break missingId;
       }
 
       id = R.id.zjk_ll_login;
-      LinearLayout zjkLlLogin = (LinearLayout) rootView.findViewById(id);
+      LinearLayout zjkLlLogin = rootView.findViewById(id);
       if (zjkLlLogin == null) {
         break missingId;
       }
 
       id = R.id.zjk_tv_login;
-      TextView zjkTvLogin = (TextView) rootView.findViewById(id);
+      TextView zjkTvLogin = rootView.findViewById(id);
       if (zjkTvLogin == null) {
         break missingId;
       }

@@ -91,37 +91,37 @@ public final class ConfirmCancelDialogBinding implements ViewBinding {
     // found. Only the first missing view in this order is reported.
     missingId: {
       id = R.id.dialog_c_c_cancle;
-      TextView cancle = (TextView) rootView.findViewById(id);
+      TextView cancle = rootView.findViewById(id);
       if (cancle == null) {
         break missingId;
       }
 
       id = R.id.dialog_c_c_check;
-      CheckBox check = (CheckBox) rootView.findViewById(id);
+      CheckBox check = rootView.findViewById(id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.dialog_c_c_confirm;
-      TextView confirm = (TextView) rootView.findViewById(id);
+      TextView confirm = rootView.findViewById(id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.dialog_c_c_line;
-      LinearLayout line = (LinearLayout) rootView.findViewById(id);
+      LinearLayout line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.dialog_c_c_message;
-      TextView message = (TextView) rootView.findViewById(id);
+      TextView message = rootView.findViewById(id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.dialog_c_c_title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

@@ -112,55 +112,55 @@ public final class ContractDetailBinding implements ViewBinding {
     // missing in this lookup order.
     missingId: {
       id = R.id.contractdetail_buy;
-      TextView buy = (TextView) rootView.findViewById(id);
+      TextView buy = rootView.findViewById(id);
       if (buy == null) {
         break missingId;
       }
 
       id = R.id.contractdetail_help;
-      TextView help = (TextView) rootView.findViewById(id);
+      TextView help = rootView.findViewById(id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.contractdetail_ll_bottom;
-      LinearLayout llBottom = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llBottom = rootView.findViewById(id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.contractdetail_ll_top;
-      LinearLayout llTop = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTop = rootView.findViewById(id);
       if (llTop == null) {
         break missingId;
       }
 
       id = R.id.contractdetail_money;
-      TextView money = (TextView) rootView.findViewById(id);
+      TextView money = rootView.findViewById(id);
       if (money == null) {
         break missingId;
       }
 
       id = R.id.contractdetail_oldmoney;
-      TextView oldMoney = (TextView) rootView.findViewById(id);
+      TextView oldMoney = rootView.findViewById(id);
       if (oldMoney == null) {
         break missingId;
       }
 
       id = R.id.contractdetail_pageviews;
-      TextView pageViews = (TextView) rootView.findViewById(id);
+      TextView pageViews = rootView.findViewById(id);
       if (pageViews == null) {
         break missingId;
       }
 
       id = R.id.contractdetail_text;
-      TextView text = (TextView) rootView.findViewById(id);
+      TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.contractdetail_title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
@@ -174,13 +174,13 @@ public final class ContractDetailBinding implements ViewBinding {
       TopTitleBinding2 binding_topTitle = TopTitleBinding2.bind(topTitle);
 
       id = R.id.contractdetail_type;
-      TextView type = (TextView) rootView.findViewById(id);
+      TextView type = rootView.findViewById(id);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.contractdetail_wv;
-      WebView wv = (WebView) rootView.findViewById(id);
+      WebView wv = rootView.findViewById(id);
       if (wv == null) {
         break missingId;
       }

@@ -192,43 +192,43 @@ public final class EntrustDetailsBinding implements ViewBinding {
       id = R.id.mEDetailsAddress;
       // A view of the wrong class under an id fails the cast with ClassCastException, not with the
       // missing-view exception.
-      TextView address = (TextView) rootView.findViewById(id);
+      TextView address = rootView.findViewById(id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsAddressStr;
-      TextView addressStr = (TextView) rootView.findViewById(id);
+      TextView addressStr = rootView.findViewById(id);
       if (addressStr == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsETime;
-      TextView eTime = (TextView) rootView.findViewById(id);
+      TextView eTime = rootView.findViewById(id);
       if (eTime == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsETimeStr;
-      TextView eTimeStr = (TextView) rootView.findViewById(id);
+      TextView eTimeStr = rootView.findViewById(id);
       if (eTimeStr == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsFee;
-      TextView fee = (TextView) rootView.findViewById(id);
+      TextView fee = rootView.findViewById(id);
       if (fee == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsFeeStr;
-      TextView feeStr = (TextView) rootView.findViewById(id);
+      TextView feeStr = rootView.findViewById(id);
       if (feeStr == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsNeed;
-      TextView need = (TextView) rootView.findViewById(id);
+      TextView need = rootView.findViewById(id);
       if (need == null) {
         break missingId;
       }
@@ -240,115 +240,115 @@ public final class EntrustDetailsBinding implements ViewBinding {
       }
 
       id = R.id.mEDetailsNeedStr;
-      TextView needStr = (TextView) rootView.findViewById(id);
+      TextView needStr = rootView.findViewById(id);
       if (needStr == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsPDetail;
-      TextView pDetail = (TextView) rootView.findViewById(id);
+      TextView pDetail = rootView.findViewById(id);
       if (pDetail == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsPDetailMoney;
-      TextView pDetailMoney = (TextView) rootView.findViewById(id);
+      TextView pDetailMoney = rootView.findViewById(id);
       if (pDetailMoney == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsPDetailStr;
-      TextView pDetailStr = (TextView) rootView.findViewById(id);
+      TextView pDetailStr = rootView.findViewById(id);
       if (pDetailStr == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsSTime;
-      TextView sTime = (TextView) rootView.findViewById(id);
+      TextView sTime = rootView.findViewById(id);
       if (sTime == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsSTimeStr;
-      TextView sTimeStr = (TextView) rootView.findViewById(id);
+      TextView sTimeStr = rootView.findViewById(id);
       if (sTimeStr == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsTitle;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsTitleStr;
-      TextView titleStr = (TextView) rootView.findViewById(id);
+      TextView titleStr = rootView.findViewById(id);
       if (titleStr == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsTotal;
-      TextView total = (TextView) rootView.findViewById(id);
+      TextView total = rootView.findViewById(id);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsTotalStr;
-      TextView totalStr = (TextView) rootView.findViewById(id);
+      TextView totalStr = rootView.findViewById(id);
       if (totalStr == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsType;
-      TextView type = (TextView) rootView.findViewById(id);
+      TextView type = rootView.findViewById(id);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsTypeCount;
-      TextView typeCount = (TextView) rootView.findViewById(id);
+      TextView typeCount = rootView.findViewById(id);
       if (typeCount == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsTypeCount2;
-      TextView typeCount2 = (TextView) rootView.findViewById(id);
+      TextView typeCount2 = rootView.findViewById(id);
       if (typeCount2 == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsTypeCount2Str;
-      TextView typeCount2Str = (TextView) rootView.findViewById(id);
+      TextView typeCount2Str = rootView.findViewById(id);
       if (typeCount2Str == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsTypeCountStr;
-      TextView typeCountStr = (TextView) rootView.findViewById(id);
+      TextView typeCountStr = rootView.findViewById(id);
       if (typeCountStr == null) {
         break missingId;
       }
 
       id = R.id.mEDetailsTypeStr;
-      TextView typeStr = (TextView) rootView.findViewById(id);
+      TextView typeStr = rootView.findViewById(id);
       if (typeStr == null) {
         break missingId;
       }
 
       id = R.id.mEntrustDetailsGrab;
-      Button entrustGrab = (Button) rootView.findViewById(id);
+      Button entrustGrab = rootView.findViewById(id);
       if (entrustGrab == null) {
         break missingId;
       }
 
       id = R.id.mEntrustDetailsSend;
-      Button entrustSend = (Button) rootView.findViewById(id);
+      Button entrustSend = rootView.findViewById(id);
       if (entrustSend == null) {
         break missingId;
       }
 
       id = R.id.mEntrustDetailsTask;
-      Button entrustTask = (Button) rootView.findViewById(id);
+      Button entrustTask = rootView.findViewById(id);
       if (entrustTask == null) {
         break missingId;
       }

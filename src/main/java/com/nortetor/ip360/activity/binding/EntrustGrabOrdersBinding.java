@@ -211,7 +211,7 @@ public final class EntrustGrabOrdersBinding implements ViewBinding {
             id = R.id.mFmCalendarList;
             // A view that exists under this id but has another type throws ClassCastException
             // here, not the missing-view error.
-            CalendarView calendarList = (CalendarView) rootView.findViewById(id);
+            CalendarView calendarList = rootView.findViewById(id);
             if (calendarList == null) {
                 break missingId;
             }
@@ -232,19 +232,19 @@ public final class EntrustGrabOrdersBinding implements ViewBinding {
             PopupGrapLocationBinding location = PopupGrapLocationBinding.bind(locationView);
 
             id = R.id.mFmEGONPoStateList;
-            RecyclerView poStateList = (RecyclerView) rootView.findViewById(id);
+            RecyclerView poStateList = rootView.findViewById(id);
             if (poStateList == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGONPoTimeParent;
-            ConstraintLayout poTimeParent = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout poTimeParent = rootView.findViewById(id);
             if (poTimeParent == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGONPoTypeList;
-            RecyclerView poTypeList = (RecyclerView) rootView.findViewById(id);
+            RecyclerView poTypeList = rootView.findViewById(id);
             if (poTypeList == null) {
                 break missingId;
             }
@@ -259,115 +259,115 @@ public final class EntrustGrabOrdersBinding implements ViewBinding {
             ItemGrabPriceBinding priceParent = ItemGrabPriceBinding.bind(priceParentView);
 
             id = R.id.mFmEGONoData;
-            TextView noData = (TextView) rootView.findViewById(id);
+            TextView noData = rootView.findViewById(id);
             if (noData == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGORefreshList;
-            RecyclerView refreshList = (RecyclerView) rootView.findViewById(id);
+            RecyclerView refreshList = rootView.findViewById(id);
             if (refreshList == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGORefreshParent;
-            SmartRefreshLayout refreshParent = (SmartRefreshLayout) rootView.findViewById(id);
+            SmartRefreshLayout refreshParent = rootView.findViewById(id);
             if (refreshParent == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectImg2;
-            ImageView selectImg2 = (ImageView) rootView.findViewById(id);
+            ImageView selectImg2 = rootView.findViewById(id);
             if (selectImg2 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectImg3;
-            ImageView selectImg3 = (ImageView) rootView.findViewById(id);
+            ImageView selectImg3 = rootView.findViewById(id);
             if (selectImg3 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectImg5;
-            ImageView selectImg5 = (ImageView) rootView.findViewById(id);
+            ImageView selectImg5 = rootView.findViewById(id);
             if (selectImg5 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectParent1;
-            LinearLayout selectParent1 = (LinearLayout) rootView.findViewById(id);
+            LinearLayout selectParent1 = rootView.findViewById(id);
             if (selectParent1 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectParent2;
-            LinearLayout selectParent2 = (LinearLayout) rootView.findViewById(id);
+            LinearLayout selectParent2 = rootView.findViewById(id);
             if (selectParent2 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectParent3;
-            LinearLayout selectParent3 = (LinearLayout) rootView.findViewById(id);
+            LinearLayout selectParent3 = rootView.findViewById(id);
             if (selectParent3 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectParent4;
-            LinearLayout selectParent4 = (LinearLayout) rootView.findViewById(id);
+            LinearLayout selectParent4 = rootView.findViewById(id);
             if (selectParent4 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectParent5;
-            LinearLayout selectParent5 = (LinearLayout) rootView.findViewById(id);
+            LinearLayout selectParent5 = rootView.findViewById(id);
             if (selectParent5 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectTitle1;
-            TextView selectTitle1 = (TextView) rootView.findViewById(id);
+            TextView selectTitle1 = rootView.findViewById(id);
             if (selectTitle1 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectTitle2;
-            TextView selectTitle2 = (TextView) rootView.findViewById(id);
+            TextView selectTitle2 = rootView.findViewById(id);
             if (selectTitle2 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectTitle3;
-            TextView selectTitle3 = (TextView) rootView.findViewById(id);
+            TextView selectTitle3 = rootView.findViewById(id);
             if (selectTitle3 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectTitle4;
-            TextView selectTitle4 = (TextView) rootView.findViewById(id);
+            TextView selectTitle4 = rootView.findViewById(id);
             if (selectTitle4 == null) {
                 break missingId;
             }
 
             id = R.id.mFmEGOSelectTitle5;
-            TextView selectTitle5 = (TextView) rootView.findViewById(id);
+            TextView selectTitle5 = rootView.findViewById(id);
             if (selectTitle5 == null) {
                 break missingId;
             }
 
             id = R.id.mFmGrabCalendarConfirm;
-            TextView grabCalendarConfirm = (TextView) rootView.findViewById(id);
+            TextView grabCalendarConfirm = rootView.findViewById(id);
             if (grabCalendarConfirm == null) {
                 break missingId;
             }
 
             id = R.id.mFmGrabCalendarRestart;
-            TextView grabCalendarRestart = (TextView) rootView.findViewById(id);
+            TextView grabCalendarRestart = rootView.findViewById(id);
             if (grabCalendarRestart == null) {
                 break missingId;
             }
 
             id = R.id.mFmGrabCalendarTimeList;
-            RecyclerView grabCalendarTimeList = (RecyclerView) rootView.findViewById(id);
+            RecyclerView grabCalendarTimeList = rootView.findViewById(id);
             if (grabCalendarTimeList == null) {
                 break missingId;
             }

@@ -127,67 +127,67 @@ public final class EntrustmentDetailHeadBinding implements ViewBinding {
     // id pointing at the earliest missing view, and the remaining lookups are skipped.
     missingId: {
       id = R.id.case_entrustment_detail_description;
-      TextView caseEntrustmentDetailDescription = (TextView) rootView.findViewById(id);
+      TextView caseEntrustmentDetailDescription = rootView.findViewById(id);
       if (caseEntrustmentDetailDescription == null) {
         break missingId;
       }
 
       id = R.id.case_entrustment_detail_iv1;
-      ImageView caseEntrustmentDetailIv1 = (ImageView) rootView.findViewById(id);
+      ImageView caseEntrustmentDetailIv1 = rootView.findViewById(id);
       if (caseEntrustmentDetailIv1 == null) {
         break missingId;
       }
 
       id = R.id.case_entrustment_detail_iv2;
-      ImageView caseEntrustmentDetailIv2 = (ImageView) rootView.findViewById(id);
+      ImageView caseEntrustmentDetailIv2 = rootView.findViewById(id);
       if (caseEntrustmentDetailIv2 == null) {
         break missingId;
       }
 
       id = R.id.case_entrustment_detail_iv3;
-      ImageView caseEntrustmentDetailIv3 = (ImageView) rootView.findViewById(id);
+      ImageView caseEntrustmentDetailIv3 = rootView.findViewById(id);
       if (caseEntrustmentDetailIv3 == null) {
         break missingId;
       }
 
       id = R.id.case_entrustment_detail_iv4;
-      ImageView caseEntrustmentDetailIv4 = (ImageView) rootView.findViewById(id);
+      ImageView caseEntrustmentDetailIv4 = rootView.findViewById(id);
       if (caseEntrustmentDetailIv4 == null) {
         break missingId;
       }
 
       id = R.id.case_entrustment_detail_lawyer;
-      TextView caseEntrustmentDetailLawyer = (TextView) rootView.findViewById(id);
+      TextView caseEntrustmentDetailLawyer = rootView.findViewById(id);
       if (caseEntrustmentDetailLawyer == null) {
         break missingId;
       }
 
       id = R.id.case_entrustment_detail_lawyer_count;
-      TextView caseEntrustmentDetailLawyerCount = (TextView) rootView.findViewById(id);
+      TextView caseEntrustmentDetailLawyerCount = rootView.findViewById(id);
       if (caseEntrustmentDetailLawyerCount == null) {
         break missingId;
       }
 
       id = R.id.case_entrustment_detail_money;
-      TextView caseEntrustmentDetailMoney = (TextView) rootView.findViewById(id);
+      TextView caseEntrustmentDetailMoney = rootView.findViewById(id);
       if (caseEntrustmentDetailMoney == null) {
         break missingId;
       }
 
       id = R.id.case_entrustmentrecord_detail_date;
-      TextView caseEntrustmentrecordDetailDate = (TextView) rootView.findViewById(id);
+      TextView caseEntrustmentrecordDetailDate = rootView.findViewById(id);
       if (caseEntrustmentrecordDetailDate == null) {
         break missingId;
       }
 
       id = R.id.case_entrustmentrecord_detail_feildiv;
-      ImageView caseEntrustmentrecordDetailFeildiv = (ImageView) rootView.findViewById(id);
+      ImageView caseEntrustmentrecordDetailFeildiv = rootView.findViewById(id);
       if (caseEntrustmentrecordDetailFeildiv == null) {
         break missingId;
       }
 
       id = R.id.case_entrustmentrecord_detail_field;
-      TextView caseEntrustmentrecordDetailField = (TextView) rootView.findViewById(id);
+      TextView caseEntrustmentrecordDetailField = rootView.findViewById(id);
       if (caseEntrustmentrecordDetailField == null) {
         break missingId;
       }

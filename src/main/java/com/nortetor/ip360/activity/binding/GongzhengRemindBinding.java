@@ -103,49 +103,49 @@ public final class GongzhengRemindBinding implements ViewBinding {
     // id tracks the last lookup, so the thrown message names the first missing view in this order.
     missingId: {
       id = R.id.btn_title_left;
-      ImageView btnTitleLeft = (ImageView) rootView.findViewById(id);
+      ImageView btnTitleLeft = rootView.findViewById(id);
       if (btnTitleLeft == null) {
         break missingId;
       }
 
       id = R.id.cb_usepackage;
-      CheckBox cbUsepackage = (CheckBox) rootView.findViewById(id);
+      CheckBox cbUsepackage = rootView.findViewById(id);
       if (cbUsepackage == null) {
         break missingId;
       }
 
       id = R.id.gongzhengremind_confirm;
-      Button gongzhengremindConfirm = (Button) rootView.findViewById(id);
+      Button gongzhengremindConfirm = rootView.findViewById(id);
       if (gongzhengremindConfirm == null) {
         break missingId;
       }
 
       id = R.id.package_list;
-      ListView packageList = (ListView) rootView.findViewById(id);
+      ListView packageList = rootView.findViewById(id);
       if (packageList == null) {
         break missingId;
       }
 
       id = R.id.relative_no_use;
-      RelativeLayout relativeNoUse = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout relativeNoUse = rootView.findViewById(id);
       if (relativeNoUse == null) {
         break missingId;
       }
 
       id = R.id.tv_explain;
-      TextView tvExplain = (TextView) rootView.findViewById(id);
+      TextView tvExplain = rootView.findViewById(id);
       if (tvExplain == null) {
         break missingId;
       }
 
       id = R.id.tv_packagecount1;
-      TextView tvPackagecount1 = (TextView) rootView.findViewById(id);
+      TextView tvPackagecount1 = rootView.findViewById(id);
       if (tvPackagecount1 == null) {
         break missingId;
       }
 
       id = R.id.tv_packagecount2;
-      TextView tvPackagecount2 = (TextView) rootView.findViewById(id);
+      TextView tvPackagecount2 = rootView.findViewById(id);
       if (tvPackagecount2 == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class GongzhengRemindBinding implements ViewBinding {
       // This id comes from the io.rong.imkit R class, not the app's own. The layout must use that
       // library id for this lookup to find the view.
       id = io.rong.imkit.R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

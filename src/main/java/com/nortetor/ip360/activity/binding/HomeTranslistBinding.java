@@ -74,31 +74,31 @@ public final class HomeTranslistBinding implements ViewBinding {
             // The lookup order decides which id is reported when several are missing. A view of
             // the wrong type throws ClassCastException, not the missing-view error.
             id = R.id.actionbar_tranlist;
-            MainActionBar actionBar = (MainActionBar) rootView.findViewById(id);
+            MainActionBar actionBar = rootView.findViewById(id);
             if (actionBar == null) {
                 break missingId;
             }
 
             id = R.id.line;
-            LinearLayout line = (LinearLayout) rootView.findViewById(id);
+            LinearLayout line = rootView.findViewById(id);
             if (line == null) {
                 break missingId;
             }
 
             id = R.id.tv_left_text;
-            TextView leftText = (TextView) rootView.findViewById(id);
+            TextView leftText = rootView.findViewById(id);
             if (leftText == null) {
                 break missingId;
             }
 
             id = R.id.tv_right_text;
-            TextView rightText = (TextView) rootView.findViewById(id);
+            TextView rightText = rootView.findViewById(id);
             if (rightText == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) rootView.findViewById(id);
+            ViewPager viewPager = rootView.findViewById(id);
             if (viewPager == null) {
                 break missingId;
             }

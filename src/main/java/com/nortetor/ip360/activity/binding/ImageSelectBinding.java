@@ -90,44 +90,44 @@ public final class ImageSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.all_check;
-      CheckBox allCheck = (CheckBox) rootView.findViewById(id);
+      CheckBox allCheck = rootView.findViewById(id);
       if (allCheck == null) {
         break missingId;
       }
 
       id = R.id.all_check_layout;
-      LinearLayout allCheckLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout allCheckLayout = rootView.findViewById(id);
       if (allCheckLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
       // Only a TextView is required here, so a Button under this id also passes the cast.
-      TextView confirm = (TextView) rootView.findViewById(id);
+      TextView confirm = rootView.findViewById(id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.btn_title_left_text;
-      Button titleLeft = (Button) rootView.findViewById(id);
+      Button titleLeft = rootView.findViewById(id);
       if (titleLeft == null) {
         break missingId;
       }
 
       id = R.id.lv_folders;
-      RecyclerView folders = (RecyclerView) rootView.findViewById(id);
+      RecyclerView folders = rootView.findViewById(id);
       if (folders == null) {
         break missingId;
       }
 
       id = R.id.rv_images;
-      RecyclerView images = (RecyclerView) rootView.findViewById(id);
+      RecyclerView images = rootView.findViewById(id);
       if (images == null) {
         break missingId;
       }
 
       id = R.id.tv_checked_count;
-      TextView checkedCount = (TextView) rootView.findViewById(id);
+      TextView checkedCount = rootView.findViewById(id);
       if (checkedCount == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class ImageSelectBinding implements ViewBinding {
       // tv_title resolves through the imported R, not the app's, so the layout must contain a view
       // with that id.
       id = R.id.tv_title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

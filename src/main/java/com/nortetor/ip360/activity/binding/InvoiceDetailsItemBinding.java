@@ -74,7 +74,7 @@ public final class InvoiceDetailsItemBinding implements ViewBinding {
     // three that is missing.
     missingId: {
       id = R.id.mInvoiceDetailsItemContent;
-      TextView mInvoiceDetailsItemContent = (TextView) rootView.findViewById(id);
+      TextView mInvoiceDetailsItemContent = rootView.findViewById(id);
       if (mInvoiceDetailsItemContent == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class InvoiceDetailsItemBinding implements ViewBinding {
       }
 
       id = R.id.mInvoiceDetailsItemStr;
-      TextView mInvoiceDetailsItemStr = (TextView) rootView.findViewById(id);
+      TextView mInvoiceDetailsItemStr = rootView.findViewById(id);
       if (mInvoiceDetailsItemStr == null) {
         break missingId;
       }

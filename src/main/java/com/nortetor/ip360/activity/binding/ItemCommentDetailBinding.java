@@ -83,37 +83,37 @@ public final class ItemCommentDetailBinding implements ViewBinding {
             // The lookup order decides which id is reported when several are missing. A view of
             // the wrong type throws ClassCastException instead.
             id = R.id.item_comment_detail_delete;
-            LinearLayout deleteButton = (LinearLayout) rootView.findViewById(id);
+            LinearLayout deleteButton = rootView.findViewById(id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_detail_head_content;
-            TextView headContent = (TextView) rootView.findViewById(id);
+            TextView headContent = rootView.findViewById(id);
             if (headContent == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_detail_head_img;
-            ImageViewCircle headImg = (ImageViewCircle) rootView.findViewById(id);
+            ImageViewCircle headImg = rootView.findViewById(id);
             if (headImg == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_detail_head_name;
-            TextView headName = (TextView) rootView.findViewById(id);
+            TextView headName = rootView.findViewById(id);
             if (headName == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_detail_report;
-            LinearLayout reportButton = (LinearLayout) rootView.findViewById(id);
+            LinearLayout reportButton = rootView.findViewById(id);
             if (reportButton == null) {
                 break missingId;
             }
 
             id = R.id.item_comment_detail_rootview;
-            RelativeLayout rootView2 = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rootView2 = rootView.findViewById(id);
             if (rootView2 == null) {
                 break missingId;
             }

@@ -81,7 +81,7 @@ public final class ItemInvoiceDetailsItem3Binding implements ViewBinding {
             // The lookup order decides which id is reported when several are missing. A view of
             // the wrong type throws ClassCastException instead.
             id = R.id.mInvoiceDetailsItem3Content;
-            TextView content = (TextView) rootView.findViewById(id);
+            TextView content = rootView.findViewById(id);
             if (content == null) {
                 break missingId;
             }
@@ -93,13 +93,13 @@ public final class ItemInvoiceDetailsItem3Binding implements ViewBinding {
             }
 
             id = R.id.mInvoiceDetailsItem3Right;
-            TextView right = (TextView) rootView.findViewById(id);
+            TextView right = rootView.findViewById(id);
             if (right == null) {
                 break missingId;
             }
 
             id = R.id.mInvoiceDetailsItem3Str;
-            TextView str = (TextView) rootView.findViewById(id);
+            TextView str = rootView.findViewById(id);
             if (str == null) {
                 break missingId;
             }
@@ -111,7 +111,7 @@ public final class ItemInvoiceDetailsItem3Binding implements ViewBinding {
             }
 
             id = R.id.mItemInvoiceContentParent2;
-            FrameLayout contentParent = (FrameLayout) rootView.findViewById(id);
+            FrameLayout contentParent = rootView.findViewById(id);
             if (contentParent == null) {
                 break missingId;
             }

@@ -107,49 +107,49 @@ public final class ItemInvoiceRecordBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = R.id.mInvoiceItemRecordDate;
-      TextView recordDate = (TextView) rootView.findViewById(id);
+      TextView recordDate = rootView.findViewById(id);
       if (recordDate == null) {
         break missingId;
       }
 
       id = R.id.mInvoiceItemRecordDetails;
-      TextView recordDetails = (TextView) rootView.findViewById(id);
+      TextView recordDetails = rootView.findViewById(id);
       if (recordDetails == null) {
         break missingId;
       }
 
       id = R.id.mInvoiceItemRecordExpress;
-      TextView recordExpress = (TextView) rootView.findViewById(id);
+      TextView recordExpress = rootView.findViewById(id);
       if (recordExpress == null) {
         break missingId;
       }
 
       id = R.id.mInvoiceItemRecordFee;
-      TextView recordFee = (TextView) rootView.findViewById(id);
+      TextView recordFee = rootView.findViewById(id);
       if (recordFee == null) {
         break missingId;
       }
 
       id = R.id.mInvoiceItemRecordFeeStr;
-      TextView recordFeeStr = (TextView) rootView.findViewById(id);
+      TextView recordFeeStr = rootView.findViewById(id);
       if (recordFeeStr == null) {
         break missingId;
       }
 
       id = R.id.mInvoiceItemRecordFeeSum;
-      TextView recordFeeSum = (TextView) rootView.findViewById(id);
+      TextView recordFeeSum = rootView.findViewById(id);
       if (recordFeeSum == null) {
         break missingId;
       }
 
       id = R.id.mInvoiceItemRecordFeeTag;
-      TextView recordFeeTag = (TextView) rootView.findViewById(id);
+      TextView recordFeeTag = rootView.findViewById(id);
       if (recordFeeTag == null) {
         break missingId;
       }
 
       id = R.id.mInvoiceItemRecordFeeYuan;
-      TextView recordFeeYuan = (TextView) rootView.findViewById(id);
+      TextView recordFeeYuan = rootView.findViewById(id);
       if (recordFeeYuan == null) {
         break missingId;
       }
@@ -162,13 +162,13 @@ public final class ItemInvoiceRecordBinding implements ViewBinding {
       }
 
       id = R.id.mInvoiceItemRecordReStart;
-      TextView recordReStart = (TextView) rootView.findViewById(id);
+      TextView recordReStart = rootView.findViewById(id);
       if (recordReStart == null) {
         break missingId;
       }
 
       id = R.id.mInvoiceItemRecordState;
-      TextView recordState = (TextView) rootView.findViewById(id);
+      TextView recordState = rootView.findViewById(id);
       if (recordState == null) {
         break missingId;
       }

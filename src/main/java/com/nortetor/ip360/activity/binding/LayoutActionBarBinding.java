@@ -80,31 +80,31 @@ public final class LayoutActionBarBinding implements ViewBinding {
       // acition_bar_left is cast to CheckBox, so the view under that id must be a CheckBox or a
       // subclass of it.
       id = R.id.acition_bar_left;
-      CheckBox acitionBarLeft = (CheckBox) rootView.findViewById(id);
+      CheckBox acitionBarLeft = rootView.findViewById(id);
       if (acitionBarLeft == null) {
         break missingId;
       }
 
       id = R.id.acition_bar_msgnum;
-      TextView acitionBarMsgnum = (TextView) rootView.findViewById(id);
+      TextView acitionBarMsgnum = rootView.findViewById(id);
       if (acitionBarMsgnum == null) {
         break missingId;
       }
 
       id = R.id.acition_bar_right;
-      Button acitionBarRight = (Button) rootView.findViewById(id);
+      Button acitionBarRight = rootView.findViewById(id);
       if (acitionBarRight == null) {
         break missingId;
       }
 
       id = R.id.acition_bar_title;
-      TextView acitionBarTitle = (TextView) rootView.findViewById(id);
+      TextView acitionBarTitle = rootView.findViewById(id);
       if (acitionBarTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_container;
-      RelativeLayout layoutContainer = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layoutContainer = rootView.findViewById(id);
       if (layoutContainer == null) {
         break missingId;
       }

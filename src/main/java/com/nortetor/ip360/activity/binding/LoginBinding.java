@@ -201,7 +201,7 @@ public final class LoginBinding implements ViewBinding {
     // this lookup order.
     missingId: {
       id = R.id.btn_back;
-      TextView btnBack = (TextView) rootView.findViewById(id);
+      TextView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
@@ -209,49 +209,49 @@ public final class LoginBinding implements ViewBinding {
       // The id btn_loginin backs the btnLogin field. A rename on either side needs the other kept
       // in step.
       id = R.id.btn_loginin;
-      Button btnLoginin = (Button) rootView.findViewById(id);
+      Button btnLoginin = rootView.findViewById(id);
       if (btnLoginin == null) {
         break missingId;
       }
 
       id = R.id.btn_nopw_login;
-      TextView btnNopwLogin = (TextView) rootView.findViewById(id);
+      TextView btnNopwLogin = rootView.findViewById(id);
       if (btnNopwLogin == null) {
         break missingId;
       }
 
       id = R.id.btn_pw_login;
-      TextView btnPwLogin = (TextView) rootView.findViewById(id);
+      TextView btnPwLogin = rootView.findViewById(id);
       if (btnPwLogin == null) {
         break missingId;
       }
 
       id = R.id.btn_register;
-      TextView btnRegister = (TextView) rootView.findViewById(id);
+      TextView btnRegister = rootView.findViewById(id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.btn_send_code;
-      TextView btnSendCode = (TextView) rootView.findViewById(id);
+      TextView btnSendCode = rootView.findViewById(id);
       if (btnSendCode == null) {
         break missingId;
       }
 
       id = R.id.btn_setpwd;
-      Button btnSetpwd = (Button) rootView.findViewById(id);
+      Button btnSetpwd = rootView.findViewById(id);
       if (btnSetpwd == null) {
         break missingId;
       }
 
       id = R.id.btn_wechat_login;
-      Button btnWechatLogin = (Button) rootView.findViewById(id);
+      Button btnWechatLogin = rootView.findViewById(id);
       if (btnWechatLogin == null) {
         break missingId;
       }
 
       id = R.id.cb_checkbox;
-      CheckBox cbCheckbox = (CheckBox) rootView.findViewById(id);
+      CheckBox cbCheckbox = rootView.findViewById(id);
       if (cbCheckbox == null) {
         break missingId;
       }
@@ -259,7 +259,7 @@ public final class LoginBinding implements ViewBinding {
       // The checkbox's parent FrameLayout is looked up by its own id, so it must carry that id in
       // the layout.
       id = R.id.cb_checkbox_parent;
-      FrameLayout cbCheckboxParent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout cbCheckboxParent = rootView.findViewById(id);
       if (cbCheckboxParent == null) {
         break missingId;
       }
@@ -267,73 +267,73 @@ public final class LoginBinding implements ViewBinding {
       // cb_password and cb_setpassword are cast to ImageView despite the prefix. The cast must
       // follow the widget type declared in the layout, or it throws ClassCastException.
       id = R.id.cb_password;
-      ImageView cbPassword = (ImageView) rootView.findViewById(id);
+      ImageView cbPassword = rootView.findViewById(id);
       if (cbPassword == null) {
         break missingId;
       }
 
       id = R.id.cb_setpassword;
-      ImageView cbSetpassword = (ImageView) rootView.findViewById(id);
+      ImageView cbSetpassword = rootView.findViewById(id);
       if (cbSetpassword == null) {
         break missingId;
       }
 
       id = R.id.et_cercode;
-      EditText etCercode = (EditText) rootView.findViewById(id);
+      EditText etCercode = rootView.findViewById(id);
       if (etCercode == null) {
         break missingId;
       }
 
       id = R.id.et_setpwd;
-      EditText etSetpwd = (EditText) rootView.findViewById(id);
+      EditText etSetpwd = rootView.findViewById(id);
       if (etSetpwd == null) {
         break missingId;
       }
 
       id = R.id.et_useraccount;
-      EditText etUseraccount = (EditText) rootView.findViewById(id);
+      EditText etUseraccount = rootView.findViewById(id);
       if (etUseraccount == null) {
         break missingId;
       }
 
       id = R.id.et_userpwd;
-      EditText etUserpwd = (EditText) rootView.findViewById(id);
+      EditText etUserpwd = rootView.findViewById(id);
       if (etUserpwd == null) {
         break missingId;
       }
 
       id = R.id.iv_clear1;
-      ImageView ivClear1 = (ImageView) rootView.findViewById(id);
+      ImageView ivClear1 = rootView.findViewById(id);
       if (ivClear1 == null) {
         break missingId;
       }
 
       id = R.id.iv_clear2;
-      ImageView ivClear2 = (ImageView) rootView.findViewById(id);
+      ImageView ivClear2 = rootView.findViewById(id);
       if (ivClear2 == null) {
         break missingId;
       }
 
       id = R.id.iv_clear3;
-      ImageView ivClear3 = (ImageView) rootView.findViewById(id);
+      ImageView ivClear3 = rootView.findViewById(id);
       if (ivClear3 == null) {
         break missingId;
       }
 
       id = R.id.iv_clearSetPwd;
-      ImageView ivClearSetPwd = (ImageView) rootView.findViewById(id);
+      ImageView ivClearSetPwd = rootView.findViewById(id);
       if (ivClearSetPwd == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_setpwd_back;
-      ImageView ivSetpwdBack = (ImageView) rootView.findViewById(id);
+      ImageView ivSetpwdBack = rootView.findViewById(id);
       if (ivSetpwdBack == null) {
         break missingId;
       }
@@ -341,55 +341,55 @@ public final class LoginBinding implements ViewBinding {
       // ll_codelogin and ll_pwlogin are cast to FrameLayout despite the ll prefix. Changing their
       // type in the layout needs these casts and fields changed too.
       id = R.id.ll_codelogin;
-      FrameLayout llCodelogin = (FrameLayout) rootView.findViewById(id);
+      FrameLayout llCodelogin = rootView.findViewById(id);
       if (llCodelogin == null) {
         break missingId;
       }
 
       id = R.id.ll_pwlogin;
-      FrameLayout llPwlogin = (FrameLayout) rootView.findViewById(id);
+      FrameLayout llPwlogin = rootView.findViewById(id);
       if (llPwlogin == null) {
         break missingId;
       }
 
       id = R.id.ll_setpwd;
-      LinearLayout llSetpwd = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSetpwd = rootView.findViewById(id);
       if (llSetpwd == null) {
         break missingId;
       }
 
       id = R.id.login_switch;
-      ImageView loginSwitch = (ImageView) rootView.findViewById(id);
+      ImageView loginSwitch = rootView.findViewById(id);
       if (loginSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_and;
-      TextView tvAnd = (TextView) rootView.findViewById(id);
+      TextView tvAnd = rootView.findViewById(id);
       if (tvAnd == null) {
         break missingId;
       }
 
       id = R.id.tv_forget_pwd;
-      TextView tvForgetPwd = (TextView) rootView.findViewById(id);
+      TextView tvForgetPwd = rootView.findViewById(id);
       if (tvForgetPwd == null) {
         break missingId;
       }
 
       id = R.id.tv_privacyagreement;
-      TextView tvPrivacyagreement = (TextView) rootView.findViewById(id);
+      TextView tvPrivacyagreement = rootView.findViewById(id);
       if (tvPrivacyagreement == null) {
         break missingId;
       }
 
       id = R.id.tv_qq;
-      TextView tvQq = (TextView) rootView.findViewById(id);
+      TextView tvQq = rootView.findViewById(id);
       if (tvQq == null) {
         break missingId;
       }
 
       id = R.id.tv_yonghuxieyi;
-      TextView tvYonghuxieyi = (TextView) rootView.findViewById(id);
+      TextView tvYonghuxieyi = rootView.findViewById(id);
       if (tvYonghuxieyi == null) {
         break missingId;
       }

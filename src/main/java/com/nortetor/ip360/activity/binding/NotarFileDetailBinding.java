@@ -58,7 +58,7 @@ public final class NotarFileDetailBinding implements ViewBinding {
     missingId: {
       id = R.id.lv_listview;
       // A plain ListView under this id fails the cast. It must be a RefreshListView or a subclass.
-      RefreshListView listView = (RefreshListView) rootView.findViewById(id);
+      RefreshListView listView = rootView.findViewById(id);
       if (listView == null) {
         break missingId;
       }

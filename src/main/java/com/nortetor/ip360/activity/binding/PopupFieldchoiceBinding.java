@@ -75,19 +75,19 @@ public final class PopupFieldchoiceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.popup_field_cancle;
-      ImageView cancle = (ImageView) rootView.findViewById(id);
+      ImageView cancle = rootView.findViewById(id);
       if (cancle == null) {
         break missingId;
       }
 
       id = R.id.popup_field_lv;
-      ListView lv = (ListView) rootView.findViewById(id);
+      ListView lv = rootView.findViewById(id);
       if (lv == null) {
         break missingId;
       }
 
       id = R.id.popup_field_title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class PopupRecordDeleteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mPopupRDDelete;
-      TextView mPopupRDDelete = (TextView) rootView.findViewById(id);
+      TextView mPopupRDDelete = rootView.findViewById(id);
       if (mPopupRDDelete == null) {
         break missingId;
       }
 
       id = R.id.mPopupRDSubmit;
-      TextView mPopupRDSubmit = (TextView) rootView.findViewById(id);
+      TextView mPopupRDSubmit = rootView.findViewById(id);
       if (mPopupRDSubmit == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class PopupScreenVoiceSetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mItemSRVSelectClose;
-      RadioButton selectClose = (RadioButton) rootView.findViewById(id);
+      RadioButton selectClose = rootView.findViewById(id);
       if (selectClose == null) {
         break missingId;
       }
 
       id = R.id.mItemSRVSelectMIC;
-      RadioButton selectMic = (RadioButton) rootView.findViewById(id);
+      RadioButton selectMic = rootView.findViewById(id);
       if (selectMic == null) {
         break missingId;
       }
 
       id = R.id.mItemSRVSelectParent;
-      RadioGroup selectParent = (RadioGroup) rootView.findViewById(id);
+      RadioGroup selectParent = rootView.findViewById(id);
       if (selectParent == null) {
         break missingId;
       }

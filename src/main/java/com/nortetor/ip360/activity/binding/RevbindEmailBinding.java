@@ -65,7 +65,7 @@ public final class RevbindEmailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_next;
-      Button next = (Button) rootView.findViewById(id);
+      Button next = rootView.findViewById(id);
       if (next == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class RevbindEmailBinding implements ViewBinding {
       id = R.id.btn_send_code;
       // Typed as TextView, so a Button under btn_send_code passes the cast, since Button extends
       // TextView.
-      TextView sendCode = (TextView) rootView.findViewById(id);
+      TextView sendCode = rootView.findViewById(id);
       if (sendCode == null) {
         break missingId;
       }
 
       id = R.id.et_cercode;
-      EditText code = (EditText) rootView.findViewById(id);
+      EditText code = rootView.findViewById(id);
       if (code == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class RevbindEmailBinding implements ViewBinding {
       id = R.id.tv_binded_mobile;
       // Must be an EditText despite the tv_ prefix. A plain TextView here throws
       // ClassCastException.
-      EditText mobile = (EditText) rootView.findViewById(id);
+      EditText mobile = rootView.findViewById(id);
       if (mobile == null) {
         break missingId;
       }

@@ -73,13 +73,13 @@ public final class TopTitleBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = com.nortetor.ip360.activity.R.id.btn_title_left;
-      ImageView btnTitleLeft = (ImageView) rootView.findViewById(id);
+      ImageView btnTitleLeft = rootView.findViewById(id);
       if (btnTitleLeft == null) {
         break missingId;
       }
 
       id = com.nortetor.ip360.activity.R.id.btn_title_right;
-      Button btnTitleRight = (Button) rootView.findViewById(id);
+      Button btnTitleRight = rootView.findViewById(id);
       if (btnTitleRight == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class TopTitleBinding2 implements ViewBinding {
       FrameLayout rlTitle = (FrameLayout) rootView;
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -72,7 +72,7 @@ public final class ViewNoDataBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mAddressAddTo;
-      Button addressAddButton = (Button) rootView.findViewById(id);
+      Button addressAddButton = rootView.findViewById(id);
       if (addressAddButton == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ViewNoDataBinding implements ViewBinding {
 
       // Checked after the button, so if both views are absent the button's id is the one reported.
       id = R.id.mViewNoDataContent;
-      TextView noDataContent = (TextView) rootView.findViewById(id);
+      TextView noDataContent = rootView.findViewById(id);
       if (noDataContent == null) {
         break missingId;
       }

@@ -96,50 +96,50 @@ public final class WebBinding implements ViewBinding {
       // Lookups run in field order. When several views are missing, the exception names the first,
       // so web_back is reported before web_webView.
       id = R.id.web_back;
-      ImageView back = (ImageView) rootView.findViewById(id);
+      ImageView back = rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.web_close;
-      ImageView close = (ImageView) rootView.findViewById(id);
+      ImageView close = rootView.findViewById(id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.web_front;
-      ImageView front = (ImageView) rootView.findViewById(id);
+      ImageView front = rootView.findViewById(id);
       if (front == null) {
         break missingId;
       }
 
       id = R.id.web_list;
-      LinearLayout list = (LinearLayout) rootView.findViewById(id);
+      LinearLayout list = rootView.findViewById(id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.web_progressbar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.web_quzheng;
-      LinearLayout quzheng = (LinearLayout) rootView.findViewById(id);
+      LinearLayout quzheng = rootView.findViewById(id);
       if (quzheng == null) {
         break missingId;
       }
 
       id = R.id.web_refresh;
-      ImageView refresh = (ImageView) rootView.findViewById(id);
+      ImageView refresh = rootView.findViewById(id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.web_tv_url;
       // url must be an EditText. A plain TextView under web_tv_url fails the cast.
-      EditText url = (EditText) rootView.findViewById(id);
+      EditText url = rootView.findViewById(id);
       if (url == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class WebBinding implements ViewBinding {
       id = R.id.web_webView;
       // Requires an android.webkit.WebView or a subclass. Any other view class under this id
       // throws ClassCastException.
-      WebView webView = (WebView) rootView.findViewById(id);
+      WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }
