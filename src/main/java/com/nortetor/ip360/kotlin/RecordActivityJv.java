@@ -503,7 +503,7 @@ public class RecordActivityJv extends Activity implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_record2);
-        cameraView = (CameraView) findViewById(R.id.cameraView);
+        cameraView = findViewById(R.id.cameraView);
         //按720x1280的比例设置相机预览高度
         RelativeLayout.LayoutParams cameraViewLP = (RelativeLayout.LayoutParams) cameraView.getLayoutParams();
         int screenWidth = MyApplication.getInstance().getScreenWidth();
@@ -528,19 +528,19 @@ public class RecordActivityJv extends Activity implements View.OnClickListener {
         longLat = getIntent().getStringExtra("longlat");
         locationHelper = new LocationProviderFactory().createProvider(0);
         requestLocation();
-        recordInfoView = (TextView) findViewById(R.id.recordInfo);
+        recordInfoView = findViewById(R.id.recordInfo);
         timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         headerBar = findViewById(R.id.camera_header_bar);
-        cameraShutterButton = (ImageButton) findViewById(R.id.btn_shutter_camera);
-        recordButton = (ImageButton) findViewById(R.id.btn_shutter_record);
-        switchCameraButton = (ImageView) findViewById(R.id.btn_switch_camera);
-        flashButton = (ImageView) findViewById(R.id.btn_flash_mode);
-        emptyView = (View) findViewById(R.id.empty_view);
-        cameraNoAddressLayout = (LinearLayout) findViewById(R.id.camera_no_address);
-        addressLayout = (RelativeLayout) findViewById(R.id.camera_address);
-        ignoreView = (TextView) findViewById(R.id.camera_ignore);
-        addressTextView = (TextView) findViewById(R.id.camera_address_tv);
-        progressBar = (ProgressBar) findViewById(R.id.camera_progressbar);
+        cameraShutterButton = findViewById(R.id.btn_shutter_camera);
+        recordButton = findViewById(R.id.btn_shutter_record);
+        switchCameraButton = findViewById(R.id.btn_switch_camera);
+        flashButton = findViewById(R.id.btn_flash_mode);
+        emptyView = findViewById(R.id.empty_view);
+        cameraNoAddressLayout = findViewById(R.id.camera_no_address);
+        addressLayout = findViewById(R.id.camera_address);
+        ignoreView = findViewById(R.id.camera_ignore);
+        addressTextView = findViewById(R.id.camera_address_tv);
+        progressBar = findViewById(R.id.camera_progressbar);
         lineView = findViewById(R.id.camera_line);
         ignoreView.setOnClickListener(this);
         cameraShutterButton.setOnClickListener(this);
@@ -550,9 +550,9 @@ public class RecordActivityJv extends Activity implements View.OnClickListener {
         flashButton.setImageResource(R.drawable.btn_flash_off);
         switchCameraButton.setOnClickListener(this);
 
-        limitTimeLayout = (LinearLayout) findViewById(R.id.ll_limit_time);
-        limitTimeView = (TextView) findViewById(R.id.tv_limit_time);
-        limitHideView = (ImageView) findViewById(R.id.iv_limit_hide);
+        limitTimeLayout = findViewById(R.id.ll_limit_time);
+        limitTimeView = findViewById(R.id.tv_limit_time);
+        limitHideView = findViewById(R.id.iv_limit_hide);
         limitHideView.setOnClickListener(this);
         limitTimeLayout.setOnClickListener(this);
 

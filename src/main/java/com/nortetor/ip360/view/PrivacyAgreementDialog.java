@@ -78,10 +78,10 @@ public class PrivacyAgreementDialog extends AlertDialog implements View.OnClickL
         getWindow().setAttributes(lp);
     }
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.dialog_c_c_title);
-        messageView  = (TextView) findViewById(R.id.dialog_c_c_message);
-        confirmButton  = (TextView) findViewById(R.id.dialog_c_c_confirm);
-        cancelButton = (TextView) findViewById(R.id.dialog_c_c_cancle);
+        titleView = findViewById(R.id.dialog_c_c_title);
+        messageView  = findViewById(R.id.dialog_c_c_message);
+        confirmButton  = findViewById(R.id.dialog_c_c_confirm);
+        cancelButton = findViewById(R.id.dialog_c_c_cancle);
         final String content = context.getString(R.string.privacy_content);
         SpannableStringBuilder spStr = new SpannableStringBuilder();
         spStr.append(content);
