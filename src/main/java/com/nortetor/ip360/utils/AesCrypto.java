@@ -79,7 +79,6 @@ public class AesCrypto {
 
         cipher.init(opmode, key, vector);
 
-        byte[] outBytes = cipher.doFinal(inBytes);
-        return outBytes;
+        return cipher.doFinal(inBytes);
     }
 }

@@ -76,8 +76,7 @@ public class AsyncBitmapLoader {
 		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(pathName, options);
-		return bitmap;
+		return BitmapFactory.decodeFile(pathName, options);
 	}
 
 	private Bitmap getBitmapFromCache(String key) {
