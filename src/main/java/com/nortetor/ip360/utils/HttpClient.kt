@@ -71,7 +71,7 @@ object HttpClient {
     }
 
     /******************************  上面为请求帮助类  */
-    var instance3: HttpClient? = null
+    var instance: HttpClient? = null
         get() {
             if (field == null) {
                 synchronized(this) { if (field == null) field = HttpClient }
