@@ -58,10 +58,10 @@ class StartTuominActivity :BaseActivity(){
                     // so it is hidden during input.
                     findViewById<TextView>(R.id.et_rightNamme_tv).visibility = View.INVISIBLE
                 } else {
-                    var sup = findViewById<EditText>(R.id.et_rightNamme).text
+                    var rightNameText = findViewById<EditText>(R.id.et_rightNamme).text
                     // A field left empty keeps the label INVISIBLE from the focus branch; only
                     // non-empty text makes it visible again.
-                    if (sup.isNotEmpty()) {
+                    if (rightNameText.isNotEmpty()) {
                         findViewById<TextView>(R.id.et_rightNamme_tv).visibility = View.VISIBLE
                     }
                     findViewById<TextView>(R.id.et_rightNamme_tv).text = findViewById<EditText>(R.id.et_rightNamme).text
@@ -74,8 +74,8 @@ class StartTuominActivity :BaseActivity(){
                 if (hasFocus) {
                     findViewById<TextView>(R.id.et_remark_tv).visibility = View.INVISIBLE
                 } else {
-                    var sup = findViewById<EditText>(R.id.et_remark).text
-                    if (sup.isNotEmpty()) {
+                    var remarkText = findViewById<EditText>(R.id.et_remark).text
+                    if (remarkText.isNotEmpty()) {
                         findViewById<TextView>(R.id.et_remark_tv).visibility = View.VISIBLE
                     }
                     findViewById<TextView>(R.id.et_remark_tv).text = findViewById<EditText>(R.id.et_remark).text

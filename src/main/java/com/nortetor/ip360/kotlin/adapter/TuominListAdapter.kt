@@ -41,7 +41,7 @@ class TuominListAdapter : RecyclerView.Adapter<TuominListAdapter.ViewHolder2>() 
         val status: TextView = holder.view.findViewById(R.id.item_tuomin_status) //文件hash加载状态
         val title: EditText = holder.view.findViewById(R.id.item_tuomin_title) //标题
 
-        val title2: LinearLayout = holder.view.findViewById(R.id.item_tuomin_choose_file_rl)
+        val chooseFileRow: LinearLayout = holder.view.findViewById(R.id.item_tuomin_choose_file_rl)
         val delete: TextView = holder.view.findViewById(R.id.tv_delete) //删除
         val titletv: TextView = holder.view.findViewById(R.id.item_tuomin_title_tv) //标题
         val detail: TextView = holder.view.findViewById(R.id.item_tuomin_edit) //详情
@@ -133,15 +133,15 @@ class TuominListAdapter : RecyclerView.Adapter<TuominListAdapter.ViewHolder2>() 
         // Hashing and size reading run off the main thread; only the status view change switches
         // back to Main, while entity fields are written from the background.
         GlobalScope.launch {
-            val hashCodeNew = FileHashUtils.sha512(item.clientFilePath)
-            if (!StringUtils.isEmpty(hashCodeNew)) {
+            val sha512 = FileHashUtils.sha512(item.clientFilePath)
+            if (!StringUtils.isEmpty(sha512)) {
                 withContext(Dispatchers.Main) {
                     if (holder.bound === item) status.visibility = View.VISIBLE
                 }
 
                 // fileHash512 is set, and the status shown, only when the SHA-512 result is
                 // non-empty.
-                item.fileHash512 = hashCodeNew
+                item.fileHash512 = sha512
             }
             val sha256: String = FileHashUtils.sha256(item.clientFilePath)
             var fileSize: Float =

@@ -66,10 +66,10 @@ class TuominUploadAdapter : RecyclerView.Adapter<TuominUploadAdapter.UploadViewH
             withContext(Dispatchers.Main) {
                 if (hashCode256Local == hashCode256 && hashCode512Local == hashCode512) {
                     setStatus(clientFilePath, status, "对比正确")
-                    val mapMy = HashMap<String, String>()
-                    mapMy["id"] = id.toString()
-                    mapMy["filePath"] = filePath
-                    uploadedRecords.add(mapMy)
+                    val uploadedRecord = HashMap<String, String>()
+                    uploadedRecord["id"] = id.toString()
+                    uploadedRecord["filePath"] = filePath
+                    uploadedRecords.add(uploadedRecord)
                 } else {
                     setStatus(clientFilePath, status, "对比失败")
                 }
