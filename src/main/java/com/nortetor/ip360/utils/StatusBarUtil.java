@@ -114,7 +114,7 @@ public class StatusBarUtil {
      * @param colorId 颜色
      */
 
-    public static void setStatusBarColor3(Activity activity,int colorId){
+    public static void setStatusBarColor(Activity activity,int colorId){
         // From API 21 the window colours the bar itself; on 19 and 20 the bar is made translucent
         // and a tint manager draws the colour.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -141,9 +141,9 @@ public class StatusBarUtil {
      */
     public static void setStatusBarStyle(Activity activity,boolean isBlack,int colorId) {
         if (isBlack) {
-            StatusBarUtil.setStatusBarColor3(activity,colorId);
+            StatusBarUtil.setStatusBarColor(activity,colorId);
         } else {
-            StatusBarUtil.setStatusBarColor3(activity,colorId);
+            StatusBarUtil.setStatusBarColor(activity,colorId);
         }
 
         // MIUI and Meizu are checked before the generic API 23 path, so those ROMs never reach it.
