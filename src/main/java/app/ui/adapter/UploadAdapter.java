@@ -427,7 +427,7 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
                 holder.desc.setVisibility(View.VISIBLE);
                 holder.size.setVisibility(View.VISIBLE);
                 holder.size.setText(FileSizeUtil.formatSizeShort(Long.parseLong(file.getFileSize())));
-                holder.desc.setTextColor(AppUtil.getResources2().getColor(R.color.huise_66666));
+                holder.desc.setTextColor(AppUtil.getAppResources().getColor(R.color.huise_66666));
                 holder.desc.setText("点击快速保全");
                 break;
             case 0:// 上传成功
@@ -437,7 +437,7 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
 
                 holder.desc.setVisibility(View.VISIBLE);
                 holder.detailButton.setVisibility(View.GONE);
-                holder.desc.setTextColor(AppUtil.getResources2().getColor(R.color.huise_66666));
+                holder.desc.setTextColor(AppUtil.getAppResources().getColor(R.color.huise_66666));
                 holder.desc.setText(file.getCompleteDate());
                 if (file.getFileSize() != null) {
                     long size = Long.parseLong(file.getFileSize());

@@ -519,7 +519,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
                 viewHolder.tv_size.setVisibility(View.VISIBLE);
                 viewHolder.tv_desc.setVisibility(View.VISIBLE);
                 viewHolder.tv_detail.setVisibility(View.GONE);
-                viewHolder.tv_desc.setTextColor(AppUtil.getResources2().getColor(R.color.huise_66666));
+                viewHolder.tv_desc.setTextColor(AppUtil.getAppResources().getColor(R.color.huise_66666));
                 viewHolder.tv_desc.setText(fileInfo.getCompleteDate());
                 if (fileInfo.getFileSize() != null) {
                     long fileSize = Long.parseLong(fileInfo.getFileSize());
@@ -652,7 +652,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
                 viewHolder.tv_desc.setVisibility(View.VISIBLE);
                 viewHolder.tv_size.setVisibility(View.VISIBLE);
                 viewHolder.tv_size.setText(FileSizeUtil.formatSizeShort(Long.parseLong(fileInfo.getFileSize())));
-                viewHolder.tv_desc.setTextColor(AppUtil.getResources2().getColor(R.color.huise_66666));
+                viewHolder.tv_desc.setTextColor(AppUtil.getAppResources().getColor(R.color.huise_66666));
                 viewHolder.tv_desc.setText("点击快速保全");
                 break;
             case 32://进度条显示为满

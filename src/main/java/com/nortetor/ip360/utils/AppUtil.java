@@ -18,7 +18,7 @@ public class AppUtil {
     }
 
     /** The app's own resources (its colours and strings). */
-    public static Resources getResources2() {
+    public static Resources getAppResources() {
         return MyApplication.getAppContext().getResources();
     }
 }
