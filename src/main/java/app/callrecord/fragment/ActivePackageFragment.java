@@ -41,7 +41,7 @@ public class ActivePackageFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        listView = (ListView)rootView.findViewById(R.id.activepackage_listview);
+        listView = rootView.findViewById(R.id.activepackage_listview);
     }
 
 

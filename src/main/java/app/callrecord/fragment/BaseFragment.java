@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
         }
         if (progressDialog == null) {
             View v = LayoutInflater.from(getActivity()).inflate(R.layout.loading_dialog, null);
-            progressText = (TextView) v.findViewById(R.id.tipTextView);
+            progressText = v.findViewById(R.id.tipTextView);
             progressDialog = new Dialog(getActivity(), R.style.loading_dialog);
             progressDialog.setCancelable(false);
             progressDialog.setContentView(v);

@@ -39,7 +39,7 @@ public class BasePackageFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        listView = (ListView)rootView.findViewById(R.id.basepackage_listview);
+        listView = rootView.findViewById(R.id.basepackage_listview);
     }
 
 

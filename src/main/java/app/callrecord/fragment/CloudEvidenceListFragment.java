@@ -89,9 +89,9 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
 
     private void initPopup() {
         popupView = inflater.inflate(R.layout.popup_addtobase, null);
-        popupContainer = (LinearLayout) popupView.findViewById(R.id.ll_popup);
-        downloadButton = (LinearLayout) popupView.findViewById(R.id.ll_download);
-        addToBaseButton = (LinearLayout) popupView.findViewById(R.id.ll_addtobase);
+        popupContainer = popupView.findViewById(R.id.ll_popup);
+        downloadButton = popupView.findViewById(R.id.ll_download);
+        addToBaseButton = popupView.findViewById(R.id.ll_addtobase);
         downloadButton.setOnClickListener(this);
         addToBaseButton.setOnClickListener(this);
     }
@@ -186,9 +186,9 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
 
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        emptyView = (LinearLayout) view.findViewById(R.id.ll_empty_view);//无数据时
+        emptyView = view.findViewById(R.id.ll_empty_view);//无数据时
 
-        listView = (RefreshListView) view.findViewById(R.id.fragment_keep_finish_lv);
+        listView = view.findViewById(R.id.fragment_keep_finish_lv);
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
         listView.setOnLoad(true);
@@ -607,9 +607,9 @@ public class CloudEvidenceListFragment extends BaseFragment implements PositionL
                     // Multi-link rows and single rows keep their option panel under different ids,
                     // so the id is picked from the previously selected item.
                     if (item.getLinkCount() > 1) {
-                        writeLayout = (LinearLayout) view.findViewById(R.id.ll_option1);
+                        writeLayout = view.findViewById(R.id.ll_option1);
                     } else {
-                        writeLayout = (LinearLayout) view.findViewById(R.id.ll_option);
+                        writeLayout = view.findViewById(R.id.ll_option);
                     }
                     // Only a panel that is still open is collapsed, and its checkbox is reset with
                     // it. The row's tag must be a ViewHolder2.

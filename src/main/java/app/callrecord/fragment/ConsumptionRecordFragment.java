@@ -50,7 +50,7 @@ public class ConsumptionRecordFragment extends BaseFragment implements RefreshLi
 
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        emptyImage = (ImageView) view.findViewById(R.id.fragment_consumptionrecord_bg);
+        emptyImage = view.findViewById(R.id.fragment_consumptionrecord_bg);
         listView = view.findViewById(R.id.fragment_consumptionrecord_lv);
 
         listView.setOnRefreshListener(this);

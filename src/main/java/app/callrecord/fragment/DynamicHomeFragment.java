@@ -339,38 +339,38 @@ public class DynamicHomeFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         topBar = view.findViewById(R.id.rl_top);
-        loginLayout = (LinearLayout) view.findViewById(R.id.zjk_ll_login);
-        loginText = (TextView) view.findViewById(R.id.zjk_tv_login);
+        loginLayout = view.findViewById(R.id.zjk_ll_login);
+        loginText = view.findViewById(R.id.zjk_tv_login);
 
         dismissMask = view.findViewById(R.id.dynamichome_dismiss);
         loginText.setOnClickListener(this);
         dismissMask.setOnClickListener(this);
 
 
-        headerImage = (ImageView) view.findViewById(R.id.head_dynamic_iv_bg);
+        headerImage = view.findViewById(R.id.head_dynamic_iv_bg);
         headerImage.setVisibility(View.GONE);
 
-        titleText = (TextView) view.findViewById(io.rong.imkit.R.id.tv_title);
+        titleText = view.findViewById(io.rong.imkit.R.id.tv_title);
 
         titleText.setText("动态");
 
-        listView = (RefreshListView) view.findViewById(R.id.dynamichome_lv);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.dynamichome_ll_empty);
-        rightText = (TextView) view.findViewById(R.id.btn_title_right_tv);
-        rightButton = (ImageButton) view.findViewById(R.id.btn_title_right_iv);
-        evidenceTypesLayout = (LinearLayout) view.findViewById(R.id.dy_ev_types);
+        listView = view.findViewById(R.id.dynamichome_lv);
+        emptyLayout = view.findViewById(R.id.dynamichome_ll_empty);
+        rightText = view.findViewById(R.id.btn_title_right_tv);
+        rightButton = view.findViewById(R.id.btn_title_right_iv);
+        evidenceTypesLayout = view.findViewById(R.id.dy_ev_types);
         rightText.setOnClickListener(this);
         rightButton.setOnClickListener(this);
 
 
-        baseEvidenceLayout = (RelativeLayout) view.findViewById(R.id.dy_ev_base_rl);
-        photoLayout = (RelativeLayout) view.findViewById(R.id.dy_ev_tp_rl);
-        audioLayout = (RelativeLayout) view.findViewById(R.id.dy_ev_yp_rl);
-        videoLayout = (RelativeLayout) view.findViewById(R.id.dy_ev_sp_rl);
-        screenRecordLayout = (RelativeLayout) view.findViewById(R.id.dy_ev_applp_rl);
-        callLayout = (RelativeLayout) view.findViewById(R.id.dy_ev_call_rl);
-        webLayout = (RelativeLayout) view.findViewById(R.id.dy_ev_wy_rl);
-        webVideoLayout = (RelativeLayout) view.findViewById(R.id.dy_ev_lp_rl);
+        baseEvidenceLayout = view.findViewById(R.id.dy_ev_base_rl);
+        photoLayout = view.findViewById(R.id.dy_ev_tp_rl);
+        audioLayout = view.findViewById(R.id.dy_ev_yp_rl);
+        videoLayout = view.findViewById(R.id.dy_ev_sp_rl);
+        screenRecordLayout = view.findViewById(R.id.dy_ev_applp_rl);
+        callLayout = view.findViewById(R.id.dy_ev_call_rl);
+        webLayout = view.findViewById(R.id.dy_ev_wy_rl);
+        webVideoLayout = view.findViewById(R.id.dy_ev_lp_rl);
 
         baseEvidenceLayout.setOnClickListener(this);
         photoLayout.setOnClickListener(this);
@@ -398,8 +398,8 @@ public class DynamicHomeFragment extends BaseFragment implements View.OnClickLis
 
         // The search box and hot grid live in the header, so they are looked up in headerView, not
         // in the fragment view.
-        searchEdit = (EditText) headerView.findViewById(R.id.et_find_evidence);
-        hotGrid = (GridView) headerView.findViewById(R.id.head_gv);
+        searchEdit = headerView.findViewById(R.id.et_find_evidence);
+        hotGrid = headerView.findViewById(R.id.head_gv);
         hotGrid.setAdapter(hotAdapter);
 
         // The locator must exist before loadData further down, because page 1 calls getLocation.

@@ -59,10 +59,10 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
     @Override
     protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        emptyLayout= (LinearLayout) view.findViewById(R.id.fragment_ipx_kong);
+        emptyLayout= view.findViewById(R.id.fragment_ipx_kong);
 
 
-        listView=(RefreshListView) view.findViewById(R.id.fragment_ipx_lv);
+        listView=view.findViewById(R.id.fragment_ipx_lv);
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
         listView.setOnLoad(true);  // 开启/关闭上拉加载

@@ -125,7 +125,7 @@ public class PurchaseRecordFragment extends BaseFragment implements RefreshListV
     @Override
     protected void initView(View view, LayoutInflater layoutInflater,
                             ViewGroup viewGroup, Bundle bundle) {
-        empty_image = (ImageView) view.findViewById(R.id.fragment_purchaserecord_bg);
+        empty_image = view.findViewById(R.id.fragment_purchaserecord_bg);
         listView = (RefreshListView) view
                 .findViewById(R.id.fragment_purchaserecord_lv);
         listView.setOnRefreshListener(this);

@@ -127,7 +127,7 @@ public class RechargeRecordFragment extends BaseFragment implements RefreshListV
     @Override
     protected void initView(View view, LayoutInflater layoutInflater,
                             ViewGroup viewGroup, Bundle bundle) {
-        empty_image = (ImageView) view.findViewById(R.id.fragment_rechargerecord_bg);
+        empty_image = view.findViewById(R.id.fragment_rechargerecord_bg);
         listView = (RefreshListView) view
                 .findViewById(R.id.fragment_rechargerecord_lv);
         listView.setOnRefreshListener(this);

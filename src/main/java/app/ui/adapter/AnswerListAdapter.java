@@ -51,11 +51,11 @@ public class AnswerListAdapter extends BaseAdapter {
 		if(convertView == null){
 			holder  = new AnswerViewHolder();
 			convertView = inflater.inflate(R.layout.item_answerlist, null);
-			holder.typeText = (TextView) convertView.findViewById(
+			holder.typeText = convertView.findViewById(
 					R.id.item_answerlist_redtv);
-			holder.dateText = (TextView) convertView.findViewById(
+			holder.dateText = convertView.findViewById(
 					R.id.item_answerlist_date);
-			holder.contentText = (TextView) convertView.findViewById(
+			holder.contentText = convertView.findViewById(
 					R.id.item_answerlist_content);
 			convertView.setTag(holder);
 		}else{

@@ -232,16 +232,16 @@ public class AuthListAdapter extends BaseAdapter implements View.OnClickListener
 		{
 			convertView = inflater.inflate(R.layout.item_authencation, null);
 			holder = new AuthViewHolder();
-			holder.statusText = (TextView) convertView.findViewById(R.id.tv_status);
-			holder.filePreviewLayout = (LinearLayout) convertView.findViewById(R.id.tv_file_preview);
-			holder.certificatePreviewLayout = (LinearLayout) convertView.findViewById(R.id.tv_certificate_preview);
-			holder.nameText = (TextView) convertView.findViewById(R.id.tv_filename);
-			holder.dateText = (TextView) convertView.findViewById(R.id.tv_filedate);
-			holder.remarkLayout = (LinearLayout) convertView.findViewById(R.id.tv_remark);
-			holder.optionLayout = (LinearLayout) convertView.findViewById(R.id.ll_option);
-			holder.optionBox = (CheckBox) convertView.findViewById(R.id.cb_option);
-			holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.rl_item);
-			holder.retryIcon = (ImageView) convertView.findViewById(R.id.iv_retry);
+			holder.statusText = convertView.findViewById(R.id.tv_status);
+			holder.filePreviewLayout = convertView.findViewById(R.id.tv_file_preview);
+			holder.certificatePreviewLayout = convertView.findViewById(R.id.tv_certificate_preview);
+			holder.nameText = convertView.findViewById(R.id.tv_filename);
+			holder.dateText = convertView.findViewById(R.id.tv_filedate);
+			holder.remarkLayout = convertView.findViewById(R.id.tv_remark);
+			holder.optionLayout = convertView.findViewById(R.id.ll_option);
+			holder.optionBox = convertView.findViewById(R.id.cb_option);
+			holder.rowLayout = convertView.findViewById(R.id.rl_item);
+			holder.retryIcon = convertView.findViewById(R.id.iv_retry);
 			convertView.setTag(holder);
 		} else
 		{

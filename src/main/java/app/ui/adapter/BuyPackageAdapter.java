@@ -108,16 +108,16 @@ public class BuyPackageAdapter extends BaseAdapter implements OnClickListener {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_buypackage, null);
             holder = new BuyPackageViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.item_buypackage_title);
-            holder.money = (TextView) convertView.findViewById(R.id.item_buypackage_money);
-            holder.minusView = (TextView) convertView.findViewById(R.id.item_buypackage_minus);
-            holder.sumView = (TextView) convertView.findViewById(R.id.item_buypackage_sum);
-            holder.plusView = (TextView) convertView.findViewById(R.id.item_buypackage_plus);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_buypackage_checkbox);
-            holder.icon = (ImageView) convertView.findViewById(R.id.item_buypackage_icon);
-            holder.clickLayout = (LinearLayout) convertView.findViewById(R.id.click_view);
+            holder.title = convertView.findViewById(R.id.item_buypackage_title);
+            holder.money = convertView.findViewById(R.id.item_buypackage_money);
+            holder.minusView = convertView.findViewById(R.id.item_buypackage_minus);
+            holder.sumView = convertView.findViewById(R.id.item_buypackage_sum);
+            holder.plusView = convertView.findViewById(R.id.item_buypackage_plus);
+            holder.checkBox = convertView.findViewById(R.id.item_buypackage_checkbox);
+            holder.icon = convertView.findViewById(R.id.item_buypackage_icon);
+            holder.clickLayout = convertView.findViewById(R.id.click_view);
             holder.bottomView = convertView.findViewById(R.id.buypackage_bottom_view);
-            holder.packageList = (MyListview) convertView.findViewById(R.id.item_package_listview);
+            holder.packageList = convertView.findViewById(R.id.item_package_listview);
             holder.listClickView = convertView.findViewById(R.id.item_buypackage_lv_clickview);
             convertView.setTag(holder);
         } else {
@@ -283,11 +283,11 @@ public class BuyPackageAdapter extends BaseAdapter implements OnClickListener {
         // typed text; clearing the field leaves popupNum at its last value.
         popupNum = Integer.parseInt(num);
         View layout = inflater.inflate(R.layout.popup_packagenum, null);
-        TextView leftView = (TextView) layout.findViewById(R.id.popup_packagenum_min);
-        TextView rightView = (TextView) layout.findViewById(R.id.popup_packagenum_plus);
-        final EditText centerView = (EditText) layout.findViewById(R.id.popup_package_et_num);
-        TextView cancelView = (TextView) layout.findViewById(R.id.popup_packagenum_cancle);
-        TextView confirmView = (TextView) layout.findViewById(R.id.popup_packagenum_confirm);
+        TextView leftView = layout.findViewById(R.id.popup_packagenum_min);
+        TextView rightView = layout.findViewById(R.id.popup_packagenum_plus);
+        final EditText centerView = layout.findViewById(R.id.popup_package_et_num);
+        TextView cancelView = layout.findViewById(R.id.popup_packagenum_cancle);
+        TextView confirmView = layout.findViewById(R.id.popup_packagenum_confirm);
         centerView.setText(num);
         popupDialog = new AlertDialog.Builder(context).setView(layout).create();
         popupDialog.show();

@@ -66,9 +66,9 @@ public class CloudEvidenceAdapter2 extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder2();
             convertView = inflater.inflate(R.layout.item_cloudevidence, null);
-            holder.fileNameView = (TextView) convertView.findViewById(R.id.tv_filename);
-            holder.fileDateView = (TextView) convertView.findViewById(R.id.tv_filedate);
-            holder.fileSizeView = (TextView) convertView.findViewById(R.id.tv_size);
+            holder.fileNameView = convertView.findViewById(R.id.tv_filename);
+            holder.fileDateView = convertView.findViewById(R.id.tv_filedate);
+            holder.fileSizeView = convertView.findViewById(R.id.tv_size);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder2) convertView.getTag();

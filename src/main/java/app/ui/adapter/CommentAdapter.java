@@ -86,12 +86,12 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
 		if (view == null) {
 			mHolder = new CommentViewHolder();
 			view = inflater.inflate(R.layout.item_comment_detail, null);
-			mHolder.rootLayout = (RelativeLayout) view.findViewById(R.id.item_comment_detail_rootview);
-			mHolder.headView = (ImageViewCircle) view.findViewById(R.id.item_comment_detail_head_img);
-			mHolder.nameView = (TextView) view.findViewById(R.id.item_comment_detail_head_name);
-			mHolder.contentView = (TextView) view.findViewById(R.id.item_comment_detail_head_content);
-			mHolder.reportLayout = (LinearLayout) view.findViewById(R.id.item_comment_detail_report);
-			mHolder.deleteLayout = (LinearLayout) view.findViewById(R.id.item_comment_detail_delete);
+			mHolder.rootLayout = view.findViewById(R.id.item_comment_detail_rootview);
+			mHolder.headView = view.findViewById(R.id.item_comment_detail_head_img);
+			mHolder.nameView = view.findViewById(R.id.item_comment_detail_head_name);
+			mHolder.contentView = view.findViewById(R.id.item_comment_detail_head_content);
+			mHolder.reportLayout = view.findViewById(R.id.item_comment_detail_report);
+			mHolder.deleteLayout = view.findViewById(R.id.item_comment_detail_delete);
 			view.setTag(mHolder);
 		} else {
 			mHolder = (CommentViewHolder) view.getTag();

@@ -60,12 +60,12 @@ public class ConsumptionRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_consumptionrecord, null);
             holder = new ViewHolder2();
-            holder.iconView = (ImageView) convertView.findViewById(R.id.item_consumption_icon);
-            holder.arrowView = (ImageView) convertView.findViewById(R.id.item_consumption_sanjiao);
-            holder.monthView = (TextView) convertView.findViewById(R.id.item_consumption_month);
-            holder.moneyView = (TextView) convertView.findViewById(R.id.item_consumption_money);
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_consumption_name);
-            holder.timeView = (TextView) convertView.findViewById(R.id.item_consumption_time);
+            holder.iconView = convertView.findViewById(R.id.item_consumption_icon);
+            holder.arrowView = convertView.findViewById(R.id.item_consumption_sanjiao);
+            holder.monthView = convertView.findViewById(R.id.item_consumption_month);
+            holder.moneyView = convertView.findViewById(R.id.item_consumption_money);
+            holder.nameView = convertView.findViewById(R.id.item_consumption_name);
+            holder.timeView = convertView.findViewById(R.id.item_consumption_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder2) convertView.getTag();

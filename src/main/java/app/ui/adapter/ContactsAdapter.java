@@ -74,10 +74,10 @@ public class ContactsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ContactViewHolder();
             convertView = inflater.inflate(R.layout.item_linkman, null);
-            holder.sortLayout = (LinearLayout) convertView.findViewById(R.id.item_linkman_line_sort);
-            holder.sortView = (TextView) convertView.findViewById(R.id.item_linkman_tv_sort);
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_linkman_tv_name);
-            holder.numberView = (TextView) convertView.findViewById(R.id.item_linkman_tv_number);
+            holder.sortLayout = convertView.findViewById(R.id.item_linkman_line_sort);
+            holder.sortView = convertView.findViewById(R.id.item_linkman_tv_sort);
+            holder.nameView = convertView.findViewById(R.id.item_linkman_tv_name);
+            holder.numberView = convertView.findViewById(R.id.item_linkman_tv_number);
             convertView.setTag(holder);
         } else {
             holder = (ContactViewHolder) convertView.getTag();

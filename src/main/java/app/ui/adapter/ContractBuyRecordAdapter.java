@@ -60,11 +60,11 @@ public class ContractBuyRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             holder2 = new ViewHolder2();
             convertView = inflater.inflate(R.layout.item_contract_buyrecord, null);
-            holder2.titleView = (TextView) convertView.findViewById(R.id.item_contract_buyrecord_title);
-            holder2.moneyView = (TextView) convertView.findViewById(R.id.item_contract_buyrecord_money);
-            holder2.dateView = (TextView) convertView.findViewById(R.id.item_contract_buyrecord_date);
-            holder2.emailView = (TextView) convertView.findViewById(R.id.item_contract_buyrecord_email);
-            holder2.iconView = (ImageView) convertView.findViewById(R.id.item_contract_buyrecord_icon);
+            holder2.titleView = convertView.findViewById(R.id.item_contract_buyrecord_title);
+            holder2.moneyView = convertView.findViewById(R.id.item_contract_buyrecord_money);
+            holder2.dateView = convertView.findViewById(R.id.item_contract_buyrecord_date);
+            holder2.emailView = convertView.findViewById(R.id.item_contract_buyrecord_email);
+            holder2.iconView = convertView.findViewById(R.id.item_contract_buyrecord_icon);
             convertView.setTag(holder2);
         }else{
             holder2= (ViewHolder2) convertView.getTag();

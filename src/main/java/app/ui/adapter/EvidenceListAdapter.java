@@ -66,9 +66,9 @@ public class EvidenceListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new EvidenceViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_package_bottom, null);
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_evidence_name);
-            holder.timeView = (TextView) convertView.findViewById(R.id.item_evidence_timelong);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.item_buypackage_icon);
+            holder.nameView = convertView.findViewById(R.id.item_evidence_name);
+            holder.timeView = convertView.findViewById(R.id.item_evidence_timelong);
+            holder.iconView = convertView.findViewById(R.id.item_buypackage_icon);
             holder.lineView = convertView.findViewById(R.id.item_evidence_line);
             convertView.setTag(holder);
         } else {

@@ -91,13 +91,13 @@ public class FileListAdapter extends BaseAdapter implements View.OnClickListener
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.item_zhengju_detail, null);
 			mHolder = new FileViewHolder();
-			mHolder.titleView = (TextView) convertView.findViewById(R.id.tv_filename);
-			mHolder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
-			mHolder.sizeView = (TextView) convertView.findViewById(R.id.tv_filesize);
-			mHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_icon);
+			mHolder.titleView = convertView.findViewById(R.id.tv_filename);
+			mHolder.dateView = convertView.findViewById(R.id.tv_date);
+			mHolder.sizeView = convertView.findViewById(R.id.tv_filesize);
+			mHolder.iconView = convertView.findViewById(R.id.iv_icon);
 
-			mHolder.previewLayout = (LinearLayout) convertView.findViewById(R.id.iv_zhengjiuyulan);
-			mHolder.certLayout = (LinearLayout) convertView.findViewById(R.id.iv_ckzs);
+			mHolder.previewLayout = convertView.findViewById(R.id.iv_zhengjiuyulan);
+			mHolder.certLayout = convertView.findViewById(R.id.iv_ckzs);
 
 			convertView.setTag(mHolder);
 		} else {

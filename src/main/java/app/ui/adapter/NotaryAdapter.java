@@ -48,7 +48,7 @@ public class NotaryAdapter extends BaseAdapter {
 		if (view == null) {
 			mHolder = new NotaryViewHolder();
 			view = LayoutInflater.from(activity).inflate(R.layout.item_city, viewGroup, false);
-			mHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
+			mHolder.nameView = view.findViewById(R.id.tv_name);
 			view.setTag(mHolder);
 		} else {
 			mHolder = (NotaryViewHolder) view.getTag();

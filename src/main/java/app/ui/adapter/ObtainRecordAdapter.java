@@ -111,13 +111,13 @@ public class ObtainRecordAdapter extends BaseAdapter
 			// With a null root, the layout's own root layout params are not applied.
 			convertView = inflater.inflate(R.layout.item_ipx_obtainrecord, null);
 			holder = new ObtainViewHolder();
-			holder.iconView = (ImageView) convertView.findViewById(R.id.item_ipx_obtainrecord_icon);
-			holder.titleText = (TextView) convertView.findViewById(R.id.item_ipx_obtainrecord_title);
-			holder.monthText = (TextView) convertView.findViewById(R.id.item_ipx_obtainrecord_month);
-			holder.platformText = (TextView) convertView.findViewById(R.id.item_ipx_obtainrecord_platform);
-			holder.wayText = (TextView) convertView.findViewById(R.id.item_ipx_obtainrecord_way);
-			holder.countText = (TextView) convertView.findViewById(R.id.item_ipx_obtainrecord_count);
-			holder.dateText = (TextView) convertView.findViewById(R.id.item_ipx_obtainrecord_date);
+			holder.iconView = convertView.findViewById(R.id.item_ipx_obtainrecord_icon);
+			holder.titleText = convertView.findViewById(R.id.item_ipx_obtainrecord_title);
+			holder.monthText = convertView.findViewById(R.id.item_ipx_obtainrecord_month);
+			holder.platformText = convertView.findViewById(R.id.item_ipx_obtainrecord_platform);
+			holder.wayText = convertView.findViewById(R.id.item_ipx_obtainrecord_way);
+			holder.countText = convertView.findViewById(R.id.item_ipx_obtainrecord_count);
+			holder.dateText = convertView.findViewById(R.id.item_ipx_obtainrecord_date);
 			convertView.setTag(holder);
 		} else
 		{

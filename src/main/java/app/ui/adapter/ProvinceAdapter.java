@@ -51,7 +51,7 @@ public class ProvinceAdapter extends BaseAdapter {
             // Passing parent with false applies its layout params without attaching; the list
             // attaches the row itself.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_province, parent, false);
-            holder.nameView = ((TextView) convertView.findViewById(R.id.tv_name));
+            holder.nameView = convertView.findViewById(R.id.tv_name);
             convertView.setTag(holder);
         } else {
             holder = (ProvinceAdapter.ProvinceViewHolder) convertView.getTag();

@@ -97,15 +97,15 @@ public class PurchaseRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_purchaserecord, null);
             holder = new ViewHolder2();
-            holder.monthView = (TextView) convertView.findViewById(R.id.item_purchaserecord_month);
-            holder.moneyView = (TextView) convertView.findViewById(R.id.item_purchaserecord_money);
-            holder.timeView = (TextView) convertView.findViewById(R.id.item_purchaserecord_time);
-            holder.titleView = (TextView) convertView.findViewById(R.id.item_purchaserecord_title);
-            holder.contentView = (TextView) convertView.findViewById(R.id.item_purchaserecord_content);
-            holder.expiryView = (TextView) convertView.findViewById(R.id.item_purchaserecord_expirydate);
-            holder.statusView = (TextView) convertView.findViewById(R.id.item_purchaserecord_status);
-            holder.deleteView = (ImageView) convertView.findViewById(R.id.item_purchaserecord_delete);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.item_purchaserecord_img);
+            holder.monthView = convertView.findViewById(R.id.item_purchaserecord_month);
+            holder.moneyView = convertView.findViewById(R.id.item_purchaserecord_money);
+            holder.timeView = convertView.findViewById(R.id.item_purchaserecord_time);
+            holder.titleView = convertView.findViewById(R.id.item_purchaserecord_title);
+            holder.contentView = convertView.findViewById(R.id.item_purchaserecord_content);
+            holder.expiryView = convertView.findViewById(R.id.item_purchaserecord_expirydate);
+            holder.statusView = convertView.findViewById(R.id.item_purchaserecord_status);
+            holder.deleteView = convertView.findViewById(R.id.item_purchaserecord_delete);
+            holder.imageView = convertView.findViewById(R.id.item_purchaserecord_img);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder2) convertView.getTag();

@@ -62,12 +62,12 @@ public class RechargeRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_rechargerecord, null);
             holder = new ViewHolder2();
-            holder.monthTitleView = (TextView) convertView.findViewById(R.id.item_rechargerecord_monthtitle);
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_rechargerecord_name);
-            holder.timeView = (TextView) convertView.findViewById(R.id.item_rechargerecord_time);
-            holder.moneyView = (TextView) convertView.findViewById(R.id.item_rechargerecord_money);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.item_rechargerecord_img);
-            holder.statusView= (TextView) convertView.findViewById(R.id.item_rechargerecord_status);
+            holder.monthTitleView = convertView.findViewById(R.id.item_rechargerecord_monthtitle);
+            holder.nameView = convertView.findViewById(R.id.item_rechargerecord_name);
+            holder.timeView = convertView.findViewById(R.id.item_rechargerecord_time);
+            holder.moneyView = convertView.findViewById(R.id.item_rechargerecord_money);
+            holder.iconView = convertView.findViewById(R.id.item_rechargerecord_img);
+            holder.statusView= convertView.findViewById(R.id.item_rechargerecord_status);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder2) convertView.getTag();

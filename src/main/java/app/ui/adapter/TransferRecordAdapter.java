@@ -104,14 +104,14 @@ public class TransferRecordAdapter extends BaseAdapter
 		{
 			convertView = inflater.inflate(R.layout.item_ipx_transferto_record, null);
 			holder = new TransferViewHolder();
-			holder.iconView = (ImageView) convertView.findViewById(R.id.item_ipx_transferto_icon);
-			holder.addressText = (TextView) convertView.findViewById(R.id.item_ipx_transferto_address);
-			holder.monthText = (TextView) convertView.findViewById(R.id.item_ipx_transferto_month);
-			holder.statusText = (TextView) convertView.findViewById(R.id.item_ipx_transferto_status);
-			holder.countText = (TextView) convertView.findViewById(R.id.item_ipx_transferto_count);
-			holder.titleText = (TextView) convertView.findViewById(R.id.item_ipx_transferto_title);
-			holder.consumeText = (TextView) convertView.findViewById(R.id.item_ipx_transferto_consume);
-			holder.dateText = (TextView) convertView.findViewById(R.id.item_ipx_transferto_date);
+			holder.iconView = convertView.findViewById(R.id.item_ipx_transferto_icon);
+			holder.addressText = convertView.findViewById(R.id.item_ipx_transferto_address);
+			holder.monthText = convertView.findViewById(R.id.item_ipx_transferto_month);
+			holder.statusText = convertView.findViewById(R.id.item_ipx_transferto_status);
+			holder.countText = convertView.findViewById(R.id.item_ipx_transferto_count);
+			holder.titleText = convertView.findViewById(R.id.item_ipx_transferto_title);
+			holder.consumeText = convertView.findViewById(R.id.item_ipx_transferto_consume);
+			holder.dateText = convertView.findViewById(R.id.item_ipx_transferto_date);
 			convertView.setTag(holder);
 		} else
 		{

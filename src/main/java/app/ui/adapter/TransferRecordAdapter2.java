@@ -59,13 +59,13 @@ public class TransferRecordAdapter2 extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_ipx_transfer_record, null);
 
             holder = new TransferViewHolder();
-            holder.iconView = (ImageView) convertView.findViewById(R.id.item_ipx_transfer_icon);
-            holder.addressView = (TextView) convertView.findViewById(R.id.item_ipx_transfer_address);
-            holder.monthView = (TextView) convertView.findViewById(R.id.item_ipx_transfer_month);
-            holder.statusView = (TextView) convertView.findViewById(R.id.item_ipx_transfer_status);
-            holder.countView = (TextView) convertView.findViewById(R.id.item_ipx_transfer_count);
-            holder.idView = (TextView) convertView.findViewById(R.id.item_ipx_transfer_id);
-            holder.dateView = (TextView) convertView.findViewById(R.id.item_ipx_transfer_date);
+            holder.iconView = convertView.findViewById(R.id.item_ipx_transfer_icon);
+            holder.addressView = convertView.findViewById(R.id.item_ipx_transfer_address);
+            holder.monthView = convertView.findViewById(R.id.item_ipx_transfer_month);
+            holder.statusView = convertView.findViewById(R.id.item_ipx_transfer_status);
+            holder.countView = convertView.findViewById(R.id.item_ipx_transfer_count);
+            holder.idView = convertView.findViewById(R.id.item_ipx_transfer_id);
+            holder.dateView = convertView.findViewById(R.id.item_ipx_transfer_date);
 
             convertView.setTag(holder);
         } else {

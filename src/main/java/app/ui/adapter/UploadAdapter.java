@@ -196,18 +196,18 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
         if (view == null) {
             view = inflater.inflate(R.layout.item_upload2, null);
             holder = new ViewHolder2();
-            holder.size = (TextView) view.findViewById(R.id.tv_size);
-            holder.icon = (ImageView) view.findViewById(R.id.iv_icon);
-            holder.fileName = (TextView) view.findViewById(R.id.tv_fileName);
-            holder.progressBar = (ProgressBar) view.findViewById(R.id.probar);
-            holder.retryButton = (ImageView) view.findViewById(R.id.btn_upload_download_again);
-            holder.speedView = (SpeedView2) view.findViewById(R.id.tv_status);
-            holder.desc = (TextView) view.findViewById(R.id.tv_desc);
-            holder.title = (TextView) view.findViewById(io.rong.imkit.R.id.tv_title);
-            holder.progressLayout = (RelativeLayout) view.findViewById(R.id.rl_progress);
-            holder.detailButton = (ImageView) view.findViewById(R.id.tv_upload_detail);
-            holder.lineLayout = (LinearLayout) view.findViewById(R.id.ll_item_updownload_line);
-            holder.checkBox = (CheckBox) view.findViewById(R.id.cb_choice);
+            holder.size = view.findViewById(R.id.tv_size);
+            holder.icon = view.findViewById(R.id.iv_icon);
+            holder.fileName = view.findViewById(R.id.tv_fileName);
+            holder.progressBar = view.findViewById(R.id.probar);
+            holder.retryButton = view.findViewById(R.id.btn_upload_download_again);
+            holder.speedView = view.findViewById(R.id.tv_status);
+            holder.desc = view.findViewById(R.id.tv_desc);
+            holder.title = view.findViewById(io.rong.imkit.R.id.tv_title);
+            holder.progressLayout = view.findViewById(R.id.rl_progress);
+            holder.detailButton = view.findViewById(R.id.tv_upload_detail);
+            holder.lineLayout = view.findViewById(R.id.ll_item_updownload_line);
+            holder.checkBox = view.findViewById(R.id.cb_choice);
             view.setTag(holder);
         } else {
             holder = (ViewHolder2) view.getTag();
@@ -672,9 +672,9 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
             }
         };
         popupView = inflater.inflate(R.layout.popup_uploadlist, null);
-        TextView uploadView = (TextView) popupView.findViewById(R.id.popup_uploadlist_upload);
-        TextView deleteView = (TextView) popupView.findViewById(R.id.popup_uploadlist_delete);
-        TextView cancelView = (TextView) popupView.findViewById(R.id.popup_uploadlist_cancel);
+        TextView uploadView = popupView.findViewById(R.id.popup_uploadlist_upload);
+        TextView deleteView = popupView.findViewById(R.id.popup_uploadlist_delete);
+        TextView cancelView = popupView.findViewById(R.id.popup_uploadlist_cancel);
         View cancelView2 = popupView.findViewById(R.id.popup_uploadlist_cancelview);
         uploadView.setOnClickListener(popupClickListener);
         deleteView.setOnClickListener(popupClickListener);
