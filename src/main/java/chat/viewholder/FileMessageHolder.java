@@ -26,10 +26,10 @@ public class FileMessageHolder extends BaseMessageHolder {
 
     public FileMessageHolder(@NonNull View itemView, SessionClickListener listener) {
         super(itemView, listener);
-        LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.layout);
-        downloadView = (TextView) itemView.findViewById(R.id.tvDown);
-        fileNameView = (TextView) itemView.findViewById(R.id.tvFileName);
-        fileIconView = (ImageView) itemView.findViewById(R.id.ivBivPic);
+        LinearLayout layout = itemView.findViewById(R.id.layout);
+        downloadView = itemView.findViewById(R.id.tvDown);
+        fileNameView = itemView.findViewById(R.id.tvFileName);
+        fileIconView = itemView.findViewById(R.id.ivBivPic);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class FileQuestionHolder extends BaseQuestionHolder {
 
     public FileQuestionHolder(@NonNull View itemView, OnlineMessage message, SessionClickListener listener) {
         super(itemView, message, listener);
-        fileNameView = (TextView) itemView.findViewById(R.id.tvFileName);
-        downloadView = (TextView) itemView.findViewById(R.id.tvDown);
-        fileIconView = (ImageView) itemView.findViewById(R.id.ivBivPic);
+        fileNameView = itemView.findViewById(R.id.tvFileName);
+        downloadView = itemView.findViewById(R.id.tvDown);
+        fileIconView = itemView.findViewById(R.id.ivBivPic);
     }
 
     @Override

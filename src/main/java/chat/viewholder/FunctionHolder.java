@@ -18,8 +18,8 @@ public class FunctionHolder extends BaseViewHolder<Function> {
     private ImageView logoView;
     public FunctionHolder(@NonNull View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-        logoView = (ImageView) itemView.findViewById(R.id.ivLogo);
+        titleView = itemView.findViewById(R.id.tvTitle);
+        logoView = itemView.findViewById(R.id.ivLogo);
     }
 
     @Override

@@ -51,10 +51,10 @@ public class GuessQuestionHolder extends BaseQuestionHolder {
         super(itemView, message, listener);
         // One TopicTabListener per holder holds the selected tab and each tab's current page.
         topicTabListener = new TopicTabListener();
-        guessText = (TextView) itemView.findViewById(R.id.tvGuess);
-        changedText = (TextView) itemView.findViewById(R.id.tvChanged);
-        tabLayout = (TabLayout) itemView.findViewById(R.id.tabLayout);
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+        guessText = itemView.findViewById(R.id.tvGuess);
+        changedText = itemView.findViewById(R.id.tvChanged);
+        tabLayout = itemView.findViewById(R.id.tabLayout);
+        recyclerView = itemView.findViewById(R.id.recyclerView);
         // Existing decorations are cleared first, so the spacing is applied exactly once.
         removeItemDecorations(recyclerView);
         recyclerView.addItemDecoration(new LinearLayoutManagerDecoration(itemView.getContext(), itemView.getContext().getResources().getDimensionPixelSize(R.dimen.ti_question_span), 0));

@@ -22,7 +22,7 @@ public class ImageQuestionHolder extends BaseQuestionHolder {
 
     public ImageQuestionHolder(@NonNull View itemView, OnlineMessage message, SessionClickListener listener) {
         super(itemView, message, listener);
-        imageView = (ImageView) itemView.findViewById(R.id.ivBivPic);
+        imageView = itemView.findViewById(R.id.ivBivPic);
     }
 
     @Override

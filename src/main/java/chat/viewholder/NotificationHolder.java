@@ -17,7 +17,7 @@ public class NotificationHolder extends BaseMessageHolder {
 
     public NotificationHolder(@NonNull View itemView, SessionClickListener listener) {
         super(itemView, listener);
-        notificationView = (TextView) itemView.findViewById(R.id.tvNotification);
+        notificationView = itemView.findViewById(R.id.tvNotification);
     }
 
     @Override

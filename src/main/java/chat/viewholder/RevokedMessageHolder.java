@@ -21,8 +21,8 @@ public class RevokedMessageHolder extends BaseMessageHolder {
 
     public RevokedMessageHolder(@NonNull View itemView, SessionClickListener listener) {
         super(itemView, listener);
-        notificationView = (TextView) itemView.findViewById(R.id.tvNotification);
-        reEditView = (TextView) itemView.findViewById(R.id.tvReEdit);
+        notificationView = itemView.findViewById(R.id.tvNotification);
+        reEditView = itemView.findViewById(R.id.tvReEdit);
     }
 
     @Override

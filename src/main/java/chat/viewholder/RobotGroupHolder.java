@@ -25,7 +25,7 @@ public class RobotGroupHolder extends BaseMessageHolder {
 
     public RobotGroupHolder(@NonNull View itemView, SessionClickListener listener) {
         super(itemView, listener);
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+        recyclerView = itemView.findViewById(R.id.recyclerView);
         // One adapter is created per holder and reused across binds. Each bind only swaps its
         // message and questions.
         adapter = new RobotQuestionAdapter(listener);
