@@ -61,6 +61,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.RectangleIndicator;
 
@@ -180,7 +181,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 .addBannerLifecycleObserver(this)
                 .setBannerRound2(com.blankj.utilcode.util.SizeUtils.dp2px(8.0F))
                 .setIndicator(new RectangleIndicator(getActivity()))
-                .setIndicatorGravity(0)
+                .setIndicatorGravity(IndicatorConfig.Direction.LEFT)
                 .setOnBannerListener((data, position) -> onBannerClick(data, position));
 
     }
