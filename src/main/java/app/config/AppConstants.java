@@ -46,8 +46,8 @@ public class AppConstants {
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
     /** The WeChat app id under the name the payment and capture-check screens read it by. */
     public static final String DEVICE_OS_VERSION = WX_APP_ID;
-    /** The QQ app id under the name the capture-check screen reads it by. */
-    public static final String DEVICE_MAC_ADDRESS = "YOUR_QQ_APP_ID";
+    /** The QQ app id, read by the capture-check screen. */
+    public static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
     /** Build channel; "4" would skip the Wi-Fi and developer-option checks of a capture. */
     public static final String DEVICE_IMEI = "1";
 

@@ -127,7 +127,7 @@ public class CheckResultDialog extends AlertDialog {
             // this constant.
             return api.isWXAppInstalled() && api.getWXAppSupportAPI() > 0x22000001;//true表示安装了微信
         } else if (type.equals("com.tencent.mobileqq")) {//QQ
-            Tencent mTencent = Tencent.createInstance(AppConstants.DEVICE_MAC_ADDRESS, mContext);
+            Tencent mTencent = Tencent.createInstance(AppConstants.QQ_APP_ID, mContext);
             return mTencent.isQQInstalled(mContext);//true表示安装了qq
         } else if (type.equals("com.sina.weibo")) {//微博
             return WBAPIFactory.createWBAPI(mContext).isWBAppInstalled();//true表示安装了微博
