@@ -507,7 +507,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                         Message msg = new Message();
                                         msg.arg1 = uploadList.get(i).getResourceId();
                                         msg.arg2 = uploadList.get(i).getType();
-                                        msg.what = 111;
+                                        msg.what = UpDownloadHandler.MSG_REUPLOAD;
                                         UpDownloadHandler.getInstance().sendMessage(msg);
                                     }
                                 }
