@@ -72,8 +72,7 @@ public class ObtainRecordAdapter extends BaseAdapter
 		try
 		{
 			Date date = sdf.parse(time);
-			String t = sdf2.format(date);
-			return t;
+			return sdf2.format(date);
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
