@@ -52,8 +52,8 @@ public class ObtainRecordAdapter extends BaseAdapter
 			@SuppressWarnings("deprecation")
 			int month = date.getMonth() + 1;
 			@SuppressWarnings("deprecation")
-			String nian = (date.getYear() + 1900) + "年" + month + "月";
-			return nian;
+			String yearMonth = (date.getYear() + 1900) + "年" + month + "月";
+			return yearMonth;
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
