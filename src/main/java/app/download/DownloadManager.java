@@ -48,8 +48,7 @@ public class DownloadManager {
         // If the DAO has no row for this resourceId, fileInfo is null and the next line throws
         // NullPointerException.
         FileInfo fileInfo = DownloadDao.getInstance().findByResourceId(resourceId);
-        DownloadTask task = new DownloadTask(fileInfo.getFilePath(), fileInfo.getFileName(), fileInfo.getFileSize(), fileInfo.getPosition(), fileInfo.getResourceId());
-        return task;
+        return new DownloadTask(fileInfo.getFilePath(), fileInfo.getFileName(), fileInfo.getFileSize(), fileInfo.getPosition(), fileInfo.getResourceId());
     }
 
     private DownloadTask findTask(int resourceId){

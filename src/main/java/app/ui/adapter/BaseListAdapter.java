@@ -31,9 +31,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	private ViewHolder2 obtainViewHolder(int position, View convertView,
 									   ViewGroup parent) {
 
-		ViewHolder2 holder = ViewHolder2.obtain(context, convertView, parent,
+		return ViewHolder2.obtain(context, convertView, parent,
 				this.itemLayoutId, position);
-		return holder;
 
 	}
 
