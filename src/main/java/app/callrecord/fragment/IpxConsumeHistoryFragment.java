@@ -150,16 +150,16 @@ public class IpxConsumeHistoryFragment extends BaseFragment implements RefreshLi
                 hideProgress();
                 listView.onRefreshComplete();
                 listView.onLoadComplete();
-                SnapShotBean Data = (SnapShotBean) response;
+                SnapShotBean snapShotBean = (SnapShotBean) response;
                 // The wrapper code and the code inside its JSON payload must both be 200,
                 // otherwise a message is shown and records stay as they were.
-                if (Data.getCode() == 200) {
-                    String data = Data.getData();
+                if (snapShotBean.getCode() == 200) {
+                    String data = snapShotBean.getData();
                     try {
                         JSONObject jo = new JSONObject(data);
                         if (jo.getInt("code") == 200) {
                             String result = jo.getString("datas");
-                            List<IPXRecord> data2 = new ArrayList<IPXRecord>();
+                            List<IPXRecord> pageRecords = new ArrayList<IPXRecord>();
 
                             if (StringUtils.isEmpty(result)) {
                                 // "No more data" shows only when rows already exist. An empty
@@ -168,9 +168,9 @@ public class IpxConsumeHistoryFragment extends BaseFragment implements RefreshLi
                                     listView.setLoadComplete("没有更多数据了");
                                 }
                             } else {
-                                data2 = JSON.parseArray(result, IPXRecord.class);
-                                if (data2.size() != 0) {
-                                    records.addAll(data2);
+                                pageRecords = JSON.parseArray(result, IPXRecord.class);
+                                if (pageRecords.size() != 0) {
+                                    records.addAll(pageRecords);
                                 } else {
                                     if(records.size()!=0){
                                         listView.setLoadComplete("没有更多数据了");
@@ -181,7 +181,7 @@ public class IpxConsumeHistoryFragment extends BaseFragment implements RefreshLi
 
                             adapter.notifyDataSetChanged();
 
-                            Log.i("成功", "成功" + data2.size());
+                            Log.i("成功", "成功" + pageRecords.size());
 
 
                             // This checks the merged list, so an empty later page keeps earlier
@@ -207,7 +207,7 @@ public class IpxConsumeHistoryFragment extends BaseFragment implements RefreshLi
 
                 } else {
                     restorePage(pageIndex);
-                    ToastUtil.showShort(getContext(), Data.getMessage());
+                    ToastUtil.showShort(getContext(), snapShotBean.getMessage());
 
                 }
             }

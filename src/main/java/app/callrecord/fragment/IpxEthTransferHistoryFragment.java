@@ -150,17 +150,17 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
                 hideProgress();
                 listView.onRefreshComplete();
                 listView.onLoadComplete();
-                SnapShotBean Data = (SnapShotBean) response;
+                SnapShotBean snapShotBean = (SnapShotBean) response;
                 // Two status checks apply, the wrapper code and then the payload code. A failure
                 // toasts and leaves records alone.
-                if (Data.getCode() == 200) {
-                    String data = Data.getData();
+                if (snapShotBean.getCode() == 200) {
+                    String data = snapShotBean.getData();
                     try {
                         JSONObject jo = new JSONObject(data);
                         if (jo.getInt("code") == 200) {
                             page=pageIndex;
                             String result = jo.getString("datas");
-                            List<IPXRecord> data2 = new ArrayList<IPXRecord>();
+                            List<IPXRecord> pageRecords = new ArrayList<IPXRecord>();
 
                             if (StringUtils.isEmpty(result)) {
                                 // Shown only when rows exist. An empty first page reveals the
@@ -169,9 +169,9 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
                                     listView.setLoadComplete("没有更多数据了");
                                 }
                             } else {
-                                data2 = JSON.parseArray(result, IPXRecord.class);
-                                if (data2.size() != 0) {
-                                    records.addAll(data2);
+                                pageRecords = JSON.parseArray(result, IPXRecord.class);
+                                if (pageRecords.size() != 0) {
+                                    records.addAll(pageRecords);
                                 } else {
                                     if(records.size()!=0){
                                         listView.setLoadComplete("没有更多数据了");
@@ -182,7 +182,7 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
 
                             adapter.notifyDataSetChanged();
 
-                            Log.i("成功", "成功" + data2.size());
+                            Log.i("成功", "成功" + pageRecords.size());
 
 
                             // Visibility depends on all loaded rows, so an empty later page
@@ -206,7 +206,7 @@ public class IpxEthTransferHistoryFragment extends BaseFragment  implements Refr
 
 
                 } else {
-                    ToastUtil.showShort(getContext(), Data.getMessage());
+                    ToastUtil.showShort(getContext(), snapShotBean.getMessage());
 
                 }
             }

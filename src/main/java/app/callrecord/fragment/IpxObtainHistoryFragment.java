@@ -164,9 +164,9 @@ public class IpxObtainHistoryFragment extends BaseFragment implements RefreshLis
                 // Both indicators close regardless of which gesture started the load.
                 listView.onRefreshComplete();
                 listView.onLoadComplete();
-                SnapShotBean Data = (SnapShotBean) response;
-                if (Data.getCode() == 200) {
-                    String data = Data.getData();
+                SnapShotBean snapShotBean = (SnapShotBean) response;
+                if (snapShotBean.getCode() == 200) {
+                    String data = snapShotBean.getData();
                     try {
                         JSONObject jo = new JSONObject(data);
                         // Both the wrapper and the inner JSON code must be 200 before records
@@ -174,7 +174,7 @@ public class IpxObtainHistoryFragment extends BaseFragment implements RefreshLis
                         if (jo.getInt("code") == 200) {
                             String result = jo.getString("datas");
                             // Starts empty so the log works when datas is empty.
-                            List<IPXRecord> data2 = new ArrayList<IPXRecord>();
+                            List<IPXRecord> pageRecords = new ArrayList<IPXRecord>();
 
                             if (StringUtils.isEmpty(result)) {
                                 // The footer message needs existing rows. An empty first page
@@ -183,9 +183,9 @@ public class IpxObtainHistoryFragment extends BaseFragment implements RefreshLis
                                     listView.setLoadComplete("没有更多数据了");
                                 }
                             } else {
-                                data2 = JSON.parseArray(result, IPXRecord.class);
-                                if (data2.size() != 0) {
-                                    records.addAll(data2);
+                                pageRecords = JSON.parseArray(result, IPXRecord.class);
+                                if (pageRecords.size() != 0) {
+                                    records.addAll(pageRecords);
                                 } else {
                                     if(records.size()!=0){
                                         listView.setLoadComplete("没有更多数据了");
@@ -196,7 +196,7 @@ public class IpxObtainHistoryFragment extends BaseFragment implements RefreshLis
 
                             adapter.notifyDataSetChanged();
 
-                            Log.i("成功", "成功" + data2.size());
+                            Log.i("成功", "成功" + pageRecords.size());
 
                             // This uses the merged list, not just this page.
                             if(records.size()>0){
@@ -223,7 +223,7 @@ public class IpxObtainHistoryFragment extends BaseFragment implements RefreshLis
 
 
                 } else {
-                    ToastUtil.showShort(getContext(), Data.getMessage());
+                    ToastUtil.showShort(getContext(), snapShotBean.getMessage());
 
                 }
             }

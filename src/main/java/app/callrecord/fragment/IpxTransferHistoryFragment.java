@@ -150,16 +150,16 @@ public class IpxTransferHistoryFragment extends BaseFragment  implements Refresh
                 // Both indicators close, whichever one triggered the request.
                 listView.onRefreshComplete();
                 listView.onLoadComplete();
-                SnapShotBean Data = (SnapShotBean) response;
-                if (Data.getCode() == 200) {
-                    String data = Data.getData();
+                SnapShotBean snapShotBean = (SnapShotBean) response;
+                if (snapShotBean.getCode() == 200) {
+                    String data = snapShotBean.getData();
                     try {
                         JSONObject jo = new JSONObject(data);
                         // Records change only when the wrapper code and the inner JSON code are
                         // both 200.
                         if (jo.getInt("code") == 200) {
                             String result = jo.getString("datas");
-                            List<IPXRecord> data2 = new ArrayList<IPXRecord>();
+                            List<IPXRecord> pageRecords = new ArrayList<IPXRecord>();
 
                             if (StringUtils.isEmpty(result)) {
                                 // The footer appears only when rows exist. An empty first page
@@ -168,9 +168,9 @@ public class IpxTransferHistoryFragment extends BaseFragment  implements Refresh
                                     listView.setLoadComplete("没有更多数据了");
                                 }
                             } else {
-                                data2 = JSON.parseArray(result, IPXRecord.class);
-                                if (data2.size() != 0) {
-                                    records.addAll(data2);
+                                pageRecords = JSON.parseArray(result, IPXRecord.class);
+                                if (pageRecords.size() != 0) {
+                                    records.addAll(pageRecords);
                                 } else {
                                     if(records.size()!=0){
                                         listView.setLoadComplete("没有更多数据了");
@@ -181,7 +181,7 @@ public class IpxTransferHistoryFragment extends BaseFragment  implements Refresh
 
                             adapter.notifyDataSetChanged();
 
-                            Log.i("成功", "成功" + data2.size());
+                            Log.i("成功", "成功" + pageRecords.size());
 
 
                             // This checks the merged list, not this page alone.
@@ -204,7 +204,7 @@ public class IpxTransferHistoryFragment extends BaseFragment  implements Refresh
 
 
                 } else {
-                    ToastUtil.showShort(getContext(), Data.getMessage());
+                    ToastUtil.showShort(getContext(), snapShotBean.getMessage());
 
                 }
             }
