@@ -67,18 +67,18 @@ public class PurchaseRecordFragment extends BaseFragment implements RefreshListV
                 listView.finishRefresh();
                 listView.finishLoad();
                 // Assumes the client hands back a PurchaseRecordBean for this request.
-                PurchaseRecordBean PurchaseRecorddBean = (PurchaseRecordBean) apiResponse;
-                if (PurchaseRecorddBean.getCode() == 200) {
+                PurchaseRecordBean recordBean = (PurchaseRecordBean) apiResponse;
+                if (recordBean.getCode() == 200) {
                     // the data field holds a JSON string with its own code and record list
-                    String ss = PurchaseRecorddBean.getData();
+                    String data = recordBean.getData();
                     try {
-                        JSONObject object = new JSONObject(ss);
+                        JSONObject object = new JSONObject(data);
                         // The inner code is checked separately; its msg is shown when it is not
                         // 200.
                         if (object.getInt("code") == 200) {
-                            List<PurchaseRecord> PurchaseRecords = JSON.parseArray(object.getString("datas"), PurchaseRecord.class);
-                            if (PurchaseRecords.size() != 0) {
-                                records.addAll(PurchaseRecords);
+                            List<PurchaseRecord> pageRecords = JSON.parseArray(object.getString("datas"), PurchaseRecord.class);
+                            if (pageRecords.size() != 0) {
+                                records.addAll(pageRecords);
                             } else {
                                 // An empty page after earlier pages marks the end of the list; an
                                 // empty first page just shows the empty image.
@@ -101,7 +101,7 @@ public class PurchaseRecordFragment extends BaseFragment implements RefreshListV
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtil.showLong(getContext(), PurchaseRecorddBean.getMessage());
+                    ToastUtil.showLong(getContext(), recordBean.getMessage());
                 }
 
 

@@ -68,18 +68,18 @@ public class RechargeRecordFragment extends BaseFragment implements RefreshListV
                 listView.finishRefresh();
                 listView.finishLoad();
                 // Assumes the client hands back a RechargeRecordBean for this request.
-                RechargeRecordBean RechargeRecorddBean = (RechargeRecordBean) apiResponse;
-                if (RechargeRecorddBean.getCode() == 200) {
+                RechargeRecordBean recordBean = (RechargeRecordBean) apiResponse;
+                if (recordBean.getCode() == 200) {
                     // the data field holds a JSON string with its own code and record list
-                    String ss = RechargeRecorddBean.getData();
+                    String data = recordBean.getData();
                     try {
-                        JSONObject object = new JSONObject(ss);
+                        JSONObject object = new JSONObject(data);
                         // The inner code is checked separately; its msg is shown when it is not
                         // 200.
                         if (object.getInt("code") == 200) {
-                            List<RechargeRecord> RechargeRecords = JSON.parseArray(object.getString("datas"), RechargeRecord.class);
-                            if (RechargeRecords.size() != 0) {
-                                records.addAll(RechargeRecords);
+                            List<RechargeRecord> pageRecords = JSON.parseArray(object.getString("datas"), RechargeRecord.class);
+                            if (pageRecords.size() != 0) {
+                                records.addAll(pageRecords);
                             } else {
                                 // An empty page after earlier pages marks the end of the list; an
                                 // empty first page just shows the empty image.
@@ -88,7 +88,7 @@ public class RechargeRecordFragment extends BaseFragment implements RefreshListV
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            Log.i("成功", "成功" + RechargeRecords.size());
+                            Log.i("成功", "成功" + pageRecords.size());
                             // The empty image follows the whole list, not just this page.
                             if (records.size() > 0) {
                                 empty_image.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class RechargeRecordFragment extends BaseFragment implements RefreshListV
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtil.showLong(getContext(), RechargeRecorddBean.getMessage());
+                    ToastUtil.showLong(getContext(), recordBean.getMessage());
                 }
 
 
