@@ -582,10 +582,10 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
                                 // file name, so "a/b/x.jpg" is saved as "a-b-x.jpg". Files with
                                 // the same name in different remote folders therefore do not
                                 // collide.
-                                String mmFile = model.getDatas().getFileUrl().replace("/", "-");
-                                fi.setFilePath(AppConstants.DOWNLOAD_DIR + "/" + mmFile);
+                                String urlFormatName = model.getDatas().getFileUrl().replace("/", "-");
+                                fi.setFilePath(AppConstants.DOWNLOAD_DIR + "/" + urlFormatName);
                                 fi.setFileName(model.getDatas().getFileName());
-                                fi.setSaveName(mmFile);
+                                fi.setSaveName(urlFormatName);
                                 fi.setSourceType(sourceType);
                                 fi.setProductCode(sourceType);
                                 fi.setFileType(evidence.getFileType());
@@ -1012,10 +1012,10 @@ public class EvidenceListFragment extends BaseFragment implements PositionListen
 
     private void delete(CloudEviItemBean evidenceItem) {
         //删除本地文件
-        DbBean dd = DbHelper.getInstance().queryMediaByPkValue(evidenceItem.getPkValue(), false);
-        if (!ValidateUtils.isNull(dd)) {
-            if (dd.getResourceUrl() != null) {
-                String localUrl = dd.getResourceUrl();
+        DbBean dbBean = DbHelper.getInstance().queryMediaByPkValue(evidenceItem.getPkValue(), false);
+        if (!ValidateUtils.isNull(dbBean)) {
+            if (dbBean.getResourceUrl() != null) {
+                String localUrl = dbBean.getResourceUrl();
                 LogUtils.d("========刪除" + localUrl);
                 // A failed file delete is only logged. The database rows below are still removed.
                 try {
