@@ -126,18 +126,18 @@ public class ConsumptionRecordFragment extends BaseFragment implements RefreshLi
                     try {
                         jsonObject = new JSONObject(data);
                         if (jsonObject.getInt("code") == 200) {
-                            List<ConsumptionRecord> data1 = JSON.parseArray(jsonObject.getString("datas"), ConsumptionRecord.class);
+                            List<ConsumptionRecord> pageRecords = JSON.parseArray(jsonObject.getString("datas"), ConsumptionRecord.class);
                             // An empty page marks the end. The end message is set only if rows are
                             // already listed, so an empty first page shows only the empty image.
-                            if (data1.size() != 0) {
-                                records.addAll(data1);
+                            if (pageRecords.size() != 0) {
+                                records.addAll(pageRecords);
                             } else {
                                 if (records.size() != 0) {
                                     listView.setLoadComplete("没有更多数据了");
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            Log.i("成功", "成功" + data1.size());
+                            Log.i("成功", "成功" + pageRecords.size());
                             // The empty image is visible exactly when no records are held at all.
                             if (records.size() > 0) {
                                 emptyImage.setVisibility(View.GONE);

@@ -165,12 +165,12 @@ public class DynamicHomeFragment extends BaseFragment implements View.OnClickLis
                                 // The cursor is taken before the list is parsed, so even an empty
                                 // page updates it.
                                 provincePage = items.getString("provincePageNumber");
-                                List<DynamicBean> data1 = JSON.parseArray(items.getString("dynamicReturnList"), DynamicBean.class);
+                                List<DynamicBean> pageDynamics = JSON.parseArray(items.getString("dynamicReturnList"), DynamicBean.class);
                                 // An empty page marks the end. The end message appears only when
                                 // rows are already listed, so an empty first result shows just the
                                 // empty layout.
-                                if (!ValidateUtils.isEmptyList(data1)) {
-                                    dynamics.addAll(data1);
+                                if (!ValidateUtils.isEmptyList(pageDynamics)) {
+                                    dynamics.addAll(pageDynamics);
                                 } else {
                                     if (dynamics.size() != 0) {
                                         if (dynamics.size() != 0) {
