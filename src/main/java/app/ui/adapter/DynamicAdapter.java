@@ -540,30 +540,30 @@ public class DynamicAdapter extends BaseAdapter implements View.OnClickListener{
 				break;
 			case R.id.item_dynamic_ll_comment:
 				DynamicBean dynamicBean = items.get((int) v.getTag());
-				Intent intent_ = new Intent(context, DynamicDetailActivity.class);
-				intent_.putExtra("dynamicBean", dynamicBean);
-				intent_.putExtra("position", (int) v.getTag());
+				Intent commentIntent = new Intent(context, DynamicDetailActivity.class);
+				commentIntent.putExtra("dynamicBean", dynamicBean);
+				commentIntent.putExtra("position", (int) v.getTag());
 				// Same as the row click, plus commentFlag 1 for the detail screen.
-				intent_.putExtra("commentFlag", 1);
-				context.startActivity(intent_);
+				commentIntent.putExtra("commentFlag", 1);
+				context.startActivity(commentIntent);
 				break;
 			case R.id.item_dynamic_img_rl:
 
-				DynamicBean bean1 = items.get((int) v.getTag());
+				DynamicBean tappedBean = items.get((int) v.getTag());
 				// The viewer is chosen by file type: 2 opens the photo viewer, 3 the recording
 				// viewer, 4 the video viewer. Other types do nothing.
-				if (bean1.getFileDataType() == 2) {
-					Intent intent1 = new Intent(context, PhotoDetailActivity.class);
-					intent1.putExtra("url", bean1.getSourceFilePath());
-					context.startActivity(intent1);
-				} else if (bean1.getFileDataType() == 3) {
-					Intent intent1 = new Intent(context, RecordDetailActivity.class);
-					intent1.putExtra("url", bean1.getSourceFilePath());
-					context.startActivity(intent1);
-				} else if (bean1.getFileDataType() == 4) {
-					Intent intent1 = new Intent(context, VideoDetail2Activity.class);
-					intent1.putExtra("url", bean1.getSourceFilePath());
-					context.startActivity(intent1);
+				if (tappedBean.getFileDataType() == 2) {
+					Intent viewerIntent = new Intent(context, PhotoDetailActivity.class);
+					viewerIntent.putExtra("url", tappedBean.getSourceFilePath());
+					context.startActivity(viewerIntent);
+				} else if (tappedBean.getFileDataType() == 3) {
+					Intent viewerIntent = new Intent(context, RecordDetailActivity.class);
+					viewerIntent.putExtra("url", tappedBean.getSourceFilePath());
+					context.startActivity(viewerIntent);
+				} else if (tappedBean.getFileDataType() == 4) {
+					Intent viewerIntent = new Intent(context, VideoDetail2Activity.class);
+					viewerIntent.putExtra("url", tappedBean.getSourceFilePath());
+					context.startActivity(viewerIntent);
 				}
 				break;
 

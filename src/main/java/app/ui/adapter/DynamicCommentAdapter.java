@@ -25,8 +25,8 @@ public class DynamicCommentAdapter extends BaseAdapter {
     private Context context;
     private List<DynamicCommentBean> comments;
 
-    public DynamicCommentAdapter(Context context, List<DynamicCommentBean> dynamic10s) {
-        comments = dynamic10s;
+    public DynamicCommentAdapter(Context context, List<DynamicCommentBean> commentList) {
+        comments = commentList;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
@@ -35,9 +35,9 @@ public class DynamicCommentAdapter extends BaseAdapter {
      * A null list is ignored and the current rows stay on screen. Any other list replaces the held
      * one and redraws.
      */
-    public void updateComments(List<DynamicCommentBean> dynamic10s) {
-        if (dynamic10s != null) {
-            comments = dynamic10s;
+    public void updateComments(List<DynamicCommentBean> commentList) {
+        if (commentList != null) {
+            comments = commentList;
             this.notifyDataSetChanged();
             Log.i("刷新","adapter刷新");
         }
