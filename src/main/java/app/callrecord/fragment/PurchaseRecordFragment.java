@@ -126,7 +126,7 @@ public class PurchaseRecordFragment extends BaseFragment implements RefreshListV
     protected void initView(View view, LayoutInflater layoutInflater,
                             ViewGroup viewGroup, Bundle bundle) {
         empty_image = view.findViewById(R.id.fragment_purchaserecord_bg);
-        listView = (RefreshListView) view
+        listView = view
                 .findViewById(R.id.fragment_purchaserecord_lv);
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);

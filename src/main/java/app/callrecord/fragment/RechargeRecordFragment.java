@@ -128,7 +128,7 @@ public class RechargeRecordFragment extends BaseFragment implements RefreshListV
     protected void initView(View view, LayoutInflater layoutInflater,
                             ViewGroup viewGroup, Bundle bundle) {
         empty_image = view.findViewById(R.id.fragment_rechargerecord_bg);
-        listView = (RefreshListView) view
+        listView = view
                 .findViewById(R.id.fragment_rechargerecord_lv);
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);

@@ -67,19 +67,19 @@ public class CouponRemindAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_gongzhengremind, null);
 			hold = new CouponHolder();
-			hold.layout = (RelativeLayout) convertView
+			hold.layout = convertView
 					.findViewById(R.id.item_gongzhengremind_rela);
-			hold.checkBox = (CheckBox) convertView
+			hold.checkBox = convertView
 					.findViewById(R.id.item_gongzhengremind_cb);
-			hold.iconView = (ImageView) convertView
+			hold.iconView = convertView
 					.findViewById(R.id.item_gongzhengremind_icon);
-			hold.titleView = (TextView) convertView
+			hold.titleView = convertView
 					.findViewById(R.id.item_gongzhengremind_title);
-			hold.contentView = (TextView) convertView
+			hold.contentView = convertView
 					.findViewById(R.id.item_gongzhengremind_content);
-			hold.dateView = (TextView) convertView
+			hold.dateView = convertView
 					.findViewById(R.id.item_gongzhengremind_date);
-			hold.remainderView = (TextView) convertView
+			hold.remainderView = convertView
 					.findViewById(R.id.item_gongzhengremind_remainder);
 			convertView.setTag(hold);
 		} else {
