@@ -367,9 +367,9 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
                 holder.retryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        File file2;
-                        file2 = new File(file.getFilePath());
-                        if (!file2.exists()) {
+                        File localFile;
+                        localFile = new File(file.getFilePath());
+                        if (!localFile.exists()) {
                             showMissingFileDialog(file.getResourceId() + "");
                             return;
                         }
@@ -749,11 +749,11 @@ public class UploadAdapter extends BaseAdapter implements View.OnClickListener, 
 				}
 			}
 		}else if(file.getStatus() == 3){
-			File file2;
-			file2 = new File(file.getFilePath());
+			File localFile;
+			localFile = new File(file.getFilePath());
 			// The missing-file dialog does not stop the flow; the network checks and upload below
 			// still run.
-			if (!file2.exists()) {
+			if (!localFile.exists()) {
 				showMissingFileDialog(file.getResourceId() + "");
 			}
 			boolean wifi = (boolean) SpUtils.get(context, "IP360_user_key", "IsWifi", 1);
