@@ -28,8 +28,8 @@ public class RobotBridgeHolder extends BaseServiceMessageHolder {
         // Only RobotBridgeMessage content sets the nickname. Other content types leave the text
         // unchanged.
         if (serviceMessage instanceof RobotBridgeMessage) {
-            RobotBridgeMessage message1 = (RobotBridgeMessage) serviceMessage;
-            nameView.setText(message1.getRobotNickname());
+            RobotBridgeMessage bridgeMessage = (RobotBridgeMessage) serviceMessage;
+            nameView.setText(bridgeMessage.getRobotNickname());
         }
     }
 }

@@ -40,8 +40,8 @@ public class RobotGroupHolder extends BaseMessageHolder {
         AvatarLoader.loadAvatar(itemView.getContext(), serviceMessage.getSenderType(), recyclerView);
         if (serviceMessage instanceof RobotGroupMessage) {
             adapter.setMessage(message);
-            RobotGroupMessage message1 = (RobotGroupMessage) serviceMessage;
-            adapter.setQuestions(message1.getQuestions());
+            RobotGroupMessage groupMessage = (RobotGroupMessage) serviceMessage;
+            adapter.setQuestions(groupMessage.getQuestions());
             // Listeners are set on every bind so they capture the current message. listener is
             // called without a null check, so this holder needs a non-null SessionClickListener.
             adapter.setOnItemLongClickListener(new QuestionItemListener.LongClickListener() {
