@@ -51,15 +51,15 @@ public class RecordListPanel extends BasePanel implements AdapterView.OnItemLong
 	private String collectWavNames(File[] files) {
 		String str = "";
 		if (files != null) {// 先判断目录是否为空，否则会发生空指针异常
-			for (File file2 : files) {
-				if (file2.isDirectory()) {
+			for (File file : files) {
+				if (file.isDirectory()) {
 					Log.i("fileScan", "若是文件目录。继续读1"
-							+ file2.getName().toString() + file2.getPath().toString());
-					collectWavNames(file2.listFiles());
+							+ file.getName().toString() + file.getPath().toString());
+					collectWavNames(file.listFiles());
 					Log.i("fileScan", "若是文件目录。继续读2"
-							+ file2.getName().toString() + file2.getPath().toString());
+							+ file.getName().toString() + file.getPath().toString());
 				} else {
-					String tmpName = file2.getName();
+					String tmpName = file.getName();
 					if (tmpName.endsWith(".wav")) {
 						String baseName = tmpName.substring(0, tmpName.lastIndexOf("."))
 								.toString();
