@@ -331,13 +331,13 @@ object KsAdUtil {
         }
         splashAdRetryCount--
         val adManager = KsAdSDK.getLoadManager()
-        val SplashAdExtraData = SplashAdExtraData()
+        val splashAdExtraData = SplashAdExtraData()
         // Slide, rotate and shake interactions are all left on.
-        SplashAdExtraData.setDisableSlideStatus(false)
-        SplashAdExtraData.setDisableRotateStatus(false)
-        SplashAdExtraData.setDisableShakeStatus(false)
+        splashAdExtraData.setDisableSlideStatus(false)
+        splashAdExtraData.setDisableRotateStatus(false)
+        splashAdExtraData.setDisableShakeStatus(false)
 
-        adManager?.loadSplashScreenAd(KsScene.Builder(getSplashId(con)).setSplashExtraData(SplashAdExtraData)
+        adManager?.loadSplashScreenAd(KsScene.Builder(getSplashId(con)).setSplashExtraData(splashAdExtraData)
             .build(), object : KsLoadManager.SplashScreenAdListener {
             override fun onError(code: Int, message: String?) {
                 // Load failure does not call skipAction. The flow continues only if the fallback
