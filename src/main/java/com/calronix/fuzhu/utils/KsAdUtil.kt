@@ -186,16 +186,16 @@ object KsAdUtil {
 
             }
 
-            override fun onInterstitialAdLoad(unifiedFeedAds: MutableList<KsInterstitialAd>?) {
-                if (unifiedFeedAds.isNullOrEmpty()) {
+            override fun onInterstitialAdLoad(ads: MutableList<KsInterstitialAd>?) {
+                if (ads.isNullOrEmpty()) {
                     // An empty result retries with the same count, using one unit of the budget.
                     loadInterstitialAd(activity, count)
                     return
                 }
-                val unifiedAd = unifiedFeedAds[0]
+                val interstitialAd = ads[0]
                 // Interstitials play muted. Reward videos, by contrast, play with sound.
                 val config = KsVideoPlayConfig.Builder().videoSoundEnable(false).build()
-                unifiedAd.showInterstitialAd(activity, config)
+                interstitialAd.showInterstitialAd(activity, config)
                  // The next interstitial is requested only after this one's show call, so the ads
                  // come one after another.
                  if (count>1){
