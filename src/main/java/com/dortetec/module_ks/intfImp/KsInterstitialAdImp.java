@@ -26,7 +26,7 @@ public class KsInterstitialAdImp implements KsInterstitialAd.AdInteractionListen
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
 
     }
 
