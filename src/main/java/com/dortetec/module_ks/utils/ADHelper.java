@@ -106,12 +106,12 @@ public class ADHelper {
 
     }
 
-    private void showSplashAd(final ViewGroup adContainer, KsSplashScreenAd KsSplashScreenAd, AdLiveResult result) {
+    private void showSplashAd(final ViewGroup adContainer, KsSplashScreenAd splashAd, AdLiveResult result) {
         // With no container, the loaded ad is dropped and nothing is reported.
         if (adContainer == null) {
             return;
         }
-        View view = KsSplashScreenAd.getView(adContainer.getContext(), new SplashAdImp(adContainer, result));
+        View view = splashAd.getView(adContainer.getContext(), new SplashAdImp(adContainer, result));
         // Clears old children so that only the ad, sized to fill the container, remains.
         adContainer.removeAllViews();
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
