@@ -117,12 +117,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(ResponseBody s) {
                 try {
-                    String s1 = s.string();
+                    String json = s.string();
                     Type listType = new TypeToken<List<ModuleBean>>() {
                     }.getType();
                     // An empty JSON array makes get(0) throw below. The catch swallows that, so
                     // moduleBean is left as the empty list.
-                    moduleBean = GsonUtils.fromJson(s1, listType);
+                    moduleBean = GsonUtils.fromJson(json, listType);
                     Log.e("eee", moduleBean.get(0).getModel_name());
                 } catch (Exception e) {
                     e.printStackTrace();
