@@ -73,7 +73,7 @@ public class YTHTActivity extends BaseActivity {
     protected void initView() {
         BarUtils.transparentStatusBar(this);
         etContent = findViewById(R.id.content);
-        LinearLayout ll = findViewById(R.id.text_detail);
+        LinearLayout textDetail = findViewById(R.id.text_detail);
         gb1 = findViewById(R.id.gb1);
         gb2 = findViewById(R.id.gb2);
         ImageView ivSelectImg = findViewById(R.id.selectedimage);
@@ -134,10 +134,10 @@ public class YTHTActivity extends BaseActivity {
         // gb1 hides the text area and gb2 shows it. The text in etContent is kept either way, so
         // makeImg still sends a hidden prompt.
         gb1.setOnClickListener((v) -> {
-            ll.setVisibility(View.GONE);
+            textDetail.setVisibility(View.GONE);
         });
         gb2.setOnClickListener((v) -> {
-            ll.setVisibility(View.VISIBLE);
+            textDetail.setVisibility(View.VISIBLE);
         });
         findViewById(R.id.imgclose).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,13 +221,13 @@ public class YTHTActivity extends BaseActivity {
                 .setCancelable(true)
                 .setCancelOutside(false).create();
         dialog.show();
-        Img2ImgRequestBean1.OverrideSettingsBean ob = new Img2ImgRequestBean1.OverrideSettingsBean();
-        ob.setSd_model_checkpoint("sd-v1-4.ckpt [fe4efff1e1]");
+        Img2ImgRequestBean1.OverrideSettingsBean overrideSettingsBean = new Img2ImgRequestBean1.OverrideSettingsBean();
+        overrideSettingsBean.setSd_model_checkpoint("sd-v1-4.ckpt [fe4efff1e1]");
         ArrayList<String> list = new ArrayList<>();
         // The request always carries exactly one image. If no photo was picked, imageStr's initial
         // value is sent unchanged.
         list.add(imageStr);
-        Img2ImgRequestBean1.AlwaysonScriptsBean ss =
+        Img2ImgRequestBean1.AlwaysonScriptsBean alwaysonScriptsBean =
                 new Img2ImgRequestBean1.AlwaysonScriptsBean();
 
         // An empty field selects the fixed default prompt. Typed text replaces it entirely and is
@@ -237,7 +237,7 @@ public class YTHTActivity extends BaseActivity {
         } else {
             prompt = etContent.getText().toString();
         }
-        Img2ImgRequestBean1 bean = new Img2ImgRequestBean1(prompt, ob, ss, list);
+        Img2ImgRequestBean1 bean = new Img2ImgRequestBean1(prompt, overrideSettingsBean, alwaysonScriptsBean, list);
         RetrofitUtil.getRetrofitUtil().img2Img(bean).subscribe(new DisposableWrapper<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody body) {
@@ -246,8 +246,8 @@ public class YTHTActivity extends BaseActivity {
                 dialog.dismiss();
                 try {
                     // A read failure is rethrown unchecked instead of going through onError.
-                    Img2ImgResult i2i = GsonUtils.fromJson(body.string(), Img2ImgResult.class);
-                    ArrayList<String> images = (ArrayList<String>) i2i.getImages();
+                    Img2ImgResult img2ImgResult = GsonUtils.fromJson(body.string(), Img2ImgResult.class);
+                    ArrayList<String> images = (ArrayList<String>) img2ImgResult.getImages();
                     // All returned images are passed on, but the result screen shows only the
                     // first.
                     AimakeSuccessActivity.start(YTHTActivity.this, images);
