@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.dortetec.ai.bean.Img2ImgResult;
 import com.dortetec.ai.view.Mdialog;
 import com.dortetec.common.base.BaseActivity;
-import com.dortetec.common.bean.Img2ImgRequestBean1;
+import com.dortetec.common.bean.Img2ImgRequestBean;
 import com.dortetec.common.common.AdLiveResult;
 import com.dortetec.common.common.AdType;
 import com.dortetec.common.common.GlideEngine;
@@ -221,14 +221,14 @@ public class YTHTActivity extends BaseActivity {
                 .setCancelable(true)
                 .setCancelOutside(false).create();
         dialog.show();
-        Img2ImgRequestBean1.OverrideSettingsBean overrideSettingsBean = new Img2ImgRequestBean1.OverrideSettingsBean();
+        Img2ImgRequestBean.OverrideSettingsBean overrideSettingsBean = new Img2ImgRequestBean.OverrideSettingsBean();
         overrideSettingsBean.setSd_model_checkpoint("sd-v1-4.ckpt [fe4efff1e1]");
         ArrayList<String> list = new ArrayList<>();
         // The request always carries exactly one image. If no photo was picked, imageStr's initial
         // value is sent unchanged.
         list.add(imageStr);
-        Img2ImgRequestBean1.AlwaysonScriptsBean alwaysonScriptsBean =
-                new Img2ImgRequestBean1.AlwaysonScriptsBean();
+        Img2ImgRequestBean.AlwaysonScriptsBean alwaysonScriptsBean =
+                new Img2ImgRequestBean.AlwaysonScriptsBean();
 
         // An empty field selects the fixed default prompt. Typed text replaces it entirely and is
         // not appended to it.
@@ -237,7 +237,7 @@ public class YTHTActivity extends BaseActivity {
         } else {
             prompt = etContent.getText().toString();
         }
-        Img2ImgRequestBean1 bean = new Img2ImgRequestBean1(prompt, overrideSettingsBean, alwaysonScriptsBean, list);
+        Img2ImgRequestBean bean = new Img2ImgRequestBean(prompt, overrideSettingsBean, alwaysonScriptsBean, list);
         RetrofitUtil.getRetrofitUtil().img2Img(bean).subscribe(new DisposableWrapper<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody body) {

@@ -21,7 +21,7 @@ import com.dortetec.ai.R;
 import com.dortetec.ai.bean.Img2ImgResult;
 import com.dortetec.ai.view.Mdialog;
 import com.dortetec.common.base.BaseFragment;
-import com.dortetec.common.bean.Img2ImgRequestBean1;
+import com.dortetec.common.bean.Img2ImgRequestBean;
 import com.dortetec.common.common.AdLiveResult;
 import com.dortetec.common.common.AdType;
 import com.dortetec.common.common.GlideEngine;
@@ -206,14 +206,14 @@ public class ImgToImgFragment extends BaseFragment {
                 .setCancelOutside(false)
                 .create();
         dialog.show();
-        Img2ImgRequestBean1.OverrideSettingsBean overrideSettingsBean = new Img2ImgRequestBean1.OverrideSettingsBean();
+        Img2ImgRequestBean.OverrideSettingsBean overrideSettingsBean = new Img2ImgRequestBean.OverrideSettingsBean();
         // Every request carries this fixed model checkpoint override.
         overrideSettingsBean.setSd_model_checkpoint("sd-v1-4.ckpt [fe4efff1e1]");
         ArrayList<String> initImage = new ArrayList<>();
         // Exactly one init image is sent. If nothing was picked, it is the empty string.
         initImage.add(imageStr);
 
-        Img2ImgRequestBean1.AlwaysonScriptsBean alwaysonScriptsBean = new Img2ImgRequestBean1.AlwaysonScriptsBean();
+        Img2ImgRequestBean.AlwaysonScriptsBean alwaysonScriptsBean = new Img2ImgRequestBean.AlwaysonScriptsBean();
         // Empty input falls back to a fixed default prompt. Otherwise the typed text is sent as
         // is.
         if (TextUtils.isEmpty(etContent.getText())) {
@@ -221,7 +221,7 @@ public class ImgToImgFragment extends BaseFragment {
         } else {
             prompt = etContent.getText().toString();
         }
-        Img2ImgRequestBean1 bean = new Img2ImgRequestBean1(prompt, overrideSettingsBean, alwaysonScriptsBean, initImage);
+        Img2ImgRequestBean bean = new Img2ImgRequestBean(prompt, overrideSettingsBean, alwaysonScriptsBean, initImage);
         Log.e("eee", GsonUtils.toJson(bean));
         RetrofitUtil.getRetrofitUtil().img2Img(bean)
                 .subscribe(new DisposableWrapper<ResponseBody>() {

@@ -1,6 +1,6 @@
 package com.dortetec.common.common;
 
-import com.dortetec.common.bean.Img2ImgRequestBean1;
+import com.dortetec.common.bean.Img2ImgRequestBean;
 import com.dortetec.common.bean.Text2ImgRequestBean;
 
 import io.reactivex.Flowable;
@@ -20,5 +20,5 @@ public interface Api {
     Flowable<ResponseBody> txt2img(@Body Text2ImgRequestBean requestBean);
 
     @POST("sdapi/v1/img2img")
-    Flowable<ResponseBody> img2img(@Body Img2ImgRequestBean1 requestBean);
+    Flowable<ResponseBody> img2img(@Body Img2ImgRequestBean requestBean);
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
-import com.dortetec.common.bean.Img2ImgRequestBean1;
+import com.dortetec.common.bean.Img2ImgRequestBean;
 import com.dortetec.common.bean.Text2ImgRequestBean;
 import com.dortetec.common.common.Api;
 
@@ -159,7 +159,7 @@ public class RetrofitUtil {
                 .compose(asynThreadTransFormer());
     }
 
-    public Flowable<ResponseBody> img2Img(Img2ImgRequestBean1 requestBean) {
+    public Flowable<ResponseBody> img2Img(Img2ImgRequestBean requestBean) {
         return getRetrofitUtil().getService(Api.class, BASE_URL)
                 .img2img(requestBean)
                 .compose(asynThreadTransFormer());

@@ -6,13 +6,13 @@ import java.util.List;
  * Body of img2img: the prompt, the model, the scripts to run alongside (none set) and the init
  * images as Base64 text.
  */
-public class Img2ImgRequestBean1 {
+public class Img2ImgRequestBean {
     private String prompt;
     private OverrideSettingsBean override_settings;
     private AlwaysonScriptsBean alwayson_scripts;
     private List<String> init_images;
 
-    public Img2ImgRequestBean1(String prompt, OverrideSettingsBean override_settings,
+    public Img2ImgRequestBean(String prompt, OverrideSettingsBean override_settings,
                                AlwaysonScriptsBean alwayson_scripts, List<String> init_images) {
         this.prompt = prompt;
         this.override_settings = override_settings;
