@@ -401,7 +401,7 @@ object KsAdUtil {
                 }
 
                 override fun onAdShowError(code: Int, msg: String?) {
-                    NetConfigHelper.addGet(MyApplication.application.channel.toString(), MetaUtil.getInt("LBSW_APPID"), {
+                    NetConfigHelper.addGet(MyApplication.application.channel, MetaUtil.getInt("LBSW_APPID"), {
                         if (it != null && it.code == 200 && it.data?.open == 1) {
                             when (it.data?.packageType) {
                                 1 -> {

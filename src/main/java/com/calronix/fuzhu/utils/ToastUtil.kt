@@ -1,6 +1,5 @@
 package com.calronix.fuzhu.utils
 
-import android.app.Application
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -12,7 +11,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 
 object ToastUtil {
     fun init(myApplication: MyApplication) {
-        ToastUtils.init(myApplication as Application?)
+        ToastUtils.init(myApplication)
         // The interceptor returns false for every toast.
         ToastUtils.setInterceptor {
             false
