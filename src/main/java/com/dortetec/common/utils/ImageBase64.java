@@ -52,8 +52,7 @@ public class ImageBase64 {
             e.printStackTrace();
             return null;
         }
-        String s = Base64.encodeToString(data, Base64.DEFAULT);
-        return s;   //返回Base64编码过的字节数组字符串
+        return Base64.encodeToString(data, Base64.DEFAULT);   //返回Base64编码过的字节数组字符串
     }
 
     public static void main(String[] args) {
