@@ -49,7 +49,7 @@ class SplashActivity : BaseActivity() {
 
 
     var isOnLine = true
-    var times = -1
+    var splashIndex = -1
 
     override fun initView(savedInstanceState: Bundle?) {
 
@@ -188,10 +188,10 @@ class SplashActivity : BaseActivity() {
     fun addImgSplash(data: List<SplashData.DataBean.SplashdataBean>) {
         val images = arrayOfNulls<Bitmap>(1)
 
-        times = SPUtils.getInstance().getInt("currentIndex", -1)
+        splashIndex = SPUtils.getInstance().getInt("currentIndex", -1)
         Thread {
             try {
-                findAndMoveOn(data, times + 1)?.let {
+                findAndMoveOn(data, splashIndex + 1)?.let {
                     images[0] = Glide.with(binding.ivSplash)
                         .asBitmap()
                         .load(it.img)
@@ -238,9 +238,9 @@ class SplashActivity : BaseActivity() {
             }
         }.start()
         binding.ivSplash?.setOnClickListener {
-            times = SPUtils.getInstance().getInt("currentIndex", -1)
-            if (times !in data.indices) return@setOnClickListener
-            val uri: Uri = Uri.parse(data[times].url)
+            splashIndex = SPUtils.getInstance().getInt("currentIndex", -1)
+            if (splashIndex !in data.indices) return@setOnClickListener
+            val uri: Uri = Uri.parse(data[splashIndex].url)
             val intent = Intent(Intent.ACTION_VIEW)
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.data = uri
