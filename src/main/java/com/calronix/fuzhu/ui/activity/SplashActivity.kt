@@ -151,21 +151,21 @@ class SplashActivity : BaseActivity() {
             .update()
     }
 
-    fun initUm(umkey: String) {
+    fun initUm(serverKey: String) {
         val info = packageManager.getApplicationInfo(
             packageName,
             PackageManager.GET_META_DATA
         )
         val umKey = info.metaData.getString("UMENG_APPKEY")
-        if (umkey.isNotEmpty()) {
+        if (serverKey.isNotEmpty()) {
             // 使用 服务端下发的 AppKey 配置当前应用
             UMConfigure.preInit(
                 this,
-                umkey,
+                serverKey,
                 MyApplication.application.channel
             )
             UMConfigure.init(
-                this, umkey,
+                this, serverKey,
                 MyApplication.application.channel,
                 com.umeng.commonsdk.UMConfigure.DEVICE_TYPE_PHONE, ""
             )
