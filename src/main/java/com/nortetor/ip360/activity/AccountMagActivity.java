@@ -260,7 +260,7 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 				}else{
 					//低于23直接执行
 					if (!cameraIsCanUse()) {
-						PreshowDialog("您没有开启拍照权限！");
+						showPermissionDialog("您没有开启拍照权限！");
 					}else{
 						showPhotoPicker();
 					}
@@ -285,7 +285,7 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 				// index 1 map to those two. Denial of either shows the settings dialog.
 				if (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED) {
 					//失败
-					PreshowDialog("您没有开启拍照或SD访问权限！");
+					showPermissionDialog("您没有开启拍照或SD访问权限！");
 					
 				}else{
 					//成功
@@ -380,7 +380,7 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 	 * The dialog cannot be cancelled, so the user must pick settings or cancel. alertDialog always
 	 * refers to the most recently shown dialog, which the cancel button dismisses.
 	 */
-	private void PreshowDialog(String title) {
+	private void showPermissionDialog(String title) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("温馨提示")
 				.setCancelable(false).setMessage(title).setIcon(R.drawable.ww).setPositiveButton("去设置", new DialogInterface.OnClickListener() {
 					@Override

@@ -1741,21 +1741,21 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
      * Compares Build.MANUFACTURER exactly and case-sensitively. Any other value opens this app's
      * details settings.
      */
-    public void getPhoneleixing(){
-        String phoneleixing = android.os.Build.MANUFACTURER;
-        if ("HUAWEI".equals(phoneleixing)) {
+    public void openPermissionSettings(){
+        String manufacturer = android.os.Build.MANUFACTURER;
+        if ("HUAWEI".equals(manufacturer)) {
             goHuaWeiMainager();
-        } else if ("vivo".equals(phoneleixing)) {
+        } else if ("vivo".equals(manufacturer)) {
             goVivoMainager();
-        } else if ("OPPO".equals(phoneleixing)) {
+        } else if ("OPPO".equals(manufacturer)) {
             goOppoMainager();
-        } else if ("Coolpad".equals(phoneleixing)) {
+        } else if ("Coolpad".equals(manufacturer)) {
             goCoolpadMainager();
-        } else if ("Meizu".equals(phoneleixing)) {
+        } else if ("Meizu".equals(manufacturer)) {
             getAppDetailSettingIntent(this);
-        } else if ("Xiaomi".equals(phoneleixing)) {
+        } else if ("Xiaomi".equals(manufacturer)) {
             goXiaoMiMainager();
-        } else if ("samsung".equals(phoneleixing)) {
+        } else if ("samsung".equals(manufacturer)) {
             goSangXinMainager();
         } else {
             goIntentSetting();
@@ -2045,7 +2045,7 @@ public class CallRecordActivity extends BaseFragmentActivity implements View.OnC
                 if(Build.VERSION.SDK_INT>=23){
                     checkPermissions();
                 }else{
-                    getPhoneleixing();
+                    openPermissionSettings();
                     returnedFromSettings=true;
                 }
                 break;

@@ -800,12 +800,12 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
     /**
      * 鉴权录音
      */
-    private void showDialogyp() {
+    private void showMicrophoneDialog() {
         (alertDialog = new ConfirmDialog(this)).setMessage("您没有开启录音权限！").setConfirmText("去设置").setConfirmListener(new ConfirmDialog
                 .ConfirmListener() {
             @Override
             public void onConfirmClick() {
-                getPhoneleixing();
+                openPermissionSettings();
             }
         }).show();
     }
@@ -849,7 +849,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
     /**
      * 机型
      */
-    public void getPhoneleixing() {
+    public void openPermissionSettings() {
         // Manufacturer strings are compared exactly and case-sensitively. Anything unmatched opens
         // the app details settings page.
         String manufacturer = Build.MANUFACTURER;
@@ -2442,7 +2442,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                                     //申请权限
                                     requestPermissions(camera_Permission, camera_permission_code);
                                 } else {
-                                    PreshowDialog("您没有开启拍照权限！");
+                                    showPermissionDialog("您没有开启拍照权限！");
 
                                 }
                             }
@@ -2466,7 +2466,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     requestPermissions(record_Permission, record_permission_code);
                                 } else {
-                                    showDialogyp();
+                                    showMicrophoneDialog();
                                 }
                             } else {
                                 startActivity(voiceIntent);
@@ -2497,7 +2497,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
                                     requestPermissions(video_Permission, video_permission_code);
                                 } else {
                                     //提示用户开户摄像权限
-                                    PreshowDialog("您没有开启录像或录音权限！");
+                                    showPermissionDialog("您没有开启录像或录音权限！");
 
                                 }
                             }
@@ -2533,7 +2533,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
             if (grantResults[0] == PackageManager.PERMISSION_DENIED
                     && permissions[0].equals(Manifest.permission.CAMERA)) {
                 //提示用户开户摄像权限
-                PreshowDialog("您没有开启拍照权限！");
+                showPermissionDialog("您没有开启拍照权限！");
             } else {
                 //用户同意权限申请，继续原先操作
                 startActivity(photoIntent);
@@ -2541,7 +2541,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
         } else if (requestCode == record_permission_code) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED
                     && permissions[0].equals(Manifest.permission.RECORD_AUDIO)) {
-                showDialogyp();
+                showMicrophoneDialog();
             } else {
                 //用户同意权限申请，继续原先操作
                 startActivity(voiceIntent);
@@ -2553,7 +2553,7 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
             if (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager
                     .PERMISSION_DENIED) {
                 //提示用户开户摄像权限
-                PreshowDialog("您没有开启录像或录音权限！");
+                showPermissionDialog("您没有开启录像或录音权限！");
             } else {
                 //用户同意权限申请，继续原先操作
                 startActivity(videoIntent);
@@ -2605,14 +2605,14 @@ public class EntrustEvidenceActivity extends BaseFragmentActivity implements Vie
     private Intent photoIntent, videoIntent, voiceIntent;
 
     /**
-     * Confirming sends the user to the vendor permission screen chosen by getPhoneleixing.
+     * Confirming sends the user to the vendor permission screen chosen by openPermissionSettings.
      */
-    private void PreshowDialog(String msg) {
+    private void showPermissionDialog(String msg) {
         (this.alertDialog = new ConfirmDialog(this)).setMessage(msg).setConfirmText("去设置").setConfirmListener(new ConfirmDialog
                 .ConfirmListener() {
             @Override
             public void onConfirmClick() {
-                getPhoneleixing();
+                openPermissionSettings();
             }
         }).show();
     }
