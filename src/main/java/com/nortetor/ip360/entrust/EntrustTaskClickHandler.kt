@@ -3,7 +3,6 @@ package com.nortetor.ip360.entrust
 import android.content.Intent
 import app.calllog.DownloadDao
 import app.calllog.EvidenceDao
-import com.nortetor.ip360.entrust.bean.EntrustOrderBean
 import com.nortetor.ip360.rongyun.RongConnectUtils
 import com.nortetor.ip360.rongyun.RongDetailsActivity
 import com.nortetor.ip360.utils.MmkvHelper
@@ -23,11 +22,11 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
             "1" -> {
                 // Rows with status "7" or "5" cannot be resumed, and they are turned away before
                 // any location or count checks.
-                if ((fragment.mList[fragment.onClickPosition] as EntrustOrderBean).status == "7") {
+                if (fragment.mList[fragment.onClickPosition].status == "7") {
                     ToastUtil.showLongToast(fragment.mActivity, "无法继续取证")
                     return
                 }
-                if ((fragment.mList[fragment.onClickPosition] as EntrustOrderBean).status == "5") {
+                if (fragment.mList[fragment.onClickPosition].status == "5") {
                     ToastUtil.showLongToast(fragment.mActivity, "已完成取证任务，无法继续取证")
                     return
                 }
@@ -37,34 +36,34 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
                     return
                 }
                 // The task's locationCityId must equal the current entrustCityCode.
-                if ((fragment.mList[position] as EntrustOrderBean).locationCityId != fragment.mActivity.entrustCityCode) {
+                if (fragment.mList[position].locationCityId != fragment.mActivity.entrustCityCode) {
                     fragment.showHintDialog("温馨提示", "当前位置与取证位置不匹配，无法取证！")
                     return
                 }
 
                 // Task id prefixed with a digit for the product type
-                val bizIdWithProductType = when ((fragment.mList[fragment.onClickPosition] as EntrustOrderBean).productCode) {
-                    "50001" -> "1${(fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id}".toInt()
+                val bizIdWithProductType = when (fragment.mList[fragment.onClickPosition].productCode) {
+                    "50001" -> "1${fragment.mList[fragment.onClickPosition].id}".toInt()
 
-                    "50002" -> "2${(fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id}".toInt()
+                    "50002" -> "2${fragment.mList[fragment.onClickPosition].id}".toInt()
 
-                    else -> "3${(fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id}".toInt()
+                    else -> "3${fragment.mList[fragment.onClickPosition].id}".toInt()
                 }
                 // For example, productCode "50002" with id "123" gives 2123. Type "4" builds the
                 // same number as its "flag" extra, so the two must stay in step. toInt throws if
                 // the result is not numeric or exceeds the Int range.
-                val fileList = DownloadDao.getInstance().queryByTask(bizIdWithProductType, (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id)
+                val fileList = DownloadDao.getInstance().queryByTask(bizIdWithProductType, fragment.mList[fragment.onClickPosition].id)
                 val evidenceList =
-                        EvidenceDao.getInstance().queryByTask(bizIdWithProductType, (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id)
+                        EvidenceDao.getInstance().queryByTask(bizIdWithProductType, fragment.mList[fragment.onClickPosition].id)
                 // For product "50001" the quota is amount. A beyondDuration that is neither "" nor
                 // "0" is added to it.
-                if ((fragment.mList[fragment.onClickPosition] as EntrustOrderBean).productCode == "50001"
+                if (fragment.mList[fragment.onClickPosition].productCode == "50001"
                 ) {
-                    if ((fragment.mList[fragment.onClickPosition] as EntrustOrderBean).beyondDuration == "" || (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).beyondDuration == "0") {
+                    if (fragment.mList[fragment.onClickPosition].beyondDuration == "" || fragment.mList[fragment.onClickPosition].beyondDuration == "0") {
                         // Local downloads, local evidence and the server evidenceCount (null
                         // counts as 0) are summed against the quota. For example, 2 + 1 + 3 = 6
                         // against an amount of 6 blocks starting.
-                        if (fileList.size + evidenceList.size + ((fragment.mList[fragment.onClickPosition] as EntrustOrderBean).evidenceCount ?: 0) >= (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).amount.toInt()) {
+                        if (fileList.size + evidenceList.size + (fragment.mList[fragment.onClickPosition].evidenceCount ?: 0) >= fragment.mList[fragment.onClickPosition].amount.toInt()) {
                             ToastUtil.showLongToast(fragment.mActivity, "已完成取证要求的数量!")
                             return
                         } else {
@@ -80,7 +79,7 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
                     } else {
                         // Here beyondDuration must parse as an integer, and toInt throws
                         // otherwise.
-                        if (fileList.size + evidenceList.size + ((fragment.mList[fragment.onClickPosition] as EntrustOrderBean).evidenceCount ?: 0) >= (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).amount.toInt() + (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).beyondDuration.toInt()) {
+                        if (fileList.size + evidenceList.size + (fragment.mList[fragment.onClickPosition].evidenceCount ?: 0) >= fragment.mList[fragment.onClickPosition].amount.toInt() + fragment.mList[fragment.onClickPosition].beyondDuration.toInt()) {
                             ToastUtil.showLongToast(fragment.mActivity, "已完成取证要求的数量!")
                             return
                         } else {
@@ -95,7 +94,7 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
                 }
 
                 // Other products count as done once any single file or evidence item exists.
-                if (fileList.size + evidenceList.size + ((fragment.mList[fragment.onClickPosition] as EntrustOrderBean).evidenceCount ?: 0) > 0) {
+                if (fileList.size + evidenceList.size + (fragment.mList[fragment.onClickPosition].evidenceCount ?: 0) > 0) {
                     ToastUtil.showLongToast(fragment.mActivity, "已完成取证要求的数量!")
                     return
                 }
@@ -113,15 +112,15 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
                 // The group id is "<id>_<userId>_<executor>". The owner uses executeUserId, so
                 // chat is refused until someone takes the task. Anyone else puts their own id in
                 // that slot.
-                val groupId = if ((fragment.mList[position] as EntrustOrderBean).userId == fragment.currentUserId) {
-                    if ((fragment.mList[position] as EntrustOrderBean).executeUserId.isNullOrEmpty()) {
+                val groupId = if (fragment.mList[position].userId == fragment.currentUserId) {
+                    if (fragment.mList[position].executeUserId.isNullOrEmpty()) {
                         ToastUtil.showShortToast(fragment.mActivity, "无人接单，无法发送消息")
                         return
                     } else {
-                        (fragment.mList[position] as EntrustOrderBean).id + "_" + (fragment.mList[position] as EntrustOrderBean).userId + "_" + (fragment.mList[position] as EntrustOrderBean).executeUserId
+                        fragment.mList[position].id + "_" + fragment.mList[position].userId + "_" + fragment.mList[position].executeUserId
                     }
                 } else {
-                    (fragment.mList[position] as EntrustOrderBean).id + "_" + (fragment.mList[position] as EntrustOrderBean).userId + "_" + fragment.currentUserId
+                    fragment.mList[position].id + "_" + fragment.mList[position].userId + "_" + fragment.currentUserId
                 }
                 // A value of "1" for this id in the "rongGroupIds" store means the group was
                 // already joined, and JoinGroupCallback writes it. Any other value leads to
@@ -137,9 +136,9 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
 
                     val intent = Intent(fragment.activity, RongDetailsActivity::class.java)
                     intent.putExtra("ConversationType", "group")
-                    intent.putExtra("title", (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).name)
+                    intent.putExtra("title", fragment.mList[fragment.onClickPosition].name)
                     intent.putExtra("targetId", groupId)
-                    intent.putExtra("taskId", (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id)
+                    intent.putExtra("taskId", fragment.mList[fragment.onClickPosition].id)
                     fragment.startActivity(intent)
                 } else {
                     fragment.createGroup(position, groupId)
@@ -151,8 +150,8 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
             "3" -> {
                 // The dialog text depends on whether the current user owns the task and, for the
                 // owner, whether the status is "1".
-                if (fragment.currentUserId == (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).userId) {
-                    if ((fragment.mList[fragment.onClickPosition] as EntrustOrderBean).status == "1") {
+                if (fragment.currentUserId == fragment.mList[fragment.onClickPosition].userId) {
+                    if (fragment.mList[fragment.onClickPosition].status == "1") {
                         fragment.showCancelDialog("您确定取消当前任务？", "您的任务尚未有人领取，关闭任务后费用将自动退回账户余额。")
                     } else {
                         fragment.showCancelDialog("您确定取消当前任务？", "您的任务尚已有人领取，关闭任务后费用将自动退回账户余额。")
@@ -166,15 +165,15 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
             /**上传证据**/
             "4" -> {
                 val intent = Intent(fragment.mActivity, EntrustEvidenceActivity::class.java)
-                intent.putExtra("taskId", (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id)
+                intent.putExtra("taskId", fragment.mList[fragment.onClickPosition].id)
                 // The "flag" extra uses the same digit prefix as the number built in type "1".
-                when ((fragment.mList[fragment.onClickPosition] as EntrustOrderBean).productCode) {
-                    "50001" -> intent.putExtra("flag", "1${(fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id}".toInt())
-                    "50002" -> intent.putExtra("flag", "2${(fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id}".toInt())
-                    else -> intent.putExtra("flag", "3${(fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id}".toInt())
+                when (fragment.mList[fragment.onClickPosition].productCode) {
+                    "50001" -> intent.putExtra("flag", "1${fragment.mList[fragment.onClickPosition].id}".toInt())
+                    "50002" -> intent.putExtra("flag", "2${fragment.mList[fragment.onClickPosition].id}".toInt())
+                    else -> intent.putExtra("flag", "3${fragment.mList[fragment.onClickPosition].id}".toInt())
 
                 }
-                if (fragment.currentUserId == (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).userId) {
+                if (fragment.currentUserId == fragment.mList[fragment.onClickPosition].userId) {
                     intent.putExtra("isSelf", true)
                 } else {
                     intent.putExtra("isSelf", false)
@@ -192,7 +191,7 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
             /**确认证据**/
             "6" -> {
                 val intent = Intent(fragment.mActivity, EvidenceConfirmActivity::class.java)
-                intent.putExtra("taskId", (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id)
+                intent.putExtra("taskId", fragment.mList[fragment.onClickPosition].id)
                 fragment.startActivity(intent)
 
                 return
@@ -200,7 +199,7 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
             /**整改**/
             "7" -> {
                 val intent = Intent(fragment.context, EntrustMainActivity::class.java)
-                intent.putExtra("taskId", (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id)
+                intent.putExtra("taskId", fragment.mList[fragment.onClickPosition].id)
                 intent.putExtra("from", "3")
                 fragment.context?.startActivity(intent)
                 return
@@ -226,7 +225,7 @@ class EntrustTaskClickHandler(private val fragment: EntrustTaskListFragment) : F
         /**查看任务**/
             val intent = Intent(fragment.mActivity, EntrustDetailsActivity::class.java)
             // This is reached only when type matches no branch above.
-            intent.putExtra("taskId", (fragment.mList[fragment.onClickPosition] as EntrustOrderBean).id)
+            intent.putExtra("taskId", fragment.mList[fragment.onClickPosition].id)
             fragment.startActivity(intent)
         return
     }
