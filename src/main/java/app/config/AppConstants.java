@@ -44,7 +44,7 @@ public class AppConstants {
     public static final String ORDER_CHANNEL = "android";
     public static final String DEVICE_TYPE = "android";
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
-    /** The WeChat app id under the name the payment and capture-check screens read it by. */
+    /** The WeChat app id under the name the payment screens read it by. */
     public static final String DEVICE_OS_VERSION = WX_APP_ID;
     /** The QQ app id, read by the capture-check screen. */
     public static final String QQ_APP_ID = "YOUR_QQ_APP_ID";

@@ -121,7 +121,7 @@ public class CheckResultDialog extends AlertDialog {
      */
     private boolean checkAppInstall(String type) {
         if (type.equals("com.tencent.mm")) {//微信
-            IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppConstants.DEVICE_OS_VERSION, true);
+            IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppConstants.WX_APP_ID, true);
             LogUtils.d("微信支持id==========" + api.getWXAppSupportAPI());
             // WeChat counts only if it is installed and also reports a support API level above
             // this constant.
