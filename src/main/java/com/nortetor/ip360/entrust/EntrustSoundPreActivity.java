@@ -138,29 +138,29 @@ public class EntrustSoundPreActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        btn_title_left = (ImageView) findViewById(R.id.btn_title_left);
+        btn_title_left = findViewById(R.id.btn_title_left);
         btn_title_left.setVisibility(View.GONE);
-        btn_title_left_text = (Button) findViewById(R.id.btn_title_left_text);
+        btn_title_left_text = findViewById(R.id.btn_title_left_text);
         btn_title_left_text.setVisibility(View.VISIBLE);
         btn_title_left_text.setText("保存");
         btn_title_left_text.setOnClickListener(this);
 
-        btn_title_right = (Button) findViewById(R.id.btn_title_right);
+        btn_title_right = findViewById(R.id.btn_title_right);
         btn_title_right.setVisibility(View.VISIBLE);
         btn_title_right.setOnClickListener(this);
         btn_title_right.setText("删除");
         btn_title_right.setTextColor(getResources().getColor(R.color.white));
 
-        tv_filename = (EditText) findViewById(R.id.tv_filename);// 文件名称
+        tv_filename = findViewById(R.id.tv_filename);// 文件名称
         tv_filename.setOnClickListener(this);
-        tv_loc = (TextView) findViewById(R.id.tv_loc);// 地址信息
-        tv_date = (TextView) findViewById(R.id.tv_date);// 录音时间
+        tv_loc = findViewById(R.id.tv_loc);// 地址信息
+        tv_date = findViewById(R.id.tv_date);// 录音时间
         tv_date.setText(date);
-        tv_filesize = (TextView) findViewById(R.id.tv_filesize);// 文件大小
-        tv_time = (TextView) findViewById(R.id.tv_time);// 文件时长
-        rl_record = (RelativeLayout) findViewById(R.id.rl_record);// 播放
+        tv_filesize = findViewById(R.id.tv_filesize);// 文件大小
+        tv_time = findViewById(R.id.tv_time);// 文件时长
+        rl_record = findViewById(R.id.rl_record);// 播放
         rl_record.setOnClickListener(this);
-        btn_save = (Button) findViewById(R.id.btn_preserved);// 保全
+        btn_save = findViewById(R.id.btn_preserved);// 保全
         btn_save.setOnClickListener(this);
 
         // 设置界面上的信息

@@ -154,7 +154,7 @@ public class EntrustVideoPreserved extends BaseActivity implements View.OnClickL
         rl_video = findViewById(R.id.rl_video);
         rl_video.setOnClickListener(this);
         iv_video = findViewById(R.id.iv_video);
-        tv_filename = (EditText) findViewById(R.id.tv_filename);
+        tv_filename = findViewById(R.id.tv_filename);
         tv_loc = findViewById(R.id.tv_loc);
         tv_date = findViewById(R.id.tv_date);
         tv_date.setText(mDate);
