@@ -428,7 +428,7 @@ public class EntrustUpLoadAdapter extends BaseAdapter implements View.OnClickLis
             viewHolder.tv_fileName = convertView.findViewById(R.id.tv_fileName);
             viewHolder.probar = convertView.findViewById(R.id.probar);
             viewHolder.btn_upload_download_again = convertView.findViewById(R.id.btn_upload_download_again);
-            viewHolder.tv_status = (SpeedView2) convertView.findViewById(R.id.tv_status);
+            viewHolder.tv_status = convertView.findViewById(R.id.tv_status);
             viewHolder.tv_desc = convertView.findViewById(R.id.tv_desc);
             viewHolder.tv_title = convertView.findViewById(io.rong.imkit.R.id.tv_title);
             viewHolder.rl_progress = convertView.findViewById(R.id.rl_progress);
