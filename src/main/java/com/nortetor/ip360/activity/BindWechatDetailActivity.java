@@ -563,14 +563,10 @@ public class BindWechatDetailActivity extends BaseActivity implements View.OnCli
         MmkvHelper.INSTANCE.putString("userId", loginBean.getDatas().getUserId() + "","userInfo");
         MmkvHelper.INSTANCE.putString("userAccount", account,"userInfo");
         MmkvHelper.INSTANCE.putString("accountType", "" + accountType,"userInfo");
-        MmkvHelper.INSTANCE.putString("passWord", password,"userInfo");
+        MmkvHelper.INSTANCE.putString("passWord", "","userInfo");
         MmkvHelper.INSTANCE.putString("userType", "" + userType,"userInfo");
-        // 保存或清除密码
-        if (isPasswordType) {
-            savePassword(password);
-        } else {
-            savePassword("");
-        }
+        // 密码不保存在本地，清除以前保存的
+        savePassword("");
     }
 
     private void savePassword(String userPwd) {

@@ -202,7 +202,8 @@ public class LoginActivity extends BaseWhiteActivity implements View.OnClickList
         MmkvHelper.INSTANCE.putString("userId", "" + datas.getUserId(), "userInfo");
         MmkvHelper.INSTANCE.putString("accountType", "" + datas.getAccountType(), "userInfo");
         MmkvHelper.INSTANCE.putString("userType", "" + datas.getUserType(), "userInfo");
-        MmkvHelper.INSTANCE.putString("passWord", password, "userInfo");
+        // the password itself is not kept on the device: an earlier one is cleared
+        MmkvHelper.INSTANCE.putString("passWord", "", "userInfo");
         MyApplication.getInstance().userId = "" + datas.getUserId();
         MyApplication.getInstance().isLoggedIn = true;
         // the feed reloads its list for the new account (position -1: the whole list)

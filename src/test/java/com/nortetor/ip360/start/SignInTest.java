@@ -20,6 +20,7 @@ import com.nortetor.ip360.activity.findPwdActivity;
 import com.nortetor.ip360.address.MyAddressActivity;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.utils.Md5Util;
+import com.nortetor.ip360.utils.MmkvHelper;
 import com.nortetor.ip360.utils.PrefsHelper;
 
 import org.junit.Before;
@@ -72,6 +73,8 @@ public class SignInTest {
         String token = MyApplication.getInstance().getToken();
         assertEquals(server.accounts.get("13800000001"), server.tokens.get(token));
         assertEquals("" + server.accounts.get("13800000001").userId, MyApplication.getInstance().userId);
+        // the password itself is not kept on the device
+        assertEquals("", MmkvHelper.INSTANCE.getString("passWord", "userInfo"));
     }
 
     @Test
