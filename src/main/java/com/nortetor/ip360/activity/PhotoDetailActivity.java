@@ -279,16 +279,14 @@ public class PhotoDetailActivity extends BaseActivity {
                     // Runs off the main thread. imageUrl is opened as a File, so it must be a
                     // local path here.
                     Boolean isSuccess = FileUtil.copyFile(source, target);
-                    // The worker gets its own Looper, so the SaveResultHandler created below is
-                    // bound to this thread.
-                    Looper.prepare();
+                    // The SaveResultHandler is bound to the main Looper, so the result is shown on
+                    // the main thread and this worker goes on to the media scan and ends.
                     if (saveHandler == null) {
                         saveHandler = new SaveResultHandler(PhotoDetailActivity.this);
                     }
                     // what 1 carries the copy result as a Boolean. The handler reacts only to what
                     // 1 with true.
                     saveHandler.sendMessage(saveHandler.obtainMessage(1, isSuccess));
-                    Looper.loop();
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(target));
                     PhotoDetailActivity.this.sendBroadcast(intent);
@@ -415,6 +413,7 @@ public class PhotoDetailActivity extends BaseActivity {
         private final WeakReference<PhotoDetailActivity> activityRef;
 
         public SaveResultHandler(PhotoDetailActivity photoDetailActivity) {
+            super(Looper.getMainLooper());
             activityRef = new WeakReference<>(photoDetailActivity);
         }
 
