@@ -284,8 +284,8 @@ public class PhotoDetailActivity extends BaseActivity {
                     if (saveHandler == null) {
                         saveHandler = new SaveResultHandler(PhotoDetailActivity.this);
                     }
-                    // what 1 carries the copy result as a Boolean. The handler reacts only to what
-                    // 1 with true.
+                    // what 1 carries the copy result as a Boolean. The handler tells success or
+                    // failure and closes the progress either way.
                     saveHandler.sendMessage(saveHandler.obtainMessage(1, isSuccess));
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(target));
@@ -421,9 +421,9 @@ public class PhotoDetailActivity extends BaseActivity {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             PhotoDetailActivity photoDetailActivity = activityRef.get();
-            // Only a successful copy is acknowledged. msg.obj must be a Boolean for the cast.
-            if (photoDetailActivity != null && msg.what == 1 && (boolean) msg.obj) {
-                ToastUtil.showLong(photoDetailActivity, "保存成功");
+            // A failed copy is told too. msg.obj must be a Boolean for the cast.
+            if (photoDetailActivity != null && msg.what == 1) {
+                ToastUtil.showLong(photoDetailActivity, (boolean) msg.obj ? "保存成功" : "保存失败");
                 photoDetailActivity.hideProgress();
             }
         }
