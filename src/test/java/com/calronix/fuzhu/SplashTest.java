@@ -61,6 +61,19 @@ public class SplashTest extends FuzhuTestBase {
     }
 
     @Test
+    public void withoutAnyAdTheSplashGoesHome() {
+        server.selfAd = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        startedActivity(MainActivity.class);
+        assertTrue(splash.isFinishing());
+
+        server.selfAd = Map.<String, Object>of("open", 0);
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        startedActivity(MainActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void withoutNetworkTheSplashSaysSoAndStops() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -340,8 +340,8 @@ object KsAdUtil {
         adManager?.loadSplashScreenAd(KsScene.Builder(getSplashId(con)).setSplashExtraData(splashAdExtraData)
             .build(), object : KsLoadManager.SplashScreenAdListener {
             override fun onError(code: Int, message: String?) {
-                // Load failure does not call skipAction. The flow continues only if the fallback
-                // promo opens.
+                // On a load failure the fallback promo opens; when it is closed, not for this
+                // device, or its request fails, skipAction runs so the splash screen moves on.
                 NetConfigHelper.addGet(MyApplication.application.channel, MetaUtil.getInt("LBSW_APPID"), {
                     if (it != null && it.code == 200 && it.data?.open == 1) {
                         when (it.data?.packageType) {
@@ -352,6 +352,7 @@ object KsAdUtil {
                                     myBundle.putInt("type", it.data?.type ?: 0)
                                     myBundle.putString("url", it.data?.url)
                                     ActivityUtils.startActivity(myBundle, AdActivity::class.java)
+                                    return@addGet
                                 }
                             }
                             2 -> {
@@ -361,12 +362,15 @@ object KsAdUtil {
                                     myBundle.putInt("type", it.data?.type ?: 0)
                                     myBundle.putString("url", it.data?.url)
                                     ActivityUtils.startActivity(myBundle, AdActivity::class.java)
+                                    return@addGet
                                 }
                             }
                         }
                     }
+                    skipAction()
                 }, {
                     ToastUtil.show("广告请求失败")
+                    skipAction()
                 })
             }
 
@@ -414,6 +418,7 @@ object KsAdUtil {
                                         // The promo starts first, and then whichever activity is
                                         // on top is finished.
                                         ActivityUtils.getTopActivity().finish()
+                                        return@addGet
                                     }
                                 }
                                 2 -> {
@@ -424,10 +429,13 @@ object KsAdUtil {
                                         myBundle.putString("url", it.data?.url)
                                         ActivityUtils.startActivity(myBundle, AdActivity::class.java)
                                         ActivityUtils.getTopActivity().finish()
+                                        return@addGet
                                     }
                                 }
                             }
                         }
+                        // No promo to show: the splash screen moves on as after the ad.
+                        skipAction()
                     }, {
                         // If the fallback request itself fails, the app goes to MainActivity and
                         // finishes the top activity.
