@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 
 public class ContentTest extends FuzhuTestBase {
     private ContentActivity home;
@@ -56,6 +58,15 @@ public class ContentTest extends FuzhuTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("等待连接", ((TextView) home.findViewById(R.id.tv_ddlj)).getText().toString());
         assertEquals("网络查询失败,请稍后再试", toastText());
+    }
+
+    @Test
+    public void whenNoAdOpensTheTapReportsTheFailure() {
+        server.selfAd = Map.<String, Object>of("open", 0);
+        home.findViewById(R.id.iv_start).performClick();
+
+        waitFor("the failure", () -> "网络查询失败,请稍后再试".equals(toastText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

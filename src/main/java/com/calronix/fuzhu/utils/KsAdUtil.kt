@@ -262,6 +262,7 @@ object KsAdUtil {
                                     myBundle.putInt("type", it.data?.type ?: 0)
                                     myBundle.putString("url", it.data?.url)
                                     ActivityUtils.startActivity(myBundle, AdActivity2::class.java)
+                                    return@addGet
                                 }
                             }
                             2 -> {
@@ -271,13 +272,17 @@ object KsAdUtil {
                                     myBundle.putInt("type", it.data?.type ?: 0)
                                     myBundle.putString("url", it.data?.url)
                                     ActivityUtils.startActivity(myBundle, AdActivity2::class.java)
+                                    return@addGet
                                 }
                             }
                         }
                     }
+                    // No promo opens, so the caller learns that no reward will come.
+                    onSkip()
                 }, {
-                    // A failed fallback request only shows a toast; onSkip is not called.
+                    // A failed fallback request shows a toast, then onSkip is called.
                     ToastUtil.show("广告请求失败")
+                    onSkip()
                 })
             }
 
