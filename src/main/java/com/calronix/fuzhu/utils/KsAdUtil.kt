@@ -42,8 +42,8 @@ object KsAdUtil {
 
     /**
      * Retry budgets live on this singleton, so every caller shares them. A budget is reset to 3
-     * only when it reaches zero, never after a success. After three loads, successful or not, the
-     * next call resets it and gives up instead of loading.
+     * when an ad loads and when it reaches zero. After three loads with no ad, the next call
+     * resets it and gives up instead of loading.
      */
     var  splashAdRetryCount =3
 
@@ -155,6 +155,7 @@ object KsAdUtil {
         if (adView == null) {
             loadFeedAd(adContainer, showAction, clickAction)
         } else {
+            feedAdRetryCount = 3
             adContainer.visibility = View.VISIBLE
             // Old views are cleared first so the container never holds more than one ad.
             adContainer.removeAllViews()
@@ -192,6 +193,7 @@ object KsAdUtil {
                     loadInterstitialAd(activity, count)
                     return
                 }
+                interRetryCount = 3
                 val interstitialAd = ads[0]
                 // Interstitials play muted. Reward videos, by contrast, play with sound.
                 val config = KsVideoPlayConfig.Builder().videoSoundEnable(false).build()
@@ -298,6 +300,7 @@ object KsAdUtil {
                     loadRewardAd(activity, count, onAdShow, onReward, onSkip)
                     return
                 }
+                rewardRetryCount = 3
                 list[0].setRewardAdInteractionListener(object : KsRewardVideoAd.RewardAdInteractionListener {
                     override fun onAdClicked() {}
                     override fun onPageDismiss() {}
@@ -389,6 +392,7 @@ object KsAdUtil {
                     loadSplashAd(adContainer, skipAction)
                     return
                 }
+                splashAdRetryCount = 3
                 showSplashAd(ksSplashScreenAd, adContainer, skipAction)
             }
         })
