@@ -12,6 +12,7 @@ import static support.AppSession.type;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -250,6 +251,15 @@ public class InvoiceJobsTest {
         waitFor(() -> (next[0] = shadowOf(express).getNextStartedActivity()) != null);
         assertEquals(ImageDetailsActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(server.url() + "/invoice/express.png?id=" + id, next[0].getStringArrayListExtra("imageList").get(0));
+        // the picture shows, and shows again when the screen is turned
+        ActivityController<ImageDetailsActivity> pictures = Robolectric.buildActivity(ImageDetailsActivity.class, next[0]).setup();
+        waitFor(() -> shown(pictures.get().findViewById(R.id.mImageViewPager), 0));
+        pictures.recreate();
+        waitFor(() -> shown(pictures.get().findViewById(R.id.mImageViewPager), 0));
+    }
+
+    private static boolean shown(ViewPager pager, int child) {
+        return ((ImageView) pager.getChildAt(child).findViewById(R.id.mImageDetailShow)).getDrawable() != null;
     }
 
     @Test

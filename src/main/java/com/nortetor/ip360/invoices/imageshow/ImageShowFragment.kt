@@ -28,7 +28,8 @@ import java.io.File
  * loads.
  */
 class ImageShowFragment : Fragment() {
-    private var imageUrl: String? = null
+    /** Read from the arguments, which the system keeps when it makes the page again. */
+    private val imageUrl: String? get() = arguments?.getString("imageUrl")
     /**
      * Called on success, failure and clear, so the animation never keeps running after a request
      * ends.
@@ -64,12 +65,12 @@ class ImageShowFragment : Fragment() {
 
     /**
      * Called on an existing instance as a factory: returns a new fragment and leaves the receiver
-     * unchanged. The URL is kept only in a field.
+     * unchanged. The URL is kept in the new fragment's arguments.
      */
     fun getInstance(imageUrl: String): ImageShowFragment {
         LogUtils.d("=========" + imageUrl)
         val fragment = ImageShowFragment()
-        fragment.imageUrl = imageUrl
+        fragment.arguments = Bundle().apply { putString("imageUrl", imageUrl) }
         return fragment
     }
 
