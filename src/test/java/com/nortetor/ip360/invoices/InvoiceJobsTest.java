@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -38,6 +40,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import app.config.AppConstants;
 import app.config.UrlConstants;
@@ -260,6 +266,25 @@ public class InvoiceJobsTest {
 
     private static boolean shown(ViewPager pager, int child) {
         return ((ImageView) pager.getChildAt(child).findViewById(R.id.mImageDetailShow)).getDrawable() != null;
+    }
+
+    @Test
+    public void aPictureSwipedPastBeforeItLoadsLeavesTheOthersShown() throws Exception {
+        // the picture comes only once the first page is swiped past
+        CountDownLatch swiped = new CountDownLatch(1);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(60, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.publicRoute("/late.png", req -> {
+            swiped.await(30, TimeUnit.SECONDS);
+            return new EvidenceServer.Reply(200, "image/png", png.toByteArray());
+        });
+        String url = server.url() + "/late.png";
+        ImageDetailsActivity pictures = Robolectric.buildActivity(ImageDetailsActivity.class,
+                new Intent().putStringArrayListExtra("imageList", new ArrayList<>(List.of(url, url, url)))).setup().get();
+        ViewPager pager = pictures.findViewById(R.id.mImageViewPager);
+        pager.setCurrentItem(2, false);
+        swiped.countDown();
+        waitFor(() -> shown(pager, 0) && shown(pager, 1));
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.github.chrisbanes.photoview.PhotoView
 import com.nortetor.ip360.activity.R
-import com.nortetor.ip360.application.MyApplication
 import com.nortetor.ip360.view.FrameAnimation
 
 import java.io.File
@@ -32,11 +31,11 @@ class ImageShowFragment : Fragment() {
     private val imageUrl: String? get() = arguments?.getString("imageUrl")
     /**
      * Called on success, failure and clear, so the animation never keeps running after a request
-     * ends.
+     * ends. A clear at destroy comes after the view is gone, so the view is not required here.
      */
     private fun hideLoadingProgress() {
         frameAnimation?.stop()
-        requireView()?.findViewById<ImageView>(R.id.imageDetailLoading)?.visibility = View.GONE
+        view?.findViewById<ImageView>(R.id.imageDetailLoading)?.visibility = View.GONE
     }
 
     private var frameAnimation: FrameAnimation? = null
@@ -87,7 +86,8 @@ class ImageShowFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LogUtils.d("tupiandiah==" + requireView().findViewById<PhotoView>(R.id.mImageDetailShow) + "==" + imageUrl)
-        // A null imageUrl loads nothing and shows no loading animation.
+        // A null imageUrl loads nothing and shows no loading animation. Requests are tied to this
+        // fragment, so a page destroyed before its image comes drops them.
         imageUrl?.let {
             showLoadingProgress()
             // Strings starting with "http" load as URLs; anything else is read as a local file
@@ -97,7 +97,7 @@ class ImageShowFragment : Fragment() {
                 // still bitmap.
                 if (it.endsWith(".gif")) {
                     //加载gif动态图
-                    Glide.with(MyApplication.appContext).asGif().load(it).into(object : CustomTarget<GifDrawable>() {
+                    Glide.with(this@ImageShowFragment).asGif().load(it).into(object : CustomTarget<GifDrawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                             hideLoadingProgress()
                         }
@@ -113,7 +113,7 @@ class ImageShowFragment : Fragment() {
                         }
                     })
                 } else {
-                    Glide.with(MyApplication.appContext).asBitmap().load(it).into(object : CustomTarget<Bitmap>() {
+                    Glide.with(this@ImageShowFragment).asBitmap().load(it).into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             LogUtils.d("图片大小==" + resource.getWidth() + "===" + resource.getHeight())
                             // Images at least twice as tall as wide, e.g. 500x1000, use
@@ -138,7 +138,7 @@ class ImageShowFragment : Fragment() {
                     })
                 }
             } else {
-                Glide.with(MyApplication.appContext)
+                Glide.with(this@ImageShowFragment)
                         .asBitmap()
                         .load(File(it))
                         .into(object : CustomTarget<Bitmap>() {
