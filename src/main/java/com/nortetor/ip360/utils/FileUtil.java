@@ -667,10 +667,11 @@ public class FileUtil {
 	/** 按压缩包中的相对路径创建目录并返回目标文件，路径各段按GB2312重新解码 */
 	public static File resolveGbkFile(String absPath, String absFileName) {
 		// Only the segments before the last become directories. For example, "a/b.txt" under "/x"
-		// creates /x/a and returns /x/a/b.txt. A name with no "/" returns absPath itself.
+		// creates /x/a and returns /x/a/b.txt; "b.txt" returns /x/b.txt. A name of slashes alone
+		// returns absPath itself.
 		String[] fileArray = absFileName.split("/");
 		File rst = new File(absPath);
-		if (fileArray.length > 1) {
+		if (fileArray.length > 0) {
 			for (int i = 0; i < fileArray.length - 1; i++) {
 				String dirName = fileArray[i];
 				try {
