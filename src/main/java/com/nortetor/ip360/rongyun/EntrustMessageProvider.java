@@ -88,73 +88,68 @@ public class EntrustMessageProvider extends BaseMessageItemProvider<CustomMessag
         mRongTaskState.setTag(R.id.mRongTaskState, model.getEntrustId());
 
 
-        // A card is shown only on the first bind for its group id. That bind stores "1" under
-        // rongGroupIds, so any later bind hides it. Opening a group push in
-        // MyRongPushMessageReceiver stores the same mark, so the card is hidden too.
-        if (MmkvHelper.INSTANCE.getString(model.getEntrustGroupId(),"rongGroupIds").equals("1")){
-            rongCustomParent.setVisibility(View.GONE);
-        }else {
-            MmkvHelper.INSTANCE.putString(model.getEntrustGroupId(),"1","rongGroupIds");
-            rongCustomParent.setVisibility(View.VISIBLE);
-            // The stored userId is turned into a string so it can be compared with the sender id
-            // carried in the message.
-            String userId = SpUtils.getValue(MyApplication.getInstance(), "IP360_user_key", "userId", 2)+"";
-            // This first label comes from the message. getOrderDetails replaces it once the server
-            // order arrives.
-            if (model.getEntrustUserId().equals(userId)) {
-                mRongTaskState.setText("我发起");
-                mRongTaskState.setTextColor(ContextCompat.getColor(parentHolder.getContext(),R.color.red_C62E3F));
-            } else {
-                mRongTaskState.setText("已抢单");
-                mRongTaskState.setTextColor(ContextCompat.getColor(parentHolder.getContext(),R.color.color_ffa216));
-            }
-            LogUtils.d("接受消息======" + new Gson().toJson(model));
-            rongTitle.setText(model.getEntrustTitle());
-            // The price must be an integer string in hundredths, e.g. "12345" shows "¥123.45" and
-            // "100" shows "¥1.0". A non-numeric value throws here during bind.
-            mRongPrice.setText("¥" + Long.parseLong(model.getEntrustPrice()) / 100.0);
-            mRongType.setText(model.getEntrustType());
-            mRongLocation.setText(model.getEntrustLocation());
-            mRongTabNeed.setText(model.getEntrustNeed());
-            mRongTabSTime.setText(model.getEntrustStartTime());
-            mRongTabETime.setText(model.getEntrustEndTime());
-
-
-            // Runs after the local fields are filled. Its reply overrides the state label and
-            // fills the status tab.
-            getOrderDetails(model.getEntrustId(), parentHolder, mRongTaskState, mRongTab,userId, mRongStartTask,mRongCancel);
-
-            mRongCancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ToastUtil.showShortToast(parentHolder.getContext(),"取消");
-                }
-            });
-
-            mRongTaskDetails.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(parentHolder.getContext(), EntrustDetailsActivity.class);
-                    intent.putExtra("taskId", model.getEntrustId());
-                    parentHolder.getContext().startActivity(intent);
-                }
-            });
-
-            mRongStartTask.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The type is matched by its display-name prefix or its numeric code. Anything
-                    // that matches neither falls back to 50001.
-                    if (model.getEntrustType().startsWith("录音") || model.getEntrustType().equals("50002")) {
-                        new EntrustEvidenceUtils().getInstance().getPermission(parentHolder.getContext(), 50002, model.getEntrustId());
-                    } else if (model.getEntrustType().startsWith("录像") || model.getEntrustType().equals("50003")) {
-                        new EntrustEvidenceUtils().getInstance().getPermission(parentHolder.getContext(), 50003, model.getEntrustId());
-                    } else {
-                        new EntrustEvidenceUtils().getInstance().getPermission(parentHolder.getContext(), 50001, model.getEntrustId());
-                    }
-                }
-            });
+        // The card shows on every bind. Its group id is marked "1" under rongGroupIds, the mark
+        // that opening a group push in MyRongPushMessageReceiver also stores.
+        MmkvHelper.INSTANCE.putString(model.getEntrustGroupId(),"1","rongGroupIds");
+        rongCustomParent.setVisibility(View.VISIBLE);
+        // The stored userId is turned into a string so it can be compared with the sender id
+        // carried in the message.
+        String userId = SpUtils.getValue(MyApplication.getInstance(), "IP360_user_key", "userId", 2)+"";
+        // This first label comes from the message. getOrderDetails replaces it once the server
+        // order arrives.
+        if (model.getEntrustUserId().equals(userId)) {
+            mRongTaskState.setText("我发起");
+            mRongTaskState.setTextColor(ContextCompat.getColor(parentHolder.getContext(),R.color.red_C62E3F));
+        } else {
+            mRongTaskState.setText("已抢单");
+            mRongTaskState.setTextColor(ContextCompat.getColor(parentHolder.getContext(),R.color.color_ffa216));
         }
+        LogUtils.d("接受消息======" + new Gson().toJson(model));
+        rongTitle.setText(model.getEntrustTitle());
+        // The price must be an integer string in hundredths, e.g. "12345" shows "¥123.45" and
+        // "100" shows "¥1.0". A non-numeric value throws here during bind.
+        mRongPrice.setText("¥" + Long.parseLong(model.getEntrustPrice()) / 100.0);
+        mRongType.setText(model.getEntrustType());
+        mRongLocation.setText(model.getEntrustLocation());
+        mRongTabNeed.setText(model.getEntrustNeed());
+        mRongTabSTime.setText(model.getEntrustStartTime());
+        mRongTabETime.setText(model.getEntrustEndTime());
+
+
+        // Runs after the local fields are filled. Its reply overrides the state label and
+        // fills the status tab.
+        getOrderDetails(model.getEntrustId(), parentHolder, mRongTaskState, mRongTab,userId, mRongStartTask,mRongCancel);
+
+        mRongCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ToastUtil.showShortToast(parentHolder.getContext(),"取消");
+            }
+        });
+
+        mRongTaskDetails.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(parentHolder.getContext(), EntrustDetailsActivity.class);
+                intent.putExtra("taskId", model.getEntrustId());
+                parentHolder.getContext().startActivity(intent);
+            }
+        });
+
+        mRongStartTask.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The type is matched by its display-name prefix or its numeric code. Anything
+                // that matches neither falls back to 50001.
+                if (model.getEntrustType().startsWith("录音") || model.getEntrustType().equals("50002")) {
+                    new EntrustEvidenceUtils().getInstance().getPermission(parentHolder.getContext(), 50002, model.getEntrustId());
+                } else if (model.getEntrustType().startsWith("录像") || model.getEntrustType().equals("50003")) {
+                    new EntrustEvidenceUtils().getInstance().getPermission(parentHolder.getContext(), 50003, model.getEntrustId());
+                } else {
+                    new EntrustEvidenceUtils().getInstance().getPermission(parentHolder.getContext(), 50001, model.getEntrustId());
+                }
+            }
+        });
     }
 
     /**

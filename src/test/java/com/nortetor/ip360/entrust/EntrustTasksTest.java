@@ -809,4 +809,24 @@ public class EntrustTasksTest {
         controller.pause().stop().destroy();
         letRequestsFinish();
     }
+
+    @Test
+    public void theTasksCardStaysInItsChatWhenTheChatIsOpenedAgain() {
+        EntrustRoutes.Task task = grabbedAndStarted(1);
+        groupChat(user, false);
+        com.nortetor.ip360.rongyun.CustomMessage card = new com.nortetor.ip360.rongyun.CustomMessage();
+        card.setEntrustTitle("拍工地围挡");
+        card.setEntrustPrice("200");
+        card.setEntrustType("拍照取证1条");
+        card.setEntrustUserId(String.valueOf(task.userId));
+        card.setEntrustId(String.valueOf(task.id));
+        io.rong.imlib.RongIMClient.getInstance().sendDirectionalMessage(io.rong.imlib.model.Conversation.ConversationType.GROUP,
+                task.id + "_" + task.userId + "_" + user.userId, card, new String[0], "", "", null);
+        for (int open = 0; open < 2; open++) {
+            View screen = groupChat(user, false).getWindow().getDecorView();
+            androidx.recyclerview.widget.RecyclerView list = first(screen, androidx.recyclerview.widget.RecyclerView.class);
+            Ui.waitFor("the task's card under the header", () -> list.getAdapter().getItemCount() == 2);
+            assertEquals(View.VISIBLE, Ui.row(list, 1).findViewById(R.id.mRongCustomParent).getVisibility());
+        }
+    }
 }
