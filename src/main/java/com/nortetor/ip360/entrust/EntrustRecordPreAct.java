@@ -124,13 +124,13 @@ public class EntrustRecordPreAct extends BaseActivity implements android.view.Vi
 			@Override
 			public void run() {
 				super.run();
-				// The hash is read off the main thread. Only a non-null hash is put on intentAct
-				// and hides the progress dialog.
+				// The hash is read off the main thread. Only a non-null hash is put on intentAct;
+				// the progress dialog is hidden either way.
 				hashCode = FileHashUtils.getFileHash(filePath);
 				if (hashCode!=null) {
 					intentAct.putExtra("hashCode", hashCode);
-					hideProgress();
 				}
+				hideProgress();
 			}
 		}.start();
 	}

@@ -829,4 +829,12 @@ public class EntrustTasksTest {
             assertEquals(View.VISIBLE, Ui.row(list, 1).findViewById(R.id.mRongCustomParent).getVisibility());
         }
     }
+
+    @Test
+    public void anUnreadableRecordingsPreviewDoesNotStayBehindItsLoadingDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntrustRecordPreAct.class).putExtra("taskId", "1")
+                .putExtra("filePath", new java.io.File(app.config.AppConstants.APP_ROOT_DIR, "missing.amr").getPath());
+        Robolectric.buildActivity(EntrustRecordPreAct.class, intent).setup();
+        Ui.waitFor("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
 }
