@@ -156,8 +156,8 @@ public class RecordPreAct extends BaseActivity implements View.OnClickListener, 
 					// to LiveRecordPreActivity on confirm. They only travel on if their background
 					// work has finished by then.
 					launchIntent.putExtra("hashCode", fileHash);
-					hideProgress();
 				}
+				hideProgress();
 			}
 		}.start();
 	}

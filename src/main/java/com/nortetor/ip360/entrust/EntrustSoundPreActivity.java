@@ -388,9 +388,7 @@ public class EntrustSoundPreActivity extends BaseActivity implements View.OnClic
             public void run() {
                 super.run();
                 hashCode = FileHashUtils.getFileHash(filePath);
-                if (hashCode != null) {// 哈希值计算完成
-                    hideProgress();
-                }
+                hideProgress();
             }
         };
         t.start();

@@ -200,6 +200,14 @@ public class CaptureTest {
     }
 
     @Test
+    public void anUnreadableRecordingsPreviewDoesNotStayBehindItsLoadingDialog() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), RecordPreAct.class)
+                .putExtra("filePath", new File(AppConstants.RECORD_SD_DIR, "missing.amr").getPath());
+        Robolectric.buildActivity(RecordPreAct.class, intent).setup();
+        waitFor("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void audioDetailsSaveTheRecordingUnderTheNameTyped() throws Exception {
         RecordPreAct preview = recordAudio();
         preview.findViewById(R.id.confirm).performClick();
