@@ -197,8 +197,8 @@ class EntrustMainActivity : BaseWhiteActivity(),
 
     // 切换页面TAB状态
     private fun changeSelectState(position: Int) {
-        // Any position other than 1 or 2 gets the first-tab look and also refreshes the income
-        // fragment.
+        // Position 2 also refreshes the income fragment. Any position other than 1 or 2 gets the
+        // first-tab look.
         when (position) {
             1 -> {
                 mEntrustMainImg1?.setImageResource(R.drawable.ic_entrust_post_normal)
@@ -224,6 +224,7 @@ class EntrustMainActivity : BaseWhiteActivity(),
                 this.btn_title_right?.visibility = View.VISIBLE
                 this.mTopTitleRight?.visibility = View.GONE
                 this.btn_title_right?.text = "提现明细"
+                entrustIncomeFragment?.refreshItemData()
             }
             else -> {
                 mEntrustMainImg1?.setImageResource(R.drawable.ic_entrust_post_select)
@@ -236,7 +237,6 @@ class EntrustMainActivity : BaseWhiteActivity(),
 
                 this.btn_title_right?.visibility = View.GONE
                 this.mTopTitleRight?.visibility = View.GONE
-                entrustIncomeFragment?.refreshItemData()
             }
         }
     }

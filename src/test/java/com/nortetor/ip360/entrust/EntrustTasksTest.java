@@ -837,4 +837,22 @@ public class EntrustTasksTest {
         Robolectric.buildActivity(EntrustRecordPreAct.class, intent).setup();
         Ui.waitFor("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void theIncomePageShowsWhatWasEarnedSinceItWasLastShown() {
+        EntrustMainActivity main = Robolectric.buildActivity(EntrustMainActivity.class).setup().get();
+        TextView income = main.findViewById(R.id.mEnIncomePrice);
+        Ui.pause();
+        Ui.click(main, R.id.mEntrustMainTag3);
+        Ui.waitFor("no income", () -> "¥ 0.00".contentEquals(income.getText()));
+        Ui.pause();
+        Ui.click(main, R.id.mEntrustMainTag2);
+        EntrustRoutes.Income earned = new EntrustRoutes.Income();
+        earned.userId = user.userId;
+        earned.amount = 300;
+        entrust.incomes.add(earned);
+        Ui.pause();
+        Ui.click(main, R.id.mEntrustMainTag3);
+        Ui.waitFor("the new income", () -> "¥ 3.00".contentEquals(income.getText()));
+    }
 }
