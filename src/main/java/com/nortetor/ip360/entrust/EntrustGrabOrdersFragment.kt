@@ -2,6 +2,7 @@ package com.nortetor.ip360.entrust
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.PopupWindow
@@ -45,8 +46,16 @@ import org.json.JSONObject
  * This is the order-grabbing list. It has five filter panels (time, type, location, commission,
  * state), paged loading and a grab action per order.
  */
-class EntrustGrabOrdersFragment constructor(val mActivity: EntrustMainActivity) : BaseWhiteFragment(),
+class EntrustGrabOrdersFragment : BaseWhiteFragment(),
     View.OnClickListener {
+    // Set from the host on attach, so the system can recreate the fragment with no arguments.
+    lateinit var mActivity: EntrustMainActivity
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mActivity = context as EntrustMainActivity
+    }
+
     private var mAdapter: EntrustGrabOrdersAdapter? = null //订单列表
     private var mStateSelectAdapter: EntrustPriceSelectAdapter? = null //状态
     private var mPriceSelectAdapter: EntrustPriceSelectAdapter? = null //佣金

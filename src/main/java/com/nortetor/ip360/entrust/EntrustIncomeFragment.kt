@@ -1,6 +1,7 @@
 package com.nortetor.ip360.entrust
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -40,7 +41,15 @@ import org.json.JSONObject
  * Income tab: shows the available balance and a paged withdrawal list that can be filtered by one
  * day.
  */
-class EntrustIncomeFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragment() {
+class EntrustIncomeFragment : BaseWhiteFragment() {
+    // Set from the host on attach, so the system can recreate the fragment with no arguments.
+    lateinit var mActivity: EntrustMainActivity
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mActivity = context as EntrustMainActivity
+    }
+
 
     private var mAdapter: EntrustIncomeAdapter? = null
     private var decimalFormat: DecimalFormat = DecimalFormat("0.00")

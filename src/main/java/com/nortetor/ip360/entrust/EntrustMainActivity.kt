@@ -59,9 +59,9 @@ class EntrustMainActivity : BaseWhiteActivity(),
 
     override fun initView() {
 
-        entrustTaskPostFragment = EntrustTaskPostFragment(this)
-        entrustTaskFragment = EntrustTaskFragment(this)
-        entrustIncomeFragment = EntrustIncomeFragment(this)
+        entrustTaskPostFragment = EntrustTaskPostFragment()
+        entrustTaskFragment = EntrustTaskFragment()
+        entrustIncomeFragment = EntrustIncomeFragment()
 
         // The order of this list fixes the page indices 0, 1 and 2 that the tabs,
         // changeSelectState and selectCurrentPosition rely on.

@@ -1,5 +1,6 @@
 package com.nortetor.ip360.entrust
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -9,8 +10,15 @@ import com.blankj.utilcode.util.LogUtils
 import com.nortetor.ip360.activity.R
 import com.nortetor.ip360.view.tablayout.SlidingTabLayout
 
-class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
+class EntrustTaskFragment :
     BaseWhiteFragment() {
+    // Set from the host on attach, so the system can recreate the fragment with no arguments.
+    lateinit var mActivity: EntrustMainActivity
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mActivity = context as EntrustMainActivity
+    }
 
     private var entrustGrabOrdersFragment: EntrustGrabOrdersFragment? = null
     private var entrustTaskListFragment: EntrustTaskListFragment? = null
@@ -27,8 +35,8 @@ class EntrustTaskFragment(val mActivity: EntrustMainActivity) :
 
     override fun initData() {
         LogUtils.d("=============加载")
-        entrustGrabOrdersFragment = entrustGrabOrdersFragment ?: EntrustGrabOrdersFragment(mActivity)
-        entrustTaskListFragment = entrustTaskListFragment ?: EntrustTaskListFragment(mActivity)
+        entrustGrabOrdersFragment = entrustGrabOrdersFragment ?: EntrustGrabOrdersFragment()
+        entrustTaskListFragment = entrustTaskListFragment ?: EntrustTaskListFragment()
         fragmentList.clear()
         // The order of adding fixes the page indices: 0 is grab orders and 1 is my tasks, matching
         // titles and refreshItem.

@@ -1,6 +1,7 @@
 package com.nortetor.ip360.entrust
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,8 +48,16 @@ import java.util.HashMap
 import org.json.JSONObject
 
 //任务列表
-class EntrustTaskListFragment(val mActivity: EntrustMainActivity) : BaseWhiteFragment(),
+class EntrustTaskListFragment : BaseWhiteFragment(),
     View.OnClickListener {
+    // Set from the host on attach, so the system can recreate the fragment with no arguments.
+    lateinit var mActivity: EntrustMainActivity
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mActivity = context as EntrustMainActivity
+    }
+
     var entrustTaskListAdapter: EntrustTaskListAdapter? = null
 
     internal val mList = arrayListOf<EntrustOrderBean>()

@@ -1,6 +1,7 @@
 package com.nortetor.ip360.entrust
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -46,7 +47,15 @@ import org.json.JSONObject
  * Form for posting an entrust evidence task. Submitting runs validation, then the pay details
  * dialog, then a confirm dialog, then the account status check, and only then addTask().
  */
-class EntrustTaskPostFragment (val entrustMainActivity: EntrustMainActivity) : Fragment() {
+class EntrustTaskPostFragment : Fragment() {
+    // Set from the host on attach, so the system can recreate the fragment with no arguments.
+    lateinit var entrustMainActivity: EntrustMainActivity
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        entrustMainActivity = context as EntrustMainActivity
+    }
+
     var alertConfirmDialog:ConfirmDialog?=null
     var alertDialog:ConfirmDialog?=null
     /**

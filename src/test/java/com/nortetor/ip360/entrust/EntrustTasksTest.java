@@ -855,4 +855,12 @@ public class EntrustTasksTest {
         Ui.click(main, R.id.mEntrustMainTag3);
         Ui.waitFor("the new income", () -> "¥ 3.00".contentEquals(income.getText()));
     }
+
+    @Test
+    public void myTasksShowAgainAfterTheSystemRecreatesTheEntrustScreen() {
+        grabbedAndStarted(1);
+        ActivityController<EntrustMainActivity> controller = Robolectric.buildActivity(EntrustMainActivity.class).setup();
+        controller.recreate();
+        myTasks(controller.get(), false);
+    }
 }
