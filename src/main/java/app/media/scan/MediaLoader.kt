@@ -60,13 +60,13 @@ class MediaLoader {
                     projection
                 )
                 if (cursor != null && cursor.moveToFirst()) {
+                    val paths = HashMap<String, String>()
                     do {
-                        // each row replaces the cached map with a single image id -> thumbnail path entry
-                        thumbnailPaths = mapOf<String, String>(
-                            cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID)) to
-                                cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA))
-                        )
-                    } while (cursor.moveToNext() && !cursor.isLast)
+                        // each row adds its image id -> thumbnail path entry to the cached map
+                        paths[cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID))] =
+                            cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA))
+                    } while (cursor.moveToNext())
+                    thumbnailPaths = paths
                 }
             } finally {
                 cursor?.close()
@@ -123,7 +123,6 @@ class MediaLoader {
                             .setThumbnailPath(thumbnailPaths?.get(imgId))
                             .build()
                     )
-                    thumbnailPaths = null
                     Log.e("图片路径", " = $path")
 
                     val e = File(path)
@@ -183,7 +182,8 @@ class MediaLoader {
 
             } finally {
                 // This runs on every exit, including the early null return and any exception
-                // thrown while reading rows.
+                // thrown while reading rows. The thumbnail cache is dropped once the scan is over.
+                thumbnailPaths = null
                 if (cursor != null) {
                     cursor.close()
                 }

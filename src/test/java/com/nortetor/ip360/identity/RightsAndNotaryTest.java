@@ -29,6 +29,7 @@ import com.nortetor.ip360.kotlin.activity.TuominActivity;
 import com.nortetor.ip360.kotlin.activity.TuominListActivity;
 import com.nortetor.ip360.kotlin.activity.TuominUploadFileActivity;
 import com.nortetor.ip360.kotlin.adapter.TuominListAdapter;
+import com.nortetor.ip360.kotlin.entity.impl.ImageMediaEntity;
 import com.nortetor.ip360.kotlin.entity.TuominFileEntity;
 import com.nortetor.ip360.kotlin.ui.ImageSelectActivity;
 import com.nortetor.ip360.utils.FileHashUtils;
@@ -55,6 +56,7 @@ import java.util.List;
 import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.ApiResponse;
+import app.media.scan.MediaLoader;
 import stubs.server.evidence.EvidenceServer;
 import stubs.server.evidence.IdentityRoutes;
 import support.AppSession;
@@ -86,14 +88,16 @@ public class RightsAndNotaryTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             String[] columns = projection != null ? projection : new String[]{MediaStore.Images.ImageColumns.DATA};
             MatrixCursor cursor = new MatrixCursor(columns);
-            for (int i = 0; uri.getPath().contains("images/media") && i < images.size(); i++) {
+            boolean thumbnails = uri.getPath().contains("images/thumbnails");
+            for (int i = 0; (thumbnails || uri.getPath().contains("images/media")) && i < images.size(); i++) {
                 Object[] row = new Object[columns.length];
                 for (int c = 0; c < columns.length; c++) {
                     switch (columns[c]) {
                         case MediaStore.Images.ImageColumns.DATA:
-                            row[c] = images.get(i).getAbsolutePath();
+                            row[c] = images.get(i).getAbsolutePath() + (thumbnails ? ".thumb" : "");
                             break;
                         case MediaStore.Images.ImageColumns._ID:
+                        case MediaStore.Images.Thumbnails.IMAGE_ID:
                             row[c] = String.valueOf(i + 1);
                             break;
                         case MediaStore.Images.ImageColumns.SIZE:
@@ -335,6 +339,21 @@ public class RightsAndNotaryTest {
         assertEquals("子账户不支持支付宝支付", ShadowToast.getTextOfLatestToast());
         assertFalse(((CheckBox) pay.findViewById(R.id.cb_checkbox_zfb)).isChecked());
         assertTrue(((CheckBox) pay.findViewById(R.id.cb_checkbox_yu_e)).isChecked());
+    }
+
+    @Test
+    public void eachPictureInThePickerShowsItsOwnThumbnail() throws Exception {
+        Pictures.images.clear();
+        for (String name : new String[]{"one.jpg", "two.jpg", "three.jpg"}) {
+            Pictures.images.add(picture(name, name));
+        }
+        Robolectric.buildContentProvider(Pictures.class).create("media");
+        Robolectric.buildActivity(ImageSelectActivity.class).setup();
+        List<ImageMediaEntity> shown = MediaLoader.MediaQuery.getImageList();
+        assertEquals(3, shown.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(Pictures.images.get(i).getAbsolutePath() + ".thumb", shown.get(i).getThumbnailPath());
+        }
     }
 
     @Test
