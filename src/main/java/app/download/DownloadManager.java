@@ -89,10 +89,11 @@ public class DownloadManager {
      */
     public int getStatus(int resourceId){
         DownloadTask task = findTask(resourceId);
-        // A resourceId with no entry reports 1, the FileInfo code for download complete.
+        // A resourceId with no entry (a cancelled task's is removed) reports what its logged row
+        // says, turned back from the row's codes (0 finished, 1 downloading); with no row, 1.
         if(task == null){
-            //finding no task shows this task have finished downloading
-            return 1;
+            FileInfo row = DownloadDao.getInstance().findByResourceId(resourceId);
+            return row == null || row.getStatus() == 0 ? 1 : row.getStatus() == 1 ? 0 : row.getStatus();
         }else{
             return task.getStatus();
         }
@@ -111,8 +112,8 @@ public class DownloadManager {
             DownloadTask task = findTask(resourceId);
             if(task != null){
                 Future<String> future = findFuture(resourceId);
-                // Only status 0 (downloading) and 2 (cancelled) are stopped; removing the entry
-                // makes later getStatus calls for this id return 1.
+                // Only status 0 (downloading) and 2 (cancelled) are stopped; once the entry is
+                // removed, getStatus reads the cancelled row.
                 if(task.getStatus() == 0 || task.getStatus() == 2){
                     task.cancel();
                     future.cancel(true);

@@ -297,6 +297,7 @@ public class PreserveTest {
         waitFor("the first bytes", () -> file.length() > 0);
         row(rows, 0).findViewById(R.id.btn_upload_download_again).performClick();
         waitFor("the stop", () -> "已取消".equals(((android.widget.TextView) row(rows, 0).findViewById(R.id.tv_desc)).getText().toString()));
+        assertEquals(2, app.download.DownloadManager.getInstance().getStatus(picture.pkValue));
         pause();
         long kept = file.length();
         pause();
