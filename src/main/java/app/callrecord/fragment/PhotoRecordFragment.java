@@ -209,8 +209,9 @@ public class PhotoRecordFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * For each item: the upload is cancelled through the activity when the host is a
-     * PhotoListActivity, the EvidenceDao row is deleted by id, and the file is removed. A failed
-     * file deletion is printed and the loop continues with the next item.
+     * PhotoListActivity, its row is deleted by id from the table it came from (EvidenceDao rows
+     * all have status 4, DownloadDao rows never), and the file is removed. A failed file deletion
+     * is printed and the loop continues with the next item.
      */
     private void deleteFile(List<FileInfo> deleteRecords) {
         showProgress("正在删除");
@@ -218,7 +219,13 @@ public class PhotoRecordFragment extends BaseFragment implements View.OnClickLis
             if (getActivity() instanceof  PhotoListActivity) {
                 ((PhotoListActivity)getActivity()).cancelUploadFile(deleteRecords.get(i).getResourceId());
             }
-            EvidenceDao.getInstance().deleteById(deleteRecords.get(i).getId());
+            if (deleteRecords.get(i).getStatus() == 4) {
+                EvidenceDao.getInstance().deleteById(deleteRecords.get(i).getId());
+            } else {
+                DownloadDao.getInstance().deleteById(String.valueOf(deleteRecords.get(i).getId()));
+                // DownloadDao tells no observer, so the list is told here, as EvidenceDao does itself
+                requireContext().getContentResolver().notifyChange(Uri.parse(ContentUris2.uploadLogUri), null);
+            }
             try {
                 FileUtil.deleteRecursive(deleteRecords.get(i).getFilePath());
             } catch (Exception e) {

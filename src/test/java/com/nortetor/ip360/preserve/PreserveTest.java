@@ -184,6 +184,25 @@ public class PreserveTest {
         waitFor("the upload marked done", () -> DownloadDao.getInstance().queryUploadList().get(0).getStatus() == 0);
     }
 
+    @Test
+    public void allTheLocalRecordsChosenAreDeletedWithTheirUploads() throws Exception {
+        savedPhoto("IMG_sent.jpg");
+        upload(photoList());
+        waitFor("the server's check", () -> uploadStatus() == 32);
+        PhotoListActivity list = photoList();
+        ListView records = list.findViewById(R.id.fragment_keep_record_lv);
+        assertEquals(1, count(records));
+        pause();
+        list.findViewById(R.id.item_btn).performClick();
+        pause();
+        list.findViewById(R.id.all_choice_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_delete_do).performClick();
+        assertEquals("确定删除选择的文件？", answerDialog(true));
+        waitFor("the list emptied", () -> count(records) == 0);
+        assertTrue(DownloadDao.getInstance().queryUploadList().isEmpty());
+    }
+
     private static byte[] jpeg() throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", out);
