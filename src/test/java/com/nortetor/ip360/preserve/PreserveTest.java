@@ -265,6 +265,17 @@ public class PreserveTest {
         openDownload(downloads, 2, R.id.popup_uploadlist_title);
         PhotoDetailActivity photoView = follow(downloads, PhotoDetailActivity.class);
         assertEquals(photoRow.getFilePath(), photoView.getIntent().getStringExtra("url"));
+        // saved to the gallery, storage granted: with no camera folder yet the copy fails and is told;
+        // once there, the copy is told and handed to the media scanner
+        photoView.onRequestPermissionsResult(101, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        photoView.findViewById(R.id.mSaveBtn).performClick();
+        waitFor("the failed save", () -> "保存失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        pause();
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs());
+        photoView.findViewById(R.id.mSaveBtn).performClick();
+        waitFor("the save", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor("the media scan", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
         pause();
         openDownload(downloads, 1, R.id.popup_uploadlist_title);
         com.nortetor.ip360.video.VideoDetail2Activity video = follow(downloads, com.nortetor.ip360.video.VideoDetail2Activity.class);
