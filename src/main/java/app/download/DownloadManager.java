@@ -90,10 +90,12 @@ public class DownloadManager {
     public int getStatus(int resourceId){
         DownloadTask task = findTask(resourceId);
         // A resourceId with no entry (a cancelled task's is removed) reports what its logged row
-        // says, turned back from the row's codes (0 finished, 1 downloading); with no row, 1.
+        // says, turned back from the row's codes as DownloadTask.setStatus writes them (0 finished,
+        // 1 downloading); with no row, complete.
         if(task == null){
             FileInfo row = DownloadDao.getInstance().findByResourceId(resourceId);
-            return row == null || row.getStatus() == 0 ? 1 : row.getStatus() == 1 ? 0 : row.getStatus();
+            return row == null || row.getStatus() == 0 ? DownloadTask.STATUS_COMPLETE
+                    : row.getStatus() == 1 ? DownloadTask.STATUS_DOWNLOADING : row.getStatus();
         }else{
             return task.getStatus();
         }
