@@ -441,8 +441,7 @@ public class RecordActivityJv extends Activity implements View.OnClickListener {
                     // Publishes crashHandler so any code holding AppConstants.UI_HANDLER can post
                     // to it and force a save-and-stop through CrashStopHandler.
                     AppConstants.UI_HANDLER = crashHandler;
-                    startRecording();
-                    recording = true;
+                    recording = startRecording();
                 }else{
                     AppConstants.LOG_BUFFER.append(flag+" -- \u5185\u5b58\u4e0d\u8db3 -- " + System.currentTimeMillis() + " --> ");
                     ToastUtil.showLong(this,"\u5185\u5b58\u4e0d\u8db3");
@@ -638,7 +637,7 @@ public class RecordActivityJv extends Activity implements View.OnClickListener {
         super.onResume();
     }
 
-    private void startRecording() {
+    private boolean startRecording() {
         if (!recordFile.exists()) {
             try {
                 recordFile.createNewFile();
@@ -652,8 +651,13 @@ public class RecordActivityJv extends Activity implements View.OnClickListener {
                         SystemClock.uptimeMillis() + 500);
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing records: the button and the timer the caller started go back.
+                recordButton.setBackgroundResource(R.drawable.btn_shutter_record);
+                if(timerHandler!=null) timerHandler.removeMessages(0);
+                return false;
             }
         }
+        return true;
     }
 
     private void stopRecording() {
