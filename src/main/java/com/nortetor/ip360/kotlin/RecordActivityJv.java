@@ -598,6 +598,7 @@ public class RecordActivityJv extends Activity implements View.OnClickListener {
             crashHandler.removeCallbacksAndMessages(null);
             crashHandler=null;
         }
+        locationHandler.removeCallbacksAndMessages(null);
         locationHelper.stop();
     }
 
