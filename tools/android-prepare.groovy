@@ -158,67 +158,68 @@ p.resolvedArtifacts = all     // keeps the edited Artifact objects for all later
 
 // ---- aapt ----
 File manifest = new File(p.basedir, prop('android.manifest', 'src/main/AndroidManifest.xml'))
-if (!manifest.exists()) { log.info('android-prepare: no AndroidManifest.xml, skipping aapt'); return }
-String appPkg = new XmlSlurper().parse(manifest).@package.text()
-File appRes = new File(p.basedir, prop('android.res', 'src/main/res'))
-File appAssets = new File(p.basedir, 'src/main/assets')
-File rDir = new File(target, 'generated-sources/r')
-File apk = new File(target, 'resources.ap_')
-rDir.deleteDir(); rDir.mkdirs()
+if (!manifest.exists()) log.info('android-prepare: no AndroidManifest.xml, skipping aapt, the synthetic shims and the Robolectric config')
+else {
+    String appPkg = new XmlSlurper().parse(manifest).@package.text()
+    File appRes = new File(p.basedir, prop('android.res', 'src/main/res'))
+    File appAssets = new File(p.basedir, 'src/main/assets')
+    File rDir = new File(target, 'generated-sources/r')
+    File apk = new File(target, 'resources.ap_')
+    rDir.deleteDir(); rDir.mkdirs()
 
-def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', manifest.path, '-I', frameworkRes, '-J', rDir.path, '-F', apk.path]
-if (appRes.isDirectory()) cmd += ['-S', appRes.path]
-libs.each { if (it.res) cmd += ['-S', it.res.path] }
-if (appAssets.isDirectory()) cmd += ['-A', appAssets.path]
-def pkgs = (libs.findAll { it.pkg && it.rtxt.exists() && it.rtxt.length() > 0 }.collect { it.pkg } +
-        prop('android.extraRPackages', '').split(/[,\s]+/).findAll { it }).unique() - [appPkg]
-if (pkgs) cmd += ['--extra-packages', pkgs.join(':')]
-log.info('android-prepare: ' + cmd.join(' '))
-def proc = new ProcessBuilder(cmd).redirectErrorStream(true).start()
-String out = proc.inputStream.text
-int rc = proc.waitFor()
-if (out.trim()) log.info(out)
-if (rc != 0) throw new IllegalStateException("aapt failed with exit code ${rc}")
-p.addCompileSourceRoot(rDir.path)
+    def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+               '-M', manifest.path, '-I', frameworkRes, '-J', rDir.path, '-F', apk.path]
+    if (appRes.isDirectory()) cmd += ['-S', appRes.path]
+    libs.each { if (it.res) cmd += ['-S', it.res.path] }
+    if (appAssets.isDirectory()) cmd += ['-A', appAssets.path]
+    def pkgs = (libs.findAll { it.pkg && it.rtxt.exists() && it.rtxt.length() > 0 }.collect { it.pkg } +
+            prop('android.extraRPackages', '').split(/[,\s]+/).findAll { it }).unique() - [appPkg]
+    if (pkgs) cmd += ['--extra-packages', pkgs.join(':')]
+    log.info('android-prepare: ' + cmd.join(' '))
+    def proc = new ProcessBuilder(cmd).redirectErrorStream(true).start()
+    String out = proc.inputStream.text
+    int rc = proc.waitFor()
+    if (out.trim()) log.info(out)
+    if (rc != 0) throw new IllegalStateException("aapt failed with exit code ${rc}")
+    p.addCompileSourceRoot(rDir.path)
 
-// ---- optional: source shims for kotlinx.android.synthetic imports (instead of the KAE compiler plugin) ----
-if (prop('android.syntheticShims', 'false') == 'true') {
-    File sDir = new File(target, 'generated-sources/synthetic')
-    sDir.deleteDir()
-    def artifactIds = all.collect { "${it.groupId}:${it.artifactId}".toString() } as Set
-    boolean hasFragment = artifactIds.contains('androidx.fragment:fragment')
-    boolean hasContainer = artifactIds.contains('org.jetbrains.kotlin:kotlin-android-extensions-runtime')
-    def androidAll = all.find { it.artifactId == 'android-all' }?.file
-    def fwClasses = [] as Set
-    if (androidAll) { def z = new ZipFile(androidAll); z.entries().each { e -> if (e.name ==~ /android\/(widget|view|webkit|app)\/[A-Za-z0-9]+\.class/) fwClasses << e.name[0..-7].replace('/', '.') }; z.close() }
-    def viewType = { String tag, node ->
-        if (tag == 'view') return node.@class.text() ?: 'android.view.View'
-        if (tag == 'include') return 'android.view.View'
-        if (tag.contains('.')) return tag
-        for (pre in ['android.widget.', 'android.view.', 'android.webkit.', 'android.app.']) { if (fwClasses.contains(pre + tag)) return pre + tag }
-        return 'android.view.View'
-    }
-    def layouts = [:].withDefault { [:] }   // layout name -> (id -> type)
-    (appRes.listFiles() ?: []).findAll { it.directory && (it.name == 'layout' || it.name.startsWith('layout-')) }.each { ld ->
-        (ld.listFiles() ?: []).findAll { it.name.endsWith('.xml') }.each { f ->
-            def ids = layouts[f.name - '.xml']
-            def root = new XmlSlurper(false, true).parse(f)
-            root.depthFirst().each { n ->
-                String tag = n.name()
-                if (tag in ['fragment', 'merge', 'requestFocus', 'tag', 'data', 'layout']) return
-                String id = n.attributes().find { k, v -> k == 'id' || k.endsWith('}id') || k == 'android:id' }?.value
-                if (!id) return
-                def m = (id =~ /^@\+?id\/([A-Za-z0-9_]+)$/)
-                if (!m.find()) return
-                String name = m.group(1); String t = viewType(tag, n)
-                ids[name] = (ids.containsKey(name) && ids[name] != t) ? 'android.view.View' : t
+    // ---- optional: source shims for kotlinx.android.synthetic imports (instead of the KAE compiler plugin) ----
+    if (prop('android.syntheticShims', 'false') == 'true') {
+        File sDir = new File(target, 'generated-sources/synthetic')
+        sDir.deleteDir()
+        def artifactIds = all.collect { "${it.groupId}:${it.artifactId}".toString() } as Set
+        boolean hasFragment = artifactIds.contains('androidx.fragment:fragment')
+        boolean hasContainer = artifactIds.contains('org.jetbrains.kotlin:kotlin-android-extensions-runtime')
+        def androidAll = all.find { it.artifactId == 'android-all' }?.file
+        def fwClasses = [] as Set
+        if (androidAll) { def z = new ZipFile(androidAll); z.entries().each { e -> if (e.name ==~ /android\/(widget|view|webkit|app)\/[A-Za-z0-9]+\.class/) fwClasses << e.name[0..-7].replace('/', '.') }; z.close() }
+        def viewType = { String tag, node ->
+            if (tag == 'view') return node.@class.text() ?: 'android.view.View'
+            if (tag == 'include') return 'android.view.View'
+            if (tag.contains('.')) return tag
+            for (pre in ['android.widget.', 'android.view.', 'android.webkit.', 'android.app.']) { if (fwClasses.contains(pre + tag)) return pre + tag }
+            return 'android.view.View'
+        }
+        def layouts = [:].withDefault { [:] }   // layout name -> (id -> type)
+        (appRes.listFiles() ?: []).findAll { it.directory && (it.name == 'layout' || it.name.startsWith('layout-')) }.each { ld ->
+            (ld.listFiles() ?: []).findAll { it.name.endsWith('.xml') }.each { f ->
+                def ids = layouts[f.name - '.xml']
+                def root = new XmlSlurper(false, true).parse(f)
+                root.depthFirst().each { n ->
+                    String tag = n.name()
+                    if (tag in ['fragment', 'merge', 'requestFocus', 'tag', 'data', 'layout']) return
+                    String id = n.attributes().find { k, v -> k == 'id' || k.endsWith('}id') || k == 'android:id' }?.value
+                    if (!id) return
+                    def m = (id =~ /^@\+?id\/([A-Za-z0-9_]+)$/)
+                    if (!m.find()) return
+                    String name = m.group(1); String t = viewType(tag, n)
+                    ids[name] = (ids.containsKey(name) && ids[name] != t) ? 'android.view.View' : t
+                }
             }
         }
-    }
-    File shim = new File(sDir, 'kotlinx/android/synthetic/SyntheticShim.java')
-    shim.parentFile.mkdirs()
-    shim.text = """package kotlinx.android.synthetic;
+        File shim = new File(sDir, 'kotlinx/android/synthetic/SyntheticShim.java')
+        shim.parentFile.mkdirs()
+        shim.text = """package kotlinx.android.synthetic;
 
 import android.view.View;
 
@@ -233,34 +234,35 @@ public final class SyntheticShim {
 """ + (hasFragment ? """    public static <T extends View> T fragment(androidx.fragment.app.Fragment f, int id) { View v = f.getView(); return v == null ? null : (T) v.findViewById(id); }
 """ : '') + (hasContainer ? """    public static <T extends View> T container(kotlinx.android.extensions.LayoutContainer c, int id) { View v = c.getContainerView(); return v == null ? null : (T) v.findViewById(id); }
 """ : '') + "}\n"
-    layouts.each { layout, ids ->
-        def recv = [['android.app.Activity', 'activity'], ['android.app.Dialog', 'dialog'], ['android.app.Fragment', 'fragment']]
-        if (hasFragment) recv << ['androidx.fragment.app.Fragment', 'fragment']
-        if (hasContainer) recv << ['kotlinx.android.extensions.LayoutContainer', 'container']
-        def sb = new StringBuilder("@file:Suppress(\"unused\", \"DEPRECATION\")\npackage kotlinx.android.synthetic.main.${layout}\n\n")
-        def vb = new StringBuilder("@file:Suppress(\"unused\")\npackage kotlinx.android.synthetic.main.${layout}.view\n\n")
-        ids.each { id, t ->
-            recv.each { r -> sb << "val ${r[0]}.`${id}` get() = kotlinx.android.synthetic.SyntheticShim.${r[1]}<${t}>(this, ${appPkg}.R.id.`${id}`)\n" }
-            vb << "val android.view.View.`${id}` get() = kotlinx.android.synthetic.SyntheticShim.view<${t}>(this, ${appPkg}.R.id.`${id}`)\n"
+        layouts.each { layout, ids ->
+            def recv = [['android.app.Activity', 'activity'], ['android.app.Dialog', 'dialog'], ['android.app.Fragment', 'fragment']]
+            if (hasFragment) recv << ['androidx.fragment.app.Fragment', 'fragment']
+            if (hasContainer) recv << ['kotlinx.android.extensions.LayoutContainer', 'container']
+            def sb = new StringBuilder("@file:Suppress(\"unused\", \"DEPRECATION\")\npackage kotlinx.android.synthetic.main.${layout}\n\n")
+            def vb = new StringBuilder("@file:Suppress(\"unused\")\npackage kotlinx.android.synthetic.main.${layout}.view\n\n")
+            ids.each { id, t ->
+                recv.each { r -> sb << "val ${r[0]}.`${id}` get() = kotlinx.android.synthetic.SyntheticShim.${r[1]}<${t}>(this, ${appPkg}.R.id.`${id}`)\n" }
+                vb << "val android.view.View.`${id}` get() = kotlinx.android.synthetic.SyntheticShim.view<${t}>(this, ${appPkg}.R.id.`${id}`)\n"
+            }
+            File kf = new File(sDir, "kotlinx/android/synthetic/main/${layout}/${layout}.kt"); kf.parentFile.mkdirs(); kf.text = sb.toString()
+            File vf = new File(sDir, "kotlinx/android/synthetic/main/${layout}/view/${layout}.kt"); vf.parentFile.mkdirs(); vf.text = vb.toString()
         }
-        File kf = new File(sDir, "kotlinx/android/synthetic/main/${layout}/${layout}.kt"); kf.parentFile.mkdirs(); kf.text = sb.toString()
-        File vf = new File(sDir, "kotlinx/android/synthetic/main/${layout}/view/${layout}.kt"); vf.parentFile.mkdirs(); vf.text = vb.toString()
+        p.addCompileSourceRoot(sDir.path)
+        log.info("android-prepare: synthetic shims for ${layouts.size()} layouts in ${sDir}")
     }
-    p.addCompileSourceRoot(sDir.path)
-    log.info("android-prepare: synthetic shims for ${layouts.size()} layouts in ${sDir}")
-}
 
-// ---- Robolectric build-system API config ----
-File cfg = new File(p.build.testOutputDirectory, 'com/android/tools/test_config.properties')
-cfg.parentFile.mkdirs()
-def props = new Properties()
-props['android_merged_manifest'] = manifest.absolutePath
-props['android_resource_apk'] = apk.absolutePath
-props['android_custom_package'] = appPkg
-cfg.withOutputStream { props.store(it, 'written by tools/android-prepare.groovy') }
+    // ---- Robolectric build-system API config ----
+    File cfg = new File(p.build.testOutputDirectory, 'com/android/tools/test_config.properties')
+    cfg.parentFile.mkdirs()
+    def props = new Properties()
+    props['android_merged_manifest'] = manifest.absolutePath
+    props['android_resource_apk'] = apk.absolutePath
+    props['android_custom_package'] = appPkg
+    cfg.withOutputStream { props.store(it, 'written by tools/android-prepare.groovy') }
+    log.info("android-prepare: ${libs.size()} AARs, R packages: ${([appPkg] + pkgs).join(', ')}")
+}
 // the effective test class path (AAR classes.jar included), for running things with plain `java -cp`
 new File(target, 'test-classpath.txt').text = p.testClasspathElements.join(File.pathSeparator) + '\n'
-log.info("android-prepare: ${libs.size()} AARs, R packages: ${([appPkg] + pkgs).join(', ')}")
 
 // ---- sources not in the build yet ----
 // build-out.txt lists files or folders under src/main/java (one a line, # comments) that stay out;
