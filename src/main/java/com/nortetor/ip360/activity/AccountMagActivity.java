@@ -495,10 +495,12 @@ public class AccountMagActivity extends BaseActivity implements View.OnClickList
 						avatarUrl = jsonDatas.getString("fileUrl"); // 图片在图片服务器的地址
 						updateAvatar(avatarUrl);
 					}else{
+						hideProgress();
 						ToastUtil.showLong(AccountMagActivity.this, "头像上传失败");
 					}
 
 				} else {
+					hideProgress();
 					ToastUtil.showLong(AccountMagActivity.this, baseStringBean.getMessage());
 				}
 			}

@@ -1,6 +1,7 @@
 package com.nortetor.ip360.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,14 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Map;
 
 import stubs.server.evidence.EvidenceServer;
 import support.EvidenceBackend;
@@ -117,6 +121,34 @@ public class AccountTest {
         try (InputStream in = new URL(user.headPortraitPath).openStream()) {
             Bitmap stored = BitmapFactory.decodeStream(in);
             assertNotNull(stored);
+        }
+    }
+
+    @Test
+    public void aRefusedAvatarUploadClosesTheProgress() throws Exception {
+        SignedIn.as("13900000104", "小钱");
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountMagActivity account = openAccount();
+        ShadowActivity screen = shadowOf(account);
+        account.findViewById(R.id.rl_headview).performClick();
+        ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
+        screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("picked.jpg", Color.RED))));
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(picture("cropped.jpg", Color.BLUE).renameTo(new File(output.getPath())));
+
+        // the server refuses the picture
+        Field field = EvidenceServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, EvidenceServer.Route> routes = (Map<String, EvidenceServer.Route>) field.get(server);
+        EvidenceServer.Route upload = routes.put("/api/user/uploadImage", req -> EvidenceServer.fail(300, "图片格式不支持"));
+        try {
+            screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(output));
+            waitFor(() -> "图片格式不支持".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            routes.put("/api/user/uploadImage", upload);
         }
     }
 
