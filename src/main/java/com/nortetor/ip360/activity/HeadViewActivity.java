@@ -161,8 +161,8 @@ public class HeadViewActivity extends BaseActivity {
 
     /**
      * Success needs two checks: the wrapper code must be 200, and then the code inside the parsed
-     * data must be 200. Only then is datas.fileUrl sent on to updateAvatarUrl. The failure
-     * callback does nothing.
+     * data must be 200. Only then is datas.fileUrl sent on to updateAvatarUrl. A failed request
+     * shows a failure text.
      */
     private void uploadAvatar(String b64_pic) {
         ApiClient.getInstance().uploadImage(b64_pic, new ApiCallback() {
@@ -187,7 +187,7 @@ public class HeadViewActivity extends BaseActivity {
 
             @Override
             public void onApiResultFailure(int code, Header[] headers, byte[] responseBody, Throwable error) {
-
+                ToastUtil.showLong(HeadViewActivity.this,"头像上传失败");
             }
         });
     }
@@ -315,7 +315,7 @@ public class HeadViewActivity extends BaseActivity {
 
             @Override
             public void onApiResultFailure(int code, Header[] headers, byte[] responseBody, Throwable error) {
-
+                ToastUtil.showLong(HeadViewActivity.this,"修改失败");
             }
         });
 

@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import stubs.server.evidence.EvidenceServer;
@@ -150,6 +151,25 @@ public class AccountTest {
         } finally {
             routes.put("/api/user/uploadImage", upload);
         }
+    }
+
+    @Test
+    public void aFailedUploadOnTheHeadScreenIsTold() throws Exception {
+        SignedIn.as("13900000105", "小孙");
+        HeadViewActivity head = Robolectric.buildActivity(HeadViewActivity.class).setup().get();
+        ShadowActivity screen = shadowOf(head);
+        head.findViewById(R.id.headview_takephoto).performClick();
+        ShadowActivity.IntentForResult capture = screen.getNextStartedActivityForResult();
+        File photo = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        Files.copy(picture("photo.jpg", Color.GREEN).toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (AutoCloseable down = EvidenceBackend.down("/api/user/uploadImage")) {
+            screen.receiveResult(capture.intent, Activity.RESULT_OK, null);
+            ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+            screen.receiveResult(crop.intent, Activity.RESULT_OK, null);
+            waitFor(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertTrue(photo.delete());
     }
 
     @Test
