@@ -13,7 +13,8 @@ public class UrlConstants {
     private static final String H5 = BASE_URL + "/h5/";
 
     // H5 pages shown in web views
-    public static final String PRIVACY_AGREEMENT_URL = H5 + "userAgreement.html";
+    public static final String USER_AGREEMENT_URL = H5 + "userAgreement.html";
+    public static final String PRIVACY_AGREEMENT_URL = H5 + "privacyPolicy.html";
     public static final String PRIVACY_POLICY_URL = H5 + "privacyPolicy.html";
     public static final String UNSUBSCRIBE_AGREEMENT_URL = H5 + "unsubscribeAgreement.html";
     public static final String CHARGE_RULES_URL = H5 + "chargeRules.html";

@@ -49,7 +49,7 @@ public class UserAgreementActivity extends BaseWhiteActivity {
         webView.setWebViewClient(new WebViewClient());
         binding.webViewParent.addView(webView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        webView.loadUrl(url == null ? UrlConstants.PRIVACY_AGREEMENT_URL : url);
+        webView.loadUrl(url == null ? UrlConstants.USER_AGREEMENT_URL : url);
     }
 
     @Override

@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.nortetor.ip360.activity.GuideActivity;
 import com.nortetor.ip360.activity.HomeActivity;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.activity.SplashActivity;
+import com.nortetor.ip360.activity.UserAgreementActivity;
 import com.nortetor.ip360.application.MyApplication;
 import com.nortetor.ip360.ui.change.AdActivity;
 import com.nortetor.ip360.view.AgreeLastDialog;
@@ -24,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.callrecord.fragment.HomeFragment;
 
@@ -59,6 +68,23 @@ public class EvidenceStartTest {
         ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(ShadowDialog.getLatestDialog() == dialog || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(AdActivity.class.getName(), shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theConsentLinksOpenTheServiceAgreementAndThePrivacyPolicy() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.mDSAgreeContent);
+        Spanned text = (Spanned) content.getText();
+        List<String> shown = new ArrayList<>();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(content);
+            UserAgreementActivity page = Robolectric.buildActivity(UserAgreementActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            ViewGroup parent = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            String url = shadowOf((WebView) parent.getChildAt(parent.getChildCount() - 1)).getLastLoadedUrl();
+            shown.add(page.setTitle() + " " + url.substring(url.indexOf("/h5/")));
+        }
+        assertTrue(shown.toString(), shown.contains("服务协议 /h5/userAgreement.html"));
+        assertTrue(shown.toString(), shown.contains("隐私保护政策 /h5/privacyPolicy.html"));
     }
 
     @Test
