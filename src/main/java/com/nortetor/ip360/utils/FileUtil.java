@@ -698,12 +698,13 @@ public class FileUtil {
 	}
 
 	public static String readStreamText(InputStream inStream) throws Exception {
-		StringBuffer rst = new StringBuffer();
+		ByteArrayOutputStream rst = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = inStream.read(buffer);
 		while (len > -1) {
-			// Each block is decoded with the platform default charset.
-			rst.append(new String(buffer, 0, len));
+			// The blocks are gathered and decoded together with the platform default charset, so a
+			// character split between two reads stays whole.
+			rst.write(buffer, 0, len);
 			len = inStream.read(buffer);
 		}
 		return rst.toString();
