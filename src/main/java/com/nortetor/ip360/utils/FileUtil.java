@@ -711,14 +711,14 @@ public class FileUtil {
 	}
 
 	public static String readStreamTextWithCode(InputStream inStream, String code) throws Exception {
-		StringBuffer rst = new StringBuffer();
+		ByteArrayOutputStream rst = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = inStream.read(buffer);
 		while (len > -1) {
-			rst.append(new String(buffer, 0, len, code));
+			rst.write(buffer, 0, len);
 			len = inStream.read(buffer);
 		}
-		return rst.toString();
+		return rst.toString(code);
 	}
 
 	/** 读取文本文件 */
