@@ -304,16 +304,19 @@ public class PhotoDetailActivity extends BaseActivity {
             imagePath = AppConstants.IDENTITY_DIR + "/" + imageUrl.substring(imageUrl.lastIndexOf("/") + 1, imageUrl.lastIndexOf("?"));
             Thread thread = DownloadUtils.downloadFileAsync(imageUrl, imagePath, new DownloadCallback() {
                 @Override
-                public void onDownloadResult(int state) {
-                    // State 2 is failure. The image callback reports nothing on success.
-                    if (state == 2){
-                        hideProgress();
-                        // prepare/loop give the calling thread a message queue so the toast can be
-                        // shown from it.
-                        Looper.prepare();
-                        ToastUtil.showLong(PhotoDetailActivity.this, "文件下载失败");
-                        Looper.loop();
-                    }
+                public void onDownloadResult(final int state) {
+                    // Told on the main thread, so the download thread ends and a certificate
+                    // waiting on it starts.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // State 2 is failure. The image callback reports nothing on success.
+                            if (state == 2){
+                                hideProgress();
+                                ToastUtil.showLong(PhotoDetailActivity.this, "文件下载失败");
+                            }
+                        }
+                    });
                 }
             });
             if (!StringUtils.isEmpty(infoPath) && infoPath.contains("?")) {
@@ -323,15 +326,18 @@ public class PhotoDetailActivity extends BaseActivity {
                 // download list, state 2 shows a failure toast.
                 DownloadUtils.downloadAfterThread(infoPath, certificatePath, thread, new DownloadCallback() {
                     @Override
-                    public void onDownloadResult(int state) {
-                        hideProgress();
-                        Looper.prepare();
-                        if (state == 1){
-                            showDialog();
-                        } else if (state == 2){
-                            ToastUtil.showLong(PhotoDetailActivity.this, "证书下载失败");
-                        }
-                        Looper.loop();
+                    public void onDownloadResult(final int state) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideProgress();
+                                if (state == 1){
+                                    showDialog();
+                                } else if (state == 2){
+                                    ToastUtil.showLong(PhotoDetailActivity.this, "证书下载失败");
+                                }
+                            }
+                        });
                     }
                 });
             }
