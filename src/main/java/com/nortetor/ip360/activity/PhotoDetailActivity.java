@@ -298,10 +298,10 @@ public class PhotoDetailActivity extends BaseActivity {
 
     private void downloadFile() {
         showProgress("下载中...");
-        // Only links containing '?' are downloaded. The record and log below are written either
-        // way.
-        if (!StringUtils.isEmpty(imageUrl) && imageUrl.contains("?")) {
-            imagePath = AppConstants.IDENTITY_DIR + "/" + imageUrl.substring(imageUrl.lastIndexOf("/") + 1, imageUrl.lastIndexOf("?"));
+        // A link is downloaded with or without a query part; the file is named by the link's last
+        // path part, up to the query. An empty link has nothing to download and writes no record.
+        if (!StringUtils.isEmpty(imageUrl)) {
+            imagePath = AppConstants.IDENTITY_DIR + "/" + imageUrl.substring(imageUrl.lastIndexOf("/") + 1, imageUrl.contains("?") ? imageUrl.lastIndexOf("?") : imageUrl.length());
             Thread thread = DownloadUtils.downloadFileAsync(imageUrl, imagePath, new DownloadCallback() {
                 @Override
                 public void onDownloadResult(final int state) {
@@ -319,9 +319,9 @@ public class PhotoDetailActivity extends BaseActivity {
                     });
                 }
             });
-            if (!StringUtils.isEmpty(infoPath) && infoPath.contains("?")) {
+            if (!StringUtils.isEmpty(infoPath)) {
                 // Same naming rule as the image, stored under CERTIFICATE_DIR.
-                certificatePath = AppConstants.CERTIFICATE_DIR + "/" + infoPath.substring(infoPath.lastIndexOf("/") + 1, infoPath.lastIndexOf("?"));
+                certificatePath = AppConstants.CERTIFICATE_DIR + "/" + infoPath.substring(infoPath.lastIndexOf("/") + 1, infoPath.contains("?") ? infoPath.lastIndexOf("?") : infoPath.length());
                 // The certificate callback ends the progress for both outcomes: state 1 offers the
                 // download list, state 2 shows a failure toast.
                 DownloadUtils.downloadAfterThread(infoPath, certificatePath, thread, new DownloadCallback() {
@@ -341,6 +341,10 @@ public class PhotoDetailActivity extends BaseActivity {
                     }
                 });
             }
+        } else {
+            hideProgress();
+            ToastUtil.showLong(this, "文件下载失败");
+            return;
         }
         //更新数据库
         FileInfo fileInfo = new FileInfo();
