@@ -310,10 +310,14 @@ public class PhotoDetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // State 2 is failure. The image callback reports nothing on success.
+                            // State 2 is failure. A success is told here only when no certificate
+                            // follows; else the certificate callback tells the end.
                             if (state == 2){
                                 hideProgress();
                                 ToastUtil.showLong(PhotoDetailActivity.this, "文件下载失败");
+                            } else if (StringUtils.isEmpty(infoPath)) {
+                                hideProgress();
+                                showDialog();
                             }
                         }
                     });
@@ -401,7 +405,8 @@ public class PhotoDetailActivity extends BaseActivity {
     }
 
     /**
-     * Shown when the certificate callback reports state 1. Confirm opens the download list.
+     * Shown when the certificate callback reports state 1, or the image callback does with no
+     * certificate to follow. Confirm opens the download list.
      */
     public void showDialog() {
         new ConfirmDialog(this).setMessage("下载完成，前往下载列表查看？")
