@@ -520,6 +520,32 @@ public class PreserveTest {
         });
     }
 
+    /** An identity check's detail page (a picture, and maybe a certificate), its download tapped. */
+    private PhotoDetailActivity downloadDetail(int pkValue, String url, String infoPath) {
+        PhotoDetailActivity detail = EvidenceApp.open(PhotoDetailActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+                PhotoDetailActivity.class).putExtra("flag", 50006).putExtra("url", url).putExtra("infoPath", infoPath)
+                .putExtra("pkValue", pkValue).putExtra("authName", "身份核验-王五"));
+        pause();
+        detail.findViewById(R.id.mSaveBtn).performClick();
+        return detail;
+    }
+
+    @Test
+    public void aPictureIsDownloadedFromItsDetailPageAndTheCertificateAfterIt() throws Exception {
+        String store = server.url() + "/" + EvidenceRoutes.BUCKET + "/identity/";
+        server.objectStore().put(EvidenceRoutes.BUCKET, "identity/card.png", jpeg());
+        server.objectStore().put(EvidenceRoutes.BUCKET, "identity/face.jpg", jpeg());
+        // a plain link, no certificate: the picture comes and the download is told
+        downloadDetail(7001, store + "card.png", "");
+        assertEquals("下载完成，前往下载列表查看？", answerDialog(false));
+        assertTrue(new File(DownloadDao.getInstance().query(7001).getFilePath()).length() > 0);
+        // the picture gone: its failure is told, and the certificate after it still comes
+        downloadDetail(7002, store + "gone.png?v=1", store + "face.jpg?v=1");
+        waitFor("the failure", () -> "文件下载失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载完成，前往下载列表查看？", answerDialog(false));
+        assertTrue(new File(AppConstants.CERTIFICATE_DIR, "face.jpg").length() > 0);
+    }
+
     private static <T extends app.api.ApiResponse> T call(java.util.function.Consumer<app.api.ApiCallback> request) {
         app.api.ApiResponse[] answer = new app.api.ApiResponse[1];
         request.accept(new app.api.ApiCallback() {
