@@ -409,6 +409,11 @@ public class PhotoDetailActivity extends BaseActivity {
      * certificate to follow. Confirm opens the download list.
      */
     public void showDialog() {
+        // A page closed meanwhile (back on the progress during the download) has no window left
+        // for the dialog.
+        if (isFinishing()) {
+            return;
+        }
         new ConfirmDialog(this).setMessage("下载完成，前往下载列表查看？")
                 .setConfirmText("是").setCancelText("否").setConfirmColor(0xff3d79fb).setCancelColor(0xff3d79fb)
                 .setConfirmListener(new ConfirmDialog.ConfirmListener() {
