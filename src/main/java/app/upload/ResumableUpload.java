@@ -569,6 +569,7 @@ public class ResumableUpload {
                     // 上传后删除本地文件
                     FileUtil.deleteFile(filePath);
                 } catch (Exception e) {
+                    UploadStatus.setStatus(objectKey, "upload_failed");
                     e.printStackTrace();
                 }
             }
@@ -614,6 +615,7 @@ public class ResumableUpload {
                         });
                     }
                 } catch (Exception e) {
+                    UploadStatus.setStatus(uploadObjectKey, "upload_failed");
                     e.printStackTrace();
                 }
             }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import app.upload.UploadStatus;
 import stubs.server.evidence.EvidenceRoutes;
 import stubs.server.evidence.EvidenceServer;
 import stubs.server.evidence.IdentityRoutes;
@@ -148,6 +149,30 @@ public class IdentityJobsTest {
         shadowOf(list).receiveResult(toInput, 1, null);
         waitFor(() -> check.evidence.status == EvidenceRoutes.PRESERVED);
         assertNotNull(check.evidence.certificateKey);
+    }
+
+    @Test
+    public void aResultCardThatCannotBeUploadedIsMarkedFailed() throws Exception {
+        EvidenceServer.Account user = EvidenceBackend.give(AppSession.signIn(true), 1000, 0);
+        AuthenticationActivity list = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        list.findViewById(R.id.start_check).performClick();
+        AuthenticationInfoInputActivity input = Robolectric.buildActivity(AuthenticationInfoInputActivity.class, started(list)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        type(input, R.id.et_realname, "王五");
+        type(input, R.id.et_cardid, CARD_ID);
+        input.findViewById(R.id.button_next).performClick();
+        confirm("身份核验支付费用：￥2.00");
+        Intent toLiveness = started(input);
+        setLivenessPhoto(Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888));
+        server.objectStore().down = true;
+        try {
+            shadowOf(input).receiveResult(toLiveness, Activity.RESULT_OK, null);
+            waitFor(() -> "核验通过".contentEquals(((TextView) input.findViewById(R.id.check_shot_result_msg)).getText()));
+            IdentityRoutes.Auth check = IdentityRoutes.of(server).auths.stream().filter(a -> a.userId == user.userId).findFirst().get();
+            waitFor(() -> "upload_failed".equals(UploadStatus.getStatus(check.cardKey)));
+        } finally {
+            server.objectStore().down = false;
+        }
     }
 
     @Test
