@@ -320,13 +320,13 @@ class MediaLoader {
         }
 
         /**
-         * This is a plain string prefix match. A dir of "/a/b" also matches files in "/a/b/c" and
-         * in "/a/bc".
+         * Only the images directly in dir, as scanImages makes one folder entry per parent
+         * directory: a dir of "/a/b" matches neither "/a/b/c/x.jpg" nor "/a/bc/x.jpg".
          */
         fun filterImagesByDir(dir: String): List<ImageMediaEntity>? {
             val filteredImages: ArrayList<ImageMediaEntity> = ArrayList()
             for (imageItem in imageList) {
-                if (imageItem.path.startsWith(dir)) {
+                if (File(imageItem.path).parentFile?.absolutePath == dir) {
                     filteredImages.add(imageItem)
                 }
             }

@@ -357,6 +357,26 @@ public class RightsAndNotaryTest {
     }
 
     @Test
+    public void aFolderChosenInThePickerShowsOnlyItsOwnPictures() throws Exception {
+        File root = Files.createTempDirectory("pictures").toFile();
+        Pictures.images.clear();
+        for (String name : new String[]{"deeds/one.jpg", "deeds2/two.jpg", "deeds/old/three.jpg"}) {
+            File file = new File(root, name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+            Pictures.images.add(file);
+        }
+        Robolectric.buildContentProvider(Pictures.class).create("media");
+        ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class).setup().get();
+        picker.findViewById(R.id.tv_title).performClick();
+        RecyclerView folders = picker.findViewById(R.id.lv_folders);
+        layout(folders);
+        folders.getChildAt(0).findViewById(R.id.item_folder_ll).performClick();
+        assertEquals("deeds", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, ((RecyclerView) picker.findViewById(R.id.rv_images)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aPictureSavedWithoutAnExtensionIsPreviewedAndChosen() throws Exception {
         AppSession.signIn(true);
         Pictures.images.clear();
