@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.nortetor.ip360.activity.R;
 import com.nortetor.ip360.invoices.imageshow.ImageDetailsActivity;
 import com.nortetor.ip360.utils.HttpClient;
@@ -43,7 +44,10 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import app.config.AppConstants;
 import app.config.UrlConstants;
@@ -285,6 +289,30 @@ public class InvoiceJobsTest {
         pager.setCurrentItem(2, false);
         swiped.countDown();
         waitFor(() -> shown(pager, 0) && shown(pager, 1));
+    }
+
+    @Test
+    public void anAnimatedPictureRuns() throws Exception {
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(gif)) {
+            writer.setOutput(out);
+            writer.prepareWriteSequence(null);
+            for (int rgb : new int[]{0xff0000, 0x0000ff}) {
+                BufferedImage frame = new BufferedImage(60, 30, BufferedImage.TYPE_INT_RGB);
+                frame.setRGB(0, 0, rgb);
+                writer.writeToSequence(new IIOImage(frame, null, null), null);
+            }
+            writer.endWriteSequence();
+        }
+        server.publicRoute("/moving.gif", req -> new EvidenceServer.Reply(200, "image/gif", gif.toByteArray()));
+        ImageDetailsActivity pictures = Robolectric.buildActivity(ImageDetailsActivity.class,
+                new Intent().putStringArrayListExtra("imageList", new ArrayList<>(List.of(server.url() + "/moving.gif")))).setup().get();
+        ViewPager pager = pictures.findViewById(R.id.mImageViewPager);
+        waitFor(() -> shown(pager, 0));
+        GifDrawable picture = (GifDrawable) ((ImageView) pager.getChildAt(0).findViewById(R.id.mImageDetailShow)).getDrawable();
+        picture.setVisible(true, false); // as on a screen: the host's window stays hidden, so the view never tells it
+        assertTrue(picture.isRunning());
     }
 
     @Test

@@ -104,6 +104,7 @@ class ImageShowFragment : Fragment() {
 
                         override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                             requireView()?.findViewById<PhotoView>(R.id.mImageDetailShow)?.setImageDrawable(resource);
+                            resource.start()
                             hideLoadingProgress()
                         }
 
