@@ -277,7 +277,7 @@ class MediaLoader {
                         it.getLong(it.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED))
                     videoList.add(
                         ImageMediaEntity.Builder(location = videoId.toString(), path = data)
-                            .setMimeType(title)
+                            .setMimeType("video/mp4")
                             .setSize(size.toString())
                             .build()
                     )
