@@ -45,12 +45,17 @@ public final class EvidenceBackend {
     }
 
     /** The stand-in answers a path with HTTP 503, as an unreachable back end does, until the result is closed. */
-    @SuppressWarnings("unchecked")
     public static AutoCloseable down(String path) throws ReflectiveOperationException {
+        return answer(path, request -> new EvidenceServer.Reply(503, null, null));
+    }
+
+    /** The stand-in answers a signed-in path with the route given until the result is closed. */
+    @SuppressWarnings("unchecked")
+    public static AutoCloseable answer(String path, EvidenceServer.Route answer) throws ReflectiveOperationException {
         java.lang.reflect.Field field = EvidenceServer.class.getDeclaredField("routes");
         field.setAccessible(true);
         java.util.Map<String, EvidenceServer.Route> routes = (java.util.Map<String, EvidenceServer.Route>) field.get(get());
-        EvidenceServer.Route route = routes.put(path, request -> new EvidenceServer.Reply(503, null, null));
+        EvidenceServer.Route route = routes.put(path, answer);
         return () -> routes.put(path, route);
     }
 }

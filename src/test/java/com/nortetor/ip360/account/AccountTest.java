@@ -39,11 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Map;
 
 import stubs.server.evidence.EvidenceServer;
 import support.EvidenceBackend;
@@ -139,17 +137,10 @@ public class AccountTest {
         assertTrue(picture("cropped.jpg", Color.BLUE).renameTo(new File(output.getPath())));
 
         // the server refuses the picture
-        Field field = EvidenceServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, EvidenceServer.Route> routes = (Map<String, EvidenceServer.Route>) field.get(server);
-        EvidenceServer.Route upload = routes.put("/api/user/uploadImage", req -> EvidenceServer.fail(300, "图片格式不支持"));
-        try {
+        try (AutoCloseable refused = EvidenceBackend.answer("/api/user/uploadImage", req -> EvidenceServer.fail(300, "图片格式不支持"))) {
             screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(output));
             waitFor(() -> "图片格式不支持".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            routes.put("/api/user/uploadImage", upload);
         }
     }
 

@@ -124,12 +124,7 @@ public class IdentityJobsTest {
         list.findViewById(R.id.start_check).performClick();
         Intent toInput = started(list);
         AuthenticationInfoInputActivity input = Robolectric.buildActivity(AuthenticationInfoInputActivity.class, toInput).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        type(input, R.id.et_realname, "王五");
-        type(input, R.id.et_cardid, CARD_ID);
-        input.findViewById(R.id.button_next).performClick();
-        confirm("身份核验支付费用：￥2.00");
-        Intent toLiveness = started(input);
+        Intent toLiveness = payForCheck(input);
         assertEquals(SilentLivenessActivity.class.getName(), toLiveness.getComponent().getClassName());
 
         // behind the liveness step: the photo its result hands on
@@ -157,12 +152,7 @@ public class IdentityJobsTest {
         AuthenticationActivity list = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         list.findViewById(R.id.start_check).performClick();
         AuthenticationInfoInputActivity input = Robolectric.buildActivity(AuthenticationInfoInputActivity.class, started(list)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        type(input, R.id.et_realname, "王五");
-        type(input, R.id.et_cardid, CARD_ID);
-        input.findViewById(R.id.button_next).performClick();
-        confirm("身份核验支付费用：￥2.00");
-        Intent toLiveness = started(input);
+        Intent toLiveness = payForCheck(input);
         setLivenessPhoto(Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888));
         server.objectStore().down = true;
         try {
@@ -173,6 +163,16 @@ public class IdentityJobsTest {
         } finally {
             server.objectStore().down = false;
         }
+    }
+
+    /** Fills the form with 王五's card, pays the check and returns the liveness step it starts. */
+    private static Intent payForCheck(AuthenticationInfoInputActivity input) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        type(input, R.id.et_realname, "王五");
+        type(input, R.id.et_cardid, CARD_ID);
+        input.findViewById(R.id.button_next).performClick();
+        confirm("身份核验支付费用：￥2.00");
+        return started(input);
     }
 
     @Test

@@ -192,12 +192,7 @@ public class PreserveTest {
         PhotoListActivity list = photoList();
         ListView records = list.findViewById(R.id.fragment_keep_record_lv);
         assertEquals(1, count(records));
-        pause();
-        list.findViewById(R.id.item_btn).performClick();
-        pause();
-        list.findViewById(R.id.all_choice_btn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.popup_delete_do).performClick();
+        chooseAll(list, R.id.popup_delete_do);
         assertEquals("确定删除选择的文件？", answerDialog(true));
         waitFor("the list emptied", () -> count(records) == 0);
         assertTrue(DownloadDao.getInstance().queryUploadList().isEmpty());
@@ -216,18 +211,18 @@ public class PreserveTest {
         list.findViewById(R.id.photolist_finish).performClick();
         ListView preserved = list.findViewById(R.id.fragment_keep_finish_lv);
         waitFor("the preserved list", () -> count(preserved) == 1);
-        chooseAllForDownload(list);
+        chooseAll(list, R.id.ll_download);
         return list;
     }
 
-    /** Chooses all the rows of the list shown and taps download. */
-    private static void chooseAllForDownload(PhotoListActivity list) {
+    /** Chooses all the rows of the list shown and taps the menu entry given (download or delete). */
+    private static void chooseAll(PhotoListActivity list, int entry) {
         pause();
         list.findViewById(R.id.item_btn).performClick();
         pause();
         list.findViewById(R.id.all_choice_btn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_download).performClick();
+                .findViewById(entry).performClick();
     }
 
     /** Opens row n of the download list with the menu entry given (preview or certificate). */
@@ -680,7 +675,7 @@ public class PreserveTest {
         row(preserved, 0).findViewById(R.id.ll_item).performClick();
         assertEquals(View.VISIBLE, row(preserved, 0).findViewById(R.id.ll_option1).getVisibility());
 
-        chooseAllForDownload(list);
+        chooseAll(list, R.id.ll_download);
         for (EvidenceRoutes.Evidence page : pages) {
             waitFor(page.title, () -> app.calllog.DbHelper.getInstance().queryByPkValue(page.pkValue) != null);
             assertEquals(page.hashCode, FileHashUtils.getFileHash(DownloadDao.getInstance().queryByPkValue(page.pkValue).getFilePath()));
@@ -695,7 +690,7 @@ public class PreserveTest {
         PhotoListActivity list = tileList(R.id.rl_home_web);
         ListView preserved = webPreserved(list);
         waitFor("the preserved web evidence", () -> count(preserved) == 1);
-        chooseAllForDownload(list);
+        chooseAll(list, R.id.ll_download);
         assertEquals("此次下载将消耗数据流量，是否下载？", answerDialog(true));
         for (EvidenceRoutes.Evidence page : pages) {
             waitFor(page.title, () -> app.calllog.DbHelper.getInstance().queryByPkValue(page.pkValue) != null);
