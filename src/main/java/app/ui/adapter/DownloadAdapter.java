@@ -65,6 +65,8 @@ public class DownloadAdapter extends BaseAdapter {
             binding = (ItemUpdownloadBinding) convertView.getTag();
         }
         final FileInfo file = items.get(position);
+        // the file this row shows now: a listener left by a file that it showed before writes no more
+        binding.probar.setTag(file);
         binding.tvTitle.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         binding.tvTitle.setText("下载列表(" + items.size() + ")");
         binding.tvFileName.setText(file.getFileName());
@@ -89,12 +91,16 @@ public class DownloadAdapter extends BaseAdapter {
                 DownloadManager.getInstance().addListener(file.getResourceId(), new ProgressListener2() {
                     @Override
                     public void onProgress(final int progress) {
-                        mainHandler.post(() -> binding.probar.setProgress(progress));
+                        mainHandler.post(() -> {
+                            if (binding.probar.getTag() == file) binding.probar.setProgress(progress);
+                        });
                     }
 
                     @Override
                     public void onComplete() {
-                        mainHandler.post(() -> binding.probar.setProgress(100));
+                        mainHandler.post(() -> {
+                            if (binding.probar.getTag() == file) binding.probar.setProgress(100);
+                        });
                     }
                 });
                 break;

@@ -339,6 +339,34 @@ public class PreserveTest {
     }
 
     @Test
+    public void aRowShownAgainForAnotherDownloadTakesNoMoreOfTheFirstOnesProgress() throws Exception {
+        byte[] photo = new byte[60_000];
+        new java.util.Random(3).nextBytes(photo);
+        EvidenceRoutes.Evidence picture = server.evidence.addPreserved(user, 50001, "IMG_row.jpg", photo);
+        // a download cut off when the app last closed: logged as under way, its task not made again
+        String cut = new File(AppConstants.DOWNLOAD_DIR, "IMG_cut.jpg").getPath();
+        DownloadDao.getInstance().insertFile(cut, "", "IMG_cut.jpg", "60000", "", 9002, "", "", "IMG_cut.jpg", 1, 0, 0, "jpg", 1);
+        DownloadDao.getInstance().updateStatus(cut, 1);
+        server.objectStore().rate = 10_000;
+        PhotoListActivity photos = downloadAll(R.id.rl_home_photo);
+        answerDialog(true);
+        DownLoadListActivity downloads = follow(photos, DownLoadListActivity.class);
+        File file = new File(DownloadDao.getInstance().queryByPkValue(picture.pkValue).getFilePath());
+        waitFor("the first bytes", () -> file.length() > 0);
+        pause();
+        ListView rows = downloads.findViewById(R.id.activity_downloadlist_lv);
+        android.widget.ListAdapter adapter = rows.getAdapter();
+        int running = ((FileInfo) adapter.getItem(0)).getResourceId() == picture.pkValue ? 0 : 1;
+        // the list scrolled: the running download's row view is bound again for the other one
+        View reused = adapter.getView(running, null, rows);
+        adapter.getView(1 - running, reused, rows);
+        server.objectStore().rate = 0;
+        waitFor("the download done", () -> DownloadDao.getInstance().queryByPkValue(picture.pkValue).getStatus() == 0);
+        pause();
+        assertEquals(0, ((android.widget.ProgressBar) reused.findViewById(R.id.probar)).getProgress());
+    }
+
+    @Test
     public void threeDownloadsRunAtOnceAndAFourthStartsWhenOneEnds() throws Exception {
         int[] tiles = {R.id.rl_home_photo, R.id.rl_home_sound_record, R.id.rl_home_video, R.id.rl_home_screen_record};
         int[] types = {50001, 50002, 50003, 50005};
