@@ -65,7 +65,7 @@ public class DownloadAdapter extends BaseAdapter {
             binding = (ItemUpdownloadBinding) convertView.getTag();
         }
         final FileInfo file = items.get(position);
-        // the file this row shows now: a listener left by a file that it showed before writes no more
+        // the file this row shows now: a listener left by an earlier bind of the row writes no more
         binding.probar.setTag(file);
         binding.tvTitle.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         binding.tvTitle.setText("下载列表(" + items.size() + ")");
