@@ -98,9 +98,7 @@ public class DownloadAdapter extends BaseAdapter {
 
                     @Override
                     public void onComplete() {
-                        mainHandler.post(() -> {
-                            if (binding.probar.getTag() == file) binding.probar.setProgress(100);
-                        });
+                        onProgress(100);
                     }
                 });
                 break;
