@@ -308,18 +308,25 @@ public class PreserveTest {
         assertEquals("text/plain", viewer.getType());
     }
 
+    /** Downloads a preserved picture at 10 kB/s and opens the download list once its first bytes are in. */
+    private DownLoadListActivity downloadSlowly(EvidenceRoutes.Evidence picture) {
+        server.objectStore().rate = 10_000;
+        PhotoListActivity photos = downloadAll(R.id.rl_home_photo);
+        answerDialog(true);
+        DownLoadListActivity downloads = follow(photos, DownLoadListActivity.class);
+        File file = new File(DownloadDao.getInstance().queryByPkValue(picture.pkValue).getFilePath());
+        waitFor("the first bytes", () -> file.length() > 0);
+        return downloads;
+    }
+
     @Test
     public void aDownloadStoppedInTheListGoesOnWhenTappedAgainAndIsDeleted() throws Exception {
         byte[] photo = new byte[60_000];
         new java.util.Random(1).nextBytes(photo);
         EvidenceRoutes.Evidence picture = server.evidence.addPreserved(user, 50001, "IMG_stop.jpg", photo);
-        server.objectStore().rate = 10_000;
-        PhotoListActivity photos = downloadAll(R.id.rl_home_photo);
-        answerDialog(true);
-        DownLoadListActivity downloads = follow(photos, DownLoadListActivity.class);
+        DownLoadListActivity downloads = downloadSlowly(picture);
         ListView rows = downloads.findViewById(R.id.activity_downloadlist_lv);
         File file = new File(DownloadDao.getInstance().queryByPkValue(picture.pkValue).getFilePath());
-        waitFor("the first bytes", () -> file.length() > 0);
         row(rows, 0).findViewById(R.id.btn_upload_download_again).performClick();
         waitFor("the stop", () -> "已取消".equals(((android.widget.TextView) row(rows, 0).findViewById(R.id.tv_desc)).getText().toString()));
         assertEquals(2, app.download.DownloadManager.getInstance().getStatus(picture.pkValue));
@@ -347,12 +354,7 @@ public class PreserveTest {
         String cut = new File(AppConstants.DOWNLOAD_DIR, "IMG_cut.jpg").getPath();
         DownloadDao.getInstance().insertFile(cut, "", "IMG_cut.jpg", "60000", "", 9002, "", "", "IMG_cut.jpg", 1, 0, 0, "jpg", 1);
         DownloadDao.getInstance().updateStatus(cut, 1);
-        server.objectStore().rate = 10_000;
-        PhotoListActivity photos = downloadAll(R.id.rl_home_photo);
-        answerDialog(true);
-        DownLoadListActivity downloads = follow(photos, DownLoadListActivity.class);
-        File file = new File(DownloadDao.getInstance().queryByPkValue(picture.pkValue).getFilePath());
-        waitFor("the first bytes", () -> file.length() > 0);
+        DownLoadListActivity downloads = downloadSlowly(picture);
         pause();
         ListView rows = downloads.findViewById(R.id.activity_downloadlist_lv);
         android.widget.ListAdapter adapter = rows.getAdapter();
